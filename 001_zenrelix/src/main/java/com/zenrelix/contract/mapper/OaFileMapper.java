@@ -1,0 +1,11 @@
+package com.zenrelix.contract.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.contract.entity.OaFileEntity;
+
+/**
+ * Adds no queries of its own; only the inherited CRUD methods are used.
+ */
+public interface OaFileMapper extends BaseMapper<OaFileEntity> {
+
+}

@@ -1,0 +1,72 @@
+package com.zenrelix.contract.model.rkcontractprocure;
+
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 采购档案
+ *
+ */
+
+@Data
+public class RkContractProcurePaginationExportModel extends Pagination {
+    /**导入导出*/
+    private String selectKey;
+    /**导入导出*/
+    private String json;
+    /**导入导出*/
+    private String dataType;
+
+    /**菜单id*/
+    private String menuId;
+
+    /**采购名称*/
+    private String procureName;
+
+    /**采购编号*/
+    private String procureCode;
+
+    /**合同编号*/
+    private String contractCode;
+
+    /**项目编号*/
+    private String projectCode;
+
+    /**供应商名称*/
+    private String supplierName;
+
+    /**开户行*/
+    private String supplierBank;
+
+    /**供应商账号*/
+    private String supplierAccount;
+
+    /**采购金额*/
+    private String procureAmount;
+
+    /**申请人*/
+    private String applyId;
+
+    /**申请日期*/
+    private List<Date> applyDate;
+
+    /**质保期*/
+    private Integer warranty;
+
+    /**交货期*/
+    private Integer deliveryTime;
+
+    /**采购状态*/
+    private String procureStatus;
+
+    /**累计付款金额*/
+    private BigDecimal accumulatePaymentAmount;
+
+    /**累计开票金额*/
+    private BigDecimal accumulateInvoiceAmount;
+
+}

@@ -1,0 +1,26 @@
+package com.zenrelix.contract.model.rkpaymentcheckrelation;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import lombok.Data;
+
+import java.math.BigDecimal;
+
+@Data
+public class RkPaymentCheckRelationInfoVO {
+    @JsonProperty("id")
+    private String id;
+    @JsonProperty("payId")
+    private String payId;
+    @JsonProperty("checkId")
+    private String checkId;
+    @JsonProperty("paymentCode")
+    private String paymentCode;
+    @JsonProperty("procureCode")
+    private String procureCode;
+    @JsonProperty("supplierId")
+    private String supplierId;
+    @JsonProperty("supplierName")
+    private String supplierName;
+    @JsonProperty("checkAmount")
+    private BigDecimal checkAmount;
+}

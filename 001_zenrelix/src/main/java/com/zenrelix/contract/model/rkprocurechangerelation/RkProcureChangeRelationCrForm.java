@@ -1,0 +1,18 @@
+package com.zenrelix.contract.model.rkprocurechangerelation;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import lombok.Data;
+
+/**
+ * 采购申请关联采购变更单
+ *
+ */
+@Data
+public class RkProcureChangeRelationCrForm {
+
+    /**
+     * 主表
+     */
+    @JsonProperty("procureId")
+    private String  procureId;
+}

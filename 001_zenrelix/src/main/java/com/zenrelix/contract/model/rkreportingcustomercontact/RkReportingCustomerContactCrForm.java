@@ -1,0 +1,8 @@
+package com.zenrelix.contract.model.rkreportingcustomercontact;
+
+import lombok.Data;
+
+@Data
+public class RkReportingCustomerContactCrForm {
+
+}

@@ -1,0 +1,34 @@
+package com.zenrelix.contract.model.rkreturnplanmark;
+
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+/**
+ * Adds filters to the inherited paging. Its fields mirror RkReturnPlanMarkPagination, so keep both
+ * in step.
+ */
+@Data
+public class RkReturnPlanMarkListQuery extends Pagination {
+
+    /**
+     * 标记
+     */
+    private String mark;
+    /**
+     * 计划月份
+     */
+    private String estimatedMonth;
+    /**
+     * 备注
+     */
+    private String description;
+    /**
+     * 计划id
+     */
+    private String planId;
+    /**
+     * 菜单ID
+     */
+    private String menuId;
+
+}

@@ -1,0 +1,12 @@
+package com.zenrelix.crm.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.crm.entity.CrmtenderanalyproductEntity;
+
+/**
+ *  产品标讯分析
+ *
+ */
+public interface CrmtenderanalyproductMapper extends BaseMapper<CrmtenderanalyproductEntity> {
+
+}

@@ -1,0 +1,54 @@
+package com.zenrelix.meeting.model.otmeetinggroupsuggestionvote;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import lombok.Data;
+
+/**
+ * Payload for creating a vote, so it carries no id. Dates are Long values, and voteType is the
+ * string "0" or "1" rather than a number.
+ */
+@Data
+public class OtMeetingGroupSuggestionVoteCrForm {
+    /**
+     *公司
+     */
+    @JsonProperty("companyId")
+    private String companyId;
+
+    /**
+     *提名日期
+     */
+    @JsonProperty("suggestionDate")
+    private Long suggestionDate;
+
+    /**
+     *被提名人
+     */
+    @JsonProperty("suggestionId")
+    private String suggestionId;
+
+    /**
+     *投票时间
+     */
+    @JsonProperty("voteTime")
+    private Long voteTime;
+
+    /**
+     *赞成0、不赞成1
+     */
+    @JsonProperty("voteType")
+    private String voteType;
+
+    /**
+     *投票人部门
+     */
+    @JsonProperty("departmentId")
+    private String departmentId;
+
+    /**
+     *投票人
+     */
+    @JsonProperty("voterUserId")
+    private String voterUserId;
+
+}

@@ -1,0 +1,62 @@
+package com.zenrelix.meeting.model.otmeetingstatisticsdepartment;
+
+import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import lombok.Data;
+
+import java.util.Date;
+
+/**
+ * creatortime is written as "yyyy-MM-dd HH:mm:ss" in GMT+8, so a 00:30 UTC instant appears as
+ * 08:30:00. number is a primitive int and reads 0 when never set.
+ */
+@Data
+public class OtMeetingStatisticsDepartmentInfoVO {
+    /**
+     * 主键
+     */
+    @JsonProperty("id")
+    private String id;
+
+    /**
+     * 部门名称
+     */
+    @JsonProperty("fullName")
+    private String fullName;
+
+    /**
+     * 部门编码
+     */
+    @JsonProperty("encode")
+    private String encode;
+
+    /**
+     * 负责人
+     */
+    @JsonProperty("managerid")
+    private String managerid;
+
+    /**
+     * 说明
+     */
+    @JsonProperty("description")
+    private String description;
+
+    /**
+     * 创建用户
+     */
+    @JsonProperty("creatoruserid")
+    private String creatoruserid;
+
+    /**
+     * 创建时间
+     */
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    @JsonProperty("creatortime")
+    private Date creatortime;
+
+    /**
+     * 人数
+     */
+    private int number;
+}

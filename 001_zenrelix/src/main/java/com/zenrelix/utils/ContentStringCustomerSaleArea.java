@@ -1,0 +1,47 @@
+package com.zenrelix.utils;
+
+import cn.hutool.core.util.ObjectUtil;
+
+import com.zenrelix.common.util.UserProvider;
+import com.zenrelix.system.permission.service.strategy.FieldContentStringStrategy;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * 获取好客户ID集合构建Sql 销售授权区域
+ */
+@Component
+public class ContentStringCustomerSaleArea extends FieldContentStringStrategy {
+
+    @Autowired
+    private UserProvider userProvider;
+    @Autowired
+    private CustomerAuthUtils customerAuthUtils;
+
+    /**
+     * Offers only the SALE_AREA_CUSTOMER_AUTH condition, so this strategy handles just that code.
+     */
+    public ContentStringCustomerSaleArea() {
+        this.conditionOptions = new ArrayList<>();
+        conditionOptions.add(new HashMap<String, Object>(){{
+            put("value", AuthorizeBussConditionEnum.SALE_AREA_CUSTOMER_AUTH.getCode());
+            put("label", AuthorizeBussConditionEnum.SALE_AREA_CUSTOMER_AUTH.getDesc());
+        }});
+        this.symbolOptions = SearchMethodEnumSale.getSymbolOptionsBaseSale();
+    }
+
+    @Override
+    public Object convertFieldContent(String fieldContent, String symbol) {
+        // The result ignores fieldContent and symbol and depends only on the "Area" key.
+        Object area = customerAuthUtils.getCustomerSql("Area");
+        if(ObjectUtil.isNull(area)){
+            // When no SQL comes back, "999" is returned instead, so the caller never gets null.
+            area = "999";
+        }
+        return area;
+    }
+}

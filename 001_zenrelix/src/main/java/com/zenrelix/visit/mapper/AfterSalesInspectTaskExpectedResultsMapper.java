@@ -1,0 +1,10 @@
+package com.zenrelix.visit.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.visit.entity.AfterSalesInspectTaskExpectedResultEntity;
+
+/**
+ * Only the inherited BaseMapper CRUD methods; no custom statements.
+ */
+public interface AfterSalesInspectTaskExpectedResultsMapper extends BaseMapper<AfterSalesInspectTaskExpectedResultEntity> {
+}

@@ -1,0 +1,11 @@
+package com.zenrelix.visit.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.visit.entity.AfterSalesQuestionTrendsEntity;
+
+/**
+ * Only the inherited BaseMapper CRUD methods; no custom statements.
+ */
+public interface AfterSalesQuestionTrendsMapper extends BaseMapper<AfterSalesQuestionTrendsEntity> {
+
+}

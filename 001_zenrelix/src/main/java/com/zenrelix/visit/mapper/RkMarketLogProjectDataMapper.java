@@ -1,0 +1,11 @@
+package com.zenrelix.visit.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.visit.entity.RkMarketLogProjectDataEntity;
+
+/**
+ * Inherits BaseMapper CRUD only; it declares no custom statements.
+ */
+public interface RkMarketLogProjectDataMapper extends BaseMapper<RkMarketLogProjectDataEntity> {
+
+}

@@ -1,0 +1,10 @@
+package com.zenrelix.visit.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zenrelix.visit.entity.VisitFollowUpEntity;
+
+/**
+ * Inherits BaseMapper CRUD only; it declares no custom statements.
+ */
+public interface VisitFollowUpMapper extends BaseMapper<VisitFollowUpEntity> {
+}
