@@ -41,7 +41,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * 获取权限下区域
@@ -145,13 +145,13 @@ public class UserInfoController  {
     }
 
     public static void base64StringToPdf(StringBuilder base64Content, String filePath) {
-        BASE64Decoder decoder = new BASE64Decoder();
+        Base64.Decoder decoder = Base64.getMimeDecoder();
         BufferedInputStream bis = null;
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         try {
             InputStream stream=new FileInputStream(new File("C:\\Users\\Admin\\Desktop\\13.txt"));
-            byte[] bytes = decoder.decodeBuffer(stream);
+            byte[] bytes = decoder.wrap(stream).readAllBytes();
             ByteArrayInputStream byteInputStream = new ByteArrayInputStream(bytes);
             bis = new BufferedInputStream(byteInputStream);
             File file = new File(filePath);

@@ -29,7 +29,7 @@ import com.zenrelix.contract.service.RkContractProjectService;
 import com.zenrelix.contract.service.RkProjectQuestionService;
 import com.zenrelix.contract.service.RkProjectQuestionTrendsService;
 import com.zenrelix.contract.utils.ProjectQuestionStateEnum;
-import com.zenrelix.contract.utils.ProjectQuestionTrendsTypeEnum;
+import com.zenrelix.visit.utils.QuestionTrendsTypeEnum;
 import com.zenrelix.system.msgcenter.enums.TermTypeEnum;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.exception.PermissionException;
@@ -414,7 +414,7 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
         try {
             UserEntity userEntity = userService.getById(assignCrForm.getProcessedUser());
             String nodeDesc = userInfo.getUserName() + "【分派给】" + userEntity.getRealName();
-            rkProjectQuestionTrendsService.saveTrends(byId.getProjectId(), byId.getId(), ProjectQuestionTrendsTypeEnum.ASSIGN_TYPE.getType(), nodeDesc, assignCrForm.getProcessedUser(), assignCrForm.getDescription());
+            rkProjectQuestionTrendsService.saveTrends(byId.getProjectId(), byId.getId(), QuestionTrendsTypeEnum.ASSIGN_TYPE.getType(), nodeDesc, assignCrForm.getProcessedUser(), assignCrForm.getDescription());
 
             // The message goes out only when an assignee id was given.
             if (StringUtil.isNotEmpty(assignCrForm.getProcessedUser())) {
@@ -503,7 +503,7 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
         // saved result.
         try {
             String nodeDesc = userInfo.getUserName() + "【解决】问题";
-            rkProjectQuestionTrendsService.saveTrends(byId.getProjectId(), byId.getId(), ProjectQuestionTrendsTypeEnum.DEAL_TYPE.getType(), nodeDesc, "", dealCrForm.getDescription());
+            rkProjectQuestionTrendsService.saveTrends(byId.getProjectId(), byId.getId(), QuestionTrendsTypeEnum.DEAL_TYPE.getType(), nodeDesc, "", dealCrForm.getDescription());
             String title = "您提交的项目问题已处理。";
             String content = dealCrForm.getDescription();
             String dealUser = userInfo.getUserName();

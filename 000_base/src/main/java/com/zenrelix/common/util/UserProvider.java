@@ -1,0 +1,75 @@
+package com.zenrelix.common.util;
+
+/*
+ * 登录的简易替代：平台的登录（令牌签发、会话）不在本项目中。
+ * 请求头 Authorization 直接写用户主键（base_user.ID，可带 "Bearer " 前缀），
+ * get() 按该主键读取用户，得到当前用户信息；登录拦截见 LoginInterceptor。
+ */
+
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.zenrelix.common.base.UserInfo;
+import com.zenrelix.system.permission.entity.UserEntity;
+import com.zenrelix.system.permission.service.UserService;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+import javax.servlet.http.HttpServletRequest;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * 当前登录用户
+ */
+@Component
+public class UserProvider {
+
+    private static final String HEADER = "Authorization";
+    private static final String REQUEST_KEY = UserProvider.class.getName();
+
+    @Autowired
+    private UserService userService;
+
+    /**
+     * 当前用户，未登录（无请求、无 Authorization 头或用户不存在、已禁用、已删除）时为 null
+     */
+    public UserInfo get() {
+        HttpServletRequest request = ServletUtils.getRequest();
+        if (request == null) {
+            return null;
+        }
+        Object cached = request.getAttribute(REQUEST_KEY);
+        if (cached instanceof UserInfo) {
+            return (UserInfo) cached;
+        }
+        String token = request.getHeader(HEADER);
+        if (StringUtils.isBlank(token)) {
+            return null;
+        }
+        String userId = StringUtils.removeStartIgnoreCase(token.trim(), "Bearer ").trim();
+        UserEntity user = userService.getInfo(userId);
+        if (user == null || Integer.valueOf(0).equals(user.getEnabledMark()) || Integer.valueOf(1).equals(user.getDeleteMark())) {
+            return null;
+        }
+        UserInfo userInfo = toUserInfo(user);
+        request.setAttribute(REQUEST_KEY, userInfo);
+        return userInfo;
+    }
+
+    private UserInfo toUserInfo(UserEntity user) {
+        UserInfo userInfo = new UserInfo();
+        userInfo.setId(user.getId());
+        userInfo.setUserId(user.getId());
+        userInfo.setUserAccount(user.getAccount());
+        userInfo.setUserName(user.getRealName());
+        userInfo.setRealName(user.getRealName());
+        userInfo.setOrganizeId(user.getOrganizeId());
+        userInfo.setDepartmentId(user.getOrganizeId());
+        userInfo.setManagerId(user.getManagerId());
+        userInfo.setIsAdministrator(Integer.valueOf(1).equals(user.getIsAdministrator()));
+        QueryWrapper<UserEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().select(UserEntity::getId).eq(UserEntity::getManagerId, user.getId());
+        List<String> subordinateIds = userService.list(queryWrapper).stream().map(UserEntity::getId).collect(Collectors.toList());
+        userInfo.setSubordinateIds(subordinateIds);
+        return userInfo;
+    }
+}

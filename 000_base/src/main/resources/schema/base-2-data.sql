@@ -1,0 +1,43 @@
+-- 平台初始数据（每次启动都执行，已有的行不重复插入）
+-- 管理员（请求头 Authorization: admin）与一个公司
+INSERT IGNORE INTO base_organize (ID, PARENT_ID, CATEGORY, EN_CODE, FULL_NAME, SHORT_NAME, ORGANIZE_ID_TREE, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME)
+VALUES ('1', '-1', 'company', 'company', '总公司', '总公司', '1', 1, 0, 0, NOW());
+
+INSERT IGNORE INTO base_user (ID, ACCOUNT, REAL_NAME, ORGANIZE_ID, IS_ADMINISTRATOR, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME)
+VALUES ('admin', 'admin', '管理员', '1', 1, 1, 0, 0, NOW());
+
+-- 固定资产用到的数据字典分类与字典项
+INSERT IGNORE INTO base_dictionary_type (ID, PARENT_ID, FULL_NAME, EN_CODE, SORT_CODE, ENABLED_MARK, DELETE_MARK) VALUES
+('450560306494573189', '-1', '使用权限', 'assetAccess', 1, 1, 0),
+('505009878008333125', '-1', '资产分类', 'assetSort', 2, 1, 0),
+('442696110528536901', '-1', '入账信息', 'assetEnabledMark', 3, 1, 0),
+('assetPurpose', '-1', '用途', 'assetPurpose', 4, 1, 0),
+('assetDepreciationMethod', '-1', '折旧方式', 'assetDepreciationMethod', 5, 1, 0),
+('assetExpenditureSource', '-1', '开支方式', 'assetExpenditureSource', 6, 1, 0),
+('inventoryWay', '-1', '盘点方式', 'inventoryWay', 7, 1, 0);
+
+INSERT IGNORE INTO base_dictionary_data (ID, PARENT_ID, FULL_NAME, EN_CODE, DICTIONARY_TYPE_ID, SORT_CODE, ENABLED_MARK, DELETE_MARK) VALUES
+('assetSort-S01', '-1', '账内资产', 'S01', '505009878008333125', 1, 1, 0),
+('assetSort-S02', '-1', '低值易耗', 'S02', '505009878008333125', 2, 1, 0),
+('assetSort-S03', '-1', '账外资产', 'S03', '505009878008333125', 3, 1, 0),
+('assetEnabledMark-010', '-1', '待用', '010', '442696110528536901', 1, 1, 0),
+('assetEnabledMark-020', '-1', '在用', '020', '442696110528536901', 2, 1, 0),
+('assetEnabledMark-021', '-1', '借用中', '021', '442696110528536901', 3, 1, 0),
+('assetEnabledMark-030', '-1', '停用', '030', '442696110528536901', 4, 1, 0),
+('assetEnabledMark-040', '-1', '盘亏', '040', '442696110528536901', 5, 1, 0),
+('assetEnabledMark-050', '-1', '预报废', '050', '442696110528536901', 6, 1, 0),
+('assetEnabledMark-060', '-1', '报废', '060', '442696110528536901', 7, 1, 0),
+('assetEnabledMark-070', '-1', '投放', '070', '442696110528536901', 8, 1, 0),
+('assetEnabledMark-080', '-1', '试用', '080', '442696110528536901', 9, 1, 0),
+('assetEnabledMark-090', '-1', '库存', '090', '442696110528536901', 10, 1, 0);
+
+-- 单据规则
+INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DATE_FORMAT, DIGIT, START_NUMBER, THIS_NUMBER) VALUES
+('FixedAssets', '固定资产编码', 'FixedAssets', 'ZC', 'yyyyMMdd', 4, 1, 0),
+('FixedAssetsOrder', '资产盘点计划编码', 'FixedAssetsOrder', 'PD', 'yyyyMMdd', 4, 1, 0);
+
+-- 消息模板（{参数名} 发送时换成参数值）
+INSERT IGNORE INTO base_message_template (ID, FULL_NAME, EN_CODE, TITLE, CONTENT, ENABLED_MARK) VALUES
+('self_inventory_notification', '资产自盘通知', 'self_inventory_notification', '{title}', '{desc}：{content}', 1),
+('borrow_return_notification', '借用资产归还通知', 'borrow_return_notification', '{title}',
+ '您借用的资产 {assetsName}（{assetsCode}）借用日期 {borrowDate}，归还日期 {returnDate}，请及时归还。{informUser} {messageTime}', 1);

@@ -1,0 +1,44 @@
+package com.zenrelix.contract.model.rkprojectquestiontrends;
+
+import lombok.Data;
+
+/**
+ * 修改
+ */
+@Data
+public class RkProjectQuestionTrendsUpForm {
+    /**
+     * 项目id
+     */
+    private String projectId;
+
+    /**
+     * 问题id
+     */
+    private String questionId;
+
+    /**
+     * 动态类型
+     */
+    private String type;
+
+    /**
+     * 动态类型描述
+     */
+    private String typeDesc;
+
+    /**
+     * 下一处理人
+     */
+    private String nextProcessedUser;
+
+    /**
+     * 说明
+     */
+    private String description;
+
+    /**
+     * 有效标志
+     */
+    private Integer enabledMark;
+}

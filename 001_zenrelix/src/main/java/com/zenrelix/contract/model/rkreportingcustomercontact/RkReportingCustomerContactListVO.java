@@ -1,0 +1,34 @@
+package com.zenrelix.contract.model.rkreportingcustomercontact;
+
+import lombok.Data;
+
+/**
+ * 列表
+ */
+@Data
+public class RkReportingCustomerContactListVO {
+    /**
+     * 主键
+     */
+    private String id;
+
+    /**
+     * 上报id
+     */
+    private String reportingId;
+
+    /**
+     * 联系人
+     */
+    private String contactName;
+
+    /**
+     * 联系电话
+     */
+    private String contactPhone;
+
+    /**
+     * 职务
+     */
+    private String contactPost;
+}

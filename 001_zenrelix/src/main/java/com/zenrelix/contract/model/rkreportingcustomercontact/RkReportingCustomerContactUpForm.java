@@ -1,0 +1,29 @@
+package com.zenrelix.contract.model.rkreportingcustomercontact;
+
+import lombok.Data;
+
+/**
+ * 修改
+ */
+@Data
+public class RkReportingCustomerContactUpForm {
+    /**
+     * 上报id
+     */
+    private String reportingId;
+
+    /**
+     * 联系人
+     */
+    private String contactName;
+
+    /**
+     * 联系电话
+     */
+    private String contactPhone;
+
+    /**
+     * 职务
+     */
+    private String contactPost;
+}

@@ -1,0 +1,51 @@
+package com.zenrelix.contract.model.rkreturnplanmark;
+
+import lombok.Data;
+
+/**
+ * 修改
+ */
+@Data
+public class RkReturnPlanMarkUpForm {
+    /**
+     * 回款计划id
+     */
+    private String planId;
+
+    /**
+     * 回款标记
+     */
+    private String mark;
+
+    /**
+     * 回款标记名称
+     */
+    private String markName;
+
+    /**
+     * 回款标记改前
+     */
+    private String beforeMark;
+
+    /**
+     * 回款标记名称改前
+     */
+    private String beforeMarkName;
+
+    private String companyId;
+
+    /**
+     * 有效标志
+     */
+    private Integer enabledMark;
+
+    /**
+     * 描述
+     */
+    private String description;
+
+    /**
+     * 预计回款月份
+     */
+    private String estimatedMonth;
+}

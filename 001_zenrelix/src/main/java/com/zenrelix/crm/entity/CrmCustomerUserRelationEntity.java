@@ -1,0 +1,57 @@
+package com.zenrelix.crm.entity;
+
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+import java.util.Date;
+
+/**
+ * 客户关注关系
+ */
+@Data
+@TableName("crm_customer_user_relation")
+public class CrmCustomerUserRelationEntity {
+    /**
+     * 主键
+     */
+    @TableId("ID")
+    private String id;
+    /**
+     * 客户id
+     */
+    @TableField("CUSTOMER_ID")
+    private String customerId;
+    /**
+     * 用户id
+     */
+    @TableField("USER_ID")
+    private String userId;
+    /**
+     * 有效标志
+     */
+    @TableField("ENABLED_MARK")
+    private Integer enabledMark;
+    /**
+     * 创建时间
+     */
+    @TableField("CREATOR_TIME")
+    private Date creatorTime;
+    /**
+     * 创建用户
+     */
+    @TableField("CREATOR_USER_ID")
+    private String creatorUserId;
+    /**
+     * 修改时间
+     */
+    @TableField(value = "LAST_MODIFY_TIME", fill = FieldFill.UPDATE)
+    private Date lastModifyTime;
+    /**
+     * 修改用户
+     */
+    @TableField(value = "LAST_MODIFY_USER_ID", fill = FieldFill.UPDATE)
+    private String lastModifyUserId;
+}

@@ -1,0 +1,72 @@
+package com.zenrelix.crm.entity;
+
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+import java.util.Date;
+
+/**
+ * 外购产品分类
+ */
+@Data
+@TableName("crm_product_buy_category")
+public class CrmProductBuyCategoryEntity {
+    /**
+     * 主键
+     */
+    @TableId("ID")
+    private String id;
+    /**
+     * 父级
+     */
+    @TableField("PARENT_ID")
+    private String parentId;
+    /**
+     * 名称
+     */
+    @TableField("NAME")
+    private String name;
+    /**
+     * 编码
+     */
+    @TableField("EN_CODE")
+    private String enCode;
+    /**
+     * 描述
+     */
+    @TableField("DESCRIPTION")
+    private String description;
+    /**
+     * 排序
+     */
+    @TableField("SORT")
+    private Integer sort;
+    /**
+     * 公司id
+     */
+    @TableField("COMPANY_ID")
+    private String companyId;
+    /**
+     * 创建时间
+     */
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
+    private Date creatorTime;
+    /**
+     * 创建用户
+     */
+    @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
+    private String creatorUserId;
+    /**
+     * 修改时间
+     */
+    @TableField(value = "LAST_MODIFY_TIME", fill = FieldFill.UPDATE)
+    private Date lastModifyTime;
+    /**
+     * 修改用户
+     */
+    @TableField(value = "LAST_MODIFY_USER_ID", fill = FieldFill.UPDATE)
+    private String lastModifyUserId;
+}

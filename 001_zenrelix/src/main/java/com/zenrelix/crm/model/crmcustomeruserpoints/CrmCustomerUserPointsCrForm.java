@@ -1,0 +1,54 @@
+package com.zenrelix.crm.model.crmcustomeruserpoints;
+
+import lombok.Data;
+
+/**
+ * 客户用户积分
+ */
+@Data
+public class CrmCustomerUserPointsCrForm {
+    /**
+     * 微信openid
+     */
+    private String openid;
+    /**
+     * 微信昵称
+     */
+    private String nickName;
+    /**
+     * 头像
+     */
+    private String headUrl;
+    /**
+     * 姓名
+     */
+    private String name;
+    /**
+     * 手机号
+     */
+    private String phone;
+    /**
+     * 客户id
+     */
+    private String customerId;
+    /**
+     * 客户名称
+     */
+    private String customerName;
+    /**
+     * 职务
+     */
+    private String duties;
+    /**
+     * 积分
+     */
+    private Integer points;
+    /**
+     * 类型
+     */
+    private String type;
+    /**
+     * 有效标志
+     */
+    private Integer enabledMark;
+}

@@ -1,0 +1,85 @@
+package com.zenrelix.crm.model.crmproductbuy;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 外购产品
+ */
+@Data
+public class CrmProductBuyInfoVO {
+    /**
+     * 主键
+     */
+    private String id;
+    /**
+     * 分类id
+     */
+    private String categoryId;
+    /**
+     * 产品编码
+     */
+    private String productCode;
+    /**
+     * 产品名称
+     */
+    private String productName;
+    /**
+     * 产品价格
+     */
+    private BigDecimal productAmount;
+    /**
+     * 产品版本
+     */
+    private String productVersion;
+    /**
+     * 描述
+     */
+    private String description;
+    /**
+     * 公司id
+     */
+    private String companyId;
+    /**
+     * 创建时间
+     */
+    private Date creatorTime;
+    /**
+     * 创建用户
+     */
+    private String creatorUserId;
+    /**
+     * 修改时间
+     */
+    private Date lastModifyTime;
+    /**
+     * 修改用户
+     */
+    private String lastModifyUserId;
+    /**
+     * 分类名称
+     */
+    private String categoryName;
+    /**
+     * 公司名称
+     */
+    private String companyName;
+    /**
+     * 创建人
+     */
+    private String creatorUserName;
+    /**
+     * 创建时间
+     */
+    private String creatorTimeFormat;
+    /**
+     * 修改人
+     */
+    private String lastModifyUserName;
+    /**
+     * 修改时间
+     */
+    private String lastModifyTimeFormat;
+}

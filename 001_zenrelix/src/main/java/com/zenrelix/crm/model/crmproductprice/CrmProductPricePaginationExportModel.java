@@ -1,0 +1,59 @@
+package com.zenrelix.crm.model.crmproductprice;
+
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+/**
+ * 产品价格 数据导出
+ */
+@Data
+public class CrmProductPricePaginationExportModel extends Pagination {
+    /**
+     * 导出字段
+     */
+    private String selectKey;
+    /**
+     * 数据
+     */
+    private String json;
+    /**
+     * 导出类型
+     */
+    private String dataType;
+    /**
+     * 产品id
+     */
+    private String productId;
+    /**
+     * 产品名称
+     */
+    private String productName;
+    /**
+     * 分类id
+     */
+    private String categoryId;
+    /**
+     * 渠道类型
+     */
+    private String channelType;
+    /**
+     * 医院等级
+     */
+    private String hospitalLevel;
+    /**
+     * 有效标志
+     */
+    private String enabledMark;
+    /**
+     * 是否生效
+     */
+    private String isActive;
+    /**
+     * 公司id
+     */
+    private String companyId;
+    /**
+     * 菜单id
+     */
+    private String menuId;
+}

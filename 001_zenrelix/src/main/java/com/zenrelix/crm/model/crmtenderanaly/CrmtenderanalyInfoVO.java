@@ -1,0 +1,81 @@
+package com.zenrelix.crm.model.crmtenderanaly;
+
+import lombok.Data;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 招标分析
+ */
+@Data
+public class CrmtenderanalyInfoVO {
+    /**
+     * 主键
+     */
+    private String id;
+    /**
+     * 标题
+     */
+    private String title;
+    /**
+     * 类型
+     */
+    private String type;
+    /**
+     * 发布日期
+     */
+    private Date time;
+    /**
+     * 省份
+     */
+    private String province;
+    /**
+     * 城市
+     */
+    private String city;
+    /**
+     * 医院名称
+     */
+    private String hospitalName;
+    /**
+     * 关键字
+     */
+    private String searchKey;
+    /**
+     * 信息来源
+     */
+    private String source;
+    /**
+     * 来源地址
+     */
+    private String sourceUrl;
+    /**
+     * 文件上传
+     */
+    private String filePath;
+    /**
+     * 内容
+     */
+    private String content;
+    /**
+     * 创建时间
+     */
+    private Date creatorTime;
+    /**
+     * 创建用户
+     */
+    private String creatorUserId;
+    /**
+     * 修改时间
+     */
+    private Date lastModifyTime;
+    /**
+     * 修改用户
+     */
+    private String lastModifyUserId;
+    /**
+     * 招标产品
+     */
+    private List<CrmtenderanalyproductModel> crmZhaobiaoReviewProductList;
+}

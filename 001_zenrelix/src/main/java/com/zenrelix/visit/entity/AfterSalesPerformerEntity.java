@@ -1,0 +1,38 @@
+package com.zenrelix.visit.entity;
+
+import java.util.Date;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+@Data
+@TableName("after_sales_performer")
+public class AfterSalesPerformerEntity {
+
+    /**id*/
+    @TableId("ID")
+    private String id;
+
+    @TableField("CUSTOMER_NAME")
+    private String customerName;
+
+    @TableField("COMPANY_ID")
+    private String companyId;
+
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
+    private Date creatorTime;
+
+    @TableField("PERFORMER_DATE")
+    private Long performerDate;
+
+    @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
+    private String creatorUserId;
+
+    @TableField("CUSTOMER_ID")
+    private String customerId;
+
+    @TableField("ATTACHMENT")
+    private String attachment;
+}

@@ -1,0 +1,47 @@
+package com.zenrelix.visit.entity;
+
+import java.util.Date;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+@Data
+@TableName("after_sales_repair")
+public class AfterSalesRepairEntity {
+
+    /**id*/
+    @TableId("ID")
+    private String id;
+
+    @TableField("PROJECT_NAME")
+    private String projectName;
+
+    @TableField("DESCRIBES")
+    private String describes;
+
+    @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
+    private String creatorUserId;
+
+    @TableField("COMPANY_ID")
+    private String companyId;
+
+    @TableField("SCHEDULE")
+    private String schedule;
+
+    @TableField("PRIORITY")
+    private String priority;
+
+    @TableField("STATE")
+    private String state;
+
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
+    private Date creatorTime;
+
+    @TableField("PROJECT_ID")
+    private String projectId;
+
+    @TableField("EXPLAIN_USER_ID")
+    private String explainUserId;
+}

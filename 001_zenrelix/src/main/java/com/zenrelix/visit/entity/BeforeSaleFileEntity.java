@@ -1,0 +1,34 @@
+package com.zenrelix.visit.entity;
+
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+@Data
+@TableName("before_sale_file")
+public class BeforeSaleFileEntity {
+
+    /**id*/
+    @TableId("ID")
+    private String id;
+
+    @TableField("FILE_NAME")
+    private String fileName;
+
+    @TableField("FILE_VERSION")
+    private String fileVersion;
+
+    @TableField("FILE_TYPE")
+    private String fileType;
+
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
+    private String creatorTime;
+
+    @TableField("COMPANY_NAME")
+    private String companyName;
+
+    @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
+    private String creatorUserId;
+}

@@ -1,0 +1,35 @@
+package com.zenrelix.visit.entity;
+
+import java.math.BigDecimal;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+@Data
+@TableName("rk_reporting_product_price")
+public class RkReportingProductPriceEntity {
+
+    /**id*/
+    @TableId("ID")
+    private String id;
+
+    @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
+    private String creatorUserId;
+
+    @TableField("REPORTING_ID")
+    private String reportingId;
+
+    @TableField("TITLE")
+    private String title;
+
+    @TableField("PRODUCT_NAME")
+    private String productName;
+
+    @TableField("FLOOR_TOTAL_AMOUNT")
+    private BigDecimal floorTotalAmount;
+
+    @TableField("TOTAL_AMOUNT")
+    private BigDecimal totalAmount;
+}

@@ -1,0 +1,67 @@
+package com.zenrelix.visit.entity;
+
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+@Data
+@TableName("visit_customer")
+public class VisitCustomerEntity {
+
+    /**id*/
+    @TableId("ID")
+    private String id;
+
+    @TableField("TYPE")
+    private String type;
+
+    @TableField("NAME")
+    private String name;
+
+    @TableField("ALIAS")
+    private String alias;
+
+    @TableField("TAG")
+    private String tag;
+
+    @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
+    private String creatorUserId;
+
+    @TableField("PINYIN")
+    private String pinyin;
+
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
+    private String creatorTime;
+
+    @TableField("PROV_ID")
+    private String provId;
+
+    @TableField("COMPANY_ID")
+    private String companyId;
+
+    @TableField("DELETE_MARK")
+    private Integer deleteMark;
+
+    @TableField("PROV_NAME")
+    private String provName;
+
+    @TableField("CITY_NAME")
+    private String cityName;
+
+    @TableField("CUNTY_NAME")
+    private String cuntyName;
+
+    @TableField("ADDRESS_ID")
+    private String addressId;
+
+    @TableField("CITY_ID")
+    private String cityId;
+
+    @TableField("CUNTY_ID")
+    private String cuntyId;
+
+    @TableField("ENABLED_MARK")
+    private String enabledMark;
+}

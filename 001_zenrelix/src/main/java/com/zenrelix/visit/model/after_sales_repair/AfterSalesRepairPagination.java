@@ -1,0 +1,29 @@
+package com.zenrelix.visit.model.after_sales_repair;
+
+import java.util.Date;
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+@Data
+public class AfterSalesRepairPagination extends Pagination {
+
+    private String menuId;
+
+    private String userId;
+
+    private String companyId;
+
+    private String dispose;
+
+    private String priority;
+
+    private String state;
+
+    private Date startTime;
+
+    private String startTimes;
+
+    private String endTime;
+
+    private String projectId;
+}

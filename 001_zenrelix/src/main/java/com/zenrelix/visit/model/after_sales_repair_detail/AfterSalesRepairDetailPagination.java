@@ -1,0 +1,25 @@
+package com.zenrelix.visit.model.after_sales_repair_detail;
+
+import java.util.Date;
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+@Data
+public class AfterSalesRepairDetailPagination extends Pagination {
+
+    private String menuId;
+
+    private String hardwareName;
+
+    private String type;
+
+    private String state;
+
+    private String userId;
+
+    private Date startTime;
+
+    private String startTimes;
+
+    private String endTime;
+}

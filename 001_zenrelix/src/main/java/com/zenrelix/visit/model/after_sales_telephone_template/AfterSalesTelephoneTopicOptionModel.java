@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.after_sales_telephone_template;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesTelephoneTopicOptionModel {
+}

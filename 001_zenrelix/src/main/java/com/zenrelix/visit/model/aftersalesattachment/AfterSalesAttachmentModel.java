@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalesattachment;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesAttachmentModel {
+}

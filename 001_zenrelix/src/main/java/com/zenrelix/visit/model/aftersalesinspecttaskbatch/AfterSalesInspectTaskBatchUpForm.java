@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalesinspecttaskbatch;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesInspectTaskBatchUpForm {
+}

@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalesinspecttasktrends;
+
+import lombok.Data;
+
+@Data
+public class AftersalesInspecttasktrendsCrForm {
+}

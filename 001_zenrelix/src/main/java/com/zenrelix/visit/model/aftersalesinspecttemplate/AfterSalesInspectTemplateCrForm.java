@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalesinspecttemplate;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesInspectTemplateCrForm {
+}

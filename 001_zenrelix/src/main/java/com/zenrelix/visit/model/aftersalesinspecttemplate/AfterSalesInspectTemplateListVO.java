@@ -1,0 +1,9 @@
+package com.zenrelix.visit.model.aftersalesinspecttemplate;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesInspectTemplateListVO {
+
+    private String creatorUserId;
+}

@@ -1,0 +1,14 @@
+package com.zenrelix.visit.model.aftersalesquestion;
+
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class AfterSalesQuesitonStatisticsSummaryExportModel {
+
+    private List<String> feedBackDateList;
+
+    private String dataType;
+
+    private String selectKey;
+}

@@ -1,0 +1,20 @@
+package com.zenrelix.visit.model.aftersalesquestion;
+
+import com.zenrelix.contract.model.rkattachment.RkAttachmentCrForm;
+import java.util.List;
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class AfterSalesQuestionDealCrForm {
+
+    private String id;
+
+    private Date estimatedTime;
+
+    private String auditRemark;
+
+    private String productCompanyId;
+
+    private List<RkAttachmentCrForm> attachmentList;
+}

@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalesquestion;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesQuestionUpForm {
+}

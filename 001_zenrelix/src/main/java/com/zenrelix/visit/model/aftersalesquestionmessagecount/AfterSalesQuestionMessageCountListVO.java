@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalesquestionmessagecount;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesQuestionMessageCountListVO {
+}

@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalestelephonetask;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesTelephoneTaskUpForm {
+}

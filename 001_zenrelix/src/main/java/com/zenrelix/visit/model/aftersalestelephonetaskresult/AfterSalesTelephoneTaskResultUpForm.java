@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.aftersalestelephonetaskresult;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesTelephoneTaskResultUpForm {
+}

@@ -1,0 +1,9 @@
+package com.zenrelix.visit.model.aftersalestelephonetemplate;
+
+import lombok.Data;
+
+@Data
+public class AfterSalesTelephoneTemplateListVO {
+
+    private String creatorUserId;
+}

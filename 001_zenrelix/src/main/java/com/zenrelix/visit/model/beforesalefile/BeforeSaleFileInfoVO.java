@@ -1,0 +1,24 @@
+package com.zenrelix.visit.model.beforesalefile;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class BeforeSaleFileInfoVO {
+
+    private String creatorUserId;
+
+    private String creatorTime;
+
+    private String associationProduct;
+
+    private String fileType;
+
+    private String filePath;
+
+    private Date lastModifyTime;
+
+    private String companyName;
+
+    private String associationProductName;
+}

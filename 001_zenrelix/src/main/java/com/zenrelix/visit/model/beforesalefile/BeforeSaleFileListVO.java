@@ -1,0 +1,24 @@
+package com.zenrelix.visit.model.beforesalefile;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class BeforeSaleFileListVO {
+
+    private String fileType;
+
+    private String filePath;
+
+    private String creatorUserId;
+
+    private String companyName;
+
+    private Date lastModifyTime;
+
+    private String creatorTime;
+
+    private Boolean updateFlag;
+
+    private String creatorUserName;
+}

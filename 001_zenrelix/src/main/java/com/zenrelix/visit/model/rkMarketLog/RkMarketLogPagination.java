@@ -1,0 +1,68 @@
+package com.zenrelix.visit.model.rkMarketLog;
+
+import java.util.List;
+import java.util.Date;
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+@Data
+public class RkMarketLogPagination extends Pagination {
+
+    private String menuId;
+
+    private String afterSaleProjectId;
+
+    private String rkContractProjectId;
+
+    private String companyId;
+
+    private java.util.Date creatorTime;
+
+    private String department;
+
+    private List<String> companyIdList;
+
+    private String isAutomatic;
+
+    private String marketType;
+
+    private String isDraft;
+
+    private String creatorUserId;
+
+    private Date startTime;
+
+    private String startTimes;
+
+    private String endTime;
+
+    private String optionDateSum;
+
+    private String startTimesOption;
+
+    private String endTimeOption;
+
+    private String customerId;
+
+    private String projectCode;
+
+    private Date optionDate;
+
+    private String title;
+
+    private String type;
+
+    private String state;
+
+    private String yearMonth;
+
+    private List<String> stateList;
+
+    private String startTimes2;
+
+    private String endTime2;
+
+    private String selectKey;
+
+    private String dataType;
+}

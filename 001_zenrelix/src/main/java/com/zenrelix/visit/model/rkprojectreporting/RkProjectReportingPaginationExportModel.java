@@ -1,0 +1,12 @@
+package com.zenrelix.visit.model.rkprojectreporting;
+
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+@Data
+public class RkProjectReportingPaginationExportModel extends Pagination {
+
+    private String selectKey;
+
+    private String dataType;
+}

@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.visitcontact;
+
+import lombok.Data;
+
+@Data
+public class VisitContactInfoVO {
+}

@@ -1,0 +1,26 @@
+package com.zenrelix.visit.model.visitcontact;
+
+import com.zenrelix.common.base.Pagination;
+import lombok.Data;
+
+@Data
+public class VisitContactPagination extends Pagination {
+
+    private String creatorUserId;
+
+    private String menuId;
+
+    private String customerId;
+
+    private String name;
+
+    private String phone;
+
+    private String position;
+
+    private String remark;
+
+    private String enabledMark;
+
+    private Long sortCode;
+}

@@ -1,0 +1,39 @@
+package com.zenrelix.visit.model.visitcustomer;
+
+import com.zenrelix.crm.model.crmcustomercontacts.CrmCustomerContactsCrForm;
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class VisitCustomerCrForm {
+
+    private String name;
+
+    private String mainId;
+
+    private String grade;
+
+    private String alias;
+
+    private String detail;
+
+    private String description;
+
+    private String type;
+
+    private String provId;
+
+    private String cityId;
+
+    private String cuntyId;
+
+    private List<CrmCustomerContactsCrForm> visitcontactList;
+
+    private String isExist;
+
+    private String customerId;
+
+    private String customerExistName;
+
+    private String customerNewName;
+}

@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.visitfollowread;
+
+import lombok.Data;
+
+@Data
+public class VisitFollowReadUpForm {
+}

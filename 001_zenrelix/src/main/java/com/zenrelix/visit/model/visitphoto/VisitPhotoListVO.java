@@ -1,0 +1,7 @@
+package com.zenrelix.visit.model.visitphoto;
+
+import lombok.Data;
+
+@Data
+public class VisitPhotoListVO {
+}
