@@ -83,10 +83,10 @@ public interface OtMeetingRoomReservationService extends IService<OtMeetingRoomR
     void sendMessage(List<String> userIds, String title,String content,String categeroy, String businessId, String businessType,String url) throws Exception;
 
     /**
-     * userIds is the sixth parameter here but the first in sendMessage. Keep the two argument
+     * toUserIds is the seventh parameter here but the first in sendMessage. Keep the two argument
      * orders apart when switching between them.
      */
-    void newSendMessage(String title,String content,String categeroy, String businessId, String businessType, List<String> userIds, String url, String array, String jsonArray)throws Exception ;
+    void newSendMessage(String tsakCode, String sendCode, String title, String content, String url, String PCurl, List<String> toUserIds, String termType, String termTypeDesc)throws Exception ;
 
     /**
      * Takes one room id. getNotExpireList takes a List even though its parameter name is singular.

@@ -50,7 +50,7 @@ public class AfterInspectTaskEntity {
     @TableField("EXECUTION_END_TIME")
     private Date executionEndTime;
 
-    @TableField("ATTACHMENT_LIST")
+    @TableField(exist = false)
     private List<RkAttachmentEntity> attachmentList;
 
     @TableField("PROJECT_ID")

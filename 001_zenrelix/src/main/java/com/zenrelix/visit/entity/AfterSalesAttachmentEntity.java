@@ -33,6 +33,6 @@ public class AfterSalesAttachmentEntity {
     @TableField("QUESTION_ID")
     private String questionId;
 
-    @TableField("ATTACHMENT_ENTITY_LIST")
+    @TableField(exist = false)
     private List<RkAttachmentInfoVO> attachmentEntityList;
 }

@@ -32,7 +32,7 @@ public class AfterSalesInspectTaskBatchEntity {
     private String inspectTemplateId;
 
     @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
-    private List<String> creatorTime;
+    private Date creatorTime;
 
     @TableField("ENABLED_MARK")
     private String enabledMark;

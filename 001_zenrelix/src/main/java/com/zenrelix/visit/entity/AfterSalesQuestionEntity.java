@@ -81,7 +81,7 @@ public class AfterSalesQuestionEntity {
     private String questionApplyId;
 
     @TableField("ESTIMATED_COMPLETION_TIME")
-    private Long estimatedCompletionTime;
+    private Date estimatedCompletionTime;
 
     @TableField("DELETE_FLAG")
     private Integer deleteFlag;
@@ -120,7 +120,7 @@ public class AfterSalesQuestionEntity {
     private String companyId;
 
     @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
-    private List<String> creatorTime;
+    private Date creatorTime;
 
     @TableField("MAN_HOUR")
     private BigDecimal manHour;

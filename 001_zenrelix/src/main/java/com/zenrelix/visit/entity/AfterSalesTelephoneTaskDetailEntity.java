@@ -98,7 +98,7 @@ public class AfterSalesTelephoneTaskDetailEntity {
     private String customerId;
 
     @TableField("EXECUTION_END_TIME")
-    private List<String> executionEndTime;
+    private Date executionEndTime;
 
     @TableField("ADDRESS")
     private String address;

@@ -27,4 +27,7 @@ public class AfterSalesTelephoneTemplateEntity {
 
     @TableField("DESCRIPTION")
     private String description;
+
+    @TableField("TOPIC_NUM")
+    private Integer topicNum;
 }

@@ -23,5 +23,5 @@ public class AfterSalesTelephoneTopicOptionEntity {
     private String optionName;
 
     @TableField("ENABLED_MARK")
-    private String enabledMark;
+    private Integer enabledMark;
 }

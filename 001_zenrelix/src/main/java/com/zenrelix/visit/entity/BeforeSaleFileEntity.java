@@ -1,5 +1,6 @@
 package com.zenrelix.visit.entity;
 
+import java.util.Date;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableId;
@@ -24,7 +25,7 @@ public class BeforeSaleFileEntity {
     private String fileType;
 
     @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
-    private String creatorTime;
+    private Date creatorTime;
 
     @TableField("COMPANY_NAME")
     private String companyName;

@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkContractCost;
 
+import com.zenrelix.contract.model.rkattachment.RkAttachmentCrForm;
 import lombok.Data;
 
 import java.math.BigDecimal;
@@ -91,7 +92,7 @@ public class RkContractProjectCostCrForm {
      */
     private String rkAttachmentId;
 
-    private List<String> attachmentEntityList;
+    private List<RkAttachmentCrForm> attachmentEntityList;
 
     private String rkContractProjectId;
 }

@@ -4,6 +4,7 @@ import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 /**

@@ -1,9 +1,11 @@
 package com.zenrelix.contract.model.rkcontract;
 
 import com.zenrelix.common.base.Pagination;
+import com.zenrelix.contract.model.rkcontractpayment.RkContractPaymentListVO;
 import lombok.Data;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 /**

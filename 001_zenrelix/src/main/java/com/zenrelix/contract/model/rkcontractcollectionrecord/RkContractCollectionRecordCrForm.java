@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkcontractcollectionrecord;
 
+import com.zenrelix.contract.model.rkcontractreturnplan.RkContractReturnPlanCrForm;
 import lombok.Data;
 
 import java.math.BigDecimal;
@@ -65,5 +66,5 @@ public class RkContractCollectionRecordCrForm {
 
     private String id;
 
-    private List<String> planCrFormList;
+    private List<RkContractReturnPlanCrForm> planCrFormList;
 }

@@ -78,7 +78,7 @@ public class RkContractCollectionRecordInfoVO {
 
     private String collectionWayDesc;
 
-    private BigDecimal contractAmount;
+    private String contractAmount;
 
     private String contractCode;
 

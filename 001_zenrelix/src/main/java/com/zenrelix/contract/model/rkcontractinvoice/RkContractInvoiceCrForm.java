@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkcontractinvoice;
 
+import com.zenrelix.contract.model.rkcontractinvoicedetail.RkContractInvoiceDetailModel;
 import lombok.Data;
 
 import java.math.BigDecimal;
@@ -151,5 +152,5 @@ public class RkContractInvoiceCrForm {
      */
     private String salerName;
 
-    private List<String> rkcontractinvoicedetailList;
+    private List<RkContractInvoiceDetailModel> rkcontractinvoicedetailList;
 }

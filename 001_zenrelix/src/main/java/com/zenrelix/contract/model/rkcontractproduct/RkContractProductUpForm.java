@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkcontractproduct;
 
+import com.zenrelix.crm.model.crmproductversion.CrmProductVersionListVO;
 import lombok.Data;
 
 import java.math.BigDecimal;

@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkpaymentcheck;
 
+import com.zenrelix.contract.model.rkpaymentcheckrelation.RkPaymentCheckRelationListVO;
 import lombok.Data;
 
 import java.math.BigDecimal;
@@ -54,7 +55,7 @@ public class RkPaymentCheckListVO {
 
     private String checkerName;
 
-    private String flowState;
+    private Integer flowState;
 
-    private List<String> payList;
+    private List<RkPaymentCheckRelationListVO> payList;
 }

@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkprojectplantemplate;
 
+import com.zenrelix.contract.model.rk_project_plan_template.RkProjectPlanTemplateDetailModel;
 import lombok.Data;
 
 import java.util.Date;
@@ -71,5 +72,5 @@ public class RkProjectPlanTemplateInfoVO {
 
     private String havePlanName;
 
-    private List<String> rkProjectPlanTemplateDetailList;
+    private List<RkProjectPlanTemplateDetailModel> rkProjectPlanTemplateDetailList;
 }

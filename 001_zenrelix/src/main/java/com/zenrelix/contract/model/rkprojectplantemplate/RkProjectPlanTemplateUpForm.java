@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkprojectplantemplate;
 
+import com.zenrelix.contract.model.rk_project_plan_template.RkProjectPlanTemplateDetailModel;
 import lombok.Data;
 
 import java.util.List;

@@ -1,5 +1,8 @@
 package com.zenrelix.contract.model.salenocontract;
 
+import com.zenrelix.contract.entity.RkAttachmentEntity;
+import com.zenrelix.contract.entity.RkContractProductEntity;
+import com.zenrelix.purchase.entity.OaContractPurchasePlanEntity;
 import lombok.Data;
 
 import java.math.BigDecimal;
@@ -129,7 +132,7 @@ public class SaleNoContractCrForm {
     /**
      * 状态（有效,禁用,删除）
      */
-    private String status;
+    private Integer status;
 
     /**
      * 删除标志（yes/no）
@@ -195,11 +198,11 @@ public class SaleNoContractCrForm {
      */
     private String reportingProductPriceName;
 
-    private List<String> attachmentList;
+    private List<RkAttachmentEntity> attachmentList;
 
-    private List<String> productList;
+    private List<RkContractProductEntity> productList;
 
-    private List<String> purchasePlanList;
+    private List<OaContractPurchasePlanEntity> purchasePlanList;
 
     private String id;
 }

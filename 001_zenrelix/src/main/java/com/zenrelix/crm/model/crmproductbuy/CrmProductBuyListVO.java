@@ -1,5 +1,6 @@
 package com.zenrelix.crm.model.crmproductbuy;
 
+import com.zenrelix.crm.model.crmproductversion.CrmProductVersionListVO;
 import lombok.Data;
 
 import java.math.BigDecimal;

@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.after_sales_repair;
 
+import java.util.List;
 import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
@@ -19,7 +20,7 @@ public class AfterSalesRepairPagination extends Pagination {
 
     private String state;
 
-    private Date startTime;
+    private List<Long> startTime;
 
     private String startTimes;
 

@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.after_sales_repair_detail;
 
+import java.util.List;
 import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
@@ -17,7 +18,7 @@ public class AfterSalesRepairDetailPagination extends Pagination {
 
     private String userId;
 
-    private Date startTime;
+    private List<Long> startTime;
 
     private String startTimes;
 

@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesfollowrules;
 
+import java.util.List;
 import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
@@ -15,7 +16,7 @@ public class AfterSalesFollowRulesPagination extends Pagination {
 
     private String companyId;
 
-    private Date startTime;
+    private List<Long> startTime;
 
     private String startTimes;
 

@@ -1,22 +1,29 @@
 package com.zenrelix.visit.model.aftersalesinspecttask;
 
+import java.util.List;
+import com.zenrelix.common.base.Pagination;
 import java.util.Date;
 import lombok.Data;
 
 @Data
-public class InspectResultSummaryQuery {
+public class InspectResultSummaryQuery extends Pagination {
 
     private String dataType;
 
-    private String currentPage;
 
-    private String pageSize;
 
-    private String data;
 
-    private String month;
+    private List<String> month;
 
-    private Date actInspectTime;
+    private List<String> actInspectTime;
 
     private Boolean export;
+
+    private String startTime;
+
+    private String endTime;
+
+    private String inspectStartTime;
+
+    private String inspectEndTime;
 }

@@ -1,12 +1,13 @@
 package com.zenrelix.visit.model.aftersalesinspecttask;
 
+import java.util.List;
 import java.util.Date;
 import lombok.Data;
 
 @Data
 public class InspectStatisticsSummaryExportModel {
 
-    private Date creatorTime;
+    private List<Long> creatorTime;
 
     private String dataType;
 

@@ -1,25 +1,23 @@
 package com.zenrelix.visit.model.aftersalesinspecttask;
 
+import com.zenrelix.common.base.Pagination;
 import java.util.List;
 import java.util.Date;
 import lombok.Data;
 
 @Data
-public class InspectStatisticsSummaryQuery {
+public class InspectStatisticsSummaryQuery extends Pagination {
 
     private String dataType;
 
-    private String currentPage;
 
-    private String pageSize;
 
     private List<Date> creatorTime;
 
-    private String data;
 
-    private Date startTime;
+    private String startTime;
 
-    private Date endTime;
+    private String endTime;
 
     private Boolean export;
 }

@@ -6,7 +6,7 @@ import lombok.Data;
 @Data
 public class AfterSalesQuesitonStatisticsSummaryExportModel {
 
-    private List<String> feedBackDateList;
+    private List<Long> feedBackDateList;
 
     private String dataType;
 

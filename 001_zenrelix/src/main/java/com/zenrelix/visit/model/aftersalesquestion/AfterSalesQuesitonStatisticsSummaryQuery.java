@@ -9,9 +9,9 @@ public class AfterSalesQuesitonStatisticsSummaryQuery {
 
     private List<Date> feedBackDateList;
 
-    private Date startTime;
+    private String startTime;
 
-    private Date endTime;
+    private String endTime;
 
     private Boolean export;
 

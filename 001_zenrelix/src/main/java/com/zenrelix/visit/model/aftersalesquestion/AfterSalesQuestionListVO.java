@@ -59,7 +59,7 @@ public class AfterSalesQuestionListVO {
 
     private String regionManager;
 
-    private List<String> creatorTime;
+    private Date creatorTime;
 
     private String developState;
 
@@ -75,7 +75,7 @@ public class AfterSalesQuestionListVO {
 
     private String dealUser;
 
-    private String afterSalesType;
+    private Integer afterSalesType;
 
     private String type;
 
@@ -99,7 +99,7 @@ public class AfterSalesQuestionListVO {
 
     private String processedById;
 
-    private List<String> creatorTimel;
+    private Date creatorTimel;
 
     private String developStateName;
 

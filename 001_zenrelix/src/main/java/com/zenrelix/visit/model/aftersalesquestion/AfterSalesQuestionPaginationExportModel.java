@@ -10,5 +10,5 @@ public class AfterSalesQuestionPaginationExportModel extends Pagination {
 
     private String dataType;
 
-    private String afterSalesType;
+    private Integer afterSalesType;
 }

@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
+import java.util.List;
 import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
@@ -7,9 +8,9 @@ import lombok.Data;
 @Data
 public class AfterSalesQuestionTrendsPagination extends Pagination {
 
-    private String visitType;
+    private List<String> visitType;
 
-    private Date creatorTime;
+    private List<String> creatorTime;
 
     private String customerName;
 
@@ -23,5 +24,5 @@ public class AfterSalesQuestionTrendsPagination extends Pagination {
 
     private String creatorUserId;
 
-    private String radius;
+    private Integer radius;
 }

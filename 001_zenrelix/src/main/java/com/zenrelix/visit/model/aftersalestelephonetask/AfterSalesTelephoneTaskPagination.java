@@ -10,7 +10,7 @@ public class AfterSalesTelephoneTaskPagination extends Pagination {
 
     private String menuId;
 
-    private Date creatorTime;
+    private Long creatorTime;
 
     private String companyId;
 
@@ -22,9 +22,9 @@ public class AfterSalesTelephoneTaskPagination extends Pagination {
 
     private String templateId;
 
-    private Date executionStartTime;
+    private List<String> executionStartTime;
 
-    private List<Date> executionTime;
+    private List<String> executionTime;
 
-    private Date executionEndTime;
+    private List<String> executionEndTime;
 }

@@ -8,7 +8,7 @@ public class BeforeSaleFileInfoVO {
 
     private String creatorUserId;
 
-    private String creatorTime;
+    private Date creatorTime;
 
     private String associationProduct;
 

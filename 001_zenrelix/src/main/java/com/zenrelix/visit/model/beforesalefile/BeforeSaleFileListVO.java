@@ -16,7 +16,7 @@ public class BeforeSaleFileListVO {
 
     private Date lastModifyTime;
 
-    private String creatorTime;
+    private Date creatorTime;
 
     private Boolean updateFlag;
 

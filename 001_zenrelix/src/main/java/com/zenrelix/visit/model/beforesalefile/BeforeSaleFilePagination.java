@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.beforesalefile;
 
+import java.util.List;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
@@ -14,7 +15,7 @@ public class BeforeSaleFilePagination extends Pagination {
 
     private String fileType;
 
-    private String creatorTime;
+    private List<String> creatorTime;
 
     private String companyName;
 }

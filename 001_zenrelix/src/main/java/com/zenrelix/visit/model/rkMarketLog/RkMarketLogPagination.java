@@ -16,7 +16,7 @@ public class RkMarketLogPagination extends Pagination {
 
     private String companyId;
 
-    private java.util.Date creatorTime;
+    private List<String> creatorTime;
 
     private String department;
 
@@ -30,13 +30,13 @@ public class RkMarketLogPagination extends Pagination {
 
     private String creatorUserId;
 
-    private Date startTime;
+    private List<Long> startTime;
 
     private String startTimes;
 
     private String endTime;
 
-    private String optionDateSum;
+    private List<Long> optionDateSum;
 
     private String startTimesOption;
 
@@ -46,7 +46,7 @@ public class RkMarketLogPagination extends Pagination {
 
     private String projectCode;
 
-    private Date optionDate;
+    private Long optionDate;
 
     private String title;
 

@@ -1,12 +1,10 @@
 package com.zenrelix.visit.model.rkprojectreporting;
 
-import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
 @Data
-public class RkProjectReportingPaginationExportModel extends Pagination {
+public class RkProjectReportingPaginationExportModel extends RkProjectReportingPagination {
 
-    private String selectKey;
 
     private String dataType;
 }

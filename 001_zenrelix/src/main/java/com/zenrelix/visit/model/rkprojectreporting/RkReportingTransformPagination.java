@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.rkprojectreporting;
 
+import java.util.List;
 import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
@@ -13,7 +14,7 @@ public class RkReportingTransformPagination extends Pagination {
 
     private String dataType;
 
-    private Date creatorTime;
+    private List<Long> creatorTime;
 
     private String userId;
 }

@@ -5,4 +5,6 @@ import lombok.Data;
 
 @Data
 public class RkReportingTransformPaginationExportModel extends Pagination {
+
+    private String selectKey;
 }

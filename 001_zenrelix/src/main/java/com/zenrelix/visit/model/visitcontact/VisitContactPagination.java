@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.visitcontact;
 
+import java.util.List;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
@@ -22,5 +23,5 @@ public class VisitContactPagination extends Pagination {
 
     private String enabledMark;
 
-    private Long sortCode;
+    private List<String> sortCode;
 }

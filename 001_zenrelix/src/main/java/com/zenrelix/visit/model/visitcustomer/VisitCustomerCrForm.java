@@ -29,11 +29,17 @@ public class VisitCustomerCrForm {
 
     private List<CrmCustomerContactsCrForm> visitcontactList;
 
-    private String isExist;
+    private Integer isExist;
 
     private String customerId;
 
     private String customerExistName;
 
     private String customerNewName;
+
+    private String taskId;
+
+    private String templateId;
+
+    private Integer status;
 }

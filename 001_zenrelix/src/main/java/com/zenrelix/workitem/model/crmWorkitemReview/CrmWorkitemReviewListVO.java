@@ -74,4 +74,16 @@ public class CrmWorkitemReviewListVO {
      */
     @JsonProperty("lastModifyTime")
     private Long lastModifyTime;
+
+    /**
+     * 创建人名称
+     */
+    @JsonProperty("creatorUserName")
+    private String creatorUserName;
+
+    /**
+     * 修改人名称
+     */
+    @JsonProperty("lastModifyUserName")
+    private String lastModifyUserName;
 }

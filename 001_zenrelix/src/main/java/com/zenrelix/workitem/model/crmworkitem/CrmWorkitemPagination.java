@@ -82,7 +82,7 @@ public class CrmWorkitemPagination extends Pagination {
     /**
      * 所属产品
      */
-    private String productId;
+    private List<String> productId;
 
     /**
      * 所属项目
