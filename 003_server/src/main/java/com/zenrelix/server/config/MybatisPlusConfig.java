@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.annotation.DbType;
 import com.baomidou.mybatisplus.core.handlers.MetaObjectHandler;
 import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
 import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerInterceptor;
+import com.zenrelix.common.base.EnabledMarkEnum;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.util.UserProvider;
 import org.apache.ibatis.reflection.MetaObject;
@@ -15,7 +16,7 @@ import org.springframework.context.annotation.Lazy;
 import java.util.Date;
 
 /**
- * MyBatis-Plus 分页与字段填充
+ * MyBatis-Plus 分页与字段填充(创建人/时间、有效标志、修改人/时间)
  */
 @Configuration
 public class MybatisPlusConfig implements MetaObjectHandler {
@@ -35,6 +36,7 @@ public class MybatisPlusConfig implements MetaObjectHandler {
     public void insertFill(MetaObject metaObject) {
         this.strictInsertFill(metaObject, "creatorUserId", String.class, currentUserId());
         this.strictInsertFill(metaObject, "creatorTime", Date.class, new Date());
+        this.strictInsertFill(metaObject, "enabledMark", Integer.class, EnabledMarkEnum.ENABLE.getCode());
     }
 
     @Override
