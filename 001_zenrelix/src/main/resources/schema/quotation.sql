@@ -37,6 +37,7 @@ CREATE TABLE IF NOT EXISTS `SALE_QUOTATION` (
     `ALL_TOTAL_AMOUNT` decimal(18,4),
     `CONTACT_PERSON` varchar(255),
     `ALL_MINI_AMOUNT` decimal(18,4),
+    `CONNECT_RECORDS` text,
     `CREATOR_USER_ID` varchar(255),
     `CREATOR_TIME` datetime,
     `LAST_MODIFY_USER_ID` varchar(255),

@@ -239,6 +239,12 @@ public class SaleQuotationEntity {
     private BigDecimal allMiniAmount;
 
     /**
+     * 部门对接记录
+     */
+    @TableField("CONNECT_RECORDS")
+    private String connectRecords;
+
+    /**
      * 创建人
      */
     @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)

@@ -103,4 +103,7 @@ public class AfterInspectTaskEntity {
 
     @TableField("USER_DEPT_NAME")
     private String userDeptName;
+
+    @TableField("INSPECTION_CONTENT")
+    private String inspectionContent;
 }

@@ -39,4 +39,7 @@ public class AfterSalesInspectTaskBatchEntity {
 
     @TableField("TEMPLATE_NAME")
     private String templateName;
+
+    @TableField("DESCRIPTION")
+    private String description;
 }

@@ -35,4 +35,7 @@ public class AfterSalesPerformerEntity {
 
     @TableField("ATTACHMENT")
     private String attachment;
+
+    @TableField("DESCRIPTION")
+    private String description;
 }

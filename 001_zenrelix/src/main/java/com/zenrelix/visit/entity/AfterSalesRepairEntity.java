@@ -44,4 +44,25 @@ public class AfterSalesRepairEntity {
 
     @TableField("EXPLAIN_USER_ID")
     private String explainUserId;
+
+    @TableField("ACCESSORY")
+    private String accessory;
+
+    @TableField("TRACKING_NUMBER")
+    private String trackingNumber;
+
+    @TableField("EXPLAIN_SITE")
+    private String explainSite;
+
+    @TableField("MIDDLEMAN_NAME")
+    private String middlemanName;
+
+    @TableField("MASTER_USER_ID")
+    private String masterUserId;
+
+    @TableField("MASTER_PORTER")
+    private String masterPorter;
+
+    @TableField("TASK_SITE")
+    private String taskSite;
 }

@@ -144,4 +144,7 @@ public class AfterSalesTelephoneTaskDetailEntity {
 
     @TableField("TELEPHONE_QUESTION_NAME")
     private String telephoneQuestionName;
+
+    @TableField("OPERATION_TYPE")
+    private String operationType;
 }

@@ -65,4 +65,16 @@ public class AfterSalesTelephoneTaskResultEntity {
 
     @TableField("TASK_NAME")
     private String taskName;
+
+    @TableField("NEXT_FOLLOW_TIME")
+    private Date nextFollowTime;
+
+    @TableField("FOLLOW_STATE")
+    private String followState;
+
+    @TableField("FOLLOW_SATISFACTION")
+    private String followSatisfaction;
+
+    @TableField("TYPE")
+    private String type;
 }

@@ -32,4 +32,16 @@ public class BeforeSaleFileEntity {
 
     @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
     private String creatorUserId;
+
+    @TableField("ASSOCIATION_PRODUCT")
+    private String associationProduct;
+
+    @TableField("FILE_PATH")
+    private String filePath;
+
+    @TableField("DESCRIPTION")
+    private String description;
+
+    @TableField("SECOND_FILE_PATH")
+    private String secondFilePath;
 }

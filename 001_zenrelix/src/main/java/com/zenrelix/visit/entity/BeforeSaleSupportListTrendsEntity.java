@@ -1,5 +1,8 @@
 package com.zenrelix.visit.entity;
 
+import java.util.Date;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
@@ -11,4 +14,37 @@ public class BeforeSaleSupportListTrendsEntity {
     /**id*/
     @TableId("ID")
     private String id;
+
+    @TableField("USER_ID")
+    private String userId;
+
+    @TableField("NODE_TYPE")
+    private String nodeType;
+
+    @TableField("EXEC_DATE")
+    private Date execDate;
+
+    @TableField("ASSIGN_USER_ID")
+    private String assignUserId;
+
+    @TableField("EVALUATE_RESULT")
+    private Integer evaluateResult;
+
+    @TableField("DESCRIPTION")
+    private String description;
+
+    @TableField("SUPPORT_PRODUCT_ID")
+    private String supportProductId;
+
+    @TableField("SUPPORT_PRODUCT_NAME")
+    private String supportProductName;
+
+    @TableField("START_TIME")
+    private Date startTime;
+
+    @TableField("END_TIME")
+    private Date endTime;
+
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
+    private Date creatorTime;
 }

@@ -32,4 +32,25 @@ public class RkReportingProductPriceEntity {
 
     @TableField("TOTAL_AMOUNT")
     private BigDecimal totalAmount;
+
+    @TableField("PRODUCT_TYPE")
+    private String productType;
+
+    @TableField("PRODUCT_ID")
+    private String productId;
+
+    @TableField("OPPORTUNITY_TYPE")
+    private String opportunityType;
+
+    @TableField("CUSTOMER_ID")
+    private String customerId;
+
+    @TableField("CUSTOMER_NAME")
+    private String customerName;
+
+    @TableField("GARDE")
+    private String garde;
+
+    @TableField("DESCRIPTION")
+    private String description;
 }

@@ -1,9 +1,26 @@
 package com.zenrelix.visit.model;
 
+import java.util.Date;
 import lombok.Data;
 
 @Data
 public class RkMrketLogDetailCrForm {
 
     private String marketId;
+
+    private String id;
+
+    private String target;
+
+    private String describes;
+
+    private String plan;
+
+    private String lastModifyUserId;
+
+    private Date lastModifyTime;
+
+    private String creatorUserId;
+
+    private Date creatorTime;
 }

@@ -1345,10 +1345,6 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
         if (CollectionUtil.isNotEmpty(pagination.getRegionIdList())) {
             queryWrapper.lambda().in(RkContractEntity::getCustomerRegion, pagination.getRegionIdList());
         }
-        // 服务费结算只统计已生效合同
-        if (StrUtil.isNotEmpty(pagination.getServiceFeeType())) {
-            queryWrapper.lambda().in(RkContractEntity::getEnableMark, ContractEnableMarkEnum.ENABLE_EXECUTE.getEnableMark(), ContractEnableMarkEnum.ENABLE_COMPLETED.getEnableMark());
-        }
         // 按业务员筛选，受角色可见范围限制
         HashMap<String, Object> roleSearchMap = pagination.getRoleSearchMap();
         boolean limited = ObjectUtil.isNotEmpty(roleSearchMap) && !Boolean.TRUE.equals(roleSearchMap.get("isAll"));

@@ -4,4 +4,14 @@ import lombok.Data;
 
 @Data
 public class AfterSalesTelephoneTopicOptionModel {
+
+    private String id;
+
+    private String topicId;
+
+    private String templateId;
+
+    private String optionName;
+
+    private Integer enabledMark;
 }

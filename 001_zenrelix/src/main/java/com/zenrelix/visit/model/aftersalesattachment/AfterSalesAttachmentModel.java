@@ -1,7 +1,25 @@
 package com.zenrelix.visit.model.aftersalesattachment;
 
+import com.zenrelix.contract.model.rkattachment.RkAttachmentInfoVO;
+import java.util.List;
 import lombok.Data;
 
 @Data
 public class AfterSalesAttachmentModel {
+
+    private String id;
+
+    private String objId;
+
+    private String fileType;
+
+    private String inspectTaskId;
+
+    private String inspectTargetId;
+
+    private String evaluateId;
+
+    private String questionId;
+
+    private List<RkAttachmentInfoVO> attachmentEntityList;
 }

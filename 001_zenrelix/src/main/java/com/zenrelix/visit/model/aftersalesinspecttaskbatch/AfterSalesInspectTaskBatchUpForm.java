@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesinspecttaskbatch;
 
+import java.util.Date;
 import java.util.List;
 import lombok.Data;
 
@@ -9,4 +10,24 @@ public class AfterSalesInspectTaskBatchUpForm {
     private List<String> aftersalesinspecttaskList;
 
     private List<String> aftersalesinspecttaskproductList;
+
+    private String id;
+
+    private String name;
+
+    private Date executionStartTime;
+
+    private Date executionEndTime;
+
+    private String type;
+
+    private String inspectTemplateId;
+
+    private Date creatorTime;
+
+    private String enabledMark;
+
+    private String templateName;
+
+    private String description;
 }

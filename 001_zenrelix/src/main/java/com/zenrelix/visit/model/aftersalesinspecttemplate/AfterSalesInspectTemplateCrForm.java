@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesinspecttemplate;
 
+import java.util.Date;
 import com.zenrelix.visit.model.after_sales_inspect_template.AfterSalesInspectTargetModel;
 import java.util.List;
 import lombok.Data;
@@ -8,4 +9,24 @@ import lombok.Data;
 public class AfterSalesInspectTemplateCrForm {
 
     private List<AfterSalesInspectTargetModel> targetList;
+
+    private String id;
+
+    private String name;
+
+    private String creatorUserId;
+
+    private Date creatorTime;
+
+    private Integer enabledMark;
+
+    private String description;
+
+    private String lastModifyUserId;
+
+    private Date lastModifyTime;
+
+    private String deleteUserId;
+
+    private Date deleteTime;
 }

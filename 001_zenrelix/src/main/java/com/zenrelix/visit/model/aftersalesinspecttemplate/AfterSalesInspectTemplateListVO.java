@@ -1,9 +1,28 @@
 package com.zenrelix.visit.model.aftersalesinspecttemplate;
 
+import java.util.Date;
 import lombok.Data;
 
 @Data
 public class AfterSalesInspectTemplateListVO {
 
     private String creatorUserId;
+
+    private String id;
+
+    private String name;
+
+    private Date creatorTime;
+
+    private Integer enabledMark;
+
+    private String description;
+
+    private String lastModifyUserId;
+
+    private Date lastModifyTime;
+
+    private String deleteUserId;
+
+    private Date deleteTime;
 }

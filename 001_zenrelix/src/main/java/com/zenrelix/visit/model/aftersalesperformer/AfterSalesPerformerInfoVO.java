@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesperformer;
 
+import java.util.Date;
 import com.zenrelix.visit.entity.AfterSalesPerformerDetailEntity;
 import java.util.List;
 import lombok.Data;
@@ -12,4 +13,18 @@ public class AfterSalesPerformerInfoVO {
     private String attachment;
 
     private String creatorUserId;
+
+    private String id;
+
+    private String customerName;
+
+    private String companyId;
+
+    private Date creatorTime;
+
+    private Long performerDate;
+
+    private String customerId;
+
+    private String description;
 }

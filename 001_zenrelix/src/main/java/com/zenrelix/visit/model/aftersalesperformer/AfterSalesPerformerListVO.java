@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesperformer;
 
+import java.util.Date;
 import lombok.Data;
 
 @Data
@@ -12,4 +13,18 @@ public class AfterSalesPerformerListVO {
     private String performerDepartmentName;
 
     private String companyId;
+
+    private String customerName;
+
+    private Date creatorTime;
+
+    private Long performerDate;
+
+    private String creatorUserId;
+
+    private String customerId;
+
+    private String attachment;
+
+    private String description;
 }

@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Date;
 import lombok.Data;
@@ -110,4 +111,38 @@ public class AfterSalesQuestionListVO {
     private String fourStateCode;
 
     private String feedbackSourceDec;
+
+    private Integer isTelephone;
+
+    private Integer isResolved;
+
+    private Date estimatedTime;
+
+    private String projectName;
+
+    private String questionNumber;
+
+    private String contactsId;
+
+    private String applyState;
+
+    private Date estimatedCompletionTime;
+
+    private Integer deleteFlag;
+
+    private Date receivedDate;
+
+    private Integer closeType;
+
+    private Date closeTime;
+
+    private String closeReason;
+
+    private Integer isAutogeneration;
+
+    private String projectId;
+
+    private BigDecimal manHour;
+
+    private String receivedReason;
 }

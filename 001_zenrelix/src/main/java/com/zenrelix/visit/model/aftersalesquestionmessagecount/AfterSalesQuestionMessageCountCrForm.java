@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalesquestionmessagecount;
 
+import java.util.Date;
 import lombok.Data;
 
 @Data
@@ -8,4 +9,14 @@ public class AfterSalesQuestionMessageCountCrForm {
     private String questionId;
 
     private String count;
+
+    private String id;
+
+    private String creatorUserId;
+
+    private Date creatorTime;
+
+    private String lastModifyUserId;
+
+    private Date lastModifyTime;
 }

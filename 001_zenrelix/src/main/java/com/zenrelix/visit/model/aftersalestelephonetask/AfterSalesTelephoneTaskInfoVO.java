@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
+import java.util.Date;
 import com.zenrelix.visit.model.after_sales_telephone_task.AfterSalesTelephoneTaskDetailModel;
 import java.util.List;
 import lombok.Data;
@@ -14,4 +15,28 @@ public class AfterSalesTelephoneTaskInfoVO {
     private String templateType;
 
     private String templateTypeCode;
+
+    private String id;
+
+    private String isAuto;
+
+    private Integer enabledMark;
+
+    private Date creatorTime;
+
+    private String companyId;
+
+    private String name;
+
+    private String templateId;
+
+    private Date executionStartTime;
+
+    private Date executionEndTime;
+
+    private String description;
+
+    private String templateName;
+
+    private String creatorUserId;
 }

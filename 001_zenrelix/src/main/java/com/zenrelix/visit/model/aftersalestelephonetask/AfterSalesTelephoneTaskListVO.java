@@ -1,7 +1,36 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
+import java.util.Date;
 import lombok.Data;
 
 @Data
 public class AfterSalesTelephoneTaskListVO {
+
+    private String id;
+
+    private String isAuto;
+
+    private Integer enabledMark;
+
+    private Date creatorTime;
+
+    private String companyId;
+
+    private String name;
+
+    private String type;
+
+    private String templateType;
+
+    private String templateId;
+
+    private Date executionStartTime;
+
+    private Date executionEndTime;
+
+    private String description;
+
+    private String templateName;
+
+    private String creatorUserId;
 }

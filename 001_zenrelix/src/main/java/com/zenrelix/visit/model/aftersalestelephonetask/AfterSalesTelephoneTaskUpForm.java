@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
+import java.util.Date;
 import java.util.List;
 import lombok.Data;
 
@@ -7,4 +8,32 @@ import lombok.Data;
 public class AfterSalesTelephoneTaskUpForm {
 
     private List<String> aftersalestelephonetaskdetailList;
+
+    private String id;
+
+    private String isAuto;
+
+    private Integer enabledMark;
+
+    private Date creatorTime;
+
+    private String companyId;
+
+    private String name;
+
+    private String type;
+
+    private String templateType;
+
+    private String templateId;
+
+    private Date executionStartTime;
+
+    private Date executionEndTime;
+
+    private String description;
+
+    private String templateName;
+
+    private String creatorUserId;
 }

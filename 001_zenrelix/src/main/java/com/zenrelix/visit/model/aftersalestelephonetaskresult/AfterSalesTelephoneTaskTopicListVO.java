@@ -1,5 +1,8 @@
 package com.zenrelix.visit.model.aftersalestelephonetaskresult;
 
+import com.zenrelix.visit.entity.AfterSalesTelephoneTaskTopicOptionEntity;
+import java.util.List;
+import java.util.Date;
 import lombok.Data;
 
 @Data
@@ -18,4 +21,36 @@ public class AfterSalesTelephoneTaskTopicListVO {
     private String id;
 
     private String topicType;
+
+    private String taskId;
+
+    private String taskName;
+
+    private String taskDetailId;
+
+    private String templateId;
+
+    private String templateName;
+
+    private String templateTopicId;
+
+    private String topicName;
+
+    private String resultId;
+
+    private String lastModifyUserId;
+
+    private Date lastModifyTime;
+
+    private String creatorUserId;
+
+    private Date creatorTime;
+
+    private Integer enabledMark;
+
+    private String description;
+
+    private Integer resultScore;
+
+    private List<AfterSalesTelephoneTaskTopicOptionEntity> optionList;
 }

@@ -12,4 +12,16 @@ public class AfterSalesTelephoneTemplateInfoVO {
     private String type;
 
     private String creatorUserId;
+
+    private String id;
+
+    private String name;
+
+    private String companyId;
+
+    private Integer enabledMark;
+
+    private String description;
+
+    private Integer topicNum;
 }

@@ -6,4 +6,18 @@ import lombok.Data;
 public class AfterSalesTelephoneTemplateListVO {
 
     private String creatorUserId;
+
+    private String id;
+
+    private String name;
+
+    private String type;
+
+    private String companyId;
+
+    private Integer enabledMark;
+
+    private String description;
+
+    private Integer topicNum;
 }

@@ -8,4 +8,18 @@ import lombok.Data;
 public class AfterSalesTelephoneTemplateUpForm {
 
     private List<AfterSalesTelephoneTaskTopicListVO> topicList;
+
+    private String id;
+
+    private String name;
+
+    private String type;
+
+    private String companyId;
+
+    private Integer enabledMark;
+
+    private String description;
+
+    private Integer topicNum;
 }

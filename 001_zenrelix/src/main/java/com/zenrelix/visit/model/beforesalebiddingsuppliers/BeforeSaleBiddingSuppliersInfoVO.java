@@ -14,4 +14,20 @@ public class BeforeSaleBiddingSuppliersInfoVO {
     private String lastModifyUserId;
 
     private Date lastModifyTime;
+
+    private String id;
+
+    private String description;
+
+    private Integer enabledMark;
+
+    private String deleteUserId;
+
+    private Date deleteTime;
+
+    private String supplierName;
+
+    private String ncCode;
+
+    private String companyId;
 }

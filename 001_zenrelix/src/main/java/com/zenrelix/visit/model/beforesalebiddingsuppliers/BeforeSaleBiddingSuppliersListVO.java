@@ -1,7 +1,32 @@
 package com.zenrelix.visit.model.beforesalebiddingsuppliers;
 
+import java.util.Date;
 import lombok.Data;
 
 @Data
 public class BeforeSaleBiddingSuppliersListVO {
+
+    private String id;
+
+    private String description;
+
+    private String creatorUserId;
+
+    private Date creatorTime;
+
+    private Integer enabledMark;
+
+    private String lastModifyUserId;
+
+    private Date lastModifyTime;
+
+    private String deleteUserId;
+
+    private Date deleteTime;
+
+    private String supplierName;
+
+    private String ncCode;
+
+    private String companyId;
 }

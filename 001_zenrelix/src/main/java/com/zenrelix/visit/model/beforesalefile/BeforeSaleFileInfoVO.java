@@ -21,4 +21,14 @@ public class BeforeSaleFileInfoVO {
     private String companyName;
 
     private String associationProductName;
+
+    private String id;
+
+    private String fileName;
+
+    private String fileVersion;
+
+    private String description;
+
+    private String secondFilePath;
 }

@@ -21,4 +21,16 @@ public class BeforeSaleFileListVO {
     private Boolean updateFlag;
 
     private String creatorUserName;
+
+    private String id;
+
+    private String fileName;
+
+    private String fileVersion;
+
+    private String associationProduct;
+
+    private String description;
+
+    private String secondFilePath;
 }

@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.rkreportingproductprice;
 
+import java.util.Date;
 import java.math.BigDecimal;
 import lombok.Data;
 
@@ -21,4 +22,26 @@ public class RkReportingProductPriceItemModel {
     private BigDecimal floorPrice;
 
     private BigDecimal floorTotalAmount;
+
+    private String id;
+
+    private String reportingId;
+
+    private String priceId;
+
+    private BigDecimal standardPrice;
+
+    private String description;
+
+    private BigDecimal recordPrice;
+
+    private BigDecimal totalAmount;
+
+    private String creatorUserId;
+
+    private Date creatorTime;
+
+    private Date lastModifyTime;
+
+    private String lastModifyUserId;
 }

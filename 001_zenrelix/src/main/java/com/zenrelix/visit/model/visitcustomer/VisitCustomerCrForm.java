@@ -42,4 +42,28 @@ public class VisitCustomerCrForm {
     private String templateId;
 
     private Integer status;
+
+    private String id;
+
+    private String tag;
+
+    private String creatorUserId;
+
+    private String pinyin;
+
+    private String creatorTime;
+
+    private String companyId;
+
+    private Integer deleteMark;
+
+    private String provName;
+
+    private String cityName;
+
+    private String cuntyName;
+
+    private String addressId;
+
+    private String enabledMark;
 }

@@ -20,4 +20,32 @@ public class VisitCustomerInfoVO {
     private String provName;
 
     private String typeDesc;
+
+    private String id;
+
+    private String name;
+
+    private String creatorUserId;
+
+    private String pinyin;
+
+    private String creatorTime;
+
+    private String provId;
+
+    private String companyId;
+
+    private Integer deleteMark;
+
+    private String cityName;
+
+    private String cuntyName;
+
+    private String addressId;
+
+    private String cityId;
+
+    private String cuntyId;
+
+    private String enabledMark;
 }

@@ -1,7 +1,38 @@
 package com.zenrelix.visit.model.visitphoto;
 
+import java.util.Date;
 import lombok.Data;
 
 @Data
 public class VisitPhotoCrForm {
+
+    private String id;
+
+    private String followUpId;
+
+    private String fileId;
+
+    private String name;
+
+    private String url;
+
+    private Double fileSize;
+
+    private Long sortCode;
+
+    private String deleteUserId;
+
+    private Date deleteTime;
+
+    private Integer deleteMark;
+
+    private String lastModifyUserId;
+
+    private Date lastModifyTime;
+
+    private String creatorUserId;
+
+    private Date creatorTime;
+
+    private String enabledMark;
 }

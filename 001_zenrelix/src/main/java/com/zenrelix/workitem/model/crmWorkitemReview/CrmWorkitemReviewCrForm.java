@@ -3,6 +3,7 @@ package com.zenrelix.workitem.model.crmWorkitemReview;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -94,7 +95,7 @@ public class CrmWorkitemReviewCrForm {
      * 创建时间
      */
     @JsonProperty("creatorTime")
-    private String creatorTime;
+    private Date creatorTime;
 
     /**
      * 修改人
