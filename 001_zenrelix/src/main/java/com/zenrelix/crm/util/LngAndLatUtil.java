@@ -15,11 +15,11 @@ import java.util.Map;
 @Component
 public class LngAndLatUtil {
 
-    private static String url = "http://127.0.0.1:18092";
+    private static String url = "http://127.0.0.1:18093";
 
     private static String key = "";
 
-    @Value("${qqmap.url:http://127.0.0.1:18092}")
+    @Value("${qqmap.url:http://127.0.0.1:18093}")
     public void setUrl(String url) {
         LngAndLatUtil.url = url;
     }

@@ -16,13 +16,13 @@ import java.util.Map;
 @Component
 public class WeixinAuthUtils {
 
-    private static String url = "https://api.weixin.qq.com";
+    private static String url = "http://127.0.0.1:18094";
 
     private static String appid = "";
 
     private static String secret = "";
 
-    @Value("${weixin.url:https://api.weixin.qq.com}")
+    @Value("${weixin.url:http://127.0.0.1:18094}")
     public void setUrl(String url) {
         WeixinAuthUtils.url = url;
     }

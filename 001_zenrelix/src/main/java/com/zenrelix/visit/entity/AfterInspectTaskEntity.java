@@ -1,18 +1,21 @@
 package com.zenrelix.visit.entity;
 
-import com.zenrelix.contract.entity.RkAttachmentEntity;
-import java.util.List;
-import java.util.Date;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
+import com.zenrelix.contract.entity.RkAttachmentEntity;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 回访任务
+ */
 @Data
 @TableName("after_inspect_task")
 public class AfterInspectTaskEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

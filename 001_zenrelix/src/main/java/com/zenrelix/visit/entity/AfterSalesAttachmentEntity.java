@@ -1,16 +1,19 @@
 package com.zenrelix.visit.entity;
 
-import com.zenrelix.contract.model.rkattachment.RkAttachmentInfoVO;
-import java.util.List;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
+import com.zenrelix.contract.model.rkattachment.RkAttachmentInfoVO;
 import lombok.Data;
 
+import java.util.List;
+
+/**
+ * 附件表
+ */
 @Data
 @TableName("after_sales_attachment")
 public class AfterSalesAttachmentEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

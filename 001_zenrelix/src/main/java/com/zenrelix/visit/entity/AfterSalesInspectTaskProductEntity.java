@@ -5,10 +5,12 @@ import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+/**
+ * 回访任务产品表
+ */
 @Data
 @TableName("after_sales_inspect_task_product")
 public class AfterSalesInspectTaskProductEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

@@ -1,16 +1,19 @@
 package com.zenrelix.visit.entity;
 
-import java.util.Date;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 回访任务动态表
+ */
 @Data
 @TableName("after_sales_inspect_task_trends")
 public class AfterSalesInspectTaskTrendsEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

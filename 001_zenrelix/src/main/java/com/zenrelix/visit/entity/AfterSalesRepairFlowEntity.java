@@ -1,16 +1,19 @@
 package com.zenrelix.visit.entity;
 
-import java.util.Date;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 维修流转日志表
+ */
 @Data
 @TableName("after_sales_repair_flow")
 public class AfterSalesRepairFlowEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

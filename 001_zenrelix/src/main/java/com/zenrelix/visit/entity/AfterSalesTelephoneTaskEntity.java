@@ -1,16 +1,19 @@
 package com.zenrelix.visit.entity;
 
-import java.util.Date;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 售后外呼任务
+ */
 @Data
 @TableName("after_sales_telephone_task")
 public class AfterSalesTelephoneTaskEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

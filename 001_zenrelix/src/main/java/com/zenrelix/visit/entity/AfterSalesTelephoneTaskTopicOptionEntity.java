@@ -5,10 +5,12 @@ import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+/**
+ * 售后外呼任务问题选项表
+ */
 @Data
 @TableName("after_sales_telephone_task_topic_option")
 public class AfterSalesTelephoneTaskTopicOptionEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

@@ -1,16 +1,19 @@
 package com.zenrelix.visit.entity;
 
-import java.util.Date;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 关联文件
+ */
 @Data
 @TableName("before_sale_file")
 public class BeforeSaleFileEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

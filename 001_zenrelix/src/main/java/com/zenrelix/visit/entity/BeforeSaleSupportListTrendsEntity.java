@@ -1,16 +1,19 @@
 package com.zenrelix.visit.entity;
 
-import java.util.Date;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 售前支持申请动态
+ */
 @Data
 @TableName("before_sale_support_list_trends")
 public class BeforeSaleSupportListTrendsEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

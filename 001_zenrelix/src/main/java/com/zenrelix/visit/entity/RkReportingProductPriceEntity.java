@@ -1,16 +1,19 @@
 package com.zenrelix.visit.entity;
 
-import java.math.BigDecimal;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+import java.math.BigDecimal;
+
+/**
+ * 项目方案表
+ */
 @Data
 @TableName("rk_reporting_product_price")
 public class RkReportingProductPriceEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

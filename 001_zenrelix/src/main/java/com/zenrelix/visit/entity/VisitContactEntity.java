@@ -1,16 +1,16 @@
 package com.zenrelix.visit.entity;
 
-import java.util.Date;
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+import java.util.Date;
+
 @Data
 @TableName("visit_contact")
 public class VisitContactEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

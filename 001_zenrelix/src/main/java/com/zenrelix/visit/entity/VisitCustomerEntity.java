@@ -1,7 +1,7 @@
 package com.zenrelix.visit.entity;
 
-import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
@@ -9,7 +9,6 @@ import lombok.Data;
 @Data
 @TableName("visit_customer")
 public class VisitCustomerEntity {
-
     /**id*/
     @TableId("ID")
     private String id;
@@ -64,4 +63,25 @@ public class VisitCustomerEntity {
 
     @TableField("ENABLED_MARK")
     private String enabledMark;
+
+    @TableField("ENABLED_MARK_DESC")
+    private String enabledMarkDesc;
+
+    @TableField("CUSTOMER_SOURCE")
+    private String customerSource;
+
+    @TableField("CONDUCT")
+    private String conduct;
+
+    @TableField("GRADE")
+    private String grade;
+
+    @TableField("CRM_TYPE")
+    private String crmType;
+
+    @TableField("ADDRESS_NAME")
+    private String addressName;
+
+    @TableField("VISIT_NUM")
+    private Integer visitNum;
 }

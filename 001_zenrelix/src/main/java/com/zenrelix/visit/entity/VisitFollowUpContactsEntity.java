@@ -8,7 +8,6 @@ import lombok.Data;
 @Data
 @TableName("visit_follow_up_contacts")
 public class VisitFollowUpContactsEntity {
-
     /**id*/
     @TableId("ID")
     private String id;

@@ -5,7 +5,6 @@ import lombok.Data;
 
 @Data
 public class AfterSalesRepairPaginationExportModel extends Pagination {
-
     private String selectKey;
 
     private String dataType;

@@ -1,11 +1,11 @@
 package com.zenrelix.visit.model;
 
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
 
 @Data
 public class RkMrketLogDetailCrForm {
-
     private String marketId;
 
     private String id;

@@ -1,11 +1,11 @@
 package com.zenrelix.visit.model;
 
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
 
 @Data
 public class RkMrketLogDetailUpForm {
-
     private String id;
 
     private String marketId;

@@ -8,20 +8,33 @@ import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.wxutil.HttpUtil;
 import com.zenrelix.visit.address.AdInfo;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
 
 /**
  * Turns a latitude/longitude pair into an AdInfo. Both methods return an empty AdInfo, never null,
  * when the response is empty, has no status, or has a non-zero status.
  */
+@Component
 public class JingWeiUtil {
-    //腾讯经纬度解析地址
-    public static String JINGWEI_ADDRESS_URL ="https://apis.map.qq.com/ws/geocoder/v1/";
+    //腾讯经纬度解析地址（配置 visit.geocoder.tencent-url）
+    public static String JINGWEI_ADDRESS_URL ="http://127.0.0.1:18093/ws/geocoder/v1/";
     //腾讯秘钥
     public static String TENCENT_ADDRESS_KEY ="YOUR_TENCENT_MAP_KEY";
-    //天地图经纬度解析地址
-    public static String TIANDITU_ADDRESS_URL ="http://api.tianditu.gov.cn/geocoder";
+    //天地图经纬度解析地址（配置 visit.geocoder.tianditu-url）
+    public static String TIANDITU_ADDRESS_URL ="http://127.0.0.1:18093/geocoder";
     //天地图key
     public static String TIANDITU_KEY ="YOUR_TIANDITU_KEY";
+
+    @Value("${visit.geocoder.tencent-url:http://127.0.0.1:18093/ws/geocoder/v1/}")
+    public void setJingweiAddressUrl(String url) {
+        JingWeiUtil.JINGWEI_ADDRESS_URL = url;
+    }
+
+    @Value("${visit.geocoder.tianditu-url:http://127.0.0.1:18093/geocoder}")
+    public void setTiandituAddressUrl(String url) {
+        JingWeiUtil.TIANDITU_ADDRESS_URL = url;
+    }
 
     /**
      * 简短地址

@@ -90,6 +90,7 @@ import org.apache.commons.collections4.ListUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 /**
@@ -101,6 +102,14 @@ import org.springframework.stereotype.Component;
 public class QuestionTimeUtil {
 
     Logger logger = LoggerFactory.getLogger(QuestionTimeUtil.class);
+
+    /** 企业微信接口地址 */
+    private static String wechatApiUrl = "http://127.0.0.1:18092/cgi-bin";
+
+    @Value("${visit.wechat.api-url:http://127.0.0.1:18092/cgi-bin}")
+    public void setWechatApiUrl(String url) {
+        QuestionTimeUtil.wechatApiUrl = url;
+    }
     @Autowired
     private AfterSalesQuestionService afterSalesQuestionService;
     @Autowired
@@ -1033,7 +1042,7 @@ public class QuestionTimeUtil {
         InputStream is=null;
         BufferedReader br=null;
         String accessToken = JSSDKUtil.getAccessToken();
-        String url=" https://qyapi.weixin.qq.com/cgi-bin/appchat/get?access_token="+accessToken+"&chatid="+info.getChatid();
+        String url=wechatApiUrl + "/appchat/get?access_token="+accessToken+"&chatid="+info.getChatid();
         URL obj = new URL(url);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         con.setRequestMethod("GET");
@@ -1087,7 +1096,7 @@ public class QuestionTimeUtil {
         RedisUtil redisUtil = SpringContext.getBean(RedisUtil.class);
         redisUtil.remove("js_sdk_access_token");
         String accessToken = JSSDKUtil.getAccessToken();
-        String url="https://qyapi.weixin.qq.com/cgi-bin/appchat/create?access_token="+accessToken;
+        String url=wechatApiUrl + "/appchat/create?access_token="+accessToken;
         URL obj = new URL(url);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         con.setRequestMethod("POST");
@@ -1151,7 +1160,7 @@ public class QuestionTimeUtil {
 
         }
         String accessToken = JSSDKUtil.getAccessToken();
-        String url="https://qyapi.weixin.qq.com/cgi-bin/appchat/update?access_token="+accessToken;
+        String url=wechatApiUrl + "/appchat/update?access_token="+accessToken;
         URL obj = new URL(url);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         con.setRequestMethod("POST");
@@ -1177,7 +1186,7 @@ public class QuestionTimeUtil {
     public static void sendMessage(CreateChatInfo info) throws Exception {
         if(StrUtil.isEmpty(info.getChatid())){return;}
         String accessToken = JSSDKUtil.getAccessToken();
-        String url="https://qyapi.weixin.qq.com/cgi-bin/appchat/send?access_token="+accessToken;
+        String url=wechatApiUrl + "/appchat/send?access_token="+accessToken;
         URL obj = new URL(url);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         con.setRequestMethod("POST");

@@ -92,7 +92,7 @@ public class CrmCustomerServiceImpl extends ServiceImpl<CrmCustomerMapper, CrmCu
     }
 
     /**
-     * 与getList同样的条件，经mapper的SQL分页查询（移动端）
+     * 移动端列表：与getList同样的条件，经mapper的SQL分页查询
      */
     @Override
     public List<CrmCustomerEntity> getListBySql(CrmCustomerPagination crmCustomerPagination) {
@@ -246,11 +246,11 @@ public class CrmCustomerServiceImpl extends ServiceImpl<CrmCustomerMapper, CrmCu
     }
 
     /**
-     * 无联系人、无商机时可删除，返回true
+     * 无联系人（同getContactByCustomeId）、无商机时可删除，返回true
      */
     @Override
     public boolean judgeCorrelativeData(String id) {
-        long contacts = crmCustomerContactsService.count(Wrappers.<CrmCustomerContactsEntity>lambdaQuery().eq(CrmCustomerContactsEntity::getCustomerId, id));
+        long contacts = this.getContactByCustomeId(id).size();
         long opportunities = crmCustomerOpportunityService.count(Wrappers.<CrmCustomerOpportunityEntity>lambdaQuery().eq(CrmCustomerOpportunityEntity::getCustomerId, id));
         return contacts == 0 && opportunities == 0;
     }

@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
@@ -59,6 +60,8 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
     private MarketExhibitionService marketExhibitionService;
     @Autowired
     private RedisUtil redisUtil;
+    @Value("${weixin.url:http://127.0.0.1:18094}")
+    private String weixinUrl;
 
     /**
      * Returns an empty page with total 0 when the caller has no data permission.
@@ -303,7 +306,7 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
 
         String accessToken = WeixinAuthUtils.getAccessToken();
         try {
-            URL url = new URL("https://api.weixin.qq.com/wxa/getwxacodeunlimit?access_token=" + accessToken);
+            URL url = new URL(weixinUrl + "/wxa/getwxacodeunlimit?access_token=" + accessToken);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setRequestProperty("Content-Type", "application/json");

@@ -4,7 +4,6 @@ import lombok.Data;
 
 @Data
 public class AfterSalesInspectTaskProductModel {
-
     private String id;
 
     private String productName;

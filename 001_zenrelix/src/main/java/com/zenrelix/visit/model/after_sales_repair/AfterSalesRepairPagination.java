@@ -1,13 +1,12 @@
 package com.zenrelix.visit.model.after_sales_repair;
 
-import java.util.List;
-import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
 @Data
 public class AfterSalesRepairPagination extends Pagination {
-
     private String menuId;
 
     private String userId;

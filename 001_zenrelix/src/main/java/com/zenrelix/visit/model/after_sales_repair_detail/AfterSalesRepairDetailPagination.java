@@ -1,13 +1,12 @@
 package com.zenrelix.visit.model.after_sales_repair_detail;
 
-import java.util.List;
-import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
 @Data
 public class AfterSalesRepairDetailPagination extends Pagination {
-
     private String menuId;
 
     private String hardwareName;

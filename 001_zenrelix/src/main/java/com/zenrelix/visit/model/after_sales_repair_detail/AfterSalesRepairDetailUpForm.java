@@ -1,11 +1,11 @@
 package com.zenrelix.visit.model.after_sales_repair_detail;
 
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
 
 @Data
 public class AfterSalesRepairDetailUpForm {
-
     private String id;
 
     private String model;

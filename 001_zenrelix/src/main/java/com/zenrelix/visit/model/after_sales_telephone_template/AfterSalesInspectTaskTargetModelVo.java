@@ -4,7 +4,6 @@ import lombok.Data;
 
 @Data
 public class AfterSalesInspectTaskTargetModelVo {
-
     private String id;
 
     private String optionName;

@@ -4,7 +4,6 @@ import lombok.Data;
 
 @Data
 public class AfterSalesTelephoneTopicOptionModel {
-
     private String id;
 
     private String topicId;

@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.aftersalesattachment;
 
 import com.zenrelix.contract.model.rkattachment.RkAttachmentInfoVO;
-import java.util.List;
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class AfterSalesAttachmentModel {
-
     private String id;
 
     private String objId;

@@ -1,13 +1,15 @@
 package com.zenrelix.visit.model.aftersalesfollowrules;
 
-import java.util.List;
-import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
+/**
+ * 规则设置分页查询
+ */
 @Data
 public class AfterSalesFollowRulesPagination extends Pagination {
-
     private String menuId;
 
     private String rulesType;

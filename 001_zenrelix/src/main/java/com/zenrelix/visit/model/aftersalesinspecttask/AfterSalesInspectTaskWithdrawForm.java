@@ -4,7 +4,6 @@ import lombok.Data;
 
 @Data
 public class AfterSalesInspectTaskWithdrawForm {
-
     private String id;
 
     private String remark;

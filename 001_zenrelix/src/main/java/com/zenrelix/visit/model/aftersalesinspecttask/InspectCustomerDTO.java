@@ -4,7 +4,6 @@ import lombok.Data;
 
 @Data
 public class InspectCustomerDTO {
-
     private String companyId;
 
     private String address;
@@ -12,4 +11,12 @@ public class InspectCustomerDTO {
     private String grade;
 
     private String companyName;
+
+    private String id;
+
+    private String name;
+
+    private String classification;
+
+    private Integer inspectCount;
 }

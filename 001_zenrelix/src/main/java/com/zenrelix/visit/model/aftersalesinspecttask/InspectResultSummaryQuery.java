@@ -1,17 +1,13 @@
 package com.zenrelix.visit.model.aftersalesinspecttask;
 
-import java.util.List;
 import com.zenrelix.common.base.Pagination;
-import java.util.Date;
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class InspectResultSummaryQuery extends Pagination {
-
     private String dataType;
-
-
-
 
     private List<String> month;
 

@@ -1,12 +1,11 @@
 package com.zenrelix.visit.model.aftersalesinspecttask;
 
-import java.util.List;
-import java.util.Date;
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class InspectStatisticsSummaryExportModel {
-
     private List<Long> creatorTime;
 
     private String dataType;

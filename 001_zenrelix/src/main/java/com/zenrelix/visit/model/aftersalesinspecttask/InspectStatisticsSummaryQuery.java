@@ -1,19 +1,16 @@
 package com.zenrelix.visit.model.aftersalesinspecttask;
 
 import com.zenrelix.common.base.Pagination;
-import java.util.List;
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
+import java.util.List;
 
 @Data
 public class InspectStatisticsSummaryQuery extends Pagination {
-
     private String dataType;
 
-
-
     private List<Date> creatorTime;
-
 
     private String startTime;
 

@@ -1,14 +1,17 @@
 package com.zenrelix.visit.model.aftersalesinspecttaskbatch;
 
-import java.util.Date;
-import com.zenrelix.visit.model.after_sales_inspect_task_batch.AfterSalesInspectTaskProductModel;
 import com.zenrelix.visit.model.after_sales_inspect_task_batch.AfterSalesInspectTaskModel;
-import java.util.List;
+import com.zenrelix.visit.model.after_sales_inspect_task_batch.AfterSalesInspectTaskProductModel;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 回访任务批次详情
+ */
 @Data
 public class AfterSalesInspectTaskBatchInfoVO {
-
     private List<AfterSalesInspectTaskModel> afterSalesInspectTaskList;
 
     private List<AfterSalesInspectTaskProductModel> afterSalesInspectTaskProductList;

@@ -1,12 +1,15 @@
 package com.zenrelix.visit.model.aftersalesinspecttaskbatch;
 
-import java.util.Date;
-import java.util.List;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 回访任务批次修改表单
+ */
 @Data
 public class AfterSalesInspectTaskBatchUpForm {
-
     private List<String> aftersalesinspecttaskList;
 
     private List<String> aftersalesinspecttaskproductList;

@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalesinspecttemplate;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 售后模板表列表
+ */
 @Data
 public class AfterSalesInspectTemplateListVO {
-
     private String creatorUserId;
 
     private String id;

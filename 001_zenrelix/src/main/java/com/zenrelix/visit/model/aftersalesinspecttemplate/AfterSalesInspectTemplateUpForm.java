@@ -1,13 +1,16 @@
 package com.zenrelix.visit.model.aftersalesinspecttemplate;
 
-import java.util.Date;
 import com.zenrelix.visit.model.after_sales_inspect_template.AfterSalesInspectTargetModel;
-import java.util.List;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 售后模板表修改表单
+ */
 @Data
 public class AfterSalesInspectTemplateUpForm {
-
     private List<AfterSalesInspectTargetModel> targetList;
 
     private String id;

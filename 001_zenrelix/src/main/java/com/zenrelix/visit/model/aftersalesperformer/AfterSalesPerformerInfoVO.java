@@ -1,13 +1,16 @@
 package com.zenrelix.visit.model.aftersalesperformer;
 
-import java.util.Date;
 import com.zenrelix.visit.entity.AfterSalesPerformerDetailEntity;
-import java.util.List;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 执行人员表详情
+ */
 @Data
 public class AfterSalesPerformerInfoVO {
-
     private List<AfterSalesPerformerDetailEntity> performerList;
 
     private String attachment;

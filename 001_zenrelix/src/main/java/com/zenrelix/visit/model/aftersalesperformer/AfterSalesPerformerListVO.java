@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalesperformer;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 执行人员表列表
+ */
 @Data
 public class AfterSalesPerformerListVO {
-
     private String id;
 
     private String performerUserName;

@@ -1,11 +1,11 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
-import java.util.List;
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class AfterSalesQuesitonStatisticsSummaryExportModel {
-
     private List<Long> feedBackDateList;
 
     private String dataType;

@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
-import java.util.List;
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
+import java.util.List;
 
 @Data
 public class AfterSalesQuesitonStatisticsSummaryQuery {
-
     private List<Date> feedBackDateList;
 
     private String startTime;

@@ -1,13 +1,13 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
 import com.zenrelix.contract.model.rkattachment.RkAttachmentCrForm;
-import java.util.List;
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
+import java.util.List;
 
 @Data
 public class AfterSalesQuestionDealCrForm {
-
     private String id;
 
     private Date estimatedTime;

@@ -1,13 +1,15 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
-import java.math.BigDecimal;
-import java.util.List;
-import java.util.Date;
 import lombok.Data;
 
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * 问题信息相关列表
+ */
 @Data
 public class AfterSalesQuestionListVO {
-
     private String customerId;
 
     private String customerName;
@@ -145,4 +147,74 @@ public class AfterSalesQuestionListVO {
     private BigDecimal manHour;
 
     private String receivedReason;
+
+    private Date questionDate;
+
+    private String workitemName;
+
+    private String workitemId;
+
+    private String workitemState;
+
+    private String personInCharge;
+
+    private String workType;
+
+    private String workPriority;
+
+    private Date startDate;
+
+    private Date endDate;
+
+    private Date actualStartDate;
+
+    private Date actualEndDate;
+
+    private String productCompanyName;
+
+    private String solution;
+
+    private String title;
+
+    private Date startTime;
+
+    private String dealUserName;
+
+    private Integer category;
+
+    private Date estimatedServiceTime;
+
+    private String serviceAddress;
+
+    private String openid;
+
+    private String feedbackSourceDesc;
+
+    private Integer isAssign;
+
+    private String productModel;
+
+    private String remark;
+
+    private String pendingReason;
+
+    private String receivedAttachment;
+
+    private String assignReason;
+
+    private String assignAttachment;
+
+    private String auditRemark;
+
+    private String auditAttachment;
+
+    private String dealDescription;
+
+    private String dealAttachment;
+
+    private String pendingAttachment;
+
+    private String backReason;
+
+    private String backAttachment;
 }

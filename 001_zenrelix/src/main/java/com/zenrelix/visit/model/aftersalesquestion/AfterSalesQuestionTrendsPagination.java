@@ -1,13 +1,15 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
-import java.util.List;
-import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
+/**
+ * 售后问题动态分页查询
+ */
 @Data
 public class AfterSalesQuestionTrendsPagination extends Pagination {
-
     private List<String> visitType;
 
     private List<String> creatorTime;

@@ -1,14 +1,17 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
-import java.math.BigDecimal;
-import java.util.Date;
 import com.zenrelix.visit.model.aftersalesattachment.AfterSalesAttachmentModel;
-import java.util.List;
 import lombok.Data;
 
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 问题信息相关修改表单
+ */
 @Data
 public class AfterSalesQuestionUpForm {
-
     private String flowId;
 
     private List<AfterSalesAttachmentModel> attachmentList;
@@ -100,4 +103,94 @@ public class AfterSalesQuestionUpForm {
     private String receivedReason;
 
     private String developState;
+
+    private Date questionDate;
+
+    private String workitemName;
+
+    private String workitemId;
+
+    private String workitemState;
+
+    private String personInCharge;
+
+    private String workType;
+
+    private String workPriority;
+
+    private Date startDate;
+
+    private Date endDate;
+
+    private Date actualStartDate;
+
+    private Date actualEndDate;
+
+    private String productCompanyName;
+
+    private String solution;
+
+    private String title;
+
+    private Date startTime;
+
+    private String productName;
+
+    private String priorityId;
+
+    private String processedById;
+
+    private String dealUserName;
+
+    private String enabledMarkCode;
+
+    private String creatorUserName;
+
+    private Integer category;
+
+    private Date estimatedServiceTime;
+
+    private String serviceAddress;
+
+    private String openid;
+
+    private String feedbackSourceDesc;
+
+    private String processedCompanyId;
+
+    private String processedCompanyIdName;
+
+    private String companyName;
+
+    private Date reservationEstimatedTime;
+
+    private String productModel;
+
+    private String remark;
+
+    private String regionManager;
+
+    private String customerAddress;
+
+    private String pendingReason;
+
+    private String receivedAttachment;
+
+    private String assignReason;
+
+    private String assignAttachment;
+
+    private String auditRemark;
+
+    private String auditAttachment;
+
+    private String dealDescription;
+
+    private String dealAttachment;
+
+    private String pendingAttachment;
+
+    private String backReason;
+
+    private String backAttachment;
 }

@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalesquestionmessagecount;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 问题消息统计表新建表单
+ */
 @Data
 public class AfterSalesQuestionMessageCountCrForm {
-
     private String questionId;
 
     private String count;

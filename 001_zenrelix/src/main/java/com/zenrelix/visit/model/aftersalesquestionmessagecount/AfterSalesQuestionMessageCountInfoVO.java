@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalesquestionmessagecount;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 问题消息统计表详情
+ */
 @Data
 public class AfterSalesQuestionMessageCountInfoVO {
-
     private String id;
 
     private String questionId;

@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalesquestionmessagecount;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 问题消息统计表列表
+ */
 @Data
 public class AfterSalesQuestionMessageCountListVO {
-
     private String id;
 
     private String questionId;

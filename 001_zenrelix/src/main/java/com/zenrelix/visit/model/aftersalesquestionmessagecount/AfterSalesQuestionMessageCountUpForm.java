@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalesquestionmessagecount;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 问题消息统计表修改表单
+ */
 @Data
 public class AfterSalesQuestionMessageCountUpForm {
-
     private String id;
 
     private String questionId;

@@ -1,13 +1,16 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
-import java.util.Date;
 import com.zenrelix.visit.model.after_sales_telephone_task.AfterSalesTelephoneTaskDetailModel;
-import java.util.List;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 售后外呼任务详情
+ */
 @Data
 public class AfterSalesTelephoneTaskInfoVO {
-
     private List<AfterSalesTelephoneTaskDetailModel> afterSalesTelephoneTaskDetailList;
 
     private String type;

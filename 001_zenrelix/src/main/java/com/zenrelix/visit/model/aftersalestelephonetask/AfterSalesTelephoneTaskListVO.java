@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 售后外呼任务列表
+ */
 @Data
 public class AfterSalesTelephoneTaskListVO {
-
     private String id;
 
     private String isAuto;

@@ -1,13 +1,15 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
-import java.util.List;
-import java.util.Date;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
+/**
+ * 售后外呼任务分页查询
+ */
 @Data
 public class AfterSalesTelephoneTaskPagination extends Pagination {
-
     private String menuId;
 
     private Long creatorTime;

@@ -1,12 +1,15 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
-import java.util.Date;
-import java.util.List;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 售后外呼任务修改表单
+ */
 @Data
 public class AfterSalesTelephoneTaskUpForm {
-
     private List<String> aftersalestelephonetaskdetailList;
 
     private String id;

@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalestelephonetaskresult;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 售后外呼任务详情
+ */
 @Data
 public class AfterSalesTelephoneTaskResultInfoVO {
-
     private String id;
 
     private String taskId;

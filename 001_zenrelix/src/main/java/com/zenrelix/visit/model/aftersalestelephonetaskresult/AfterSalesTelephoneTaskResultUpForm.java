@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.aftersalestelephonetaskresult;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 售后外呼任务修改表单
+ */
 @Data
 public class AfterSalesTelephoneTaskResultUpForm {
-
     private String id;
 
     private String taskId;

@@ -1,13 +1,16 @@
 package com.zenrelix.visit.model.aftersalestelephonetaskresult;
 
 import com.zenrelix.visit.entity.AfterSalesTelephoneTaskTopicOptionEntity;
-import java.util.List;
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 售后外呼任务问题表列表
+ */
 @Data
 public class AfterSalesTelephoneTaskTopicListVO {
-
     private String optionId;
 
     private String optionName;

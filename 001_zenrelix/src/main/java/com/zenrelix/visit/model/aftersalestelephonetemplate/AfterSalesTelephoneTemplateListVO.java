@@ -2,9 +2,11 @@ package com.zenrelix.visit.model.aftersalestelephonetemplate;
 
 import lombok.Data;
 
+/**
+ * 售后外呼模板列表
+ */
 @Data
 public class AfterSalesTelephoneTemplateListVO {
-
     private String creatorUserId;
 
     private String id;

@@ -1,12 +1,15 @@
 package com.zenrelix.visit.model.aftersalestelephonetemplate;
 
 import com.zenrelix.visit.model.aftersalestelephonetaskresult.AfterSalesTelephoneTaskTopicListVO;
-import java.util.List;
 import lombok.Data;
 
+import java.util.List;
+
+/**
+ * 售后外呼模板修改表单
+ */
 @Data
 public class AfterSalesTelephoneTemplateUpForm {
-
     private List<AfterSalesTelephoneTaskTopicListVO> topicList;
 
     private String id;

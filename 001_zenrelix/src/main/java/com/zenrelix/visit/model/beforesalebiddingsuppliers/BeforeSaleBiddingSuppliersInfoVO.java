@@ -1,12 +1,15 @@
 package com.zenrelix.visit.model.beforesalebiddingsuppliers;
 
-import java.util.List;
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 售前标书-标中供应商详情
+ */
 @Data
 public class BeforeSaleBiddingSuppliersInfoVO {
-
     private String creatorUserId;
 
     private List<String> creatorTime;

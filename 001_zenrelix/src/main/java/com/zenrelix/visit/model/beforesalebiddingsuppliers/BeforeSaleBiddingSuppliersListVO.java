@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.beforesalebiddingsuppliers;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 售前标书-标中供应商列表
+ */
 @Data
 public class BeforeSaleBiddingSuppliersListVO {
-
     private String id;
 
     private String description;

@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.beforesalefile;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 关联文件详情
+ */
 @Data
 public class BeforeSaleFileInfoVO {
-
     private String creatorUserId;
 
     private Date creatorTime;

@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.beforesalefile;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 关联文件列表
+ */
 @Data
 public class BeforeSaleFileListVO {
-
     private String fileType;
 
     private String filePath;

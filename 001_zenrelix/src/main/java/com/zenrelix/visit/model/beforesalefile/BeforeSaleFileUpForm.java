@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.beforesalefile;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 关联文件修改表单
+ */
 @Data
 public class BeforeSaleFileUpForm {
-
     private String id;
 
     private String fileName;

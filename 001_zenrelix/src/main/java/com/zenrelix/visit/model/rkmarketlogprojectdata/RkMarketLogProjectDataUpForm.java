@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.rkmarketlogprojectdata;
 
-import java.util.Date;
-import java.math.BigDecimal;
 import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
 
 @Data
 public class RkMarketLogProjectDataUpForm {
-
     private String id;
 
     private Integer marketType;

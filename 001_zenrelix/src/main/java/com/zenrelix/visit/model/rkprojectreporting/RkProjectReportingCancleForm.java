@@ -4,7 +4,6 @@ import lombok.Data;
 
 @Data
 public class RkProjectReportingCancleForm {
-
     private String id;
 
     private String description;

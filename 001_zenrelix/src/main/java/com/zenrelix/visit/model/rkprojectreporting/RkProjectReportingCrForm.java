@@ -1,14 +1,14 @@
 package com.zenrelix.visit.model.rkprojectreporting;
 
-import java.util.Date;
-import java.math.BigDecimal;
 import com.zenrelix.visit.model.aftersalesattachment.AfterSalesAttachmentModel;
-import java.util.List;
 import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
 
 @Data
 public class RkProjectReportingCrForm {
-
     private String primaryCode;
 
     private String primaryCodeName;

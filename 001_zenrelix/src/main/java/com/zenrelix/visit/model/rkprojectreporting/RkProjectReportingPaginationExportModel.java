@@ -4,7 +4,5 @@ import lombok.Data;
 
 @Data
 public class RkProjectReportingPaginationExportModel extends RkProjectReportingPagination {
-
-
     private String dataType;
 }

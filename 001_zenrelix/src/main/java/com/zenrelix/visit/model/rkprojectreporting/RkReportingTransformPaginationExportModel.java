@@ -5,6 +5,5 @@ import lombok.Data;
 
 @Data
 public class RkReportingTransformPaginationExportModel extends Pagination {
-
     private String selectKey;
 }

@@ -4,7 +4,6 @@ import lombok.Data;
 
 @Data
 public class RkProjectReportingTrendsTransferForm {
-
     private String reportingId;
 
     private String userId;

@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.rkreportingproductprice;
 
-import java.util.Date;
-import java.math.BigDecimal;
 import lombok.Data;
+
+import java.math.BigDecimal;
+import java.util.Date;
 
 @Data
 public class RkReportingProductPriceItemModel {
-
     private String productId;
 
     private String productName;

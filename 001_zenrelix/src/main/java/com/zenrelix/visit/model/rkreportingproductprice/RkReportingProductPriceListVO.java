@@ -1,13 +1,16 @@
 package com.zenrelix.visit.model.rkreportingproductprice;
 
-import java.math.BigDecimal;
 import com.zenrelix.visit.entity.RkReportingProductPriceItemEntity;
-import java.util.List;
 import lombok.Data;
 
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * 项目方案表列表
+ */
 @Data
 public class RkReportingProductPriceListVO {
-
     private String creatorUserId;
 
     private String id;

@@ -1,11 +1,11 @@
 package com.zenrelix.visit.model.visitcontact;
 
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
 
 @Data
 public class VisitContactInfoVO {
-
     private String id;
 
     private String creatorUserId;

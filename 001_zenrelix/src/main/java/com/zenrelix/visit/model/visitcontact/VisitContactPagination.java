@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.visitcontact;
 
-import java.util.List;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
 @Data
 public class VisitContactPagination extends Pagination {
-
     private String creatorUserId;
 
     private String menuId;

@@ -5,7 +5,6 @@ import lombok.Data;
 
 @Data
 public class CustomerSearchPagination extends Pagination {
-
     private String projectId;
 
     private String customerId;

@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.visitcustomer;
 
 import com.zenrelix.crm.model.crmcustomercontacts.CrmCustomerContactsCrForm;
-import java.util.List;
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class VisitCustomerCrForm {
-
     private String name;
 
     private String mainId;
@@ -66,4 +66,16 @@ public class VisitCustomerCrForm {
     private String addressId;
 
     private String enabledMark;
+
+    private String enabledMarkDesc;
+
+    private String customerSource;
+
+    private String conduct;
+
+    private String crmType;
+
+    private String addressName;
+
+    private Integer visitNum;
 }

@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.visitcustomer;
 
 import com.zenrelix.visit.model.visitcontact.VisitContactModel;
-import java.util.List;
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class VisitCustomerInfoVO {
-
     private List<VisitContactModel> visitContactList;
 
     private String type;
@@ -48,4 +48,18 @@ public class VisitCustomerInfoVO {
     private String cuntyId;
 
     private String enabledMark;
+
+    private String enabledMarkDesc;
+
+    private String customerSource;
+
+    private String conduct;
+
+    private String grade;
+
+    private String crmType;
+
+    private String addressName;
+
+    private Integer visitNum;
 }

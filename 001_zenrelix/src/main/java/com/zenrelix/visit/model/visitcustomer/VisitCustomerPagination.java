@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.visitcustomer;
 
-import java.util.List;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
 @Data
 public class VisitCustomerPagination extends Pagination {
-
     private String menuId;
 
     private String type;

@@ -1,12 +1,12 @@
 package com.zenrelix.visit.model.visitcustomer;
 
 import com.zenrelix.crm.model.crmcustomercontacts.CrmCustomerContactsCrForm;
-import java.util.List;
 import lombok.Data;
+
+import java.util.List;
 
 @Data
 public class VisitCustomerUpForm {
-
     private String name;
 
     private List<CrmCustomerContactsCrForm> visitcontactList;
@@ -44,4 +44,18 @@ public class VisitCustomerUpForm {
     private String cuntyId;
 
     private String enabledMark;
+
+    private String enabledMarkDesc;
+
+    private String customerSource;
+
+    private String conduct;
+
+    private String grade;
+
+    private String crmType;
+
+    private String addressName;
+
+    private Integer visitNum;
 }

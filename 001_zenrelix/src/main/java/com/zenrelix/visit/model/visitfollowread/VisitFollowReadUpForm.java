@@ -1,11 +1,11 @@
 package com.zenrelix.visit.model.visitfollowread;
 
-import java.util.Date;
 import lombok.Data;
+
+import java.util.Date;
 
 @Data
 public class VisitFollowReadUpForm {
-
     private String id;
 
     private String followUpId;

@@ -5,7 +5,6 @@ import lombok.Data;
 
 @Data
 public class VisitFollowUpContactsPagination extends Pagination {
-
     private String menuId;
 
     private String followId;

@@ -1,11 +1,14 @@
 package com.zenrelix.visit.model.visitphoto;
 
-import java.util.Date;
 import lombok.Data;
 
+import java.util.Date;
+
+/**
+ * 拜访照片列表
+ */
 @Data
 public class VisitPhotoListVO {
-
     private String id;
 
     private String followUpId;
