@@ -895,28 +895,7 @@ CREATE TABLE IF NOT EXISTS `CRM_RICH_TEXT` (
     PRIMARY KEY (`ID`)
 );
 
-CREATE TABLE IF NOT EXISTS `crm_supplier` (
-    `ID` varchar(64) NOT NULL,
-    `CODE` varchar(255),
-    `SUPPLIER_NAME` varchar(255),
-    `SUPPLIER_STATE` int,
-    `SUPPLIER_USER_ID` varchar(255),
-    `CORPORATE` varchar(255),
-    `BUSINESS_LICENSE_URL` varchar(255),
-    `TELEPHONE` varchar(255),
-    `SUPPLIER_NOTE` varchar(255),
-    `CREATOR_USER_ID` varchar(255),
-    `ENABLED_MARK` int,
-    `CREATOR_TIME` datetime,
-    `LAST_MODIFY_TIME` datetime,
-    `LAST_MODIFY_USER_ID` varchar(255),
-    `DELETE_MARK` int,
-    `DELETE_USER_ID` varchar(255),
-    `DELETE_TIME` datetime,
-    `BANK_ID` varchar(255),
-    `BANK_FIRM_CODE` varchar(255),
-    PRIMARY KEY (`ID`)
-);
+-- crm_supplier 表与供应商包共用，见 supplier.sql
 
 CREATE TABLE IF NOT EXISTS `crm_zhaobiao_club` (
     `ID` varchar(64) NOT NULL,

@@ -50,4 +50,7 @@ public class BeforeSaleSupportListTrendsEntity {
 
     @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
     private Date creatorTime;
+
+    @TableField("BEFORE_SALE_ID")
+    private String beforeSaleId;
 }

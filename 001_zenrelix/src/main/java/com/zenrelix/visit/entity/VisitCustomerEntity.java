@@ -84,4 +84,10 @@ public class VisitCustomerEntity {
 
     @TableField("VISIT_NUM")
     private Integer visitNum;
+
+    @TableField("REGION_ID")
+    private String regionId;
+
+    @TableField("REGION_NAME")
+    private String regionName;
 }

@@ -1,9 +1,11 @@
 package com.zenrelix.visit.model.aftersalesquestion;
 
+import com.zenrelix.visit.model.aftersalesattachment.AfterSalesAttachmentModel;
 import lombok.Data;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
 
 /**
  * 问题信息相关新建表单
@@ -181,4 +183,6 @@ public class AfterSalesQuestionCrForm {
     private String backReason;
 
     private String backAttachment;
+
+    private List<AfterSalesAttachmentModel> attachmentList;
 }

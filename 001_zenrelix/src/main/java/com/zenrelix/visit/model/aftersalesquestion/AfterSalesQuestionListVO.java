@@ -40,7 +40,7 @@ public class AfterSalesQuestionListVO {
 
     private String questionApplyId;
 
-    private String questionFlowState;
+    private Integer questionFlowState;
 
     private Date assignDate;
 
