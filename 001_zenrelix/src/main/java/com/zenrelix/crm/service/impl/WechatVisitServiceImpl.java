@@ -30,7 +30,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class WechatVisitServiceImpl implements WechatVisitService {
 
-    @Value("${weixin.url:https://api.weixin.qq.com}")
+    @Value("${weixin.url:http://127.0.0.1:18094}")
     private String url;
     @Value("${weixin.secret:}")
     private String secret;
