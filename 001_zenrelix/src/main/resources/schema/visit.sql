@@ -985,6 +985,7 @@ CREATE TABLE IF NOT EXISTS `before_sale_support_list_trends` (
     `START_TIME` datetime DEFAULT NULL,
     `END_TIME` datetime DEFAULT NULL,
     `CREATOR_TIME` datetime DEFAULT NULL,
+    `BEFORE_SALE_ID` varchar(255) DEFAULT NULL,
     PRIMARY KEY (`ID`)
 );
 
@@ -1440,6 +1441,8 @@ CREATE TABLE IF NOT EXISTS `visit_customer` (
     `CRM_TYPE` varchar(255) DEFAULT NULL,
     `ADDRESS_NAME` text DEFAULT NULL,
     `VISIT_NUM` int DEFAULT NULL,
+    `REGION_ID` varchar(255) DEFAULT NULL,
+    `REGION_NAME` varchar(255) DEFAULT NULL,
     PRIMARY KEY (`ID`)
 );
 
