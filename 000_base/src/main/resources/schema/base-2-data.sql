@@ -31,13 +31,28 @@ INSERT IGNORE INTO base_dictionary_data (ID, PARENT_ID, FULL_NAME, EN_CODE, DICT
 ('assetEnabledMark-080', '-1', '试用', '080', '442696110528536901', 9, 1, 0),
 ('assetEnabledMark-090', '-1', '库存', '090', '442696110528536901', 10, 1, 0);
 
--- 单据规则
+-- 单据规则（流水号 = 起始流水号 + 当前序号，当前序号 -1 表示尚未发号）
 INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DATE_FORMAT, DIGIT, START_NUMBER, THIS_NUMBER) VALUES
-('FixedAssets', '固定资产编码', 'FixedAssets', 'ZC', 'yyyyMMdd', 4, 1, 0),
-('FixedAssetsOrder', '资产盘点计划编码', 'FixedAssetsOrder', 'PD', 'yyyyMMdd', 4, 1, 0);
+('FixedAssets', '固定资产编码', 'FixedAssets', 'ZC', 'yyyyMMdd', 4, '1', -1),
+('FixedAssetsOrder', '资产盘点计划编码', 'FixedAssetsOrder', 'PD', 'yyyyMMdd', 4, '1', -1);
 
 -- 消息模板（{参数名} 发送时换成参数值）
 INSERT IGNORE INTO base_message_template (ID, FULL_NAME, EN_CODE, TITLE, CONTENT, ENABLED_MARK) VALUES
 ('self_inventory_notification', '资产自盘通知', 'self_inventory_notification', '{title}', '{desc}：{content}', 1),
 ('borrow_return_notification', '借用资产归还通知', 'borrow_return_notification', '{title}',
  '您借用的资产 {assetsName}（{assetsCode}）借用日期 {borrowDate}，归还日期 {returnDate}，请及时归还。{informUser} {messageTime}', 1);
+
+-- 系统地址（消息里的链接前缀）
+INSERT IGNORE INTO base_sys_config (ID, CATEGORY, KEY_NAME, KEY_VALUE) VALUES
+('sysPcUrl', 'SysConfig', 'sysPcUrl', 'http://127.0.0.1:30000'),
+('sysMobileUrl', 'SysConfig', 'sysMobileUrl', 'http://127.0.0.1:30000/app'),
+('qyhMobileUrl', 'SysConfig', 'qyhMobileUrl', 'http://127.0.0.1:30000/app');
+
+-- 流程模板：业务表单提交所用的流程，及审批后回调的服务（Bean 名）
+INSERT IGNORE INTO flow_engine_template (ID, FLOW_ID, FULL_NAME, COMPANY_ID, CALL_BACK, ENABLED_MARK, SORT_CODE, CREATOR_TIME) VALUES
+('550287967722159173', '550287967722159173', '销售线索', '1', 'crmClueInfoServiceImpl', 1, 1, NOW()),
+('514065616181921861', '514065616181921861', '招投标申请', '1', 'beforeSaleBidServiceImpl', 1, 2, NOW()),
+('592699512984774341', '592699512984774341', '项目暂停流程', '1', 'rkProjectStopRecordServiceImpl', 1, 3, NOW()),
+('471650562752905285', '471650562752905285', '销售合同申请', '1', 'rkContractVerifyServiceImpl', 1, 4, NOW()),
+('698060852829446853', '698060852829446853', '奖金发放批次', '1', 'saleBonusBatchServiceImpl', 1, 5, NOW()),
+('694881901143477445', '694881901143477445', '奖金核算', '1', 'oaBonusAuditServiceImpl', 1, 6, NOW());

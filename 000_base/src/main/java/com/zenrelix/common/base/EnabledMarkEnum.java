@@ -13,15 +13,15 @@ public enum EnabledMarkEnum {
      */
     NOT_ENABLE(0, "禁用");
 
-    private final int code;
+    private final Integer code;
     private final String message;
 
-    EnabledMarkEnum(int code, String message) {
+    EnabledMarkEnum(Integer code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int getCode() {
+    public Integer getCode() {
         return code;
     }
 

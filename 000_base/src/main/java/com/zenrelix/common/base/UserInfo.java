@@ -59,4 +59,9 @@ public class UserInfo {
      * 是否管理员
      */
     private Boolean isAdministrator = false;
+
+    /**
+     * 租户（单租户部署时为空）
+     */
+    private String tenantId;
 }

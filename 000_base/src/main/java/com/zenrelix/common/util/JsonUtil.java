@@ -3,9 +3,11 @@ package com.zenrelix.common.util;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,5 +75,47 @@ public class JsonUtil {
      */
     public static JSONArray getJsonToJsonArray(String json) {
         return JSON.parseArray(json);
+    }
+
+    /**
+     * JSON 数组（或列表）转为 Map 列表
+     */
+    public static List<Map<String, Object>> getJsonToList(Object obj) {
+        if (obj == null) {
+            return new ArrayList<>();
+        }
+        return getJsonToListMap(toJson(obj));
+    }
+
+    /**
+     * 列表转为 JSONArray
+     */
+    public static JSONArray getListToJsonArray(List<?> list) {
+        return JSON.parseArray(JSON.toJSONString(list));
+    }
+
+    /**
+     * JSON 字符串转为 Map（保持字段顺序）
+     */
+    public static Map<String, Object> stringToMap(String json) {
+        if (json == null || json.trim().isEmpty()) {
+            return new LinkedHashMap<>();
+        }
+        return JSON.parseObject(json, new TypeReference<LinkedHashMap<String, Object>>() {
+        }, Feature.OrderedField);
+    }
+
+    /**
+     * 对象转为 Map（按字段声明顺序）
+     */
+    public static Map<String, Object> entityToMap(Object obj) {
+        return stringToMap(JSON.toJSONString(obj, SerializerFeature.WriteMapNullValue));
+    }
+
+    /**
+     * 导出用：列表中的对象可直接按字段名取值，原样返回
+     */
+    public static <T> List<T> listToJsonField(List<T> list) {
+        return list == null ? new ArrayList<>() : list;
     }
 }

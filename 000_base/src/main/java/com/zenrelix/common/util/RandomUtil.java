@@ -13,4 +13,11 @@ public class RandomUtil {
     public static String uuId() {
         return IdUtil.getSnowflakeNextIdStr();
     }
+
+    /**
+     * 6 位随机数字码
+     */
+    public static String getRandomCode() {
+        return cn.hutool.core.util.RandomUtil.randomNumbers(6);
+    }
 }

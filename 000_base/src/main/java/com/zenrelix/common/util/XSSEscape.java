@@ -1,7 +1,7 @@
 package com.zenrelix.common.util;
 
 /**
- * 路径清理：去掉 HTML 特殊字符和上级目录跳转
+ * 文本、路径清理：去掉 HTML 特殊字符（路径另去掉上级目录跳转）
  */
 public class XSSEscape {
 
@@ -14,5 +14,15 @@ public class XSSEscape {
             result = result.replace("../", "").replace("..\\", "");
         }
         return result;
+    }
+
+    /**
+     * 去掉 HTML 特殊字符
+     */
+    public static String escape(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replaceAll("[<>\"'\\u0000]", "");
     }
 }

@@ -41,4 +41,7 @@ public class AfterSalesPerformerEntity {
 
     @TableField("DESCRIPTION")
     private String description;
+
+    @TableField("COMPANY_NAME")
+    private String companyName;
 }

@@ -8,6 +8,9 @@ import lombok.Data;
 
 import java.util.Date;
 
+/**
+ * 售后维修单
+ */
 @Data
 @TableName("after_sales_repair")
 public class AfterSalesRepairEntity {

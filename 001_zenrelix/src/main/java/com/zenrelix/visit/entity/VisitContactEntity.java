@@ -8,6 +8,9 @@ import lombok.Data;
 
 import java.util.Date;
 
+/**
+ * 拜访功能的联系人表
+ */
 @Data
 @TableName("visit_contact")
 public class VisitContactEntity {

@@ -6,6 +6,9 @@ import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+/**
+ * 拜访功能的客户表
+ */
 @Data
 @TableName("visit_customer")
 public class VisitCustomerEntity {

@@ -5,6 +5,9 @@ import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
+/**
+ * 拜访跟进联系人表
+ */
 @Data
 @TableName("visit_follow_up_contacts")
 public class VisitFollowUpContactsEntity {

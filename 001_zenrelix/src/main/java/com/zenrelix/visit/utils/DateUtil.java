@@ -91,4 +91,21 @@ public class DateUtil {
         }
         return weeks[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
+
+    /**
+     * 日期格式化为 yyyy年MM月dd日
+     */
+    public static String dayFormat(Date date) {
+        if (date == null) {
+            return null;
+        }
+        return new SimpleDateFormat("yyyy年MM月dd日").format(date);
+    }
+
+    /**
+     * 当前月份 yyyy-MM
+     */
+    public static String getNowMonthStr() {
+        return new SimpleDateFormat("yyyy-MM").format(new Date());
+    }
 }

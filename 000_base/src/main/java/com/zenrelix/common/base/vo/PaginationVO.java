@@ -21,5 +21,5 @@ public class PaginationVO {
     /**
      * 总条数
      */
-    private Long total;
+    private long total;
 }

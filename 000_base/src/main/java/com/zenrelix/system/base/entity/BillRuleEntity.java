@@ -49,13 +49,13 @@ public class BillRuleEntity {
      * 起始流水号
      */
     @TableField("START_NUMBER")
-    private Long startNumber;
+    private String startNumber;
 
     /**
      * 当前流水号（最后发出的）
      */
     @TableField("THIS_NUMBER")
-    private Long thisNumber;
+    private Integer thisNumber;
 
     /**
      * 最后发出的编号

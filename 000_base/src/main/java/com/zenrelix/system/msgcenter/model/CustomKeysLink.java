@@ -2,6 +2,8 @@ package com.zenrelix.system.msgcenter.model;
 
 import lombok.Data;
 
+import java.util.Map;
+
 /**
  * 消息打开方式：哪个终端打开、各终端的链接
  */
@@ -27,4 +29,9 @@ public class CustomKeysLink {
      * 电脑端链接
      */
     private String pcUrl;
+
+    /**
+     * 其他参数（如打开时带的业务主键）
+     */
+    private Map<String, String> otherKey;
 }

@@ -1,24 +1,17 @@
 package com.zenrelix.system.permission.entity;
 
 import com.baomidou.mybatisplus.annotation.TableField;
-import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
-
-import java.util.Date;
+import lombok.EqualsAndHashCode;
 
 /**
  * 组织（公司、部门）
  */
 @Data
+@EqualsAndHashCode(callSuper = true)
 @TableName("base_organize")
-public class OrganizeEntity {
-
-    /**
-     * 主键
-     */
-    @TableId("ID")
-    private String id;
+public class OrganizeEntity extends PermissionEntityBase {
 
     /**
      * 上级主键，顶级为 -1
@@ -33,18 +26,6 @@ public class OrganizeEntity {
     private String category;
 
     /**
-     * 编码
-     */
-    @TableField("EN_CODE")
-    private String enCode;
-
-    /**
-     * 名称
-     */
-    @TableField("FULL_NAME")
-    private String fullName;
-
-    /**
      * 简称
      */
     @TableField("SHORT_NAME")
@@ -57,26 +38,26 @@ public class OrganizeEntity {
     private String organizeIdTree;
 
     /**
-     * 有效标志
+     * 主管
      */
-    @TableField("ENABLED_MARK")
-    private Integer enabledMark;
+    @TableField("MANAGER_ID")
+    private String managerId;
 
     /**
-     * 删除标志
+     * 所属公司（公司为自身）
      */
-    @TableField("DELETE_MARK")
-    private Integer deleteMark;
+    @TableField("ORGANIZE_ID")
+    private String organizeId;
 
     /**
-     * 排序
+     * 说明
      */
-    @TableField("SORT_CODE")
-    private Long sortCode;
+    @TableField("DESCRIPTION")
+    private String description;
 
     /**
-     * 创建时间
+     * 扩展属性 JSON（简称、负责人等，见 OrganizeCrModel）
      */
-    @TableField("CREATOR_TIME")
-    private Date creatorTime;
+    @TableField("PROPERTY_JSON")
+    private String propertyJson;
 }

@@ -33,6 +33,12 @@ public class UserEntity {
     private String realName;
 
     /**
+     * 员工编号
+     */
+    @TableField("CODE")
+    private String code;
+
+    /**
      * 手机
      */
     @TableField("MOBILE_PHONE")
@@ -49,6 +55,42 @@ public class UserEntity {
      */
     @TableField("MANAGER_ID")
     private String managerId;
+
+    /**
+     * 岗位（多个逗号分隔）
+     */
+    @TableField("POSITION_ID")
+    private String positionId;
+
+    /**
+     * 角色（多个逗号分隔）
+     */
+    @TableField("ROLE_ID")
+    private String roleId;
+
+    /**
+     * 邮箱
+     */
+    @TableField("EMAIL")
+    private String email;
+
+    /**
+     * 性别 1男 2女
+     */
+    @TableField("GENDER")
+    private Integer gender;
+
+    /**
+     * 头像
+     */
+    @TableField("HEAD_ICON")
+    private String headIcon;
+
+    /**
+     * 锁定到期时间（账号锁定时）
+     */
+    @TableField("UNLOCK_TIME")
+    private Date unlockTime;
 
     /**
      * 是否管理员 1是

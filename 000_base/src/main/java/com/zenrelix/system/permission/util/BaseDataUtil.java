@@ -8,14 +8,20 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.zenrelix.common.exception.DataException;
 import com.zenrelix.common.util.StringUtils;
+import com.zenrelix.system.base.entity.AreagroupEntity;
 import com.zenrelix.system.base.entity.BillRuleEntity;
 import com.zenrelix.system.base.entity.DictionaryDataEntity;
 import com.zenrelix.system.base.entity.DictionaryTypeEntity;
+import com.zenrelix.system.base.entity.ProvinceEntity;
+import com.zenrelix.system.base.mapper.AreagroupMapper;
 import com.zenrelix.system.base.mapper.BillRuleMapper;
 import com.zenrelix.system.base.mapper.DictionaryDataMapper;
 import com.zenrelix.system.base.mapper.DictionaryTypeMapper;
+import com.zenrelix.system.base.mapper.ProvinceMapper;
 import com.zenrelix.system.permission.entity.OrganizeEntity;
+import com.zenrelix.system.permission.entity.PositionEntity;
 import com.zenrelix.system.permission.entity.UserEntity;
+import com.zenrelix.system.permission.mapper.PositionMapper;
 import com.zenrelix.system.permission.service.OrganizeService;
 import com.zenrelix.system.permission.service.UserService;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -27,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 列表、详情显示用：把用户、组织、数据字典的主键或编码换成名称；单据编号
+ * 列表、详情显示用：把用户、组织、岗位、行政区划、数据字典的主键或编码换成名称；单据编号
  */
 @Component
 public class BaseDataUtil {
@@ -46,6 +52,15 @@ public class BaseDataUtil {
 
     @Autowired
     private BillRuleMapper billRuleMapper;
+
+    @Autowired
+    private ProvinceMapper provinceMapper;
+
+    @Autowired
+    private AreagroupMapper areagroupMapper;
+
+    @Autowired
+    private PositionMapper positionMapper;
 
     /**
      * 用户主键 → “姓名/账号”
@@ -182,7 +197,8 @@ public class BaseDataUtil {
     }
 
     /**
-     * 按单据规则生成编号：前缀 + 日期 + 定长流水号
+     * 按单据规则生成编号：前缀 + 日期 + 定长流水号；
+     * 流水号 = 起始流水号 + 当前序号（THIS_NUMBER，-1 表示尚未发号），发号时在库里原子地加一，编号不会重复
      *
      * @param enCode  单据规则编码
      * @param isCache true 时只预览下一个编号，不占用
@@ -191,7 +207,7 @@ public class BaseDataUtil {
     public String getBillNumber(String enCode, boolean isCache) throws DataException {
         if (!isCache) {
             UpdateWrapper<BillRuleEntity> updateWrapper = new UpdateWrapper<>();
-            updateWrapper.setSql("THIS_NUMBER = GREATEST(IFNULL(THIS_NUMBER, 0) + 1, IFNULL(START_NUMBER, 1))")
+            updateWrapper.setSql("THIS_NUMBER = IFNULL(THIS_NUMBER, -1) + 1")
                     .lambda().eq(BillRuleEntity::getEnCode, enCode);
             billRuleMapper.update(null, updateWrapper);
         }
@@ -202,18 +218,108 @@ public class BaseDataUtil {
             throw new DataException("单据规则不存在:" + enCode);
         }
         BillRuleEntity rule = rules.get(0);
-        long number = isCache
-                ? Math.max((rule.getThisNumber() == null ? 0 : rule.getThisNumber()) + 1, rule.getStartNumber() == null ? 1 : rule.getStartNumber())
-                : rule.getThisNumber();
+        int seq = rule.getThisNumber() == null ? -1 : rule.getThisNumber();
+        if (isCache) {
+            seq++;
+        }
+        long start = StringUtils.isBlank(rule.getStartNumber()) ? 1L : Long.parseLong(rule.getStartNumber().trim());
         int digit = rule.getDigit() == null ? 0 : rule.getDigit();
         String billNumber = StringUtils.defaultString(rule.getPrefix())
                 + (StringUtils.isEmpty(rule.getDateFormat()) ? "" : DateUtil.format(new Date(), rule.getDateFormat()))
-                + StringUtils.leftPad(String.valueOf(number), digit, '0');
+                + StringUtils.leftPad(String.valueOf(start + seq), digit, '0');
         if (!isCache) {
             rule.setOutputNumber(billNumber);
             billRuleMapper.updateById(rule);
         }
         return billNumber;
+    }
+
+    /**
+     * 数据字典项主键（多个时逗号分隔）→ 名称；找不到的原样保留
+     */
+    public String getDictName(String value) {
+        if (StringUtils.isEmpty(value)) {
+            return value;
+        }
+        List<String> names = new ArrayList<>();
+        for (String id : value.split(",")) {
+            DictionaryDataEntity data = dictionaryDataMapper.selectById(id.trim());
+            names.add(data == null ? id : data.getFullName());
+        }
+        return String.join(",", names);
+    }
+
+    /**
+     * 行政区划选择的值（主键路径 JSON 数组，或多条路径的二维数组，或逗号分隔的主键）→ 名称，
+     * 路径内用 / 连接，多条路径用逗号分隔
+     */
+    public String provinceData(String value) {
+        return areaNames(value, false);
+    }
+
+    /**
+     * 同 provinceData，路径里可含区域分组主键（显示分组名称）
+     */
+    public String provinceGroupData(String value) {
+        return areaNames(value, true);
+    }
+
+    /**
+     * 岗位主键（逗号分隔或 JSON 数组）→ 名称，逗号分隔
+     */
+    public String posSelectValues(String value) {
+        if (StringUtils.isEmpty(value)) {
+            return value;
+        }
+        List<String> names = new ArrayList<>();
+        for (String id : splitIds(value)) {
+            PositionEntity position = positionMapper.selectById(id);
+            names.add(position == null ? id : position.getFullName());
+        }
+        return String.join(",", names);
+    }
+
+    private String areaNames(String value, boolean withGroup) {
+        if (StringUtils.isEmpty(value)) {
+            return value;
+        }
+        String text = value.trim();
+        List<List<String>> paths = new ArrayList<>();
+        if (text.startsWith("[")) {
+            JSONArray array = JSON.parseArray(text);
+            boolean nested = !array.isEmpty() && array.get(0) instanceof JSONArray;
+            if (nested) {
+                for (Object item : array) {
+                    List<String> path = new ArrayList<>();
+                    collect((JSONArray) item, path);
+                    paths.add(path);
+                }
+            } else {
+                List<String> path = new ArrayList<>();
+                collect(array, path);
+                paths.add(path);
+            }
+        } else {
+            paths.add(splitIds(text));
+        }
+        List<String> result = new ArrayList<>();
+        for (List<String> path : paths) {
+            List<String> names = new ArrayList<>();
+            for (String id : path) {
+                String name = null;
+                if (withGroup) {
+                    AreagroupEntity group = areagroupMapper.selectById(id);
+                    name = group == null ? null : group.getFullName();
+                }
+                if (name == null) {
+                    ProvinceEntity province = provinceMapper.selectById(id);
+                    name = province == null ? id : province.getFullName();
+                }
+                names.add(name);
+            }
+            result.add(String.join("/", names));
+        }
+        return String.join(",", result);
     }
 
     private String organizeName(String id) {

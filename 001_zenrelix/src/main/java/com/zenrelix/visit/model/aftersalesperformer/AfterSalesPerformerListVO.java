@@ -30,4 +30,6 @@ public class AfterSalesPerformerListVO {
     private String attachment;
 
     private String description;
+
+    private String companyName;
 }

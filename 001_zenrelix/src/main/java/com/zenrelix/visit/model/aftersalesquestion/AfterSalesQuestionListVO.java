@@ -217,4 +217,6 @@ public class AfterSalesQuestionListVO {
     private String backReason;
 
     private String backAttachment;
+
+    private Long overTime;
 }

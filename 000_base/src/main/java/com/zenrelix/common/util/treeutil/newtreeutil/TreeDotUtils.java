@@ -40,4 +40,12 @@ public class TreeDotUtils {
         }
         return roots;
     }
+
+    /**
+     * 平铺列表转为树（同 convertListToTreeDotFilter）
+     */
+    @SuppressWarnings("rawtypes")
+    public static <T extends SumTree> List<SumTree<T>> convertListToTreeDot(List<T> list) {
+        return convertListToTreeDotFilter(list);
+    }
 }

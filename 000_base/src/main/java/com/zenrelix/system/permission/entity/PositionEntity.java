@@ -1,0 +1,64 @@
+package com.zenrelix.system.permission.entity;
+
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import lombok.Data;
+
+import java.util.Date;
+
+/**
+ * 岗位
+ */
+@Data
+@TableName("base_position")
+public class PositionEntity {
+
+    /**
+     * 主键
+     */
+    @TableId("ID")
+    private String id;
+
+    /**
+     * 名称
+     */
+    @TableField("FULL_NAME")
+    private String fullName;
+
+    /**
+     * 编码
+     */
+    @TableField("EN_CODE")
+    private String enCode;
+
+    /**
+     * 所属组织
+     */
+    @TableField("ORGANIZE_ID")
+    private String organizeId;
+
+    /**
+     * 排序
+     */
+    @TableField("SORT_CODE")
+    private Long sortCode;
+
+    /**
+     * 有效标志
+     */
+    @TableField("ENABLED_MARK")
+    private Integer enabledMark;
+
+    /**
+     * 删除标志
+     */
+    @TableField("DELETE_MARK")
+    private Integer deleteMark;
+
+    /**
+     * 创建时间
+     */
+    @TableField("CREATOR_TIME")
+    private Date creatorTime;
+}
