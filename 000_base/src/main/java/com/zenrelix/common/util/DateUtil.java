@@ -122,10 +122,11 @@ public class DateUtil {
     }
 
     /**
-     * 毫秒数转日期
+     * 秒数转日期（精确到秒）
      */
-    public static Date longToDate(long time) {
-        return new Date(time);
+    public static Date longToDate(long seconds) throws java.text.ParseException {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return format.parse(format.format(new Date(seconds * 1000)));
     }
 
     /**

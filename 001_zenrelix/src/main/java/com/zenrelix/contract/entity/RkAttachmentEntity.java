@@ -1,12 +1,13 @@
 package com.zenrelix.contract.entity;
 
+import java.util.Date;
+import com.zenrelix.contract.model.rkattachment.RkAttachmentInfoVO;
+import java.util.List;
 import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
-
-import java.util.Date;
 
 /**
  * 附件表
@@ -106,4 +107,9 @@ public class RkAttachmentEntity {
     @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
     private Date creatorTime;
 
+    /**
+     * 附件信息
+     */
+    @TableField(exist = false)
+    private List<RkAttachmentInfoVO> attachmentEntityList;
 }

@@ -1,13 +1,12 @@
 package com.zenrelix.contract.entity;
 
+import java.math.BigDecimal;
+import java.util.Date;
 import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
-
-import java.math.BigDecimal;
-import java.util.Date;
 
 /**
  * 回款记录与回款计划关系
@@ -65,4 +64,15 @@ public class RkCollectionPlanRelationEntity {
     @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
     private Date creatorTime;
 
+    /**
+     * 删除时间
+     */
+    @TableField("DELETE_TIME")
+    private Date deleteTime;
+
+    /**
+     * 删除人
+     */
+    @TableField("DELETE_USER_ID")
+    private String deleteUserId;
 }

@@ -1,13 +1,12 @@
 package com.zenrelix.contract.entity;
 
+import java.math.BigDecimal;
+import java.util.Date;
 import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
-
-import java.math.BigDecimal;
-import java.util.Date;
 
 /**
  * 合同开票明细
@@ -113,4 +112,9 @@ public class RkContractInvoiceDetailEntity {
     @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
     private Date creatorTime;
 
+    /**
+     * 客户id
+     */
+    @TableField("CUSTOMER_ID")
+    private String customerId;
 }

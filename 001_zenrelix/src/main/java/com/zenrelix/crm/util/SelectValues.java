@@ -1,5 +1,7 @@
 package com.zenrelix.crm.util;
 
+import java.util.ArrayList;
+import java.util.List;
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.util.StrUtil;
 import com.zenrelix.crm.entity.CrmCustomerContactsEntity;
@@ -14,9 +16,6 @@ import com.zenrelix.system.permission.util.BaseDataUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Component;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * CRM 回显值转换
@@ -101,11 +100,11 @@ public class SelectValues<T> {
     /**
      * 列表中的创建人id替换为姓名
      */
-    public void repliceCreaterId(UserService userService, List<T> list) {
+    public void repliceCreaterId(UserService userService, List<?> list) {
         if (list == null) {
             return;
         }
-        for (T item : list) {
+        for (Object item : list) {
             Object creatorUserId = BeanUtil.getFieldValue(item, "creatorUserId");
             if (creatorUserId == null) {
                 continue;

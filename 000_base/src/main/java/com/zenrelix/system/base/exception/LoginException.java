@@ -1,9 +1,9 @@
 package com.zenrelix.system.base.exception;
 
 /**
- * 登录（第三方账号、企业微信接口等）异常（受检异常，由全局异常处理转为失败返回）
+ * 登录（第三方账号、企业微信接口等）异常（由全局异常处理转为失败返回）
  */
-public class LoginException extends Exception {
+public class LoginException extends RuntimeException {
 
     /**
      * 错误码，可为空

@@ -18,7 +18,7 @@ public interface FlowTaskService extends IService<FlowTaskEntity> {
     /**
      * 业务主键对应的任务，不存在时为 null
      */
-    FlowTaskEntity getDraftTaskByProcessId(String processId);
+    FlowTaskEntity getDraftTaskByProcessId(String processId) throws WorkFlowException;
 
     /**
      * 保存草稿或提交，见 FlowUtil.saveOrSubmit

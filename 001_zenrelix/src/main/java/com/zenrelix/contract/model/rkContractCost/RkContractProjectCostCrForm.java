@@ -1,11 +1,10 @@
 package com.zenrelix.contract.model.rkContractCost;
 
-import com.zenrelix.contract.model.rkattachment.RkAttachmentCrForm;
-import lombok.Data;
-
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import com.zenrelix.contract.model.rkattachment.RkAttachmentCrForm;
+import lombok.Data;
 
 /**
  * 新建
@@ -30,7 +29,7 @@ public class RkContractProjectCostCrForm {
     /**
      * 合同状态
      */
-    private String state;
+    private Boolean state;
 
     /**
      * 项目id

@@ -1,10 +1,9 @@
 package com.zenrelix.contract.model.rkProjectAuthorization;
 
-import com.zenrelix.contract.model.rkattachment.RkAttachmentCrForm;
-import lombok.Data;
-
 import java.util.Date;
 import java.util.List;
+import com.zenrelix.contract.model.rkattachment.RkAttachmentCrForm;
+import lombok.Data;
 
 /**
  * 项目授权 新建
@@ -214,7 +213,7 @@ public class RkProjectAuthorizationBussCrForm {
     /**
      * 创建时间
      */
-    private Date creatorTime;
+    private String creatorTime;
 
     /**
      * 流程id

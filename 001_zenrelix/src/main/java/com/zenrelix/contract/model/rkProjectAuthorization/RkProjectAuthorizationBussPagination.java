@@ -1,5 +1,6 @@
 package com.zenrelix.contract.model.rkProjectAuthorization;
 
+import java.util.List;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
@@ -41,7 +42,7 @@ public class RkProjectAuthorizationBussPagination extends Pagination {
     /**
      * 公司id
      */
-    private String companyId;
+    private List<String> companyId;
 
     /**
      * 部门id

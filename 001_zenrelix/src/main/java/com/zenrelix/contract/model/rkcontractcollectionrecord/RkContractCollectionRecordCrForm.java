@@ -1,11 +1,10 @@
 package com.zenrelix.contract.model.rkcontractcollectionrecord;
 
-import com.zenrelix.contract.model.rkcontractreturnplan.RkContractReturnPlanCrForm;
-import lombok.Data;
-
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import com.zenrelix.contract.model.rkcontractreturnplan.RkContractReturnPlanCrForm;
+import lombok.Data;
 
 /**
  * 新建
@@ -24,7 +23,7 @@ public class RkContractCollectionRecordCrForm {
 
     private BigDecimal matchAmount;
 
-    private Date returnDate;
+    private Long returnDate;
 
     private String collectionWay;
 

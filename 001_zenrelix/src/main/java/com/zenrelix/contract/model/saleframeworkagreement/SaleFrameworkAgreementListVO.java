@@ -1,9 +1,8 @@
 package com.zenrelix.contract.model.saleframeworkagreement;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
 import java.util.Date;
+import lombok.Data;
 
 /**
  * 列表
@@ -237,4 +236,9 @@ public class SaleFrameworkAgreementListVO {
     private String incomeTypeName;
 
     private String statusName;
+
+    /**
+     * 公司名称
+     */
+    private String companyName;
 }

@@ -1,9 +1,8 @@
 package com.zenrelix.contract.model.salenocontract;
 
-import lombok.Data;
-
 import java.math.BigDecimal;
 import java.util.Date;
+import lombok.Data;
 
 /**
  * 列表
@@ -245,7 +244,7 @@ public class SaleNoContractListVO {
 
     private String salerName;
 
-    private String sameContractCount;
+    private Long sameContractCount;
 
     private String statusName;
 

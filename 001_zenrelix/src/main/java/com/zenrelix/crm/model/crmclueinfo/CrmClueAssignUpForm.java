@@ -1,8 +1,7 @@
 package com.zenrelix.crm.model.crmclueinfo;
 
-import lombok.Data;
-
 import java.util.List;
+import lombok.Data;
 
 /**
  * 线索分配
@@ -16,7 +15,7 @@ public class CrmClueAssignUpForm {
     /**
      * 分配人员
      */
-    private List<String> userIdList;
+    private String userIdList;
     /**
      * 说明
      */

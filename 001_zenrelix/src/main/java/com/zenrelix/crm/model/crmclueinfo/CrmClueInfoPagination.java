@@ -1,9 +1,8 @@
 package com.zenrelix.crm.model.crmclueinfo;
 
+import java.util.List;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
-
-import java.util.List;
 
 /**
  * 线索
@@ -37,7 +36,7 @@ public class CrmClueInfoPagination extends Pagination {
     /**
      * 地址
      */
-    private String address;
+    private List<String> address;
     /**
      * 代理商
      */

@@ -1,9 +1,8 @@
 package com.zenrelix.crm.model.crmcustomercontacts;
 
+import java.util.List;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
-
-import java.util.List;
 
 /**
  * 客户联系人
@@ -21,7 +20,7 @@ public class CrmCustomerContactsPagination extends Pagination {
     /**
      * 客户地址
      */
-    private String customerAddress;
+    private List<List<String>> customerAddress;
     /**
      * 客户来源
      */

@@ -1,8 +1,8 @@
 package com.zenrelix.crm.model.crmcustomeruserpoints;
 
-import lombok.Data;
-
 import java.util.Date;
+import java.util.Map;
+import lombok.Data;
 
 /**
  * 客户用户积分
@@ -80,5 +80,5 @@ public class CrmCustomerUserPointsListVO {
     /**
      * 有效记录数
      */
-    private Integer enabledMarkCount;
+    private Map<String, Long> enabledMarkCount;
 }

@@ -12,6 +12,7 @@ import com.zenrelix.system.permission.mapper.UserMapper;
 import com.zenrelix.system.permission.model.user.page.PaginationUser;
 import com.zenrelix.system.permission.model.user.vo.UserIdListVo;
 import com.zenrelix.system.permission.model.user.vo.UserInfoVO;
+import com.zenrelix.system.permission.model.user.vo.UserOrganizeNameVO;
 import com.zenrelix.system.permission.service.OrganizeService;
 import com.zenrelix.system.permission.service.UserRelationService;
 import com.zenrelix.system.permission.service.UserService;
@@ -55,8 +56,11 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, UserEntity> impleme
             return null;
         }
         UserInfoVO vo = JsonUtil.getJsonToBean(user, UserInfoVO.class);
-        vo.setOrganizeNames(organizeService.getParentIdListAsc(user.getOrganizeId()).stream()
-                .map(OrganizeEntity::getFullName).collect(Collectors.toList()));
+        UserOrganizeNameVO organizeName = new UserOrganizeNameVO();
+        organizeName.setIsDefault(true);
+        organizeName.setFullName(organizeService.getParentIdListAsc(user.getOrganizeId()).stream()
+                .map(OrganizeEntity::getFullName).collect(Collectors.joining("/")));
+        vo.setOrganizeNames(Collections.singletonList(organizeName));
         return vo;
     }
 

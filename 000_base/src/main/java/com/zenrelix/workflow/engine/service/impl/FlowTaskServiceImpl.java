@@ -76,7 +76,7 @@ public class FlowTaskServiceImpl extends ServiceImpl<FlowTaskMapper, FlowTaskEnt
     }
 
     @Override
-    public FlowTaskEntity getDraftTaskByProcessId(String processId) {
+    public FlowTaskEntity getDraftTaskByProcessId(String processId) throws WorkFlowException {
         return getFlowTaskSubmited(processId, null);
     }
 

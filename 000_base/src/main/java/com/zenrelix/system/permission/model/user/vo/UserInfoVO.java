@@ -25,9 +25,9 @@ public class UserInfoVO {
     private String organizeId;
 
     /**
-     * 所属组织名称（从上到下）
+     * 所属组织名称
      */
-    private List<String> organizeNames;
+    private List<UserOrganizeNameVO> organizeNames;
 
     private String managerId;
 
