@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts MariaDB and Redis on loopback for the program and its tests (installs them from Debian's packages if missing).
 # MariaDB keeps its data in $ZENRELIX_DB_DIR (default /var/tmp/zenrelix-db) and runs with lower_case_table_names=1.
+# The database zenrelix is the program's; zenrelix_test, for the tests, is made anew (empty) at every call.
 set -euo pipefail
 
 DB_DIR=${ZENRELIX_DB_DIR:-/var/tmp/zenrelix-db}
@@ -36,4 +37,5 @@ GRANT ALL ON *.* TO 'zenrelix'@'localhost';
 GRANT ALL ON *.* TO 'zenrelix'@'127.0.0.1';
 SQL
 fi
+mariadb --socket="$DB_DIR/mysqld.sock" -uroot -e 'DROP DATABASE IF EXISTS zenrelix_test; CREATE DATABASE zenrelix_test DEFAULT CHARACTER SET utf8mb4;'
 echo "MariaDB on 127.0.0.1:3306 (database zenrelix, user zenrelix), Redis on 127.0.0.1:6379"

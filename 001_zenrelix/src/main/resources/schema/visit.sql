@@ -366,6 +366,7 @@ CREATE TABLE IF NOT EXISTS `after_sales_performer` (
     `CUSTOMER_ID` varchar(255) DEFAULT NULL,
     `ATTACHMENT` text DEFAULT NULL,
     `DESCRIPTION` text DEFAULT NULL,
+    `COMPANY_NAME` varchar(255) DEFAULT NULL,
     PRIMARY KEY (`ID`)
 );
 

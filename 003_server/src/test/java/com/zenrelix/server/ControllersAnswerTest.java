@@ -25,7 +25,6 @@ import java.util.Map;
 import java.util.Optional;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 
 /**
@@ -40,6 +39,11 @@ class ControllersAnswerTest {
      */
     private static final String[] PARTS = {"assets", "bonus", "contract", "crm", "data", "demo", "mc", "meeting",
             "purchase", "quotation", "supplier", "visit", "workitem"};
+
+    /**
+     * 业务部分的控制器个数
+     */
+    private static final int CONTROLLERS = 208;
 
     /**
      * 只声明路径、没有处理方法的控制器
@@ -65,7 +69,7 @@ class ControllersAnswerTest {
                 controllers.add(definition.getBeanClassName());
             }
         }
-        assertTrue(controllers.size() > 0);
+        assertEquals(CONTROLLERS, controllers.size());
         List<String> notAnswering = new ArrayList<>();
         for (String controller : controllers) {
             Optional<Map.Entry<RequestMappingInfo, HandlerMethod>> handler = handlerMapping.getHandlerMethods().entrySet().stream()

@@ -61,13 +61,21 @@ public class JsbosTaskConfigurer implements SchedulingConfigurer {
             log.info("定时任务未配置cron,不执行:{}", key);
             return;
         }
+        String[] fields = cron.trim().split("\\s+");
+        if (fields.length == 7 && "*".equals(fields[6])) {
+            // 带年份的 cron(每年)去掉年份一段
+            cron = String.join(" ", java.util.Arrays.copyOf(fields, 6));
+        }
         Object bean = applicationContext.getBean(beanName);
         Method invocable = AopUtils.selectInvocableMethod(method, bean.getClass());
         String name = task.fullName();
         taskRegistrar.addCronTask(() -> {
             try {
                 ReflectionUtils.makeAccessible(invocable);
-                invocable.invoke(bean);
+                // 带参数的任务(如 ajaxtimestamp)传入本次执行的时间戳
+                Object[] args = new Object[invocable.getParameterCount()];
+                java.util.Arrays.fill(args, String.valueOf(System.currentTimeMillis()));
+                invocable.invoke(bean, args);
             } catch (Exception e) {
                 log.error("定时任务执行失败:{} {}", name, key, e);
             }
