@@ -1,10 +1,10 @@
 -- 平台初始数据（每次启动都执行，已有的行不重复插入）
 -- 管理员（请求头 Authorization: admin）与一个公司
-INSERT IGNORE INTO base_organize (ID, PARENT_ID, CATEGORY, EN_CODE, FULL_NAME, SHORT_NAME, ORGANIZE_ID_TREE, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME)
-VALUES ('1', '-1', 'company', 'company', '总公司', '总公司', '1', 1, 0, 0, NOW());
+INSERT IGNORE INTO base_organize (ID, PARENT_ID, CATEGORY, EN_CODE, FULL_NAME, SHORT_NAME, PROPERTY_JSON, ORGANIZE_ID_TREE, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME)
+VALUES ('1', '-1', 'company', 'company', '总公司', '总公司', '{"shortName":"总公司"}', '1', 1, 0, 0, NOW());
 
-INSERT IGNORE INTO base_user (ID, ACCOUNT, REAL_NAME, ORGANIZE_ID, IS_ADMINISTRATOR, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME)
-VALUES ('admin', 'admin', '管理员', '1', 1, 1, 0, 0, NOW());
+INSERT IGNORE INTO base_user (ID, ACCOUNT, REAL_NAME, ORGANIZE_ID, ROLE_ID, IS_ADMINISTRATOR, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME)
+VALUES ('admin', 'admin', '管理员', '1', '', 1, 1, 0, 0, NOW());
 
 -- 固定资产用到的数据字典分类与字典项
 INSERT IGNORE INTO base_dictionary_type (ID, PARENT_ID, FULL_NAME, EN_CODE, SORT_CODE, ENABLED_MARK, DELETE_MARK) VALUES
@@ -34,7 +34,20 @@ INSERT IGNORE INTO base_dictionary_data (ID, PARENT_ID, FULL_NAME, EN_CODE, DICT
 -- 单据规则（流水号 = 起始流水号 + 当前序号，当前序号 -1 表示尚未发号）
 INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DATE_FORMAT, DIGIT, START_NUMBER, THIS_NUMBER) VALUES
 ('FixedAssets', '固定资产编码', 'FixedAssets', 'ZC', 'yyyyMMdd', 4, '1', -1),
-('FixedAssetsOrder', '资产盘点计划编码', 'FixedAssetsOrder', 'PD', 'yyyyMMdd', 4, '1', -1);
+('FixedAssetsOrder', '资产盘点计划编码', 'FixedAssetsOrder', 'PD', 'yyyyMMdd', 4, '1', -1),
+('InvoiceCode', '发票编号', 'InvoiceCode', 'FP', 'yyyyMMdd', 4, '1', -1),
+('Other', '其他编号', 'Other', 'QT', 'yyyyMMdd', 4, '1', -1),
+('PurchaseApply', '采购申请编号', 'PurchaseApply', 'CS', 'yyyyMMdd', 4, '1', -1),
+('SupplierEvaluationForm', '供应商评价编号', 'SupplierEvaluationForm', 'GP', 'yyyyMMdd', 4, '1', -1),
+('changeCode', '变更编号', 'changeCode', 'BG', 'yyyyMMdd', 4, '1', -1),
+('checkCode', '核销编号', 'checkCode', 'HX', 'yyyyMMdd', 4, '1', -1),
+('confirmIncomeNumber', '收入确认编号', 'confirmIncomeNumber', 'SR', 'yyyyMMdd', 4, '1', -1),
+('miJianContractApply', '密件合同申请编号', 'miJianContractApply', 'MJ', 'yyyyMMdd', 4, '1', -1),
+('paymentCode', '付款编号', 'paymentCode', 'FK', 'yyyyMMdd', 4, '1', -1),
+('procureCode', '采购合同编号', 'procureCode', 'CG', 'yyyyMMdd', 4, '1', -1),
+('1procureCode', '采购合同编号(总公司)', '1procureCode', 'CG', 'yyyyMMdd', 4, '1', -1),
+('1PlanCode', '回款计划编号(总公司)', '1PlanCode', 'HK', 'yyyyMMdd', 4, '1', -1),
+('crmProductCompany', '总公司产品编码', 'company', 'CP', '', 4, '1', -1);
 
 -- 消息模板（{参数名} 发送时换成参数值）
 INSERT IGNORE INTO base_message_template (ID, FULL_NAME, EN_CODE, TITLE, CONTENT, ENABLED_MARK) VALUES

@@ -566,6 +566,11 @@ CREATE TABLE IF NOT EXISTS `crm_dictionaries` (
     PRIMARY KEY (`ID`)
 );
 
+-- 商机用到的线索设置：核实人角色(confirm)、公司管理部角色(confirmCompany)，值为逗号分隔的角色id，在线索设置中维护
+INSERT IGNORE INTO `crm_dictionaries` (`ID`, `DIC_NAME`, `DIC_VALUE`, `DIC_CODE`) VALUES
+('confirm', '商机核实人角色', '', 'confirm'),
+('confirmCompany', '公司管理部角色', '', 'confirmCompany');
+
 CREATE TABLE IF NOT EXISTS `crm_product_buy_category` (
     `ID` varchar(64) NOT NULL,
     `PARENT_ID` varchar(255),
@@ -580,6 +585,8 @@ CREATE TABLE IF NOT EXISTS `crm_product_buy_category` (
     `LAST_MODIFY_USER_ID` varchar(255),
     PRIMARY KEY (`ID`)
 );
+-- 外购产品分类的内置根分类(ID 1)：内置产品分类挂在其下展示
+INSERT IGNORE INTO `crm_product_buy_category` (`ID`, `PARENT_ID`, `NAME`, `SORT`, `COMPANY_ID`) VALUES ('1', '-1', '内置分类', 0, '-1');
 
 CREATE TABLE IF NOT EXISTS `crm_product_buy` (
     `ID` varchar(64) NOT NULL,
@@ -631,7 +638,7 @@ CREATE TABLE IF NOT EXISTS `crm_product_category` (
     `SORT` int,
     `ENABLED_MARK` varchar(255),
     `COMPANY_ID` varchar(255),
-    `DELETE_FLAG` int,
+    `DELETE_FLAG` int DEFAULT 0,
     `DELETE_USER_ID` varchar(255),
     `DELETE_TIME` datetime,
     `CREATOR_TIME` datetime,
@@ -659,7 +666,7 @@ CREATE TABLE IF NOT EXISTS `crm_product` (
     `COMPANY_ID` varchar(255),
     `PRODUCT_SOURCE` varchar(255),
     `PRODUCT_TYPE` varchar(255),
-    `DELETE_FLAG` int,
+    `DELETE_FLAG` int DEFAULT 0,
     `DELETE_USER_ID` varchar(255),
     `DELETE_TIME` datetime,
     PRIMARY KEY (`ID`)

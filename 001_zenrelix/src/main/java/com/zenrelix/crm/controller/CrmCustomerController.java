@@ -390,7 +390,8 @@ public class CrmCustomerController {
         customerQueryWrapper.lambda().likeRight(CrmCustomerEntity::getSystemCode, collectAddr)
                 .last("order by SUBSTRING_INDEX(system_code,'-',-1)*1 desc limit 1");
         CrmCustomerEntity one = crmCustomerService.getOne(customerQueryWrapper);
-        Long i = Long.valueOf(one.getSystemCode().replace("-", ""));
+        // 该区域还没有客户时从0001起编
+        Long i = Long.valueOf(one == null ? collectAddr + "0000" : one.getSystemCode().replace("-", ""));
         i += 1;
         StringBuilder systemCodeBuilder = new StringBuilder(i.toString());
         entity.setSystemCode(systemCodeBuilder.insert(6, "-").toString());

@@ -179,7 +179,7 @@ public class CrmCustomerFollowController {
         //添加日志
         if ("customer".equals(crmCustomerFollowCrForm.getSourceType())) {
             CrmCustomerLogsCrForm crmCustomerLogsEntity = new CrmCustomerLogsCrForm();
-            crmCustomerLogsEntity.setCustomerId(mainId);
+            crmCustomerLogsEntity.setCustomerId(crmCustomerFollowCrForm.getCustomerId());
             crmCustomerLogsEntity.setJson(JSONObject.toJSONString(entity));
             crmCustomerLogsEntity.setType("10");
             String followContent = "新增跟进：" + entity.getFollowContent();

@@ -138,7 +138,7 @@ public class VisitCustomerController {
             });
             System.out.println("ddd");
             vo.setList(list);
-            PaginationVO page = JsonUtil.getJsonToBean(visitCustomerPagination, PaginationVO.class);
+            PaginationVO page = JsonUtil.getJsonToBean(customerSearchPagination, PaginationVO.class);
             vo.setPagination(page);
         } else {
             //查询客户的附属信息

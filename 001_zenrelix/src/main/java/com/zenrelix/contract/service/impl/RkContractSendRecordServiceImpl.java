@@ -322,6 +322,7 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
         // A fresh id is always generated, so any id carried by the form is ignored.
         entity.setId(mainId);
         entity.setCompanyId(userInfo.getOrganizeId());
+        entity.setEnabledMark(1);
         this.save(entity);
         // lastSendTime only moves forward: it is set when empty and otherwise replaced only by a
         // later send time.

@@ -43,7 +43,7 @@ public class CrmProductInfoVO {
     /**
      * 有效标志
      */
-    private Integer enabledMark;
+    private String enabledMark;
     /**
      * 创建时间
      */

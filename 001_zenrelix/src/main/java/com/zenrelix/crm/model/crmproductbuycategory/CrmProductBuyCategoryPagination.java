@@ -23,6 +23,10 @@ public class CrmProductBuyCategoryPagination extends Pagination {
      */
     private String description;
     /**
+     * 排序
+     */
+    private String sort;
+    /**
      * 公司id
      */
     private String companyId;

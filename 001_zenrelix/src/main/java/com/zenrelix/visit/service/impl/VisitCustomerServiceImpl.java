@@ -494,8 +494,9 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
         // The next code is the highest existing one plus one, with the dash put back at index 6.
         // For example "123456-0042" becomes 1234560042, then 1234560043, then "123456-0043". The
         // incremented number needs at least six digits, or insert(6) throws
-        // StringIndexOutOfBoundsException.
-        Long i = Long.valueOf(one.getSystemCode().replace("-", "")) + 1;
+        // StringIndexOutOfBoundsException. With no customer under the prefix yet, numbering
+        // starts from the prefix followed by 0001, as in the CRM customer form.
+        Long i = Long.valueOf(one == null ? collectAddr + "0000" : one.getSystemCode().replace("-", "")) + 1;
         StringBuilder str = new StringBuilder(i.toString());
         str = str.insert(6, "-");
         crmCustomerEntity.setSystemCode(str.toString());

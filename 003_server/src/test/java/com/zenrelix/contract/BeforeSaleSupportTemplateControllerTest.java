@@ -1,0 +1,26 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 售前支持考核模板：新建后按考核项列出
+ */
+class BeforeSaleSupportTemplateControllerTest extends JobTest {
+
+    @Test
+    void createdTemplateIsListed() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/BeforeSaleSupportTemplate",
+                "{\"assessmentItems\":\"响应" + tag + "\",\"assessmentIndicators\":\"时效\",\"assessmentHighScore\":10,\"assessmentLowScore\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/BeforeSaleSupportTemplate/getList",
+                "{\"currentPage\":1,\"pageSize\":20,\"assessmentItems\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].assessmentItems").value("响应" + tag))
+                .andExpect(jsonPath("$.data.list[0].creatorUserId").value("管理员/admin"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 档案文件：新建（连同附件）后按文件名列出，建档人换成姓名
+ */
+class OaFileControllerTest extends JobTest {
+
+    @Test
+    void createdFileIsListed() throws Exception {
+        String tag = tag();
+        postJson("/api/oa/OaFile", "{\"fileCode\":\"DA" + tag + "\",\"fileName\":\"档案" + tag + "\",\"attachmentList\":[{\"name\":\"扫描件.pdf\"}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/oa/OaFile/getList", "{\"currentPage\":1,\"pageSize\":20,\"fileName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].fileCode").value("DA" + tag))
+                .andExpect(jsonPath("$.data.list[0].fileId").value("管理员/admin"));
+    }
+}

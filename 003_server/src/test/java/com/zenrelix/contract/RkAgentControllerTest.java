@@ -1,0 +1,32 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 中间商（RkAgent、RkAgentManager）：新建中间商时一并建中间商主表，两边列表都可见，同公司重名拒绝
+ */
+class RkAgentControllerTest extends JobTest {
+
+    @Test
+    void createdAgentIsListedWithItsManagerRecord() throws Exception {
+        String tag = tag();
+        String form = "{\"name\":\"渠道" + tag + "\",\"contact\":\"张三\",\"contactNo\":\"13800000000\"}";
+        postJson("/api/contract/RkAgent", form)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.id").isNotEmpty());
+        postJson("/api/contract/RkAgent/getList", "{\"currentPage\":1,\"pageSize\":20,\"name\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].contact").value("张三"));
+        postJson("/api/contract/RkAgentManager/getList", "{\"currentPage\":1,\"pageSize\":20,\"name\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].name").value("渠道" + tag));
+        postJson("/api/contract/RkAgent", form.replace("张三", "李四"))
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("名称不能重复,请联系渠道小组"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 合同附件：批量登记后按合同与附件类型列出，其他类型不混入
+ */
+class RkAttachmentControllerTest extends JobTest {
+
+    @Test
+    void attachmentsAreListedByContractAndType() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkAttachment/createBatch", "[{\"contractId\":\"C" + tag + "\",\"name\":\"合同.pdf\",\"fileType\":\"contract\"},"
+                + "{\"contractId\":\"C" + tag + "\",\"name\":\"发票.pdf\",\"fileType\":\"invoice\"}]")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/contract/RkAttachment/getListByContractIdAndFileType/C" + tag + "/contract")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.length()").value(1))
+                .andExpect(jsonPath("$.data[0].name").value("合同.pdf"));
+    }
+}

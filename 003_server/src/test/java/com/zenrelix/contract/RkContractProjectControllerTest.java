@@ -1,0 +1,29 @@
+package com.zenrelix.contract;
+
+import org.junit.jupiter.api.Test;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 合同项目：在合同下立项后按合同列出（状态为未申请开工），项目编号重复时拒绝
+ */
+class RkContractProjectControllerTest extends RkContractJobTest {
+
+    @Test
+    void projectCreatedUnderContractIsListed() throws Exception {
+        String tag = tag();
+        String contractId = createContract(tag);
+        String form = "{\"contractId\":\"" + contractId + "\",\"projectCode\":\"XM" + tag + "\",\"projectName\":\"项目" + tag
+                + "\",\"projectAmount\":1000,\"departmentTree\":[\"1\"]}";
+        postJson("/api/contract/RkContractProject", form)
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/contract/RkContractProject/getByContractId/" + contractId)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.length()").value(1))
+                .andExpect(jsonPath("$.data[0].projectName").value("项目" + tag))
+                .andExpect(jsonPath("$.data[0].state").value("notStartApply"));
+        postJson("/api/contract/RkContractProject", form.replace(":1000", ":2000"))
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("项目编号已经存在"));
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenrelix.contract;
+
+import com.jayway.jsonpath.JsonPath;
+import org.junit.jupiter.api.Test;
+
+import static org.hamcrest.Matchers.startsWith;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 回款计划与收款（RkContractReturnPlan、RkContractCollectionRecord）：计划总额不得超过合同金额；
+ * 收款勾兑计划后计划的已回款额增加，勾兑超出应收时拒绝
+ */
+class RkContractReturnPlanControllerTest extends RkContractJobTest {
+
+    @Test
+    void collectionIsCheckedAgainstReturnPlan() throws Exception {
+        String contractId = createContract(tag());
+        postJson("/api/contract/RkContractReturnPlan", "{\"contractId\":\"" + contractId + "\",\"receivableAmount\":\"400\",\"dueDate\":1700000000000}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContractReturnPlan", "{\"contractId\":\"" + contractId + "\",\"receivableAmount\":\"700\",\"dueDate\":1700000000000}")
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("回款计划总金额不能大于合同总金额"));
+        String body = getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.length()").value(1))
+                .andReturn().getResponse().getContentAsString();
+        String planId = JsonPath.read(body, "$.data[0].id");
+
+        String record = "{\"contractId\":\"" + contractId + "\",\"returnAmount\":%s,\"returnDate\":1700000000000,\"enabledMark\":1,"
+                + "\"planCrFormList\":[{\"id\":\"" + planId + "\",\"receivableAmount\":\"400\",\"checkAmount\":\"%s\"}]}";
+        postJson("/api/contract/RkContractCollectionRecord", String.format(record, 500, "500"))
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("实际勾兑金额不能大于应收款金额"));
+        postJson("/api/contract/RkContractCollectionRecord", String.format(record, 150, "150"))
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/contract/RkContractCollectionRecord/getListByContractId/" + contractId)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.length()").value(1))
+                .andExpect(jsonPath("$.data[0].returnAmount").value(startsWith("150")));
+        getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
+                .andExpect(jsonPath("$.data[0].returnAmount").value(150));
+    }
+}

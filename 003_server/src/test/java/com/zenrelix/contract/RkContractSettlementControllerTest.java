@@ -1,0 +1,35 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.hamcrest.Matchers.startsWith;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 合同结算（RkContractSettlement、RkContractSettlementRecord）：首次登记新建结算，再登记改费率并留下调整记录
+ */
+class RkContractSettlementControllerTest extends JobTest {
+
+    @Test
+    void secondSettlementAdjustsRateAndKeepsRecords() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkContractSettlement",
+                "{\"contractId\":\"C" + tag + "\",\"contractCompanyId\":\"" + tag + "\",\"baseFeeRate\":0.05}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContractSettlement",
+                "{\"contractId\":\"C" + tag + "\",\"oldFeeRate\":0.05,\"baseFeeRate\":0.08}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContractSettlement/getList",
+                "{\"currentPage\":1,\"pageSize\":20,\"contractCompanyId\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].baseFeeRate").value(0.08));
+        postJson("/api/contract/RkContractSettlementRecord/getList",
+                "{\"currentPage\":1,\"pageSize\":20,\"contractId\":\"C" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(2))
+                .andExpect(jsonPath("$.data.list[*].afterBaseFeeRate").value(containsInAnyOrder(startsWith("0.05"), startsWith("0.08"))));
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.hamcrest.Matchers.hasItem;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 框架协议、无合同销售、合同客户：新建后按名称查询可见
+ */
+class SaleAgreementControllersTest extends JobTest {
+
+    @Test
+    void frameworkAgreementIsListedByName() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/SaleFrameworkAgreement", "{\"contractName\":\"框架" + tag + "\",\"contractCode\":\"K" + tag
+                + "\",\"contractAmount\":100,\"status\":\"1\",\"enabledMark\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/SaleFrameworkAgreement/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[0].contractCode").value("K" + tag))
+                .andExpect(jsonPath("$.data.pagination.total").value(1));
+    }
+
+    @Test
+    void noContractSaleIsListedByNameWithItsCustomer() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/SaleNoContract", "{\"contractName\":\"无合同" + tag + "\",\"contractCode\":\"W" + tag
+                + "\",\"salerId\":\"admin\",\"status\":1,\"customerIds\":\"cu" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/SaleNoContract/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[0].contractCode").value("W" + tag))
+                .andExpect(jsonPath("$.data.pagination.total").value(1));
+        postJson("/api/contract/SaleContractCustomer/getList", "{\"currentPage\":1,\"pageSize\":500}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[*].customerId").value(hasItem("cu" + tag)));
+    }
+}

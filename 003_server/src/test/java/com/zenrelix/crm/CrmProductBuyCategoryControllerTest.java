@@ -1,0 +1,37 @@
+package com.zenrelix.crm;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.hamcrest.Matchers.hasItem;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 外购产品分类与外购产品：建在内置分类下的分类、产品存为本公司的内置分类、内置产品
+ */
+class CrmProductBuyCategoryControllerTest extends JobTest {
+
+    @Test
+    void categoryUnderBuiltInRootIsShownAsBuiltIn() throws Exception {
+        String name = "外购分类" + tag();
+        postJson("/api/crm/CrmProductBuyCategory", "{\"parentId\":\"1\",\"name\":\"" + name + "\",\"sort\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmProductBuyCategory/getList", "{\"currentPage\":1,\"pageSize\":50}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data[0].id").value("1"))
+                .andExpect(jsonPath("$.data[0].internal").value(true))
+                .andExpect(jsonPath("$.data[0].child[*].name").value(hasItem(name)));
+    }
+
+    @Test
+    void productUnderBuiltInCategoryIsSavedAsCompanyProduct() throws Exception {
+        String name = "外购产品" + tag();
+        postJson("/api/crm/CrmProductBuy", "{\"categoryId\":\"1\",\"productName\":\"" + name + "\",\"productAmount\":9.9}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmProduct/getList", "{\"currentPage\":1,\"pageSize\":20,\"productName\":\"" + name + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].categoryId").value("1"))
+                .andExpect(jsonPath("$.data.list[0].productCode").value(org.hamcrest.Matchers.startsWith("CP")));
+    }
+}

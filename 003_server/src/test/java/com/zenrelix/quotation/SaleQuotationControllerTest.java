@@ -1,0 +1,55 @@
+package com.zenrelix.quotation;
+
+import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 报价：模板暂存为草稿、启用后随之生效；报价与利润测算新建后列出
+ */
+class SaleQuotationControllerTest extends JobTest {
+
+    @Test
+    void draftTemplateIsListedAndEnabled() throws Exception {
+        String name = "模板" + tag();
+        postJson("/api/quotation/SaleQuotationTemplate", "{\"templateName\":\"" + name + "\",\"state\":\"0\","
+                + "\"softModuleList\":[{\"moduleName\":\"门诊\"}],\"hardModuleList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String list = "{\"currentPage\":1,\"pageSize\":20,\"templateName\":\"" + name + "\"}";
+        String id = JsonPath.read(postJson("/api/quotation/SaleQuotationTemplate/getList", list)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].enabledMark").value("draft"))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/quotation/SaleQuotationTemplate/enable/" + id, "{}").andExpect(jsonPath("$.code").value(200));
+        postJson("/api/quotation/SaleQuotationTemplate/getList", list)
+                .andExpect(jsonPath("$.data.list[0].enabledMark").value("enable"));
+    }
+
+    @Test
+    void createdQuotationIsListed() throws Exception {
+        String name = "商机" + tag();
+        postJson("/api/quotation/SaleQuotation", "{\"opportunityName\":\"" + name + "\",\"allAmount\":\"1000\","
+                + "\"oasalequotationList\":[],\"saleQuotationTemplateModelList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/quotation/SaleQuotation/getList", "{\"currentPage\":1,\"pageSize\":20,\"opportunityName\":\"" + name + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].allAmount").value("1000"));
+    }
+
+    @Test
+    void createdProfitIsListed() throws Exception {
+        String sale = "S" + tag();
+        postJson("/api/quotation/SaleQuotationProfit", "{\"saleId\":\"" + sale + "\",\"amount\":\"500\","
+                + "\"salequotationprofitdetailList\":[{\"description\":\"硬件\"}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/quotation/SaleQuotationProfit/getList", "{\"currentPage\":1,\"pageSize\":20,\"saleId\":\"" + sale + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].amount").value("500.0000"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenrelix.visit;
+
+import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.server.JobTest;
+import com.zenrelix.visit.entity.AfterSalesQuestionEntity;
+import com.zenrelix.visit.service.AfterSalesQuestionService;
+import com.zenrelix.visit.utils.QuestionTimeUtil;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import java.util.Date;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 售后工单：后台新建的工单待审核、可在列表中按客户找到，并记下创建动态；已解决超过七个工作日的工单被定时任务自动关闭
+ */
+class AfterSalesQuestionControllerTest extends JobTest {
+
+    @Autowired
+    private AfterSalesQuestionService afterSalesQuestionService;
+
+    @Autowired
+    private QuestionTimeUtil questionTimeUtil;
+
+    @Test
+    void createdQuestionWaitsForAuditAndIsListed() throws Exception {
+        String tag = tag();
+        String created = postJson("/api/visit/AfterSalesQuestion", "{\"customerName\":\"客户" + tag + "\",\"type\":\"problemOther\",\"productId\":\"p" + tag + "\","
+                + "\"description\":\"设备故障" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andReturn().getResponse().getContentAsString();
+        String id = JsonPath.read(created, "$.data.questionId");
+
+        postJson("/api/visit/AfterSalesQuestion/getList", "{\"currentPage\":1,\"pageSize\":10,\"customerName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.pagination.total").value(1))
+                .andExpect(jsonPath("$.data.list[0].id").value(id));
+        getPath("/api/visit/AfterSalesQuestion/" + id)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.enabledMark").value("audit"))
+                .andExpect(jsonPath("$.data.feedbackSource").value(1));
+        getPath("/api/visit/AfterSalesQuestion/trends/" + id)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.length()").value(1));
+    }
+
+    @Test
+    void resolvedQuestionsAreClosedAfterSevenWorkingDays() throws Exception {
+        AfterSalesQuestionEntity old = resolvedQuestion(new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000));
+        AfterSalesQuestionEntity recent = resolvedQuestion(new Date());
+
+        questionTimeUtil.workOrderCloseVisit();
+
+        AfterSalesQuestionEntity closed = afterSalesQuestionService.getById(old.getId());
+        assertEquals("close", closed.getEnabledMark());
+        assertEquals(2, closed.getCloseType());
+        assertEquals("resolved", afterSalesQuestionService.getById(recent.getId()).getEnabledMark());
+        getPath("/api/visit/AfterSalesQuestion/trends/" + old.getId())
+                .andExpect(jsonPath("$.data.length()").value(1));
+    }
+
+    private AfterSalesQuestionEntity resolvedQuestion(Date dealTime) {
+        AfterSalesQuestionEntity entity = new AfterSalesQuestionEntity();
+        entity.setId("q" + tag());
+        entity.setFeedbackSource(4);
+        entity.setEnabledMark("resolved");
+        entity.setDeleteFlag(0);
+        entity.setDealTime(dealTime);
+        afterSalesQuestionService.save(entity);
+        return entity;
+    }
+}

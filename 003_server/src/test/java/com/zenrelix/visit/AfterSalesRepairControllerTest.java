@@ -1,0 +1,56 @@
+package com.zenrelix.visit;
+
+import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.server.JobTest;
+import com.zenrelix.system.permission.entity.UserEntity;
+import com.zenrelix.system.permission.service.UserService;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 维修单：新建待审核，审核通过后其明细进入维修明细列表，流程记下提交与通过两个节点
+ */
+class AfterSalesRepairControllerTest extends JobTest {
+
+    @Autowired
+    private UserService userService;
+
+    @Test
+    void approvedRepairShowsItsDetailsAndFlow() throws Exception {
+        // 新建维修单按提交人的角色决定是否发审核消息：种子管理员须带角色字段
+        UserEntity admin = userService.getInfo("admin");
+        if (admin.getRoleId() == null) {
+            admin.setRoleId("");
+            userService.updateById(admin);
+        }
+        String tag = tag();
+        postJson("/api/visit/AfterSalesRepair", "{\"projectName\":\"维修项目" + tag + "\",\"priority\":\"1\",\"explainUserId\":\"admin\",\"describes\":\"坏了\","
+                + "\"afterSalesRepairDetailList\":[{\"hardwareName\":\"硬盘" + tag + "\",\"type\":\"1\",\"amount\":\"2\","
+                + "\"returnTime\":1767225600000}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String list = postJson("/api/visit/AfterSalesRepair/getList", "{\"currentPage\":1,\"pageSize\":10,\"keyword\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.pagination.total").value(1))
+                .andExpect(jsonPath("$.data.list[0].state").value("isPending"))
+                .andReturn().getResponse().getContentAsString();
+        String id = JsonPath.read(list, "$.data.list[0].id");
+
+        // 审核前明细不在维修明细列表中
+        postJson("/api/visit/AfterSalesRepairDetail/getList", "{\"currentPage\":1,\"pageSize\":10,\"hardwareName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.data.pagination.total").value(0));
+        postJson("/api/visit/AfterSalesRepair/approve", "{\"id\":\"" + id + "\",\"type\":\"consent\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.msg").value("审核通过"));
+        postJson("/api/visit/AfterSalesRepairDetail/getList", "{\"currentPage\":1,\"pageSize\":10,\"hardwareName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.pagination.total").value(1))
+                .andExpect(jsonPath("$.data.list[0].projectName").value("维修项目" + tag));
+        getPath("/api/visit/AfterSalesRepair/" + id)
+                .andExpect(jsonPath("$.data.state").value("plantorder"))
+                .andExpect(jsonPath("$.data.oaRecordItemList[0].state").value("PendingOrder"));
+        getPath("/api/visit/AfterSalesRepairFlow/" + id)
+                .andExpect(jsonPath("$.data.length()").value(2));
+    }
+}

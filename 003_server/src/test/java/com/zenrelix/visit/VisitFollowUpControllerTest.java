@@ -1,0 +1,61 @@
+package com.zenrelix.visit;
+
+import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.ResultActions;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 拜访记录，及挂在它上面的已读（VisitFollowRead）与照片（VisitPhoto）
+ */
+class VisitFollowUpControllerTest extends JobTest {
+
+    private ResultActions list(String json) throws Exception {
+        return mockMvc.perform(post("/api/visit/VisitFollowUp/getList").header("Authorization", "admin")
+                .header("jsbos-origin", "pc").contentType(MediaType.APPLICATION_JSON).content(json));
+    }
+
+    /**
+     * 新建一条拜访，返回它在列表里的主键
+     */
+    private String createFollowUp(String text) throws Exception {
+        postJson("/api/visit/VisitFollowUp", "{\"customerName\":\"客户" + text + "\",\"followUp\":\"" + text + "\",\"enabledMark\":\"draft\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String body = list("{\"currentPage\":1,\"pageSize\":20,\"keyword\":\"" + text + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[0].followUp").value(text))
+                .andExpect(jsonPath("$.data.list[0].customerName").value("客户" + text))
+                .andReturn().getResponse().getContentAsString();
+        return JsonPath.read(body, "$.data.list[0].id");
+    }
+
+    @Test
+    void createdFollowUpIsListed() throws Exception {
+        createFollowUp("拜访" + tag());
+    }
+
+    @Test
+    void markedReadFollowUpIsListedAsRead() throws Exception {
+        String text = "已读" + tag();
+        String id = createFollowUp(text);
+        postJson("/api/visit/VisitFollowRead", "{\"followUpId\":\"" + id + "\"}").andExpect(jsonPath("$.code").value(200));
+
+        list("{\"currentPage\":1,\"pageSize\":20,\"isRead\":1,\"keyword\":\"" + text + "\"}")
+                .andExpect(jsonPath("$.data.list[0].id").value(id));
+    }
+
+    @Test
+    void addedPhotoShowsInFollowUpDetail() throws Exception {
+        String id = createFollowUp("照片" + tag());
+        postJson("/api/visit/VisitPhoto", "{\"followUpId\":\"" + id + "\",\"name\":\"门头.jpg\",\"url\":\"/files/a.jpg\",\"sortCode\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+
+        getPath("/api/visit/VisitFollowUp/detail/" + id)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.imgList[0].name").value("门头.jpg"));
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenrelix.workitem;
+
+import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+
+import static org.hamcrest.Matchers.hasItem;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 研发工作项：新建后按名称列出，并记下创建日志；评论记到同一工作项下
+ */
+class CrmWorkitemControllerTest extends JobTest {
+
+    @Test
+    void createdWorkitemIsListedWithItsLogs() throws Exception {
+        String name = "需求" + tag();
+        postJson("/api/crm/CrmWorkitem", "{\"name\":\"" + name + "\",\"enabledMark\":\"inprogress\",\"priority\":\"1\",\"workBigCatagory\":\"normalWork\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/crm/CrmWorkitem/getList", "{\"currentPage\":1,\"pageSize\":20,\"isShowTree\":false,\"onlyParent\":false,\"name\":\"" + name + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].name").value(name))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        postJson("/api/crm/CrmWorkitemLogs", "{\"workitemId\":\"" + id + "\",\"opraterType\":\"comment\",\"description\":\"评论" + name + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/crm/CrmWorkitemLogs/getList/" + id + "/record,comment")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(2))
+                .andExpect(jsonPath("$.data.list[*].description").value(hasItem("评论" + name)));
+    }
+}
