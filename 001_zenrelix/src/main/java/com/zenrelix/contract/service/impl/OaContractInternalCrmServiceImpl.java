@@ -8,8 +8,8 @@ import java.util.Map;
 import org.springframework.stereotype.Service;
 
 /**
- * 内部交易合同信息
- * 内部交易合同由 OA 办理，本系统不存其数据：查不到时返回空 map，调用方据此跳过内部合同信息
+ * 内部交易合同信息（外部 OA 系统的替身）
+ * 内部交易合同由 OA 办理，本系统不存其数据：返回空 map，调用方据此跳过内部合同信息
  */
 @Service
 public class OaContractInternalCrmServiceImpl implements OaContractInternalCrmService {
