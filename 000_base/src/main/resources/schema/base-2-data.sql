@@ -47,7 +47,10 @@ INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DATE_FORMAT, 
 ('procureCode', '采购合同编号', 'procureCode', 'CG', 'yyyyMMdd', 4, '1', -1),
 ('1procureCode', '采购合同编号(总公司)', '1procureCode', 'CG', 'yyyyMMdd', 4, '1', -1),
 ('1PlanCode', '回款计划编号(总公司)', '1PlanCode', 'HK', 'yyyyMMdd', 4, '1', -1),
-('crmProductCompany', '总公司产品编码', 'company', 'CP', '', 4, '1', -1);
+('crmProductCompany', '总公司产品编码', 'company', 'CP', '', 4, '1', -1),
+('ScientificResearchProject', '科研项目编号', 'ScientificResearchProject', 'KY', 'yyyyMMdd', 4, '1', -1),
+('DevelopmentProject', '研发项目编号', 'DevelopmentProject', 'YF', 'yyyyMMdd', 4, '1', -1),
+('ManageProject', '管理项目编号', 'ManageProject', 'GL', 'yyyyMMdd', 4, '1', -1);
 
 -- 消息模板（{参数名} 发送时换成参数值）
 INSERT IGNORE INTO base_message_template (ID, FULL_NAME, EN_CODE, TITLE, CONTENT, ENABLED_MARK) VALUES

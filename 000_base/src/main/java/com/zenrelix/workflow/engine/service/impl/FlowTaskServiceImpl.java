@@ -85,10 +85,8 @@ public class FlowTaskServiceImpl extends ServiceImpl<FlowTaskMapper, FlowTaskEnt
         if (StringUtils.isEmpty(id)) {
             return null;
         }
+        // 调用方所列的列只是它要读的字段(有的以普通 lambda 给出，无法解析出列名)，整行查出即可
         QueryWrapper<FlowTaskEntity> queryWrapper = new QueryWrapper<>();
-        if (columns != null && columns.length > 0) {
-            queryWrapper.lambda().select(columns);
-        }
         queryWrapper.lambda().and(w -> w.eq(FlowTaskEntity::getId, id).or().eq(FlowTaskEntity::getProcessId, id))
                 .orderByDesc(FlowTaskEntity::getCreatorTime).last("limit 1");
         List<FlowTaskEntity> list = this.list(queryWrapper);

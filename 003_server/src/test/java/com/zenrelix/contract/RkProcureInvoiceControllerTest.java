@@ -1,0 +1,34 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import static org.hamcrest.Matchers.startsWith;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 采购发票登记：暂存后挂在采购合同下，状态为已登记，编号按发票编码规则生成
+ */
+class RkProcureInvoiceControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Test
+    void invoiceIsListedUnderProcure() throws Exception {
+        jdbcTemplate.update("INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DIGIT, START_NUMBER, THIS_NUMBER)"
+                + " VALUES (?, ?, ?, ?, 4, '0001', 0)", "ruleInvoiceCode", "发票编码", "InvoiceCode", "FP");
+        String procureId = "i" + tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_STATUS) VALUES (?, ?, 'execute')", procureId, "采购" + procureId);
+        postJson("/api/contract/RkProcureInvoice", "{\"procureId\":\"" + procureId + "\",\"invoiceAmount\":100,\"attachmentList\":[],"
+                + "\"invoiceDetailList\":[{\"invoiceDetailName\":\"硬盘\",\"number\":2}],\"status\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/contract/RkProcureInvoice/getInvoiceListByProcureId/" + procureId)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.length()").value(1))
+                .andExpect(jsonPath("$.data[0].invoiceCode").value(startsWith("FP")))
+                .andExpect(jsonPath("$.data[0].invoiceStatus").value("已登记"));
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenrelix.contract;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 采购发票明细：按发票列出明细，带上发票抬头和所属采购合同
+ */
+class RkProcureInvoiceDetailRelControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Test
+    void detailIsListedWithInvoiceAndProcure() throws Exception {
+        String invoiceId = "f" + tag();
+        String procureId = "c" + tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME) VALUES (?, ?)", procureId, "采购" + procureId);
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_manage (ID, INVOICE_CODE) VALUES (?, ?)", invoiceId, "FP" + invoiceId);
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_relation (ID, INVOICE_ID, PROCURE_ID) VALUES (?, ?, ?)", tag(), invoiceId, procureId);
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_detail_rel (id, invoice_id, invoice_detail_name) VALUES (?, ?, ?)", tag(), invoiceId, "硬盘");
+        postJson("/api/contract/RkProcureInvoiceDetailRel/getList", "{\"currentPage\":1,\"pageSize\":20,\"invoiceId\":\"" + invoiceId + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].invoiceDetailName").value("硬盘"))
+                .andExpect(jsonPath("$.data.list[0].invoiceManage.invoiceCode").value("FP" + invoiceId))
+                .andExpect(jsonPath("$.data.list[0].procureInfoList[0].procureName").value("采购" + procureId));
+    }
+}

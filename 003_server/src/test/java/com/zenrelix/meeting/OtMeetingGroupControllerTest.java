@@ -1,0 +1,31 @@
+package com.zenrelix.meeting;
+
+import com.zenrelix.server.JobTest;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 经营计划台账：新建的顶级事项按事项名列出
+ */
+class OtMeetingGroupControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Test
+    void createdWorkIsListedByItem() throws Exception {
+        // 列表按统计部门的顺序排序，需有统计部门
+        jdbcTemplate.update("INSERT IGNORE INTO ot_meeting_statistics_department (F_ID, F_FULLNAME, DUPAN_SORT, IMPORTANT_SORT) VALUES ('1', '部门', 1, 1)");
+        String item = "事项" + tag();
+        postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"-1\",\"responsibleDepartment\":\"1\",\"workItem\":\"" + item + "\",\"planContent\":\"计划\","
+                + "\"workType\":\"plan\",\"enabledMark\":\"normal\",\"planMonth\":1700000000000,\"writeDate\":1700000000000,\"isMonthReport\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/meeting/OtMeetingGroup/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].planContent").value("计划"));
+    }
+}
