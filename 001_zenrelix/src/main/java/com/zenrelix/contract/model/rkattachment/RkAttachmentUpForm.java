@@ -1,69 +1,12 @@
 package com.zenrelix.contract.model.rkattachment;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
  * 附件 修改
  */
 @Data
-public class RkAttachmentUpForm {
-    /**
-     * 主键
-     */
-    private String id;
-
-    /**
-     * 合同id
-     */
-    private String contractId;
-
-    /**
-     * 项目id
-     */
-    private String projectId;
-
-    /**
-     * 发票id
-     */
-    private String invoiceId;
-
-    /**
-     * 计划id
-     */
-    private String planId;
-
-    /**
-     * 关联业务id
-     */
-    private String objId;
-
-    /**
-     * 文件id
-     */
-    private String fileId;
-
-    /**
-     * 文件名称
-     */
-    private String name;
-
-    /**
-     * 文件地址
-     */
-    private String url;
-
-    /**
-     * 文件类型
-     */
-    private String fileType;
-
-    /**
-     * 二级文件路径
-     */
-    private String secondFilePath;
-
-    /**
-     * 文件大小
-     */
-    private String fileSize;
+@EqualsAndHashCode(callSuper = true)
+public class RkAttachmentUpForm extends RkAttachmentCrForm {
 }

@@ -1,32 +1,12 @@
 package com.zenrelix.contract.model.rkcontractsendrecord;
 
 import lombok.Data;
-
-import java.math.BigDecimal;
-import java.util.Date;
+import lombok.EqualsAndHashCode;
 
 /**
  * 合同发货记录 修改
  */
 @Data
-public class RkContractSendRecordUpForm {
-    /**
-     * 合同id
-     */
-    private String contractId;
-
-    /**
-     * 发货金额
-     */
-    private BigDecimal sendAmount;
-
-    /**
-     * 发货时间
-     */
-    private Date sendTime;
-
-    /**
-     * 描述
-     */
-    private String description;
+@EqualsAndHashCode(callSuper = true)
+public class RkContractSendRecordUpForm extends RkContractSendRecordCrForm {
 }

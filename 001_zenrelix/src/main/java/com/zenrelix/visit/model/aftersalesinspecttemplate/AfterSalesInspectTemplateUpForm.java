@@ -1,35 +1,12 @@
 package com.zenrelix.visit.model.aftersalesinspecttemplate;
 
-import com.zenrelix.visit.model.after_sales_inspect_template.AfterSalesInspectTargetModel;
 import lombok.Data;
-
-import java.util.Date;
-import java.util.List;
+import lombok.EqualsAndHashCode;
 
 /**
  * 售后模板表修改表单
  */
 @Data
-public class AfterSalesInspectTemplateUpForm {
-    private List<AfterSalesInspectTargetModel> targetList;
-
-    private String id;
-
-    private String name;
-
-    private String creatorUserId;
-
-    private Date creatorTime;
-
-    private Integer enabledMark;
-
-    private String description;
-
-    private String lastModifyUserId;
-
-    private Date lastModifyTime;
-
-    private String deleteUserId;
-
-    private Date deleteTime;
+@EqualsAndHashCode(callSuper = true)
+public class AfterSalesInspectTemplateUpForm extends AfterSalesInspectTemplateCrForm {
 }

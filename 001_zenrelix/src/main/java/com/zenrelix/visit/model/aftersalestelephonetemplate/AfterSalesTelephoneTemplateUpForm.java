@@ -1,28 +1,12 @@
 package com.zenrelix.visit.model.aftersalestelephonetemplate;
 
-import com.zenrelix.visit.model.aftersalestelephonetaskresult.AfterSalesTelephoneTaskTopicListVO;
 import lombok.Data;
-
-import java.util.List;
+import lombok.EqualsAndHashCode;
 
 /**
  * 售后外呼模板修改表单
  */
 @Data
-public class AfterSalesTelephoneTemplateUpForm {
-    private List<AfterSalesTelephoneTaskTopicListVO> topicList;
-
-    private String id;
-
-    private String name;
-
-    private String type;
-
-    private String companyId;
-
-    private Integer enabledMark;
-
-    private String description;
-
-    private Integer topicNum;
+@EqualsAndHashCode(callSuper = true)
+public class AfterSalesTelephoneTemplateUpForm extends AfterSalesTelephoneTemplateCrForm {
 }

@@ -1,41 +1,12 @@
 package com.zenrelix.visit.model.visitphoto;
 
 import lombok.Data;
-
-import java.util.Date;
+import lombok.EqualsAndHashCode;
 
 /**
  * 拜访照片修改表单
  */
 @Data
-public class VisitPhotoUpForm {
-    private String id;
-
-    private String followUpId;
-
-    private String fileId;
-
-    private String name;
-
-    private String url;
-
-    private Double fileSize;
-
-    private Long sortCode;
-
-    private String deleteUserId;
-
-    private Date deleteTime;
-
-    private Integer deleteMark;
-
-    private String lastModifyUserId;
-
-    private Date lastModifyTime;
-
-    private String creatorUserId;
-
-    private Date creatorTime;
-
-    private String enabledMark;
+@EqualsAndHashCode(callSuper = true)
+public class VisitPhotoUpForm extends VisitPhotoCrForm {
 }
