@@ -50,7 +50,8 @@ INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DATE_FORMAT, 
 ('crmProductCompany', '总公司产品编码', 'company', 'CP', '', 4, '1', -1),
 ('ScientificResearchProject', '科研项目编号', 'ScientificResearchProject', 'KY', 'yyyyMMdd', 4, '1', -1),
 ('DevelopmentProject', '研发项目编号', 'DevelopmentProject', 'YF', 'yyyyMMdd', 4, '1', -1),
-('ManageProject', '管理项目编号', 'ManageProject', 'GL', 'yyyyMMdd', 4, '1', -1);
+('ManageProject', '管理项目编号', 'ManageProject', 'GL', 'yyyyMMdd', 4, '1', -1),
+('mj_Business', '项目报备商机编号', 'mj_Business', 'SJ', 'yyyyMMdd', 4, '1', -1);
 
 -- 消息模板（{参数名} 发送时换成参数值）
 INSERT IGNORE INTO base_message_template (ID, FULL_NAME, EN_CODE, TITLE, CONTENT, ENABLED_MARK) VALUES
