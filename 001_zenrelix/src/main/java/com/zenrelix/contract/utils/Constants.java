@@ -1,8 +1,12 @@
 package com.zenrelix.contract.utils;
 
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
+
 /**
  * 常量管理
  */
+@Component
 public class Constants {
 
     /**
@@ -155,14 +159,24 @@ public class Constants {
     public static String RETURN_PLAN_MARK = "planMark";
 
     /**
-     * 测试环境请求路径
+     * 测试环境请求路径（配置 contract.license.test-url）
      */
-    public static String JC_CODE_TEST_URL = "https://license.example:8600/api/services/app/baseMethod/createLicenseTest";
+    public static String JC_CODE_TEST_URL = "http://127.0.0.1:18095/api/services/app/baseMethod/createLicenseTest";
 
     /**
-     * 正式环境请求路径
+     * 正式环境请求路径（配置 contract.license.production-url）
      */
-    public static String JC_CODE_PRODUCTION_URL = "https://license.example:8600/api/services/app/baseMethod/createLicense";
+    public static String JC_CODE_PRODUCTION_URL = "http://127.0.0.1:18095/api/services/app/baseMethod/createLicense";
+
+    @Value("${contract.license.test-url:http://127.0.0.1:18095/api/services/app/baseMethod/createLicenseTest}")
+    public void setJcCodeTestUrl(String url) {
+        Constants.JC_CODE_TEST_URL = url;
+    }
+
+    @Value("${contract.license.production-url:http://127.0.0.1:18095/api/services/app/baseMethod/createLicense}")
+    public void setJcCodeProductionUrl(String url) {
+        Constants.JC_CODE_PRODUCTION_URL = url;
+    }
 
     /**
      * 特殊合同类型
