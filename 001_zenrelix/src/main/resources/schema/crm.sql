@@ -68,7 +68,7 @@ CREATE TABLE IF NOT EXISTS `crm_clue_trends` (
     `CREATOR_USER_ID` varchar(255),
     `CREATOR_TIME` datetime,
     `ENABLED_MARK` int,
-    `FORM_DATA` varchar(255),
+    `FORM_DATA` text,
     `DESCRIPTION` text,
     `FOLLOW_ID` varchar(255),
     PRIMARY KEY (`ID`)
@@ -190,7 +190,7 @@ CREATE TABLE IF NOT EXISTS `crm_customer_contacts` (
     `PUBLIC_MARK` int,
     `PUBLIC_TYPE` varchar(255),
     `OBJECT_ID` varchar(255),
-    `IS_BLOCK` int,
+    `IS_BLOCK` int DEFAULT 0,
     `IS_INSPECT` int,
     `NOT_INSPECT_REASON` varchar(255),
     `COMPANY_ID` varchar(255),
@@ -587,6 +587,8 @@ CREATE TABLE IF NOT EXISTS `crm_product_buy_category` (
 );
 -- 外购产品分类的内置根分类(ID 1)：内置产品分类挂在其下展示
 INSERT IGNORE INTO `crm_product_buy_category` (`ID`, `PARENT_ID`, `NAME`, `SORT`, `COMPANY_ID`) VALUES ('1', '-1', '内置分类', 0, '-1');
+-- 外购产品分类的根分类(ID 2，名称为自拟)：新建的采购分类须挂在已有的采购分类(非内置)下，才存入本表
+INSERT IGNORE INTO `crm_product_buy_category` (`ID`, `PARENT_ID`, `NAME`, `SORT`, `COMPANY_ID`) VALUES ('2', '-1', '外购分类', 1, '-1');
 
 CREATE TABLE IF NOT EXISTS `crm_product_buy` (
     `ID` varchar(64) NOT NULL,

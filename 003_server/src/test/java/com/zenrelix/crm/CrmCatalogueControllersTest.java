@@ -1,12 +1,13 @@
 package com.zenrelix.crm;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 授权模块、竞争对手、软件著作权、离职交接、积分客户：新建后列表可见
+ * 授权模块、竞争对手、软件著作权、离职交接、积分客户：新建后列表可见；离职交接修改后仍是原离职人；线索设置的角色列表存为逗号分隔
  */
 class CrmCatalogueControllersTest extends JobTest {
 
@@ -51,10 +52,17 @@ class CrmCatalogueControllersTest extends JobTest {
         String tag = tag();
         postJson("/api/depart/CrmDepartConnect", "{\"resignUser\":\"" + tag + "\",\"connectUser\":\"admin\",\"connectType\":1,\"connectModule\":\"crm\"}")
                 .andExpect(jsonPath("$.code").value(200));
-        postJson("/api/depart/CrmDepartConnect/getList", "{\"currentPage\":1,\"pageSize\":20,\"resignUser\":\"" + tag + "\"}")
+        String id = JsonPath.read(postJson("/api/depart/CrmDepartConnect/getList", "{\"currentPage\":1,\"pageSize\":20,\"resignUser\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[0].connectType").value(1))
-                .andExpect(jsonPath("$.data.pagination.total").value(1));
+                .andExpect(jsonPath("$.data.pagination.total").value(1))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+        // 修改后离职人不变
+        putJson("/api/depart/CrmDepartConnect/" + id, "{\"id\":\"" + id + "\",\"resignUser\":\"" + tag + "\",\"connectUser\":\"admin\",\"connectType\":2,\"connectModule\":\"crm\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/depart/CrmDepartConnect/" + id)
+                .andExpect(jsonPath("$.data.resignUser").value(tag))
+                .andExpect(jsonPath("$.data.connectType").value(2));
     }
 
     @Test
@@ -80,5 +88,10 @@ class CrmCatalogueControllersTest extends JobTest {
         getPath("/api/crm/CrmLeadSettings/confirmCompany")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.dicValue").value(value));
+        // 角色列表存为逗号分隔，商机按逗号拆分读取
+        putJson("/api/crm/CrmLeadSettings/confirmCompany", "{\"dicName\":\"公司管理部角色\",\"dicValueList\":[\"" + value + "\",\"R2\"]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/crm/CrmLeadSettings/confirmCompany")
+                .andExpect(jsonPath("$.data.dicValue").value(value + ",R2"));
     }
 }

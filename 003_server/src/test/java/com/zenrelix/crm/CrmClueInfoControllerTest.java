@@ -1,12 +1,13 @@
 package com.zenrelix.crm;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 销售线索与线索动态：存草稿的线索列表可见（跟进人是录入人），线索下记的动态按线索查得到
+ * 销售线索与线索动态：存草稿的线索列表可见（跟进人是录入人），分派、跟进、作废各记一条动态，线索下记的动态按线索查得到
  */
 class CrmClueInfoControllerTest extends JobTest {
 
@@ -20,6 +21,21 @@ class CrmClueInfoControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].customerName").value("医院" + tag))
                 .andExpect(jsonPath("$.data.list[0].followUser").value("admin"))
                 .andExpect(jsonPath("$.data.pagination.total").value(1));
+    }
+
+    @Test
+    void clueIsAssignedFollowedAndNullified() throws Exception {
+        String tag = tag();
+        postJson("/api/crm/CrmClueInfo", "{\"name\":\"线索" + tag + "\",\"customerName\":\"医院" + tag + "\",\"status\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/crm/CrmClueInfo/getList", "{\"currentPage\":1,\"pageSize\":20,\"name\":\"" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+        putJson("/api/crm/CrmClueInfo/assign/" + id, "{\"userIdList\":\"admin\"}").andExpect(jsonPath("$.code").value(200));
+        putJson("/api/crm/CrmClueInfo/follow/" + id, "{\"followMethod\":\"1\",\"description\":\"电话\"}").andExpect(jsonPath("$.code").value(200));
+        putJson("/api/crm/CrmClueInfo/nullify", "{\"id\":\"" + id + "\",\"nullifyRemark\":\"无效\"}").andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmClueTrends/getList", "{\"currentPage\":1,\"pageSize\":20,\"clueId\":\"" + id + "\"}")
+                .andExpect(jsonPath("$.data.pagination.total").value(3));
+        getPath("/api/crm/CrmClueInfo/" + id).andExpect(jsonPath("$.data.state").value("5"));
     }
 
     @Test

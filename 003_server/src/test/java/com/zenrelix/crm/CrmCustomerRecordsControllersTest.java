@@ -40,6 +40,12 @@ class CrmCustomerRecordsControllersTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[0].userId").value("admin"))
                 .andExpect(jsonPath("$.data.pagination.total").value(1));
+        // 移除后再加回，仍在我的客户中
+        putJson("/api/crm/CrmCustomerMy/remove/" + customerId, "{}").andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmCustomerMy", "{\"customerId\":\"" + customerId + "\",\"customerType\":\"1\",\"sourceType\":\"sale\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmCustomerMy/getList", "{\"currentPage\":1,\"pageSize\":20,\"customerId\":\"" + customerId + "\"}")
+                .andExpect(jsonPath("$.data.list[0].enabledMark").value(1));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenrelix.crm.controller;
 
+import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.baomidou.dynamic.datasource.annotation.DSTransactional;
@@ -111,10 +112,10 @@ public class CrmLeadSettingsController {
         CrmLeadSettingsEntity entity = crmleadsettingsService.getInfo(id);
         // A missing row gives a fail result, and nothing is written.
         if(entity!=null) {
-            // A non-empty dicValueList replaces dicValue with the list's toString text. If the
+            // A non-empty dicValueList replaces dicValue with its values joined by commas. If the
             // list is null or empty, the form's dicValue is kept as sent.
             if(!ObjectUtil.isEmpty(crmleadsettingsUpForm.getDicValueList())){
-                crmleadsettingsUpForm.setDicValue(crmleadsettingsUpForm.getDicValueList().toString());
+                crmleadsettingsUpForm.setDicValue(CollectionUtil.join(crmleadsettingsUpForm.getDicValueList(), ","));
             }
             // Built by JSON round trip, so only form properties whose names match the entity carry
             // over. The row to change is chosen by the path id.

@@ -4,7 +4,6 @@ import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
 import cn.afterturn.easypoi.excel.entity.enmus.ExcelType;
 import cn.afterturn.easypoi.excel.entity.params.ExcelExportEntity;
-import cn.hutool.core.collection.CollectionUtil;
 
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.UserInfo;
@@ -21,7 +20,6 @@ import com.zenrelix.common.util.UploaderUtil;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.common.util.XSSEscape;
 import com.zenrelix.common.util.file.UploadUtil;
-import com.zenrelix.crm.entity.CrmFileEntity;
 import com.zenrelix.crm.entity.CrmQualificationLibraryEntity;
 import com.zenrelix.crm.model.crmQualificationLibrary.CrmQualificationLibraryCrForm;
 import com.zenrelix.crm.model.crmQualificationLibrary.CrmQualificationLibraryInfoVO;
@@ -94,9 +92,8 @@ public class CrmQualificationLibraryController {
             // companyName is looked up in the "companyName" dictionary by companyId.
             crmQualificationLibraryVO.setCompanyName(baseDataUtil.getDictName(crmQualificationLibraryVO.getCompanyId(), "companyName"));
             // Status is read from attachments as already rewritten by getFileNameInJson above, and
-            // a non-empty list counts as uploaded.
-            List<CrmFileEntity> attList = JsonUtil.getJsonToList(crmQualificationLibraryVO.getAttachments(), CrmFileEntity.class);
-            if (CollectionUtil.isNotEmpty(attList)){
+            // any file name counts as uploaded.
+            if (StringUtils.isNotEmpty(crmQualificationLibraryVO.getAttachments())){
                 crmQualificationLibraryVO.setAttachmentsStatus("已上传");
             }else {
                 crmQualificationLibraryVO.setAttachmentsStatus("未上传");
@@ -169,8 +166,7 @@ public class CrmQualificationLibraryController {
         //处理id字段转名称，若无需转或者为空可删除
         List<CrmQualificationLibraryListVO> listVO = JsonUtil.getJsonToList(list, CrmQualificationLibraryListVO.class);
         for (CrmQualificationLibraryListVO crmQualificationLibraryVO : listVO) {
-            List<CrmFileEntity> attList = JsonUtil.getJsonToList(crmQualificationLibraryVO.getAttachments(), CrmFileEntity.class);
-            if (CollectionUtil.isNotEmpty(attList)){
+            if (StringUtils.isNotEmpty(crmQualificationLibraryVO.getAttachments())){
                 crmQualificationLibraryVO.setAttachmentsStatus("已上传");
             }else {
                 crmQualificationLibraryVO.setAttachmentsStatus("未上传");

@@ -1,5 +1,6 @@
 package com.zenrelix.crm.entity;
 
+import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
@@ -151,17 +152,17 @@ public class CrmCustomerContactsEntity {
     /**
      * 有效标志
      */
-    @TableField("ENABLED_MARK")
+    @TableField(value = "ENABLED_MARK", fill = FieldFill.INSERT)
     private Integer enabledMark;
     /**
      * 创建时间
      */
-    @TableField("CREATOR_TIME")
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
     private Date creatorTime;
     /**
      * 创建用户
      */
-    @TableField("CREATOR_USER_ID")
+    @TableField(value = "CREATOR_USER_ID", fill = FieldFill.INSERT)
     private String creatorUserId;
     /**
      * 修改时间

@@ -29,9 +29,9 @@ public class CrmResearchDemonstrationEntity {
     private String description;
 
     /**
-     * Has no fill strategy, so it is saved only when the caller sets it.
+     * Filled by the MyBatis-Plus meta-object handler on insert when the caller leaves it empty.
      */
-    @TableField("CREATOR_TIME")
+    @TableField(value = "CREATOR_TIME", fill = FieldFill.INSERT)
     private Date creatorTime;
 
     @TableField("CREATOR_USER_ID")

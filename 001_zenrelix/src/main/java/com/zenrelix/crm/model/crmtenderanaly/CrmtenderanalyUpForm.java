@@ -1,5 +1,6 @@
 package com.zenrelix.crm.model.crmtenderanaly;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 
 import java.util.Date;
@@ -61,5 +62,6 @@ public class CrmtenderanalyUpForm {
     /**
      * 招标产品
      */
+    @JsonProperty("crmZhaobiaoReviewProductList")
     private List<CrmtenderanalyproductModel> crmzhaobiaoreviewproductList;
 }

@@ -275,6 +275,7 @@ public class CrmCustomerMyServiceImpl extends ServiceImpl<CrmCustomerMyMapper, C
             set.add(crForm.getSourceType());
             String join = CollectionUtil.join(set, ",");
             crmCustomerMyEntity.setSourceType(join);
+            crmCustomerMyEntity.setEnabledMark(1);
             this.updateById(crmCustomerMyEntity);
         }
     }

@@ -8,7 +8,6 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
@@ -208,7 +207,6 @@ public class CrmDepartConnectServiceImpl extends ServiceImpl<CrmDepartConnectMap
         CrmDepartConnectEntity entity = getInfo(id);
         if (entity != null) {
             CrmDepartConnectEntity subentity = JsonUtil.getJsonToBean(crmDepartConnectUpForm, CrmDepartConnectEntity.class);
-            subentity.setResignUser(DateUtil.getNow());
             subentity.setConnectType(crmDepartConnectUpForm.getConnectType());
             this.updateById(subentity);
         }
