@@ -65,11 +65,39 @@ INSERT IGNORE INTO base_sys_config (ID, CATEGORY, KEY_NAME, KEY_VALUE) VALUES
 ('sysMobileUrl', 'SysConfig', 'sysMobileUrl', 'http://127.0.0.1:30000/app'),
 ('qyhMobileUrl', 'SysConfig', 'qyhMobileUrl', 'http://127.0.0.1:30000/app');
 
--- 流程模板：业务表单提交所用的流程，及审批后回调的服务（Bean 名）
+-- 流程模板：业务表单提交所用的流程，及审批后回调的服务（Bean 名，引擎调用其 updateEnableMarkById）；表单没有回调时回调为空
+-- 计划外采购申请的流程主键由表单传入，代码里没有，取 unplannedPurchaseApply
 INSERT IGNORE INTO flow_engine_template (ID, FLOW_ID, FULL_NAME, COMPANY_ID, CALL_BACK, ENABLED_MARK, SORT_CODE, CREATOR_TIME) VALUES
 ('550287967722159173', '550287967722159173', '销售线索', '1', 'crmClueInfoServiceImpl', 1, 1, NOW()),
 ('514065616181921861', '514065616181921861', '招投标申请', '1', 'beforeSaleBidServiceImpl', 1, 2, NOW()),
 ('592699512984774341', '592699512984774341', '项目暂停流程', '1', 'rkProjectStopRecordServiceImpl', 1, 3, NOW()),
 ('471650562752905285', '471650562752905285', '销售合同申请', '1', 'rkContractVerifyServiceImpl', 1, 4, NOW()),
-('698060852829446853', '698060852829446853', '奖金发放批次', '1', 'saleBonusBatchServiceImpl', 1, 5, NOW()),
-('694881901143477445', '694881901143477445', '奖金核算', '1', 'oaBonusAuditServiceImpl', 1, 6, NOW());
+('698060852829446853', '698060852829446853', '奖金发放批次', '1', 'saleBonusGrantServiceImpl', 1, 5, NOW()),
+('694881901143477445', '694881901143477445', '奖金核算', '1', 'oaSaleBonusAuditServiceImpl', 1, 6, NOW()),
+('629288566903631941', '629288566903631941', '科研论证', '1', 'crmResearchDemonstrationServiceImpl', 1, 7, NOW()),
+('417694658919943365', '417694658919943365', '客户审核', '1', 'crmCustomerVerifyServiceImpl', 1, 8, NOW()),
+('361860553754283269', '361860553754283269', '客户信息', '1', 'crmCustomerServiceImpl', 1, 9, NOW()),
+('491521850468364869', '491521850468364869', '客户拜访', '1', 'visitCustomerServiceImpl', 1, 10, NOW()),
+('686207578077660357', '686207578077660357', '售后问题', '1', 'afterSalesQuestionServiceImpl', 1, 11, NOW()),
+('489036358656984133', '489036358656984133', '供应商', '1', 'supplierServiceImpl', 1, 12, NOW()),
+('509621384276619909', '509621384276619909', '项目开工', '1', 'rkProjectStartServiceImpl', 1, 13, NOW()),
+('501643745805160261', '501643745805160261', '采购合同终止', '1', 'rkProcureTerminationServiceImpl', 1, 14, NOW()),
+('694469487906291973', '694469487906291973', '项目实施开工申请', '1', 'oaProjectPlanApplyServiceImpl', 1, 15, NOW()),
+('496228014200196613', '496228014200196613', '采购申请', '1', 'rkPurchaseApplyServiceImpl', 1, 16, NOW()),
+('496225111603593797', '496225111603593797', '付款核销', '1', 'rkPaymentCheckServiceImpl', 1, 17, NOW()),
+('unplannedPurchaseApply', 'unplannedPurchaseApply', '计划外采购申请', '1', 'rkUnplannedPurchaseApplyServiceImpl', 1, 18, NOW()),
+('496597110595178693', '496597110595178693', '采购发票', '1', 'rkProcureInvoiceServiceImpl', 1, 19, NOW()),
+('484638330001034437', '484638330001034437', '采购合同', '1', 'rkContractProcureServiceImpl', 1, 20, NOW()),
+('499198694076388869', '499198694076388869', '采购合同变更', '1', 'rkProcureChangeServiceImpl', 1, 21, NOW()),
+('492250667344205317', '492250667344205317', '采购付款', '1', 'rkProcurePaymentServiceImpl', 1, 22, NOW()),
+('499968591009941957', '499968591009941957', '采购申请明细', '1', 'rkpurchaseapplydetaillistServiceImpl', 1, 23, NOW()),
+('501391198511122565', '501391198511122565', '采购合同作废', '1', 'rkProcureCancelServiceImpl', 1, 24, NOW()),
+('501646177666813765', '501646177666813765', '采购合同中止', '1', 'rkProcureBreakServiceImpl', 1, 25, NOW()),
+('507448943886471365', '507448943886471365', '供应商变更', '1', NULL, 1, 26, NOW()),
+('487575954290377221', '487575954290377221', '供应商评价', '1', NULL, 1, 27, NOW()),
+('581480104639611141', '581480104639611141', '项目授权', '1', NULL, 1, 28, NOW()),
+('518061630219625861', '518061630219625861', '科研项目', '1', NULL, 1, 29, NOW()),
+('519130115204982277', '519130115204982277', '研发项目', '1', NULL, 1, 30, NOW()),
+('574933311277814085', '574933311277814085', '试点项目', '1', NULL, 1, 31, NOW()),
+('603113673300378245', '603113673300378245', '创新工作项', '1', NULL, 1, 32, NOW()),
+('704283864704490757', '704283864704490757', '丢单说明', '1', NULL, 1, 33, NOW());

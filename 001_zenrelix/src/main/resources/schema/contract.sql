@@ -2484,6 +2484,7 @@ CREATE TABLE IF NOT EXISTS `purchase_apply` (
     PRIMARY KEY (`ID`)
 );
 
+-- 新明细未关联采购合同(HT_ID 0)、可供采购员选用(CONTRACT_STATE 1)，采购员的明细列表按此取
 CREATE TABLE IF NOT EXISTS `purchase_apply_list` (
     `ID` varchar(255) NOT NULL,
     `PARENT_ID` varchar(255) DEFAULT NULL,
@@ -2522,7 +2523,7 @@ CREATE TABLE IF NOT EXISTS `purchase_apply_list` (
     `SUPPLIER_PERSON` text DEFAULT NULL,
     `SUPPLIER_TEL` text DEFAULT NULL,
     `REMARKS` text DEFAULT NULL,
-    `HT_ID` varchar(255) DEFAULT NULL,
+    `HT_ID` varchar(255) DEFAULT '0',
     `HT_CODE` varchar(255) DEFAULT NULL,
     `HT_REMARKS` text DEFAULT NULL,
     `CLOSE_FLOW_STATUS` int DEFAULT NULL,
@@ -2538,7 +2539,7 @@ CREATE TABLE IF NOT EXISTS `purchase_apply_list` (
     `LAST_MODIFY_TIME` datetime DEFAULT NULL,
     `APPLY_TYPE` varchar(255) DEFAULT NULL,
     `BUSINESS_DIVISION` text DEFAULT NULL,
-    `CONTRACT_STATE` varchar(255) DEFAULT NULL,
+    `CONTRACT_STATE` varchar(255) DEFAULT '1',
     `ENABLE_MARK` varchar(255) DEFAULT NULL,
     `PROJECT_TYPE` varchar(255) DEFAULT NULL,
     PRIMARY KEY (`ID`)

@@ -39,7 +39,7 @@ public class FlowEngineTemplateEntity {
     private String companyId;
 
     /**
-     * 回调服务（标了 @FlowCallBackMethod 的 Bean 名）
+     * 回调服务（有 updateEnableMarkById(String, Integer, FlowModel) 的 Bean 名）
      */
     @TableField("CALL_BACK")
     private String callBack;

@@ -362,7 +362,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
             projectEntity.setState(ProjectStateEnum.notStartApply_state.getState());
             byId.setState(ProjectStateEnum.notStartApply_state.getState());
         }
-        if (enableMark == 4) {
+        if (enableMark == 2) {
             projectEntity.setState(ProjectStateEnum.unassigned_state.getState());
             byId.setState(ProjectStateEnum.unassigned_state.getState());
         }

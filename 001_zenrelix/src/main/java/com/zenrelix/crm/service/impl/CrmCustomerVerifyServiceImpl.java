@@ -288,8 +288,8 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
      */
     @Override
     public boolean updateEnableMarkById(String id, Integer enableMark, FlowModel flowModel) {
-        // The saved row is rebuilt from the workflow form data, not loaded by id. The row that
-        // gets updated is the one whose id is carried in that form data.
+        // The saved row is rebuilt from the workflow form data, not loaded by id. The form data
+        // carries no id, so the row is updated by the callback's id.
         CrmCustomerVerifyEntity customerEntity = JsonUtil.getJsonToBean(flowModel.getFormData(), CrmCustomerVerifyEntity.class);
         customerEntity.setEnabledMark(String.valueOf(enableMark));
         // enableMark is unboxed for this comparison, so a null status throws a
@@ -310,6 +310,7 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
             crmCustomerService.save(customer);
         }
         // The status set above is written back whether or not a customer was created.
+        customerEntity.setId(id);
         return this.updateById(customerEntity);
     }
 

@@ -782,7 +782,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
                 // When the submission matches an existing customer, its follow-up records are
                 // moved to that customer and the submitter is told which name to search for. The
                 // submitted CRM record itself is not changed on this path.
-                if(visitCustomerCrForm.getIsExist()==1){ //客户已存在 更新跟进记录的客户并推送消息
+                if(ObjectUtil.equal(visitCustomerCrForm.getIsExist(), 1)){ //客户已存在 更新跟进记录的客户并推送消息
                     visitFollowUpService.updateCustomerId(id,visitCustomerCrForm.getCustomerId(),visitCustomerCrForm.getCustomerExistName());
                     String title = "您提交的客户\"" + byId.getName() + "\"已审核完成。";
                     String message="您新建的客户\""+byId.getName()+"'与集团资源库中\""+visitCustomerCrForm.getCustomerExistName()+"'是同一个客户，请按'"+visitCustomerCrForm.getCustomerExistName()+"'进行搜索使用。";

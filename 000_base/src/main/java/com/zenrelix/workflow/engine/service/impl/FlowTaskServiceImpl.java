@@ -12,7 +12,6 @@ import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.system.base.exception.WorkFlowException;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.service.UserService;
-import com.zenrelix.workflow.engine.annotation.FlowCallBackMethod;
 import com.zenrelix.workflow.engine.entity.FlowEngineTemplateEntity;
 import com.zenrelix.workflow.engine.entity.FlowTaskEntity;
 import com.zenrelix.workflow.engine.entity.FlowTaskNodeEntity;
@@ -42,7 +41,7 @@ import java.util.stream.Collectors;
  * 流程任务：一个审批节点的简易引擎。
  * 提交时建开始、审批两个节点，审批人为发起人的直属主管（没有主管时为管理员）；
  * 审批人通过则任务结束，驳回则退回发起人，发起人可在审批前撤回。
- * 每次提交、通过、驳回、撤回后，按流程模板登记的回调服务调用其 @FlowCallBackMethod 方法，
+ * 每次提交、通过、驳回、撤回后，按流程模板登记的回调服务调用其 updateEnableMarkById(String, Integer, FlowModel) 方法，
  * 传入状态 1 提交、2 通过、5 驳回、3 撤回（见 FlowTaskStatusEnum）
  */
 @Service
@@ -328,7 +327,7 @@ public class FlowTaskServiceImpl extends ServiceImpl<FlowTaskMapper, FlowTaskEnt
     }
 
     /**
-     * 调用模板登记的回调服务（Bean 名）上标了 @FlowCallBackMethod 的方法；没有登记时不回调
+     * 调用模板登记的回调服务（Bean 名）的 updateEnableMarkById(String, Integer, FlowModel)；没有登记时不回调
      */
     private void callBack(FlowTaskEntity task, Integer state, FlowTaskOperatorEntity operator) throws WorkFlowException {
         FlowEngineTemplateEntity template = StringUtils.isEmpty(task.getTemplateId()) ? null : flowEngineTemplateService.getById(task.getTemplateId());
@@ -340,13 +339,7 @@ public class FlowTaskServiceImpl extends ServiceImpl<FlowTaskMapper, FlowTaskEnt
         }
         Object bean = applicationContext.getBean(template.getCallBack());
         Class<?> targetClass = AopUtils.getTargetClass(bean);
-        Method method = null;
-        for (Method candidate : ReflectionUtils.getUniqueDeclaredMethods(targetClass)) {
-            if (candidate.isAnnotationPresent(FlowCallBackMethod.class)) {
-                method = candidate;
-                break;
-            }
-        }
+        Method method = ReflectionUtils.findMethod(targetClass, "updateEnableMarkById", String.class, Integer.class, FlowModel.class);
         if (method == null) {
             throw new WorkFlowException("回调服务没有流程回调方法:" + template.getCallBack());
         }
