@@ -492,6 +492,8 @@ public class SaleBonusAuditController {
     @PutMapping("/{id}")
     @DSTransactional
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid SaleBonusAuditUpForm saleBonusAuditUpForm) throws DataException {
+        SaleBonusAuditEntity entity = JsonUtil.getJsonToBean(saleBonusAuditUpForm, SaleBonusAuditEntity.class);
+        saleBonusAuditService.update(id, entity);
         return ActionResult.success("暂存成功");
     }
 

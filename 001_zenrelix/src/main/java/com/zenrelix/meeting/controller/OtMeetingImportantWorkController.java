@@ -329,7 +329,7 @@ public class OtMeetingImportantWorkController  {
     public ActionResult delete(@PathVariable("id") String id) {
         OtMeetingImportantWorkEntity entity = otMeetingImportantWorkService.getInfo(id);
         if (entity != null) {
-            if (entity.getWorkType().equals(MeetingConstants.LEADER_ARRANGEMENT) && entity.getObjectType().equals("parent") ){
+            if (entity.getWorkType().equals(MeetingConstants.LEADER_ARRANGEMENT) && "parent".equals(entity.getObjectType()) ){
                 List<OtMeetingImportantWorkEntity> childrenListByParentid = otMeetingImportantWorkService.getChildrenListByParentid(entity.getId());
                 otMeetingImportantWorkService.removeBatchByIds(childrenListByParentid);
 

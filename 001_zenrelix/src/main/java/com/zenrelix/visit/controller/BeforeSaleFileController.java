@@ -1,14 +1,20 @@
 package com.zenrelix.visit.controller;
 
+import cn.hutool.core.util.StrUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.baomidou.dynamic.datasource.annotation.DSTransactional;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.UserInfo;
+import com.zenrelix.common.base.vo.DownloadVO;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
+import com.zenrelix.common.constant.MsgCode;
 import com.zenrelix.common.exception.DataException;
 import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
+import com.zenrelix.common.util.UploaderUtil;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.crm.service.CrmProductService;
 import com.zenrelix.system.permission.entity.OrganizeEntity;
@@ -236,10 +242,17 @@ public class BeforeSaleFileController{
      */
     @PutMapping("/downLoad/{id}")
     @DSTransactional
-    public ActionResult downLoad(@PathVariable("id") String id) throws DataException {
-        userProvider.get();
-        beforeSaleFileService.getInfo(id);
-        return null;
+    public ActionResult<DownloadVO> downLoad(@PathVariable("id") String id) throws DataException {
+        UserInfo userInfo = userProvider.get();
+        BeforeSaleFileEntity entity = beforeSaleFileService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail(MsgCode.FA018.get());
+        }
+        // 附件为 [{"name":..,"fileId":..}]，取第一个文件
+        JSONObject file = JSON.parseArray(entity.getFilePath()).getJSONObject(0);
+        String name = StrUtil.nullToEmpty(entity.getSecondFilePath()) + file.getString("fileId");
+        DownloadVO vo = DownloadVO.builder().name(file.getString("name")).url(UploaderUtil.uploaderFile(userInfo.getId() + "#" + name + "#document")).build();
+        return ActionResult.success(vo);
     }
 
 

@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.annotation.FieldFill;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
+import com.zenrelix.meeting.model.modifylog.CompareField;
 import lombok.Data;
 
 import java.util.Date;
@@ -36,6 +37,7 @@ public class CrmWorkitemEntity {
     /**
      * 所属产品
      */
+    @CompareField("productId")
     @TableField("PRODUCT_ID")
     private String productId;
 
@@ -54,54 +56,63 @@ public class CrmWorkitemEntity {
     /**
      * 标题
      */
+    @CompareField("name")
     @TableField("NAME")
     private String name;
 
     /**
      * 状态
      */
+    @CompareField("enabledMark")
     @TableField("ENABLED_MARK")
     private String enabledMark;
 
     /**
      * 优先级
      */
+    @CompareField("priority")
     @TableField("PRIORITY")
     private String priority;
 
     /**
      * 负责人
      */
+    @CompareField("personInCharge")
     @TableField("PERSON_IN_CHARGE")
     private String personInCharge;
 
     /**
      * 描述
      */
+    @CompareField("description")
     @TableField("DESCRIPTION")
     private String description;
 
     /**
      * 类型
      */
+    @CompareField("type")
     @TableField("TYPE")
     private String type;
 
     /**
      * 缺陷类型
      */
+    @CompareField("bugCategory")
     @TableField("BUG_CATEGORY")
     private String bugCategory;
 
     /**
      * 计划开始日期
      */
+    @CompareField("startDate")
     @TableField("START_DATE")
     private Date startDate;
 
     /**
      * 计划结束日期
      */
+    @CompareField("endDate")
     @TableField("END_DATE")
     private Date endDate;
 
@@ -120,6 +131,7 @@ public class CrmWorkitemEntity {
     /**
      * 工时
      */
+    @CompareField("workHours")
     @TableField("WORK_HOURS")
     private Double workHours;
 
@@ -132,12 +144,14 @@ public class CrmWorkitemEntity {
     /**
      * 附件
      */
+    @CompareField("filePath")
     @TableField("FILE_PATH")
     private String filePath;
 
     /**
      * 来源
      */
+    @CompareField("source")
     @TableField("SOURCE")
     private String source;
 
@@ -156,6 +170,7 @@ public class CrmWorkitemEntity {
     /**
      * 提出人
      */
+    @CompareField("proposeUserId")
     @TableField("PROPOSE_USER_ID")
     private String proposeUserId;
 
@@ -168,18 +183,21 @@ public class CrmWorkitemEntity {
     /**
      * 协同人
      */
+    @CompareField("coordinateUserId")
     @TableField("COORDINATE_USER_ID")
     private String coordinateUserId;
 
     /**
      * 验收人
      */
+    @CompareField("acceptanceUserId")
     @TableField("ACCEPTANCE_USER_ID")
     private String acceptanceUserId;
 
     /**
      * 是否插队
      */
+    @CompareField("jumpQueue")
     @TableField("JUMP_QUEUE")
     private String jumpQueue;
 

@@ -213,13 +213,6 @@ public class OtMeetingGroupLogServiceImpl extends ServiceImpl<OtMeetingGroupLogM
         // An unknown id makes the update a silent no-op.
         if (entity != null) {
             OtMeetingGroupLogEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupLogUpForm, OtMeetingGroupLogEntity.class);
-            subentity.setParentId(DateUtil.getNow());
-            subentity.setDubanId(DateUtil.getNow());
-            subentity.setResponsibleDepartment(DateUtil.getNow());
-            subentity.setWorkItem(DateUtil.getNow());
-            subentity.setPlanContent(DateUtil.getNow());
-            subentity.setWorkProgress(DateUtil.getNow());
-            subentity.setIsImportant(DateUtil.getNow());
             // The row written is picked by the id inside the form, not by the id argument. The
             // argument only decides whether the write happens.
             this.updateById(subentity);

@@ -218,12 +218,6 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
         // Nothing is written when no record exists for the given id.
         if (entity != null) {
             OtMeetingGroupRecordEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupRecordUpForm, OtMeetingGroupRecordEntity.class);
-            subentity.setCompanyId(DateUtil.getNow());
-            subentity.setWorkId(DateUtil.getNow());
-            subentity.setReportType(DateUtil.getNow());
-            subentity.setReportTimeVar(DateUtil.getNow());
-            subentity.setReportMonthType(DateUtil.getNow());
-            subentity.setOperateType(DateUtil.getNow());
             // updateById targets the id held in the mapped form, not the id argument, which is
             // used only for the existence check.
             this.updateById(subentity);

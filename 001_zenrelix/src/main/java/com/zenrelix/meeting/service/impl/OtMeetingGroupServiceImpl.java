@@ -463,13 +463,6 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
         if (entity != null) {
 
             OtMeetingGroupEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupUpForm, OtMeetingGroupEntity.class);
-            subentity.setParentId(DateUtil.getNow());
-            subentity.setDubanId(DateUtil.getNow());
-            subentity.setResponsibleDepartment(DateUtil.getNow());
-            subentity.setWorkItem(DateUtil.getNow());
-            subentity.setPlanContent(DateUtil.getNow());
-            subentity.setWorkProgress(DateUtil.getNow());
-            subentity.setIsImportant(DateUtil.getNow());
             this.updateById(subentity);
         }
     }

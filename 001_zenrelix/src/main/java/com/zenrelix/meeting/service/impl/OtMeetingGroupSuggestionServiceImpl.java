@@ -276,9 +276,6 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
         OtMeetingGroupSuggestionEntity entity= getInfo(id);
         if(entity!= null){
             OtMeetingGroupSuggestionEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupSuggestionUpForm, OtMeetingGroupSuggestionEntity.class);
-            subentity.setSuggestContent(DateUtil.getNow());
-            subentity.setResponsibleDepartment(DateUtil.getNow());
-            subentity.setIsGreat(DateUtil.getNow());
             this.updateById(subentity);
         }
     }

@@ -986,6 +986,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
             otMeetingRoomReservationUpForm.setMeetingRoomId(otMeetingRoomReservationUpForm.getMeetingRoomId().replaceAll("\"", "").replaceAll("]", "").replace("[", ""));
         }
         OtMeetingRoomReservationEntity subentity = JsonUtil.getJsonToBean(otMeetingRoomReservationUpForm, OtMeetingRoomReservationEntity.class);
+        subentity.setId(id);
 
         //按会议模式判断时间是否有冲突
         if(MeetingConstants.MEETING_MODE.equals(entity.getMeetingMode())){
@@ -1070,6 +1071,8 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
     @Override
     public Boolean judgeOriginaryTimeConflict(OtMeetingRoomReservationEntity entity) {
         List<OtMeetingRoomReservationEntity> notExpireMeetingList = getNotExpireListByMeetingRoomId(entity.getMeetingRoomId());
+        // 修改时不与会议自身比较
+        notExpireMeetingList.removeIf(otMeetingEntity -> StrUtil.equals(otMeetingEntity.getId(), entity.getId()));
         if(ObjectUtil.isEmpty(notExpireMeetingList)){
             return false;
         }
@@ -1116,6 +1119,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 Date startTime = DateUtil.stringToDate(DateUtil.daFormat(date) + " " + crForm.getRepetitiveStartTime());
                 Date endTime = DateUtil.stringToDate(DateUtil.daFormat(date) + " " + crForm.getRepetitiveEndTime());
                 OtMeetingRoomReservationEntity entityOne = new OtMeetingRoomReservationEntity();
+                entityOne.setId(entity.getId());
                 entityOne.setMeetingRoomId(entity.getMeetingRoomId());
                 entityOne.setStartTime(startTime);
                 entityOne.setEndTime(endTime);

@@ -260,7 +260,6 @@ public class SaleQuotationProfitServiceImpl extends ServiceImpl<SaleQuotationPro
                 entitys.setProfitId(entity.getId());
                 salequotationprofitdetailService.save(entitys);
             }
-            this.updateById(entity);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenrelix.visit.model.aftersalestelephonetask;
 
+import com.zenrelix.visit.model.after_sales_telephone_task.AfterSalesTelephoneTaskDetailModel;
 import lombok.Data;
 
 import java.util.Date;
@@ -10,7 +11,7 @@ import java.util.List;
  */
 @Data
 public class AfterSalesTelephoneTaskUpForm {
-    private List<String> aftersalestelephonetaskdetailList;
+    private List<AfterSalesTelephoneTaskDetailModel> aftersalestelephonetaskdetailList;
 
     private String id;
 

@@ -25,6 +25,8 @@ public class AfterSalesTelephoneTaskTopicListVO {
 
     private String topicType;
 
+    private String type;
+
     private String taskId;
 
     private String taskName;

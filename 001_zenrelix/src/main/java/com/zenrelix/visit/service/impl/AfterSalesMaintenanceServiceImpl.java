@@ -370,6 +370,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
         String mainId = RandomUtil.uuId() ;
         AfterSalesMaintenanceEntity entity= JsonUtil.getJsonToBean(afterSalesMaintenanceCrForm,AfterSalesMaintenanceEntity.class);
         entity.setId(mainId);
+        entity.setMaintenanceType(AllMaintenanceTypeEnum.MAINTENANCEFOLLOW.getType());
         this.save(entity);
     }
 

@@ -568,6 +568,7 @@ public class AfterSalesQuestionServiceImpl extends ServiceImpl<AfterSalesQuestio
         entity.setId(RandomUtil.uuId());
         entity.setQuestionNumber(DateUtil.dateNow("yyyyMMddHHmmssSSS"));
         entity.setDeleteFlag(0);
+        entity.setApplyState("0");
         if (StrUtil.isNotBlank(entity.getContactsId())) {
             CrmCustomerContactsEntity contacts = crmCustomerContactsService.getById(entity.getContactsId());
             if (ObjectUtil.isNotNull(contacts)) {

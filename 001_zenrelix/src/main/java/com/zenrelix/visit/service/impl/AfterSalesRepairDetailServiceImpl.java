@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
@@ -198,10 +199,16 @@ class AfterSalesRepairDetailServiceImpl extends ServiceImpl<AfterSalesRepairDeta
 
     @Override
     public void update(String id, AfterSalesRepairDetailUpForm afterSalesRepairDetailUpForm) {
+        AfterSalesRepairDetailEntity entity = JsonUtil.getJsonToBean(afterSalesRepairDetailUpForm, AfterSalesRepairDetailEntity.class);
+        entity.setId(id);
+        this.updateById(entity);
     }
 
     @Override
     public void delete(AfterSalesRepairDetailEntity entity) {
+        if (entity != null) {
+            this.removeById(entity.getId());
+        }
     }
 
     @Override
