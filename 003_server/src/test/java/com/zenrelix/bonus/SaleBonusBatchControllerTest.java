@@ -1,14 +1,20 @@
 package com.zenrelix.bonus;
 
+import com.zenrelix.bonus.entity.SaleBonusAuditEntity;
+import com.zenrelix.bonus.service.SaleBonusAuditService;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 佣金：核算、发放单与明细列表；批次暂存后可查
+ * 佣金：核算、发放单与明细列表、未核算的合同与项目；批次暂存后可查；稽核单修改后读回
  */
 class SaleBonusBatchControllerTest extends JobTest {
+
+    @Autowired
+    private SaleBonusAuditService saleBonusAuditService;
 
     @Test
     void savedBatchIsListedUncommitted() throws Exception {
@@ -31,5 +37,22 @@ class SaleBonusBatchControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
         postJson("/api/bonus/SaleBonusAuditItem/getList", "{\"currentPage\":1,\"pageSize\":20}")
                 .andExpect(jsonPath("$.code").value(200));
+        for (String path : new String[]{"getNotAccountContractList", "getNotAccountList", "countData"}) {
+            postJson("/api/bonus/SaleBonusAuditItem/" + path, "{\"currentPage\":1,\"pageSize\":20}")
+                    .andExpect(jsonPath("$.code").value(200));
+        }
+    }
+
+    @Test
+    void editedAuditIsReadBack() throws Exception {
+        SaleBonusAuditEntity audit = new SaleBonusAuditEntity();
+        audit.setId(tag());
+        audit.setDescription("原说明");
+        saleBonusAuditService.create(audit);
+        putJson("/api/bonus/SaleBonusAudit/" + audit.getId(), "{\"description\":\"改后说明\",\"adjustAmount\":5}")
+                .andExpect(jsonPath("$.msg").value("暂存成功"));
+        getPath("/api/bonus/SaleBonusAudit/" + audit.getId())
+                .andExpect(jsonPath("$.data.description").value("改后说明"))
+                .andExpect(jsonPath("$.data.adjustAmount").value(5.0));
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrelix.meeting;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -8,7 +9,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 经营计划台账：新建的顶级事项按事项名列出
+ * 经营计划台账：新建的顶级事项按事项名列出，修改后读回所填内容
  */
 class OtMeetingGroupControllerTest extends JobTest {
 
@@ -23,9 +24,17 @@ class OtMeetingGroupControllerTest extends JobTest {
         postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"-1\",\"responsibleDepartment\":\"1\",\"workItem\":\"" + item + "\",\"planContent\":\"计划\","
                 + "\"workType\":\"plan\",\"enabledMark\":\"normal\",\"planMonth\":1700000000000,\"writeDate\":1700000000000,\"isMonthReport\":0}")
                 .andExpect(jsonPath("$.code").value(200));
-        postJson("/api/meeting/OtMeetingGroup/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
+        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroup/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
-                .andExpect(jsonPath("$.data.list[0].planContent").value("计划"));
+                .andExpect(jsonPath("$.data.list[0].planContent").value("计划"))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/meeting/OtMeetingGroup/" + id, "{\"id\":\"" + id + "\",\"parentId\":\"-1\",\"responsibleDepartment\":\"1\",\"workItem\":\"" + item + "\","
+                + "\"planContent\":\"新计划\",\"workProgress\":\"进度\",\"isImportant\":\"1\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingGroup/" + id)
+                .andExpect(jsonPath("$.data.planContent").value("新计划"))
+                .andExpect(jsonPath("$.data.workProgress").value("进度"));
     }
 }

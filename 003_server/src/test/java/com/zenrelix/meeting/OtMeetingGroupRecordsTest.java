@@ -1,12 +1,13 @@
 package com.zenrelix.meeting;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 经营会议的日志、上报记录、建议与建议投票：新建后按各自的条件列出
+ * 经营会议的日志、上报记录、建议与建议投票：新建后按各自的条件列出，日志、上报记录与建议修改后读回所填内容
  */
 class OtMeetingGroupRecordsTest extends JobTest {
 
@@ -15,10 +16,15 @@ class OtMeetingGroupRecordsTest extends JobTest {
         String item = "工作" + tag();
         postJson("/api/meeting/OtMeetingGroupLog", "{\"workItem\":\"" + item + "\",\"planContent\":\"计划\",\"planMonth\":1700000000000}")
                 .andExpect(jsonPath("$.code").value(200));
-        postJson("/api/meeting/OtMeetingGroupLog/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
+        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroupLog/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
-                .andExpect(jsonPath("$.data.list[0].planContent").value("计划"));
+                .andExpect(jsonPath("$.data.list[0].planContent").value("计划"))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/meeting/OtMeetingGroupLog/" + id, "{\"id\":\"" + id + "\",\"workItem\":\"" + item + "\",\"planContent\":\"新计划\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingGroupLog/" + id).andExpect(jsonPath("$.data.planContent").value("新计划"));
     }
 
     @Test
@@ -26,10 +32,15 @@ class OtMeetingGroupRecordsTest extends JobTest {
         String work = "W" + tag();
         postJson("/api/meeting/OtMeetingGroupRecord", "{\"workId\":\"" + work + "\",\"reportType\":\"week\",\"reportTime\":1700000000000}")
                 .andExpect(jsonPath("$.code").value(200));
-        postJson("/api/meeting/OtMeetingGroupRecord/getList", "{\"currentPage\":1,\"pageSize\":20,\"workId\":\"" + work + "\"}")
+        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroupRecord/getList", "{\"currentPage\":1,\"pageSize\":20,\"workId\":\"" + work + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
-                .andExpect(jsonPath("$.data.list[0].reportType").value("week"));
+                .andExpect(jsonPath("$.data.list[0].reportType").value("week"))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/meeting/OtMeetingGroupRecord/" + id, "{\"id\":\"" + id + "\",\"workId\":\"" + work + "\",\"reportType\":\"month\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingGroupRecord/" + id).andExpect(jsonPath("$.data.reportType").value("month"));
     }
 
     @Test
@@ -48,9 +59,16 @@ class OtMeetingGroupRecordsTest extends JobTest {
         String content = "建议" + tag();
         postJson("/api/meeting/OtMeetingGroupSuggestion", "{\"suggestContent\":\"" + content + "\",\"isGreat\":\"1\"}")
                 .andExpect(jsonPath("$.code").value(200));
-        postJson("/api/meeting/OtMeetingGroupSuggestion/getList", "{\"currentPage\":1,\"pageSize\":20,\"suggestContent\":\"" + content + "\"}")
+        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroupSuggestion/getList", "{\"currentPage\":1,\"pageSize\":20,\"suggestContent\":\"" + content + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
-                .andExpect(jsonPath("$.data.list[0].suggestContent").value(content));
+                .andExpect(jsonPath("$.data.list[0].suggestContent").value(content))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/meeting/OtMeetingGroupSuggestion/" + id, "{\"id\":\"" + id + "\",\"suggestContent\":\"改" + content + "\",\"isGreat\":\"0\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingGroupSuggestion/" + id)
+                .andExpect(jsonPath("$.data.suggestContent").value("改" + content))
+                .andExpect(jsonPath("$.data.isGreat").value("0"));
     }
 }

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 报价：模板暂存为草稿、启用后随之生效；报价与利润测算新建后列出
+ * 报价：模板暂存为草稿、启用后随之生效；报价与利润测算新建后列出，利润测算修改后读回
  */
 class SaleQuotationControllerTest extends JobTest {
 
@@ -47,9 +47,17 @@ class SaleQuotationControllerTest extends JobTest {
         postJson("/api/quotation/SaleQuotationProfit", "{\"saleId\":\"" + sale + "\",\"amount\":\"500\","
                 + "\"salequotationprofitdetailList\":[{\"description\":\"硬件\"}]}")
                 .andExpect(jsonPath("$.code").value(200));
-        postJson("/api/quotation/SaleQuotationProfit/getList", "{\"currentPage\":1,\"pageSize\":20,\"saleId\":\"" + sale + "\"}")
+        String id = JsonPath.read(postJson("/api/quotation/SaleQuotationProfit/getList", "{\"currentPage\":1,\"pageSize\":20,\"saleId\":\"" + sale + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
-                .andExpect(jsonPath("$.data.list[0].amount").value("500.0000"));
+                .andExpect(jsonPath("$.data.list[0].amount").value("500.0000"))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/quotation/SaleQuotationProfit/" + id, "{\"saleId\":\"" + sale + "\",\"serialNumber\":\"SN" + sale + "\",\"amount\":\"800\","
+                + "\"salequotationprofitdetailList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/quotation/SaleQuotationProfit/" + id)
+                .andExpect(jsonPath("$.data.serialNumber").value("SN" + sale))
+                .andExpect(jsonPath("$.data.amount").value(800.0));
     }
 }

@@ -9,12 +9,21 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 售后维护与沟通记录：记一次沟通后，沟通记录可按维护查到，维护计划带上最近沟通内容并转为正常跟进
+ * 售后维护与沟通记录：新建的维护列在维护跟进里；记一次沟通后，沟通记录可按维护查到，维护计划带上最近沟通内容并转为正常跟进
  */
 class AfterSalesMaintenanceControllerTest extends JobTest {
 
     @Autowired
     private AfterSalesMaintenanceService afterSalesMaintenanceService;
+
+    @Test
+    void createdMaintenanceIsListedAsFollowUp() throws Exception {
+        String tag = tag();
+        postJson("/api/visit/AfterSalesMaintenance", "{\"customerId\":\"客户" + tag + "\",\"state\":\"derelivery\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/visit/AfterSalesMaintenance/getList", "{\"currentPage\":1,\"pageSize\":10,\"customerId\":\"客户" + tag + "\"}")
+                .andExpect(jsonPath("$.data.pagination.total").value(1));
+    }
 
     @Test
     void communicationRecordUpdatesItsMaintenancePlan() throws Exception {

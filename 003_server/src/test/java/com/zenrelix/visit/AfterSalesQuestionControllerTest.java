@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 售后工单：后台新建的工单待审核、可在列表中按客户找到，并记下创建动态；已解决超过七个工作日的工单被定时任务自动关闭
+ * 售后工单：后台新建的工单待审核、可在列表中按客户找到、详情可看，并记下创建动态；已解决超过七个工作日的工单被定时任务自动关闭
  */
 class AfterSalesQuestionControllerTest extends JobTest {
 
@@ -44,6 +44,9 @@ class AfterSalesQuestionControllerTest extends JobTest {
         getPath("/api/visit/AfterSalesQuestion/trends/" + id)
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.length()").value(1));
+        getPath("/api/visit/AfterSalesQuestion/detail/" + id)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.applyState").value("0"));
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 维修单：新建待审核，审核通过后其明细进入维修明细列表，流程记下提交与通过两个节点
+ * 维修单：新建待审核，审核通过后其明细进入维修明细列表，流程记下提交与通过两个节点；明细可改可删
  */
 class AfterSalesRepairControllerTest extends JobTest {
 
@@ -43,14 +43,25 @@ class AfterSalesRepairControllerTest extends JobTest {
         postJson("/api/visit/AfterSalesRepair/approve", "{\"id\":\"" + id + "\",\"type\":\"consent\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.msg").value("审核通过"));
-        postJson("/api/visit/AfterSalesRepairDetail/getList", "{\"currentPage\":1,\"pageSize\":10,\"hardwareName\":\"" + tag + "\"}")
+        String details = postJson("/api/visit/AfterSalesRepairDetail/getList", "{\"currentPage\":1,\"pageSize\":10,\"hardwareName\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.pagination.total").value(1))
-                .andExpect(jsonPath("$.data.list[0].projectName").value("维修项目" + tag));
+                .andExpect(jsonPath("$.data.list[0].projectName").value("维修项目" + tag))
+                .andReturn().getResponse().getContentAsString();
+        String detailId = JsonPath.read(details, "$.data.list[0].id");
         getPath("/api/visit/AfterSalesRepair/" + id)
                 .andExpect(jsonPath("$.data.state").value("plantorder"))
                 .andExpect(jsonPath("$.data.oaRecordItemList[0].state").value("PendingOrder"));
         getPath("/api/visit/AfterSalesRepairFlow/" + id)
                 .andExpect(jsonPath("$.data.length()").value(2));
+
+        putJson("/api/visit/AfterSalesRepairDetail/" + detailId, "{\"hardwareName\":\"内存" + tag + "\",\"amount\":5}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/visit/AfterSalesRepairDetail/" + detailId)
+                .andExpect(jsonPath("$.data.hardwareName").value("内存" + tag))
+                .andExpect(jsonPath("$.data.amount").value(5));
+        deletePath("/api/visit/AfterSalesRepairDetail/" + detailId).andExpect(jsonPath("$.code").value(200));
+        postJson("/api/visit/AfterSalesRepairDetail/getList", "{\"currentPage\":1,\"pageSize\":10,\"hardwareName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.data.pagination.total").value(0));
     }
 }

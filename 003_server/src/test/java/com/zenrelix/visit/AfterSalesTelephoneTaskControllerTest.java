@@ -1,13 +1,16 @@
 package com.zenrelix.visit;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
+import java.nio.charset.StandardCharsets;
+
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 电话随访：任务按客户生成明细与题目，明细可按任务名查到，记下随访结果后明细已随访、任务完成、答案落到题目上
+ * 电话随访：任务按客户生成明细与题目，修改任务时送回的明细保留，明细可按任务名查到，记下随访结果后明细已随访、任务完成、答案落到题目上
  */
 class AfterSalesTelephoneTaskControllerTest extends JobTest {
 
@@ -39,6 +42,19 @@ class AfterSalesTelephoneTaskControllerTest extends JobTest {
         getPath("/api/visit/AfterSalesTelephoneTask/" + taskId)
                 .andExpect(jsonPath("$.data.templateName").value("回访模板" + tag))
                 .andExpect(jsonPath("$.data.enabledMark").value(0));
+        getPath("/api/visit/AfterSalesTelephoneTask/taskDetail/" + taskId)
+                .andExpect(jsonPath("$.data.length()").value(1))
+                .andExpect(jsonPath("$.data[0].customerName").value("客户" + tag));
+    }
+
+    @Test
+    void updateKeepsTheSubTasksSentBack() throws Exception {
+        String tag = tag();
+        String taskId = newTask(tag)[1];
+        String info = getPath("/api/visit/AfterSalesTelephoneTask/" + taskId).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        putJson("/api/visit/AfterSalesTelephoneTask/" + taskId, "{\"name\":\"随访改" + tag + "\",\"aftersalestelephonetaskdetailList\":"
+                + new ObjectMapper().writeValueAsString(JsonPath.read(info, "$.data.afterSalesTelephoneTaskDetailList")) + "}")
+                .andExpect(jsonPath("$.code").value(200));
         getPath("/api/visit/AfterSalesTelephoneTask/taskDetail/" + taskId)
                 .andExpect(jsonPath("$.data.length()").value(1))
                 .andExpect(jsonPath("$.data[0].customerName").value("客户" + tag));

@@ -2,15 +2,32 @@ package com.zenrelix.visit;
 
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 项目报备：保存的报备在“我的报备”里按项目名查得到
+ * 项目报备：保存的报备在“我的报备”里按项目名查得到；报备转化统计的转化率、赢单率为百分数
  */
 class RkProjectReportingControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Test
+    void conversionAndWinRatesArePercentages() throws Exception {
+        String user = tag();
+        jdbcTemplate.update("INSERT INTO base_user (ID, REAL_NAME) VALUES (?, ?)", user, "报备人" + user);
+        String insert = "INSERT INTO rk_project_reporting (ID, CREATOR_USER_ID, ENABLED_MARK, ESTIMATED_SIGNING_AMOUNT, WIN_OR_LOSE, VALID_CONTRACT_AMOUNT, WIN_RATE) VALUES (?, ?, 'pass', 100, ?, ?, ?)";
+        jdbcTemplate.update(insert, user + "a", user, 1, 50, null);
+        jdbcTemplate.update(insert, user + "b", user, -1, null, 30);
+        postJson("/api/visit/RkProjectReporting/getListBySealer", "{\"currentPage\":1,\"pageSize\":10,\"userId\":\"" + user + "\"}")
+                .andExpect(jsonPath("$.data.list[0].conversionRate").value(25.0))
+                .andExpect(jsonPath("$.data.list[0].winRate").value(30.0));
+    }
 
     @Test
     void savedReportingIsListedAsOwn() throws Exception {

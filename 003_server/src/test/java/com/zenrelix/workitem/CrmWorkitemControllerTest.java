@@ -8,7 +8,7 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 研发工作项：新建后按名称列出，并记下创建日志；评论记到同一工作项下
+ * 研发工作项：新建后按名称列出，并记下创建日志；评论记到同一工作项下；完成时记下实际结束日期和修改记录
  */
 class CrmWorkitemControllerTest extends JobTest {
 
@@ -29,5 +29,11 @@ class CrmWorkitemControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(2))
                 .andExpect(jsonPath("$.data.list[*].description").value(hasItem("评论" + name)));
+
+        putJson("/api/crm/CrmWorkitem/" + id, "{\"name\":\"" + name + "\",\"enabledMark\":\"completed\",\"priority\":\"1\",\"workBigCatagory\":\"normalWork\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/crm/CrmWorkitem/" + id).andExpect(jsonPath("$.data.actualEndDate").isNotEmpty());
+        getPath("/api/crm/CrmWorkitemLogs/getList/" + id + "/record")
+                .andExpect(jsonPath("$.data.list.length()").value(2));
     }
 }
