@@ -37,7 +37,10 @@ class SaleBonusBatchControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
         postJson("/api/bonus/SaleBonusAuditItem/getList", "{\"currentPage\":1,\"pageSize\":20}")
                 .andExpect(jsonPath("$.code").value(200));
-        for (String path : new String[]{"getNotAccountContractList", "getNotAccountList", "countData"}) {
+        // 共用库里别的测试建的合同不属任何公司，按本测试独有的合同名查
+        postJson("/api/bonus/SaleBonusAuditItem/getNotAccountContractList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag() + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        for (String path : new String[]{"getNotAccountList", "countData"}) {
             postJson("/api/bonus/SaleBonusAuditItem/" + path, "{\"currentPage\":1,\"pageSize\":20}")
                     .andExpect(jsonPath("$.code").value(200));
         }
