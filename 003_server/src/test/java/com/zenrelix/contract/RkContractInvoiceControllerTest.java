@@ -1,13 +1,18 @@
 package com.zenrelix.contract;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 合同开票：登记发票后按发票号查到（带合同的业务员），发票号重复时拒绝
+ * 合同开票：登记发票后按发票号查到（带合同的业务员），列表带上发票明细的发票号，发票号重复时拒绝
  */
 class RkContractInvoiceControllerTest extends RkContractJobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @Test
     void invoiceIsFoundByNumberAndNumberIsUnique() throws Exception {
@@ -24,5 +29,19 @@ class RkContractInvoiceControllerTest extends RkContractJobTest {
         postJson("/api/contract/RkContractInvoice", form.replace("\"300\"", "\"200\""))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("发票号重复"));
+    }
+
+    @Test
+    void listShowsInvoiceNumberOfDetails() throws Exception {
+        String tag = tag();
+        String contractId = createContract(tag);
+        jdbcTemplate.update("INSERT INTO crm_customer (ID, NAME) VALUES (?, ?)", "cu" + tag, "客户" + tag);
+        jdbcTemplate.update("UPDATE rk_contract SET CUSTOMER_ID = ? WHERE ID = ?", "cu" + tag, contractId);
+        postJson("/api/contract/RkContractInvoice", "{\"contractId\":\"" + contractId + "\",\"invoiceNumber\":\"FP" + tag
+                + "\",\"invoiceAmount\":\"300\",\"rate\":\"0.13\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContractInvoice/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractId\":\"" + contractId + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[0].invoiceNumber").value("FP" + tag));
     }
 }

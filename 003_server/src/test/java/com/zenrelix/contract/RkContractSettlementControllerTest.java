@@ -1,5 +1,6 @@
 package com.zenrelix.contract;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
@@ -8,7 +9,7 @@ import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 合同结算（RkContractSettlement、RkContractSettlementRecord）：首次登记新建结算，再登记改费率并留下调整记录
+ * 合同结算（RkContractSettlement、RkContractSettlementRecord）：首次登记新建结算，再登记改费率并留下调整记录，调整记录可修改
  */
 class RkContractSettlementControllerTest extends JobTest {
 
@@ -26,10 +27,16 @@ class RkContractSettlementControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].baseFeeRate").value(0.08));
-        postJson("/api/contract/RkContractSettlementRecord/getList",
+        String body = postJson("/api/contract/RkContractSettlementRecord/getList",
                 "{\"currentPage\":1,\"pageSize\":20,\"contractId\":\"C" + tag + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(2))
-                .andExpect(jsonPath("$.data.list[*].afterBaseFeeRate").value(containsInAnyOrder(startsWith("0.05"), startsWith("0.08"))));
+                .andExpect(jsonPath("$.data.list[*].afterBaseFeeRate").value(containsInAnyOrder(startsWith("0.05"), startsWith("0.08"))))
+                .andReturn().getResponse().getContentAsString();
+        String recordId = JsonPath.read(body, "$.data.list[0].id");
+        putJson("/api/contract/RkContractSettlementRecord/" + recordId, "{\"adjustFeeRateDescription\":\"说明" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/contract/RkContractSettlementRecord/" + recordId)
+                .andExpect(jsonPath("$.data.adjustFeeRateDescription").value("说明" + tag));
     }
 }

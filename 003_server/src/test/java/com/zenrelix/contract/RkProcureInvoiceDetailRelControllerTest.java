@@ -5,10 +5,14 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 采购发票明细：按发票列出明细，带上发票抬头和所属采购合同
+ * 采购发票明细：按发票列出明细，带上发票抬头和所属采购合同；删除一条明细只删这一条
  */
 class RkProcureInvoiceDetailRelControllerTest extends JobTest {
 
@@ -29,5 +33,17 @@ class RkProcureInvoiceDetailRelControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].invoiceDetailName").value("硬盘"))
                 .andExpect(jsonPath("$.data.list[0].invoiceManage.invoiceCode").value("FP" + invoiceId))
                 .andExpect(jsonPath("$.data.list[0].procureInfoList[0].procureName").value("采购" + procureId));
+    }
+
+    @Test
+    void deletingLineLeavesTheOtherLines() throws Exception {
+        String invoiceId = "f" + tag();
+        String lineId = tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_detail_rel (id, invoice_id, invoice_detail_name) VALUES (?, ?, '硬盘'), (?, ?, '内存')",
+                lineId, invoiceId, tag(), invoiceId);
+        deletePath("/api/contract/RkProcureInvoiceDetailRel/" + lineId)
+                .andExpect(jsonPath("$.code").value(200));
+        assertEquals(List.of("内存"), jdbcTemplate.queryForList(
+                "SELECT invoice_detail_name FROM rk_procure_invoice_detail_rel WHERE invoice_id = ?", String.class, invoiceId));
     }
 }

@@ -5,11 +5,12 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 采购发票管理：保存后挂在采购合同下，状态为已登记，编号按发票编码规则生成
+ * 采购发票管理：保存后挂在采购合同下，状态为已登记，编号按发票编码规则生成；不带明细的发票可作废
  */
 class RkProcureInvoiceManageControllerTest extends JobTest {
 
@@ -30,5 +31,18 @@ class RkProcureInvoiceManageControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.length()").value(1))
                 .andExpect(jsonPath("$.data[0].invoiceCode").value(startsWith("FP")))
                 .andExpect(jsonPath("$.data[0].invoiceStatus").value("已登记"));
+    }
+
+    @Test
+    void invoiceWithoutDetailsIsCancelled() throws Exception {
+        String procureId = "i" + tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_STATUS, ACCUMULATE_INVOICE_AMOUNT) VALUES (?, ?, 'execute', 100)",
+                procureId, "采购" + procureId);
+        postJson("/api/contract/RkProcureInvoiceManage", "{\"procureId\":\"" + procureId + "\",\"invoiceAmount\":100,\"attachmentList\":[],\"invoiceDetailList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = jdbcTemplate.queryForObject("SELECT INVOICE_ID FROM rk_procure_invoice_relation WHERE PROCURE_ID = ?", String.class, procureId);
+        putJson("/api/contract/RkProcureInvoiceManage/invoiceCancel/" + id, "")
+                .andExpect(jsonPath("$.code").value(200));
+        assertThat(jdbcTemplate.queryForObject("SELECT ENABLE_MARK FROM rk_procure_invoice_manage WHERE ID = ?", String.class, id)).isEqualTo("cancel");
     }
 }

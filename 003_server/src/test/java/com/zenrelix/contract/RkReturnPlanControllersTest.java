@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 回款计划的跟进、标记、变更销售、跟踪：记录写入后按计划查询可见，标记与销售写回回款计划
+ * 回款计划的跟进、标记、变更销售、跟踪：记录写入后按计划查询可见，标记与销售写回回款计划，标记与销售记录可修改
  */
 class RkReturnPlanControllersTest extends JobTest {
 
@@ -45,6 +45,10 @@ class RkReturnPlanControllersTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].mark").value("2"))
                 .andExpect(jsonPath("$.data.list[0].beforeMark").value("0"));
         assertEquals("2", jdbcTemplate.queryForObject("SELECT MARK FROM rk_contract_return_plan WHERE ID = ?", String.class, planId));
+        String id = jdbcTemplate.queryForObject("SELECT ID FROM rk_return_plan_mark WHERE PLAN_ID = ?", String.class, planId);
+        putJson("/api/contract/RkReturnPlanMark/" + id, "{\"planId\":\"" + planId + "\",\"mark\":\"3\",\"description\":\"改\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertEquals("改", jdbcTemplate.queryForObject("SELECT DESCRIPTION FROM rk_return_plan_mark WHERE ID = ?", String.class, id));
     }
 
     @Test
@@ -56,6 +60,10 @@ class RkReturnPlanControllersTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[0].beforeSaler").value("old"));
         assertEquals("admin", jdbcTemplate.queryForObject("SELECT SALER_ID FROM rk_contract_return_plan WHERE ID = ?", String.class, planId));
+        String id = jdbcTemplate.queryForObject("SELECT ID FROM rk_return_plan_saler WHERE PLAN_ID = ?", String.class, planId);
+        putJson("/api/contract/RkReturnPlanSaler/" + id, "{\"planId\":\"" + planId + "\",\"salerId\":\"admin\",\"description\":\"改\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertEquals("改", jdbcTemplate.queryForObject("SELECT DESCRIPTION FROM rk_return_plan_saler WHERE ID = ?", String.class, id));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenrelix.contract;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
@@ -7,7 +8,7 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 框架协议、无合同销售、合同客户：新建后按名称查询可见
+ * 框架协议、无合同销售、合同客户：新建后按名称查询可见，框架协议可修改
  */
 class SaleAgreementControllersTest extends JobTest {
 
@@ -17,10 +18,16 @@ class SaleAgreementControllersTest extends JobTest {
         postJson("/api/contract/SaleFrameworkAgreement", "{\"contractName\":\"框架" + tag + "\",\"contractCode\":\"K" + tag
                 + "\",\"contractAmount\":100,\"status\":\"1\",\"enabledMark\":1}")
                 .andExpect(jsonPath("$.code").value(200));
-        postJson("/api/contract/SaleFrameworkAgreement/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag + "\"}")
+        String body = postJson("/api/contract/SaleFrameworkAgreement/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[0].contractCode").value("K" + tag))
-                .andExpect(jsonPath("$.data.pagination.total").value(1));
+                .andExpect(jsonPath("$.data.pagination.total").value(1))
+                .andReturn().getResponse().getContentAsString();
+        putJson("/api/contract/SaleFrameworkAgreement/" + JsonPath.read(body, "$.data.list[0].id"), "{\"contractName\":\"框架" + tag
+                + "\",\"contractCode\":\"K2" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/SaleFrameworkAgreement/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list[0].contractCode").value("K2" + tag));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class OaContractCustomerController {
      */
     @PostMapping
     public ActionResult create(@RequestBody @Valid OaContractCustomerCrForm oaContractCustomerCrForm) throws DataException {
+        oaContractCustomerService.create(oaContractCustomerCrForm);
         return ActionResult.success("创建成功");
     }
 
@@ -122,6 +123,7 @@ public class OaContractCustomerController {
      */
     @PutMapping("/{id}")
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid OaContractCustomerUpForm oaContractCustomerUpForm) throws DataException {
+        oaContractCustomerService.update(id, oaContractCustomerUpForm);
         return ActionResult.success("更新成功");
     }
 

@@ -147,6 +147,7 @@ public class RkProjectPlanTemplateController {
         RkProjectPlanTemplateEntity entity = JsonUtil.getJsonToBean(rkProjectPlanTemplateCrForm, RkProjectPlanTemplateEntity.class);
         entity.setId(mainId);
         entity.setCompanyId(userInfo.getOrganizeId());
+        entity.setEnabledMark(1);
         if(StrUtil.isNotEmpty(rkProjectPlanTemplateCrForm.getProductCategoryId())) {
             List<String> productIdList = Arrays.asList(rkProjectPlanTemplateCrForm.getProductCategoryId().split(","));
             List<CrmProductCategoryEntity> infoByIdList = crmProductCategoryService.getInfoByIdList(productIdList);

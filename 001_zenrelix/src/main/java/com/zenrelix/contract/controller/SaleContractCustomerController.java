@@ -87,6 +87,7 @@ public class SaleContractCustomerController {
      */
     @PostMapping
     public ActionResult create(@RequestBody @Valid SaleContractCustomerCrForm saleContractCustomerCrForm) throws DataException {
+        saleContractCustomerService.create(saleContractCustomerCrForm);
         return ActionResult.success("创建成功");
     }
 
@@ -129,6 +130,7 @@ public class SaleContractCustomerController {
      */
     @PutMapping("/{id}")
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid SaleContractCustomerUpForm saleContractCustomerUpForm) throws DataException {
+        saleContractCustomerService.update(id, saleContractCustomerUpForm);
         return ActionResult.success("更新成功");
     }
 

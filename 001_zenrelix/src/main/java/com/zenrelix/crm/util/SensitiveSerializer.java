@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * {@link Sensitive} 字段的序列化
  */
-public class SensitiveSerializer extends JsonSerializer<String> implements ContextualSerializer {
+public class SensitiveSerializer extends JsonSerializer<Object> implements ContextualSerializer {
 
     private Sensitive sensitive;
 
@@ -26,7 +26,9 @@ public class SensitiveSerializer extends JsonSerializer<String> implements Conte
     }
 
     @Override
-    public void serialize(String value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
+    public void serialize(Object object, JsonGenerator gen, SerializerProvider serializers) throws IOException {
+        // 金额等非字符串字段按其文本脱敏
+        String value = String.valueOf(object);
         if (sensitive == null) {
             gen.writeString(value);
         } else if (sensitive.customer().length > 0) {

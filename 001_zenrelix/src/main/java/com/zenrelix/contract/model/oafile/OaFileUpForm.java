@@ -11,6 +11,11 @@ import java.util.List;
 @Data
 public class OaFileUpForm {
     /**
+     * 主键
+     */
+    private String id;
+
+    /**
      * 档案编码
      */
     private String fileCode;

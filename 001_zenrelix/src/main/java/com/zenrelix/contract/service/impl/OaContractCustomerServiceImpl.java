@@ -9,7 +9,6 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
@@ -165,11 +164,10 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
     public void update(String id, OaContractCustomerUpForm oaContractCustomerUpForm) {
         userProvider.get();
         OaContractCustomerEntity entity= this.getInfo(id);
-        // An unknown id leaves the table untouched. The row actually written is the one keyed by
-        // the id inside the form; the id argument only decides whether the update runs.
+        // An unknown id leaves the table untouched.
         if(entity!=null){
             OaContractCustomerEntity subentity= JsonUtil.getJsonToBean(oaContractCustomerUpForm, OaContractCustomerEntity.class);
-            subentity.setContractId(DateUtil.getNow());
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }

@@ -427,6 +427,7 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 x.setCustomerId(entity.getCustomerId());
                 x.setAgentId(entity.getAgentId());
                 x.setInvoiceDate(entity.getInvoiceDate());
+                x.setEnabledMark(EnableMarkEnum.NORMAL.getEnableMark());
             });
             BigDecimal totalInvoceAmount = jsonToList.stream().reduce(BigDecimal.ZERO, (x, y) -> x.add(ObjectUtil.isEmpty(y.getInvoiceAmount()) ? BigDecimal.ZERO : y.getInvoiceAmount()), BigDecimal::add);
             // compareTo ignores scale, so 1000.0 and 1000.00 match. Details of 600 + 400 against a

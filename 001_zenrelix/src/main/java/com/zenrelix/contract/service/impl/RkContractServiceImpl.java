@@ -786,6 +786,10 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
         if (StrUtil.isNotEmpty(pagination.getContractCode())) {
             queryWrapper.lambda().like(RkContractEntity::getContractCode, pagination.getContractCode());
         }
+        if (CollectionUtil.isNotEmpty(pagination.getSalerIds())) {
+            // 按销售统计的是这些销售已签订的合同
+            queryWrapper.lambda().in(RkContractEntity::getSalerId, pagination.getSalerIds()).isNotNull(RkContractEntity::getSignDate);
+        }
         return this.list(queryWrapper);
     }
 
@@ -1532,9 +1536,13 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
      * 保存付款计划：删除不在列表中的，新增无id的，更新其余的；按比例计算应收金额
      */
     private void savePaymentList(String contractId, BigDecimal contractAmount, List<RkContractPaymentVO> paymentList) {
+        List<DictionaryDataEntity> paymentTypeList = dictionaryDataService.getDicList(Constants.RETURN_PLAN_PAYMENT_TYPE_DICT_ID);
         paymentList.forEach(payment -> {
             if (StrUtil.isNotEmpty(payment.getPaymentName()) && StrUtil.isEmpty(payment.getPaymentType())) {
-                payment.setPaymentType(PinyinUtil.getFirstLetter(payment.getPaymentName(), "").toUpperCase());
+                // 付款类型存字典项主键（付款方式列表按主键取编码）：按付款名称或其拼音首字母编码取付款类型字典项
+                String code = PinyinUtil.getFirstLetter(payment.getPaymentName(), "").toUpperCase();
+                payment.setPaymentType(paymentTypeList.stream().filter(x -> payment.getPaymentName().equals(x.getFullName()) || code.equals(x.getEnCode()))
+                        .map(DictionaryDataEntity::getId).findFirst().orElse(code));
             }
         });
         List<String> newIdList = paymentList.stream().map(RkContractPaymentVO::getId).filter(StrUtil::isNotEmpty).collect(Collectors.toList());

@@ -162,6 +162,8 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
         RkContractSettlementRecordEntity entity = getInfo(id);
         if (entity != null) {
             RkContractSettlementRecordEntity jsonToBean = JsonUtil.getJsonToBean(rkContractSettlementRecordUpForm, RkContractSettlementRecordEntity.class);
+            jsonToBean.setId(id);
+            this.updateById(jsonToBean);
         }
     }
 

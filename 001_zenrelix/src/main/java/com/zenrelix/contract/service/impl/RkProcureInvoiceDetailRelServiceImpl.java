@@ -554,7 +554,7 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
     @Override
     public void delete(RkProcureInvoiceDetailRelEntity entity){
         if(entity!=null){
-            this.removeById(entity.getId());
+            super.removeById(entity.getId());
         }
     }
 

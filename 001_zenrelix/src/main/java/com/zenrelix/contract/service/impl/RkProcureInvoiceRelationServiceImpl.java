@@ -218,9 +218,10 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
 
     @Override
     public RkProcureInvoiceRelationEntity getInfoByPayId(String invoiceId) {
-        // Matches on invoiceId. If one invoice has several relation rows, getOne throws.
+        // Matches on invoiceId, and only the row that names the procure: a create without invoice
+        // details also writes a relation row with no procure.
         QueryWrapper<RkProcureInvoiceRelationEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(RkProcureInvoiceRelationEntity::getInvoiceId, invoiceId);
+        queryWrapper.lambda().eq(RkProcureInvoiceRelationEntity::getInvoiceId, invoiceId).isNotNull(RkProcureInvoiceRelationEntity::getProcureId);
         return this.getOne(queryWrapper);
     }
 

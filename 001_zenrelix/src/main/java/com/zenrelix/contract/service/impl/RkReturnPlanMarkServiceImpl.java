@@ -265,9 +265,8 @@ public class RkReturnPlanMarkServiceImpl extends ServiceImpl<RkReturnPlanMarkMap
         RkReturnPlanMarkEntity entity = getInfo(id);
         if (entity != null) {
             RkReturnPlanMarkEntity subentity = JsonUtil.getJsonToBean(rkReturnPlanMarkUpForm, RkReturnPlanMarkEntity.class);
-
-
-            this.updateById(entity);
+            subentity.setId(id);
+            this.updateById(subentity);
 
         }
     }

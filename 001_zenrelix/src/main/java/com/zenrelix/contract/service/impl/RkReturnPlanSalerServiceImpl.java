@@ -264,9 +264,8 @@ public class RkReturnPlanSalerServiceImpl extends ServiceImpl<RkReturnPlanSalerM
         // Nothing is written when no record has this id.
         if (entity != null) {
             RkReturnPlanSalerEntity subentity = JsonUtil.getJsonToBean(rkReturnPlanSalerUpForm, RkReturnPlanSalerEntity.class);
-
-
-            this.updateById(entity);
+            subentity.setId(id);
+            this.updateById(subentity);
 
         }
     }

@@ -182,8 +182,7 @@ public class RkSaleCompanyPersonServiceImpl extends ServiceImpl<RkSaleCompanyPer
         RkSaleCompanyPersonEntity entity = getInfo(id);
         if (entity != null) {
             RkSaleCompanyPersonEntity subentity = JsonUtil.getJsonToBean(rkSaleCompanyPersonUpForm, RkSaleCompanyPersonEntity.class);
-            // updateById takes the key from the id inside the form, so the form must carry the
-            // same id as the argument.
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }

@@ -349,14 +349,16 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
     @Override
     public void editInfo(SaleConfirmIncomeUpForm saleConfirmIncomeUpForm) {
         SaleConfirmIncomeEntity entity = JsonUtil.getJsonToBean(saleConfirmIncomeUpForm, SaleConfirmIncomeEntity.class);
+        SaleConfirmIncomeEntity before = this.getById(entity.getId());
         RkContractProjectEntity project = rkContractProjectService.getById(entity.getProjectId());
         entity.setProjectName(project.getProjectName());
         entity.setCustomerId(project.getCustomerId());
         entity.setSalerId(project.getSalerId());
-        this.save(entity);
+        this.updateById(entity);
 
-        // 修改项目确认收入、确认收入状态
-        project.setAllConfirmIncome(ConvertUtil.toBigDecimal(project.getAllConfirmIncome(), BigDecimal.ZERO).add(ConvertUtil.toBigDecimal(entity.getConfirmAmount(), BigDecimal.ZERO)));
+        // 修改项目确认收入（减去修改前的确认金额）、确认收入状态
+        project.setAllConfirmIncome(ConvertUtil.toBigDecimal(project.getAllConfirmIncome(), BigDecimal.ZERO).add(ConvertUtil.toBigDecimal(entity.getConfirmAmount(), BigDecimal.ZERO))
+                .subtract(ConvertUtil.toBigDecimal(before.getConfirmAmount(), BigDecimal.ZERO)));
         if (project.getAllConfirmIncome().compareTo(ConvertUtil.toBigDecimal(project.getSureIncome(), BigDecimal.ZERO)) == 0) {
             project.setConfirmIncomeStatus(ProjectConfirmIncomeStatus.CONFIRMED.getStatus());
         } else if (project.getAllConfirmIncome().compareTo(BigDecimal.ZERO) == 0) {

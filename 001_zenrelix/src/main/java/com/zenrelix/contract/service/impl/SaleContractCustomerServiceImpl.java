@@ -9,7 +9,6 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
-import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.StringUtils;
@@ -154,7 +153,7 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
         if (entity != null) {
             //修改内容
             SaleContractCustomerEntity subentity = JsonUtil.getJsonToBean(saleContractCustomerUpForm, SaleContractCustomerEntity.class);
-            subentity.setContractId(DateUtil.getNow()) ;
+            subentity.setId(id);
 
             this.updateById(subentity);
         }

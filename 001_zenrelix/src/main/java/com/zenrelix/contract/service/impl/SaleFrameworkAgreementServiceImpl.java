@@ -161,7 +161,7 @@ public class SaleFrameworkAgreementServiceImpl extends ServiceImpl<SaleFramework
         if (entity != null) {
             //修改内容
             SaleFrameworkAgreementEntity subentity = JsonUtil.getJsonToBean(saleFrameworkAgreementUpForm, SaleFrameworkAgreementEntity.class);
-
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
