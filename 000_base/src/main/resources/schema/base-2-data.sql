@@ -57,7 +57,18 @@ INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DATE_FORMAT, 
 INSERT IGNORE INTO base_message_template (ID, FULL_NAME, EN_CODE, TITLE, CONTENT, ENABLED_MARK) VALUES
 ('self_inventory_notification', '资产自盘通知', 'self_inventory_notification', '{title}', '{desc}：{content}', 1),
 ('borrow_return_notification', '借用资产归还通知', 'borrow_return_notification', '{title}',
- '您借用的资产 {assetsName}（{assetsCode}）借用日期 {borrowDate}，归还日期 {returnDate}，请及时归还。{informUser} {messageTime}', 1);
+ '您借用的资产 {assetsName}（{assetsCode}）借用日期 {borrowDate}，归还日期 {returnDate}，请及时归还。{informUser} {messageTime}', 1),
+-- 定时任务所发的消息（模板正文代码中看不到，取标题、内容两个参数）
+('noticeUploadAttachmentTemplate', '未上传合同附件', 'noticeUploadAttachmentTemplate', '{title}', '{content}', 1),
+('noticeReturnPlanTemplate', '未到款提醒', 'noticeReturnPlanTemplate', '{title}', '{content}', 1),
+('projectAuthorization', '项目授权消息提醒', 'projectAuthorization', '{title}', '{content}', 1),
+('contractReturnPlanTemplate', '回款跟进提醒', 'contractReturnPlanTemplate', '{title}', '{content}', 1),
+('opportunityPushTemplate', '给领导商机提报推送', 'opportunityPushTemplate', '{title}', '{content}', 1),
+('opportunityPushToSalerFollowTemplate', '提醒销售跟进商机', 'opportunityPushToSalerFollowTemplate', '{title}', '{content}', 1),
+('reportingFollowWarnTemplate', '商机报备跟进提醒', 'reportingFollowWarnTemplate', '{title}', '{content}', 1),
+('AfterSalesQuestionMsgTemplate', '售后问题定时提醒', 'AfterSalesQuestionMsgTemplate', '{title}', '{content}', 1),
+('AfterSalesQuestionSimpleMsgTemplate', '售后问题提醒', 'AfterSalesQuestionSimpleMsgTemplate', '{title}', '{content}', 1),
+('maintainMessageAll', '维修单提醒', 'maintainMessageAll', '{title}', '{content}', 1);
 
 -- 系统地址（消息里的链接前缀）
 INSERT IGNORE INTO base_sys_config (ID, CATEGORY, KEY_NAME, KEY_VALUE) VALUES

@@ -30,12 +30,13 @@ public class UserProvider {
     private UserService userService;
 
     /**
-     * 当前用户，未登录（无请求、无 Authorization 头或用户不存在、已禁用、已删除）时为 null
+     * 当前用户；请求未登录（无 Authorization 头或用户不存在、已禁用、已删除）时为 null；
+     * 请求之外（定时任务）无人登录，同平台一样得到空的用户信息（各字段为 null）
      */
     public UserInfo get() {
         HttpServletRequest request = ServletUtils.getRequest();
         if (request == null) {
-            return null;
+            return new UserInfo();
         }
         Object cached = request.getAttribute(REQUEST_KEY);
         if (cached instanceof UserInfo) {

@@ -186,8 +186,7 @@ public class MessageTask {
         map.put("content",contentWechat.toString());
         sentMessageForm.setParameterMap(map);
         sentMessageForm.setBodyText(map);
-        List<SentMessageForm> messageListAll = new ArrayList<>();
-        messageListAll.add(sentMessageForm);
+        messageUtils.sendMessageNew(MessageTypeConst.NOTHAVEATTACHMENT.getMessage(), Constants.NOT_HAVEATTACHMENT_MESSAGE_TEMPLATECODE, map, null, null, null, CollectionUtil.join(toUserIds, ","), null, null);
     }
 
     /**
@@ -308,8 +307,7 @@ public class MessageTask {
         map.put("content",contentWechat.toString());
         sentMessageForm.setParameterMap(map);
         sentMessageForm.setBodyText(map);
-        List<SentMessageForm> messageListAll = new ArrayList<>();
-        messageListAll.add(sentMessageForm);
+        messageUtils.sendMessageNew(MessageTypeConst.RETURN_PLAN.getMessage(), Constants.RETURN_PLAN_MESSAGE_TEMPLATECODE, map, null, null, null, CollectionUtil.join(toUserIds, ","), null, null);
     }
 
     /**

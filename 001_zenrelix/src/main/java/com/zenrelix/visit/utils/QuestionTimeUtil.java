@@ -1239,13 +1239,13 @@ public class QuestionTimeUtil {
             for(AfterSalesQuestionEntity entity:questionUserList) {
                 RkContractProjectEntity info = null;
                 // The contract project comes from the outer question's after-sales project and is
-                // the same for every row. When that after-sales project exists but has no contract
+                // the same for every row. Without that after-sales project or its contract
                 // project, every row is skipped.
                 if (ObjectUtil.isNotEmpty(afterSalesProjectsEntity)) {
                     info = rkContractProjectService.getInfo(afterSalesProjectsEntity.getProjectId());
-                    if (ObjectUtil.isNull(info)) {
-                        continue;
-                    }
+                }
+                if (ObjectUtil.isNull(info)) {
+                    continue;
                 }
                 RkMrketLogProjectListVO vo = new RkMrketLogProjectListVO();
                 vo.setCustomerId(entity.getCustomerId());

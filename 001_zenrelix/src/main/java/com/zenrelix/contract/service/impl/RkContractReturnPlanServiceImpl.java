@@ -849,7 +849,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
     @Override
     public RkContractReturnPlanEntity getOverdueMax(List<String> contractIdList) {
         QueryWrapper<RkContractReturnPlanEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().in(RkContractReturnPlanEntity::getContractId,contractIdList).orderByAsc(RkContractReturnPlanEntity::getDueDate);
+        queryWrapper.lambda().in(RkContractReturnPlanEntity::getContractId,contractIdList).orderByAsc(RkContractReturnPlanEntity::getDueDate).last("limit 1");
         return this.getOne(queryWrapper);
     }
 

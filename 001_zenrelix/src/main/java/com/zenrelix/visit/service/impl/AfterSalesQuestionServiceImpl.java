@@ -897,9 +897,18 @@ public class AfterSalesQuestionServiceImpl extends ServiceImpl<AfterSalesQuestio
         return listVO;
     }
 
+    /**
+     * 当前用户今天提交、未关闭的工单；请求之外无人登录时（定时任务同步交付日志）为所有创建人今天提交、未关闭的工单
+     */
     @Override
     public List<AfterSalesQuestionEntity> byTodayUserList() {
-        return this.byTodayUserList(userProvider.get().getUserId());
+        String userId = userProvider.get().getUserId();
+        QueryWrapper<AfterSalesQuestionEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(StrUtil.isNotBlank(userId), AfterSalesQuestionEntity::getCreatorUserId, userId);
+        queryWrapper.lambda().ge(AfterSalesQuestionEntity::getCreatorTime, DateUtil.stringToDate(DateUtil.daFormatYmd(new Date()) + " 00:00:00"));
+        queryWrapper.lambda().ne(AfterSalesQuestionEntity::getEnabledMark, QuestionEnableMarkEnum.ENABLE_CLOSE.getEnableMark());
+        this.notDeleted(queryWrapper);
+        return this.list(queryWrapper);
     }
 
     /**

@@ -1,0 +1,133 @@
+package com.zenrelix.contract;
+
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.zenrelix.common.util.DateUtil;
+import com.zenrelix.contract.entity.RkContractEntity;
+import com.zenrelix.contract.entity.RkContractProjectEntity;
+import com.zenrelix.contract.entity.RkProjectAuthorizationBussEntity;
+import com.zenrelix.contract.service.RkContractProjectService;
+import com.zenrelix.contract.service.RkContractService;
+import com.zenrelix.contract.service.RkProjectAuthorizationBussService;
+import com.zenrelix.contract.utils.MessageTask;
+import com.zenrelix.system.msgcenter.entity.MessageEntity;
+import com.zenrelix.system.msgcenter.mapper.MessageMapper;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import java.util.Date;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * 合同提醒任务（messageTask）：提醒写入接收人的消息
+ */
+class MessageTaskTest extends RkContractJobTest {
+
+    @Autowired
+    private MessageTask messageTask;
+    @Autowired
+    private RkContractService contractService;
+    @Autowired
+    private RkContractProjectService projectService;
+    @Autowired
+    private RkProjectAuthorizationBussService authorizationService;
+    @Autowired
+    private MessageMapper messageMapper;
+
+    /**
+     * 到预计返回时间仍未上传附件的合同提醒创建人与销售
+     */
+    @Test
+    void noticeNotHaveAttachmentRemindsContractsWithoutAttachment() throws Exception {
+        String tag = tag();
+        Date yesterday = DateUtil.dateAddDays(new Date(), -1);
+        contract(tag + "a", yesterday, 0);
+        contract(tag + "b", yesterday, null);
+        contract(tag + "c", yesterday, 1);
+
+        messageTask.noticeNotHaveAttachment();
+
+        assertTrue(messages("合同名称:合同" + tag + "a") > 0);
+        assertTrue(messages("合同名称:合同" + tag + "b") > 0);
+        assertEquals(0, messages("合同名称:合同" + tag + "c"));
+    }
+
+    /**
+     * 执行中合同的回款计划：7 天后到期、今天到期的提醒销售与计划创建人，其他日期的不提醒
+     */
+    @Test
+    void noticeReturnPlanRemindsPlansDueInSevenDaysAndToday() throws Exception {
+        String tag = tag();
+        String contractId = contract(tag, null, 1);
+        Date today = DateUtil.getDayBegin();
+        plan(contractId, 100, DateUtil.dateAddDays(today, 7));
+        plan(contractId, 200, today);
+        plan(contractId, 300, DateUtil.dateAddDays(today, 3));
+
+        messageTask.noticeReturnPlan();
+
+        assertTrue(messages("合同" + tag + "%应回款:100") > 0);
+        assertTrue(messages("合同" + tag + "%应回款:200") > 0);
+        assertEquals(0, messages("合同" + tag + "%应回款:300"));
+    }
+
+    /**
+     * 项目授权剩余 7 天时提醒授权创建人、项目销售和项目负责人
+     */
+    @Test
+    void getFileReturnRemindsAuthorizationsSevenDaysBeforeExpiry() throws Exception {
+        String tag = tag();
+        RkContractProjectEntity project = new RkContractProjectEntity();
+        project.setId("p" + tag);
+        project.setSalerId("admin");
+        projectService.save(project);
+        authorization(tag + "a", project.getId(), 7);
+        authorization(tag + "b", project.getId(), 7);
+        authorization(tag + "c", project.getId(), 8);
+
+        messageTask.getFileReturn();
+
+        assertEquals(2, titles("授权" + tag + "a项目授权过期提醒"));
+        assertEquals(2, titles("授权" + tag + "b项目授权过期提醒"));
+        assertEquals(0, titles("授权" + tag + "c项目授权过期提醒"));
+    }
+
+    private String contract(String tag, Date expectedReturnTime, Integer isHaveAttachment) throws Exception {
+        RkContractEntity contract = new RkContractEntity();
+        contract.setId(createContract(tag));
+        contract.setSalerId("admin");
+        contract.setEnableMark("execute");
+        contract.setExpectedReturnTime(expectedReturnTime);
+        contract.setIsHaveAttachment(isHaveAttachment);
+        contractService.updateById(contract);
+        return contract.getId();
+    }
+
+    private void plan(String contractId, int amount, Date dueDate) throws Exception {
+        postJson("/api/contract/RkContractReturnPlan", "{\"contractId\":\"" + contractId + "\",\"receivableAmount\":\"" + amount + "\",\"dueDate\":" + dueDate.getTime() + "}")
+                .andExpect(jsonPath("$.code").value(200));
+    }
+
+    private void authorization(String tag, String projectId, int remainingDays) {
+        RkProjectAuthorizationBussEntity entity = new RkProjectAuthorizationBussEntity();
+        entity.setId("a" + tag);
+        entity.setProjectId(projectId);
+        entity.setProjectName("授权" + tag);
+        entity.setAuthorizedResult(1);
+        entity.setRemainingDays(remainingDays);
+        entity.setActualStartDate(new Date());
+        entity.setActualEndDate(new Date());
+        entity.setCreatorUserId("admin");
+        authorizationService.save(entity);
+    }
+
+    private long messages(String body) {
+        return messageMapper.selectCount(new QueryWrapper<MessageEntity>().lambda().eq(MessageEntity::getToUserId, "admin").like(MessageEntity::getBodyText, body));
+    }
+
+    private long titles(String title) {
+        return messageMapper.selectCount(new QueryWrapper<MessageEntity>().lambda().eq(MessageEntity::getToUserId, "admin").eq(MessageEntity::getTitle, title));
+    }
+}
