@@ -118,7 +118,7 @@ class MessageTaskTest extends RkContractJobTest {
         entity.setAuthorizedResult(1);
         entity.setRemainingDays(remainingDays);
         entity.setActualStartDate(new Date());
-        entity.setActualEndDate(new Date());
+        entity.setActualEndDate(DateUtil.dateAddDays(new Date(), remainingDays));
         entity.setCreatorUserId("admin");
         authorizationService.save(entity);
     }

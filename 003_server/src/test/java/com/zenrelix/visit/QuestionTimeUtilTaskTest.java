@@ -10,11 +10,13 @@ import com.zenrelix.system.msgcenter.entity.MessageEntity;
 import com.zenrelix.system.msgcenter.mapper.MessageMapper;
 import com.zenrelix.visit.entity.AfterSalesQuestionEntity;
 import com.zenrelix.visit.entity.AfterSalesRepairDetailEntity;
+import com.zenrelix.visit.entity.AfterSalesTelephoneTaskDetailEntity;
 import com.zenrelix.visit.entity.AfterSalesRepairEntity;
 import com.zenrelix.visit.entity.RkMarketLogEntity;
 import com.zenrelix.visit.mapper.AfterSalesRepairDetailMapper;
 import com.zenrelix.visit.mapper.AfterSalesRepairMapper;
 import com.zenrelix.visit.service.AfterSalesQuestionService;
+import com.zenrelix.visit.service.AfterSalesTelephoneTaskDetailService;
 import com.zenrelix.visit.service.RkMarketLogService;
 import com.zenrelix.visit.utils.QuestionTimeUtil;
 import org.junit.jupiter.api.Test;
@@ -46,7 +48,11 @@ class QuestionTimeUtilTaskTest extends JobTest {
     @Autowired
     private RkMarketLogService rkMarketLogService;
     @Autowired
+    private AfterSalesTelephoneTaskDetailService detailService;
+    @Autowired
     private MessageMapper messageMapper;
+
+    private static final long DAY = 86400_000L;
 
     /**
      * 维修单过期提醒：进行中的维修单里已过归还时间的明细提醒负责人（只在 10:00–16:00 发出）
@@ -78,10 +84,12 @@ class QuestionTimeUtilTaskTest extends JobTest {
         AfterSalesProjectsEntity afterSalesProject = new AfterSalesProjectsEntity();
         afterSalesProject.setId("ap" + tag);
         afterSalesProject.setProjectId(project.getId());
+        afterSalesProject.setCustomerId("c" + tag);
+        afterSalesProject.setWarrantyEndDate(new Date());
         afterSalesProjectsService.save(afterSalesProject);
-        String open1 = question(tag + "1", afterSalesProject.getId(), "audit");
-        String open2 = question(tag + "2", afterSalesProject.getId(), "resolved");
-        String closed = question(tag + "3", afterSalesProject.getId(), "close");
+        String open1 = save(question(tag + "1", "audit", 0, null), afterSalesProject.getId());
+        String open2 = save(question(tag + "2", "resolved", 0, null), afterSalesProject.getId());
+        String closed = save(question(tag + "3", "close", 0, null), afterSalesProject.getId());
 
         RequestContextHolder.resetRequestAttributes();
         questionTimeUtil.afterSalesQuestionLogRemind();
@@ -106,16 +114,119 @@ class QuestionTimeUtilTaskTest extends JobTest {
         repairDetailMapper.insert(detail);
     }
 
-    private String question(String tag, String afterSalesProjectId, String enabledMark) {
+    /**
+     * 审核通过待分派的问题每天提醒处理人；超过 7 天已分派的、超过 15 天（每满 15 天）已对接的问题提醒处理人
+     */
+    @Test
+    void questionStateRemindersReachProcessors() throws Exception {
+        String tag = tag();
+        save(question(tag + "a", "accepted", 0, "pa" + tag), null);
+        save(question(tag + "b", "accepted", 0, "pb" + tag), null);
+        save(question(tag + "c", "assign", 9, "pc" + tag), null);
+        save(question(tag + "d", "assign", 20, "pd" + tag), null);
+        save(question(tag + "e", "assign", 2, "pe" + tag), null);
+        save(question(tag + "f", "docked", 15, "pf" + tag), null);
+        save(question(tag + "g", "docked", 30, "pg" + tag), null);
+        save(question(tag + "h", "docked", 16, "ph" + tag), null);
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.pushToAccepted();
+        questionTimeUtil.pushToAssign();
+        questionTimeUtil.pushToDocked();
+
+        for (String receiver : new String[]{"pa", "pb", "pc", "pd", "pf", "pg"}) {
+            assertEquals(1, messages(receiver + tag, "售后问题"), receiver);
+        }
+        for (String receiver : new String[]{"pe", "ph"}) {
+            assertEquals(0, messages(receiver + tag, "售后问题"), receiver);
+        }
+    }
+
+    /**
+     * 超过 7 天待审核的问题汇总提醒指定审核人
+     */
+    @Test
+    void pushToAuditRemindsAuditorOfOldQuestions() throws Exception {
+        String tag = tag();
+        save(question(tag + "a", "audit", 9, null), null);
+        save(question(tag + "b", "audit", 10, null), null);
+        save(question(tag + "c", "audit", 1, null), null);
+        long before = messages("13800000002", "有待您审核的售后问题");
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.pushToAudit();
+
+        assertEquals(before + 1, messages("13800000002", "有待您审核的售后问题"));
+    }
+
+    /**
+     * 处理中的问题超过预计时间 1 天起提醒处理人
+     */
+    @Test
+    void problemExpiredUnprocessedMessageRemindsProcessorsOfOverdueQuestions() throws Exception {
+        String tag = tag();
+        AfterSalesQuestionEntity a = question(tag + "a", "receivedOrder", 3, "pa" + tag);
+        a.setEstimatedTime(new Date(System.currentTimeMillis() - 2 * DAY));
+        save(a, null);
+        AfterSalesQuestionEntity b = question(tag + "b", "pending", 3, "pb" + tag);
+        b.setEstimatedTime(new Date(System.currentTimeMillis() - 3 * DAY));
+        save(b, null);
+        AfterSalesQuestionEntity c = question(tag + "c", "receivedOrder", 3, "pc" + tag);
+        c.setEstimatedTime(new Date());
+        save(c, null);
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.problemExpiredUnprocessedMessage();
+
+        assertEquals(1, messages("pa" + tag, "超过 24 小时未处理"));
+        assertEquals(1, messages("pb" + tag, "超过 24 小时未处理"));
+        assertEquals(0, messages("pc" + tag, "超过 24 小时未处理"));
+    }
+
+    /**
+     * 关闭满 7 个工作日的售后工单、满 1 个工作日的 400 工单生成随访任务明细，并标记已生成
+     */
+    @Test
+    void workOrderVisitTasksCreateFollowUpsForClosedQuestions() throws Exception {
+        String tag = tag();
+        String[] ids = {closedQuestion(tag + "a", 4, "2"), closedQuestion(tag + "b", 1, "14"), closedQuestion(tag + "c", 4, "99"),
+                closedQuestion(tag + "d", 2, "9"), closedQuestion(tag + "e", 2, "3"), closedQuestion(tag + "f", 2, "99")};
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.workOrderVisit();
+        questionTimeUtil.workOrderVisit400();
+
+        for (int i = 0; i < ids.length; i++) {
+            long expected = i == 2 || i == 5 ? 0 : 1;
+            assertEquals(expected, detailService.count(new QueryWrapper<AfterSalesTelephoneTaskDetailEntity>().lambda()
+                    .eq(AfterSalesTelephoneTaskDetailEntity::getQuestionId, ids[i])), ids[i]);
+        }
+        assertEquals(1, questionService.getById(ids[0]).getIsAutogeneration());
+    }
+
+    private String closedQuestion(String tag, int feedbackSource, String productCompanyId) {
+        AfterSalesQuestionEntity question = question(tag, "close", 30, null);
+        question.setFeedbackSource(feedbackSource);
+        question.setProductCompanyId(productCompanyId);
+        question.setCloseTime(new Date(System.currentTimeMillis() - 20 * DAY));
+        return save(question, null);
+    }
+
+    private AfterSalesQuestionEntity question(String tag, String enabledMark, int createdDaysAgo, String processedBy) {
         AfterSalesQuestionEntity question = new AfterSalesQuestionEntity();
         question.setId("q" + tag);
-        question.setProjectId(afterSalesProjectId);
         question.setCustomerName("客户" + tag);
         question.setEnabledMark(enabledMark);
+        question.setProcessedBy(processedBy);
         question.setFeedbackSource(4);
         question.setDeleteFlag(0);
         question.setCreatorUserId("admin");
-        question.setCreatorTime(new Date());
+        question.setCreatorTime(new Date(System.currentTimeMillis() - createdDaysAgo * DAY - 1000));
+        return question;
+    }
+
+    private String save(AfterSalesQuestionEntity question, String afterSalesProjectId) {
+        question.setProjectId(afterSalesProjectId);
         questionService.save(question);
         return question.getId();
     }

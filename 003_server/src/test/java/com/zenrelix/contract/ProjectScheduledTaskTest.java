@@ -1,0 +1,156 @@
+package com.zenrelix.contract;
+
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.zenrelix.common.util.DateUtil;
+import com.zenrelix.contract.entity.AfterSalesProjectsEntity;
+import com.zenrelix.contract.entity.RkContractEntity;
+import com.zenrelix.contract.entity.RkContractProjectEntity;
+import com.zenrelix.contract.entity.RkProjectAuthorizationBussEntity;
+import com.zenrelix.contract.entity.RkProjectTaskEntity;
+import com.zenrelix.contract.service.AfterSalesProjectsService;
+import com.zenrelix.contract.service.RkContractProjectService;
+import com.zenrelix.contract.service.RkContractService;
+import com.zenrelix.contract.service.RkProjectAuthorizationBussService;
+import com.zenrelix.contract.service.RkProjectTaskService;
+import com.zenrelix.contract.utils.ProjectScheduledTask;
+import com.zenrelix.server.JobTest;
+import com.zenrelix.system.base.entity.BillRuleEntity;
+import com.zenrelix.system.base.mapper.BillRuleMapper;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import java.time.LocalDate;
+import java.util.Date;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/**
+ * 项目定时任务（projectScheduledTask）：任务状态、项目结束与脱保、授权剩余天数、每月重置报备编码
+ */
+class ProjectScheduledTaskTest extends JobTest {
+
+    private static final long DAY = 86400_000L;
+
+    @Autowired
+    private ProjectScheduledTask projectScheduledTask;
+    @Autowired
+    private RkProjectTaskService taskService;
+    @Autowired
+    private RkContractService contractService;
+    @Autowired
+    private RkContractProjectService projectService;
+    @Autowired
+    private AfterSalesProjectsService afterSalesProjectsService;
+    @Autowired
+    private RkProjectAuthorizationBussService authorizationService;
+    @Autowired
+    private BillRuleMapper billRuleMapper;
+
+    @Test
+    void updateTaskStateFollowsPlannedDates() {
+        String tag = tag();
+        String ing = task(tag + "a", null, -2, 2);
+        String overdue = task(tag + "b", "ing", -5, -1);
+        String complete = task(tag + "c", "complete", -5, -1);
+
+        projectScheduledTask.updateTaskState();
+
+        assertEquals("ing", taskService.getById(ing).getState());
+        assertEquals("overdue", taskService.getById(overdue).getState());
+        assertEquals("complete", taskService.getById(complete).getState());
+    }
+
+    @Test
+    void updateProjectEndEndsProjectsOutOfWarranty() {
+        String tag = tag();
+        RkContractEntity contract = new RkContractEntity();
+        contract.setId("c" + tag);
+        contract.setWarranty(12);
+        contractService.save(contract);
+        String ended1 = project(tag + "a", contract.getId(), -400);
+        String ended2 = project(tag + "b", contract.getId(), -500);
+        String running = project(tag + "c", contract.getId(), -100);
+        String out = afterSalesProject(tag + "a", -1);
+        String in = afterSalesProject(tag + "b", 10);
+
+        projectScheduledTask.updateProjectEnd();
+
+        assertEquals("end", projectService.getById(ended1).getState());
+        assertEquals("end", projectService.getById(ended2).getState());
+        assertEquals("ing", projectService.getById(running).getState());
+        assertEquals("1", afterSalesProjectsService.getById(out).getWarrantyState());
+        assertEquals("0", afterSalesProjectsService.getById(in).getWarrantyState());
+    }
+
+    @Test
+    void setAuthorizationRemainingDaysCountsDaysAndExpires() {
+        String tag = tag();
+        String a = authorization(tag + "a", 1, 5);
+        String b = authorization(tag + "b", 1, -2);
+        String c = authorization(tag + "c", 0, 3);
+
+        projectScheduledTask.setAuthorizationRemainingDays();
+
+        assertEquals(5, authorizationService.getById(a).getRemainingDays());
+        assertEquals(1, authorizationService.getById(a).getAuthorizedResult());
+        assertEquals(-2, authorizationService.getById(b).getRemainingDays());
+        assertEquals(0, authorizationService.getById(b).getAuthorizedResult());
+        assertEquals(9, authorizationService.getById(c).getRemainingDays());
+    }
+
+    /**
+     * 每月 1 日把 mj_Business 报备编码规则恢复初始，其他日子不动
+     */
+    @Test
+    void reportingBillRuleCodeResetsTheRuleOnFirstDayOfMonth() throws Exception {
+        QueryWrapper<BillRuleEntity> wrapper = new QueryWrapper<>();
+        wrapper.lambda().eq(BillRuleEntity::getEnCode, "mj_Business");
+        Integer before = billRuleMapper.selectOne(wrapper).getThisNumber();
+
+        projectScheduledTask.reportingBillRuleCode();
+
+        Integer expected = LocalDate.now().getDayOfMonth() == 1 ? Integer.valueOf(-1) : before;
+        assertEquals(expected, billRuleMapper.selectOne(wrapper).getThisNumber());
+    }
+
+    private String task(String tag, String state, int startDays, int endDays) {
+        RkProjectTaskEntity task = new RkProjectTaskEntity();
+        task.setId("t" + tag);
+        task.setState(state);
+        task.setPlanStartTime(new Date(System.currentTimeMillis() + startDays * DAY));
+        task.setPlanEndTime(new Date(System.currentTimeMillis() + endDays * DAY));
+        taskService.save(task);
+        return task.getId();
+    }
+
+    private String project(String tag, String contractId, int acceptedDays) {
+        RkContractProjectEntity project = new RkContractProjectEntity();
+        project.setId("p" + tag);
+        project.setContractId(contractId);
+        project.setIsAcceptance(1);
+        project.setState("ing");
+        project.setAcceptanceTime(new Date(System.currentTimeMillis() + acceptedDays * DAY));
+        projectService.save(project);
+        return project.getId();
+    }
+
+    private String afterSalesProject(String tag, int warrantyEndDays) {
+        AfterSalesProjectsEntity project = new AfterSalesProjectsEntity();
+        project.setId("ap" + tag);
+        project.setCustomerId("c" + tag);
+        project.setWarrantyState("0");
+        project.setWarrantyEndDate(new Date(DateUtil.getDayBegin().getTime() + warrantyEndDays * DAY));
+        afterSalesProjectsService.save(project);
+        return project.getId();
+    }
+
+    private String authorization(String tag, int authorizedResult, int endDays) {
+        RkProjectAuthorizationBussEntity entity = new RkProjectAuthorizationBussEntity();
+        entity.setId("a" + tag);
+        entity.setAuthorizedResult(authorizedResult);
+        entity.setRemainingDays(authorizedResult == 1 ? 0 : 9);
+        entity.setActualEndDate(new Date(DateUtil.getDayBegin().getTime() + endDays * DAY + 3600_000L));
+        authorizationService.save(entity);
+        return entity.getId();
+    }
+}
