@@ -17,6 +17,8 @@ import com.zenrelix.system.msgcenter.entity.MessageEntity;
 import com.zenrelix.system.msgcenter.mapper.MessageMapper;
 import com.zenrelix.visit.entity.RkProjectReportingEntity;
 import com.zenrelix.visit.service.RkProjectReportingService;
+import com.zenrelix.workitem.entity.CrmWorkitemEntity;
+import com.zenrelix.workitem.service.CrmWorkitemService;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -26,7 +28,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * CRM 定时任务（crmTimeUtil）：商机推送、报备跟进、回款跟进提醒写入接收人的消息，客户别名生成拼音首字母
+ * CRM 定时任务（crmTimeUtil）：商机推送、报备跟进、回款跟进提醒写入接收人的消息，客户别名生成拼音首字母，工作项自动评价
  */
 class CrmTimeUtilTaskTest extends JobTest {
 
@@ -48,6 +50,8 @@ class CrmTimeUtilTaskTest extends JobTest {
     private RkContractReturnPlanService returnPlanService;
     @Autowired
     private MessageMapper messageMapper;
+    @Autowired
+    private CrmWorkitemService workitemService;
 
     /**
      * 到推送间隔的那天，给配置的领导推送昨天为止提报的商机汇总
@@ -165,6 +169,32 @@ class CrmTimeUtilTaskTest extends JobTest {
         assertEquals("CSKH", customerService.getById(a).getAliasQuery());
         assertEquals("SH", customerService.getById(b).getAliasQuery());
         assertEquals(null, customerService.getById(c).getAliasQuery());
+    }
+
+    /**
+     * 已验收超过 7 天仍未评价的工作项自动评价
+     */
+    @Test
+    void scheduletaskEvaluatesOldAcceptedWorkItems() {
+        String tag = tag();
+        String a = workitem(tag + "a", 10);
+        String b = workitem(tag + "b", 20);
+        String c = workitem(tag + "c", 2);
+
+        crmTimeUtil.scheduletask();
+
+        assertEquals("自动评价", workitemService.getById(a).getEvaluateDescription());
+        assertEquals("3", workitemService.getById(b).getEvaluateGrade());
+        assertEquals(null, workitemService.getById(c).getEvaluateGrade());
+    }
+
+    private String workitem(String tag, int createdDaysAgo) {
+        CrmWorkitemEntity workitem = new CrmWorkitemEntity();
+        workitem.setId("w" + tag);
+        workitem.setEnabledMark("accepted");
+        workitem.setCreatorTime(new Date(System.currentTimeMillis() - createdDaysAgo * DAY));
+        workitemService.save(workitem);
+        return workitem.getId();
     }
 
     private String customer(String tag, String alias) {

@@ -5,6 +5,15 @@ import com.zenrelix.contract.entity.AfterSalesProjectsEntity;
 import com.zenrelix.contract.entity.RkContractProjectEntity;
 import com.zenrelix.contract.service.AfterSalesProjectsService;
 import com.zenrelix.contract.service.RkContractProjectService;
+import com.zenrelix.contract.entity.RkContractEntity;
+import com.zenrelix.contract.service.RkContractService;
+import com.zenrelix.crm.entity.CrmCustomerEntity;
+import com.zenrelix.crm.service.CrmCustomerService;
+import com.zenrelix.system.permission.entity.UserEntity;
+import com.zenrelix.system.permission.service.UserService;
+import com.zenrelix.visit.entity.AfterSalesFollowRulesEntity;
+import com.zenrelix.visit.service.AfterSalesFollowRulesService;
+import com.zenrelix.visit.utils.HolidayUtil;
 import com.zenrelix.server.JobTest;
 import com.zenrelix.system.msgcenter.entity.MessageEntity;
 import com.zenrelix.system.msgcenter.mapper.MessageMapper;
@@ -51,6 +60,14 @@ class QuestionTimeUtilTaskTest extends JobTest {
     private AfterSalesTelephoneTaskDetailService detailService;
     @Autowired
     private MessageMapper messageMapper;
+    @Autowired
+    private UserService userService;
+    @Autowired
+    private AfterSalesFollowRulesService followRulesService;
+    @Autowired
+    private CrmCustomerService customerService;
+    @Autowired
+    private RkContractService contractService;
 
     private static final long DAY = 86400_000L;
 
@@ -202,6 +219,98 @@ class QuestionTimeUtilTaskTest extends JobTest {
                     .eq(AfterSalesTelephoneTaskDetailEntity::getQuestionId, ids[i])), ids[i]);
         }
         assertEquals(1, questionService.getById(ids[0]).getIsAutogeneration());
+    }
+
+    /**
+     * 工作日：已解决超过 1 天未关闭的工单提醒创建人
+     */
+    @Test
+    void workOrderBeyondRemindsCreatorsOnWorkingDays() throws Exception {
+        String tag = tag();
+        for (String x : new String[]{"a", "b", "c"}) {
+            AfterSalesQuestionEntity question = question(tag + x, "resolved", 5, null);
+            question.setCreatorUserId("u" + tag + x);
+            question.setCompanyId("1");
+            question.setDealTime(new Date(System.currentTimeMillis() - ("c".equals(x) ? 0 : 2 * DAY)));
+            save(question, null);
+        }
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.workOrderBeyond();
+
+        long expected = workingDay() ? 1 : 0;
+        assertEquals(expected, messages("u" + tag + "a", "超过3天未关闭"));
+        assertEquals(expected, messages("u" + tag + "b", "超过3天未关闭"));
+        assertEquals(0, messages("u" + tag + "c", "超过3天未关闭"));
+    }
+
+    /**
+     * 工作日：交付部门今天没写售后日志的人收到提醒
+     */
+    @Test
+    void deliveryLogRemindRemindsUsersWithoutTodaysLog() throws Exception {
+        String tag = tag();
+        for (String x : new String[]{"a", "b", "c"}) {
+            UserEntity user = new UserEntity();
+            user.setId("u" + tag + x);
+            user.setAccount("u" + tag + x);
+            user.setRealName("交付" + tag + x);
+            user.setOrganizeId("462179070071810885");
+            user.setEnabledMark(1);
+            user.setDeleteMark(0);
+            userService.save(user);
+        }
+        RkMarketLogEntity log = new RkMarketLogEntity();
+        log.setId("l" + tag);
+        log.setMarketType("afterSale");
+        log.setCreatorUserId("u" + tag + "c");
+        log.setCreatorTime(new Date());
+        rkMarketLogService.save(log);
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.deliveryLogRemind();
+
+        long expected = workingDay() ? 1 : 0;
+        assertEquals(expected, messages("u" + tag + "a", "今日未提交交付日志"));
+        assertEquals(expected, messages("u" + tag + "b", "今日未提交交付日志"));
+        assertEquals(0, messages("u" + tag + "c", "今日未提交交付日志"));
+    }
+
+    /**
+     * 日常随访规则开启当天，给执行中合同（按公司）生成电话随访任务明细
+     */
+    @Test
+    void dailyWorkOrderVisitCreatesFollowUpsForExecutingContracts() throws Exception {
+        String tag = tag();
+        postJson("/api/visit/AfterSalesFollowRules", "{\"rulesType\":\"daily_follow\",\"cycle\":30}");
+        AfterSalesFollowRulesEntity rule = followRulesService.getByType();
+        rule.setOneAfterSalesTime(new Date());
+        followRulesService.updateById(rule);
+        String[] companies = {"2", "14", "99"};
+        for (int i = 0; i < companies.length; i++) {
+            CrmCustomerEntity customer = new CrmCustomerEntity();
+            customer.setId("c" + tag + i);
+            customer.setName("客户" + tag + i);
+            customerService.save(customer);
+            RkContractEntity contract = new RkContractEntity();
+            contract.setId("k" + tag + i);
+            contract.setEnableMark("execute");
+            contract.setCompanyId(companies[i]);
+            contract.setCustomerId(customer.getId());
+            contractService.save(contract);
+        }
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.dailyWorkOrderVisit();
+
+        for (int i = 0; i < companies.length; i++) {
+            assertEquals(i < 2 ? 1 : 0, detailService.count(new QueryWrapper<AfterSalesTelephoneTaskDetailEntity>().lambda()
+                    .eq(AfterSalesTelephoneTaskDetailEntity::getCustomerId, "c" + tag + i)));
+        }
+    }
+
+    private static boolean workingDay() {
+        return "0".equals(HolidayUtil.isWorkingDay(HolidayUtil.getdaNow()));
     }
 
     private String closedQuestion(String tag, int feedbackSource, String productCompanyId) {
