@@ -70,7 +70,9 @@ INSERT IGNORE INTO base_message_template (ID, FULL_NAME, EN_CODE, TITLE, CONTENT
 ('AfterSalesQuestionSimpleMsgTemplate', '售后问题提醒', 'AfterSalesQuestionSimpleMsgTemplate', '{title}', '{content}', 1),
 ('maintainMessageAll', '维修单提醒', 'maintainMessageAll', '{title}', '{content}', 1),
 ('afterSalesOrder', '售后工单', 'afterSalesOrder', '{title}', '{content}', 1),
-('marketLog', '交付日志', 'marketLog', '{title}', '{content}', 1);
+('marketLog', '交付日志', 'marketLog', '{title}', '{content}', 1),
+('MeetingMessageTemplate', '会议提醒', 'MeetingMessageTemplate', '{title}', '{content}', 1),
+('groupMeetingNew', '集团例会消息提醒', 'groupMeetingNew', '{title}', '{content}', 1);
 
 -- 系统地址（消息里的链接前缀）
 INSERT IGNORE INTO base_sys_config (ID, CATEGORY, KEY_NAME, KEY_VALUE) VALUES
