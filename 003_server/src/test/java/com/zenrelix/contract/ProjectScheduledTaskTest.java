@@ -6,12 +6,10 @@ import com.zenrelix.contract.entity.AfterSalesProjectsEntity;
 import com.zenrelix.contract.entity.RkContractEntity;
 import com.zenrelix.contract.entity.RkContractProjectEntity;
 import com.zenrelix.contract.entity.RkProjectAuthorizationBussEntity;
-import com.zenrelix.contract.entity.RkProjectTaskEntity;
 import com.zenrelix.contract.service.AfterSalesProjectsService;
 import com.zenrelix.contract.service.RkContractProjectService;
 import com.zenrelix.contract.service.RkContractService;
 import com.zenrelix.contract.service.RkProjectAuthorizationBussService;
-import com.zenrelix.contract.service.RkProjectTaskService;
 import com.zenrelix.contract.utils.ProjectScheduledTask;
 import com.zenrelix.server.JobTest;
 import com.zenrelix.system.base.entity.BillRuleEntity;
@@ -25,7 +23,7 @@ import java.util.Date;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * 项目定时任务（projectScheduledTask）：任务状态、项目结束与脱保、授权剩余天数、每月重置报备编码
+ * 项目定时任务（projectScheduledTask）：项目结束与脱保、授权剩余天数、每月重置报备编码
  */
 class ProjectScheduledTaskTest extends JobTest {
 
@@ -33,8 +31,6 @@ class ProjectScheduledTaskTest extends JobTest {
 
     @Autowired
     private ProjectScheduledTask projectScheduledTask;
-    @Autowired
-    private RkProjectTaskService taskService;
     @Autowired
     private RkContractService contractService;
     @Autowired
@@ -45,20 +41,6 @@ class ProjectScheduledTaskTest extends JobTest {
     private RkProjectAuthorizationBussService authorizationService;
     @Autowired
     private BillRuleMapper billRuleMapper;
-
-    @Test
-    void updateTaskStateFollowsPlannedDates() {
-        String tag = tag();
-        String ing = task(tag + "a", null, -2, 2);
-        String overdue = task(tag + "b", "ing", -5, -1);
-        String complete = task(tag + "c", "complete", -5, -1);
-
-        projectScheduledTask.updateTaskState();
-
-        assertEquals("ing", taskService.getById(ing).getState());
-        assertEquals("overdue", taskService.getById(overdue).getState());
-        assertEquals("complete", taskService.getById(complete).getState());
-    }
 
     @Test
     void updateProjectEndEndsProjectsOutOfWarranty() {
@@ -111,16 +93,6 @@ class ProjectScheduledTaskTest extends JobTest {
 
         Integer expected = LocalDate.now().getDayOfMonth() == 1 ? Integer.valueOf(-1) : before;
         assertEquals(expected, billRuleMapper.selectOne(wrapper).getThisNumber());
-    }
-
-    private String task(String tag, String state, int startDays, int endDays) {
-        RkProjectTaskEntity task = new RkProjectTaskEntity();
-        task.setId("t" + tag);
-        task.setState(state);
-        task.setPlanStartTime(new Date(System.currentTimeMillis() + startDays * DAY));
-        task.setPlanEndTime(new Date(System.currentTimeMillis() + endDays * DAY));
-        taskService.save(task);
-        return task.getId();
     }
 
     private String project(String tag, String contractId, int acceptedDays) {

@@ -102,7 +102,7 @@ class MeetingScheduledTaskTest extends JobTest {
     void scheduledRemindVoteRemindsWritersOfDepartmentsWithoutVotes() {
         String tag = tag();
         OtMeetingStatisticsDepartmentEntity department = new OtMeetingStatisticsDepartmentEntity();
-        department.setId("d" + tag);
+        department.setId(String.valueOf(System.nanoTime()));
         department.setFullName("部门" + tag);
         department.setCompanyid("2");
         departmentService.save(department);

@@ -36,6 +36,7 @@ import java.time.LocalTime;
 import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * 售后定时任务（questionTimeUtil）：同调度线程一样在请求之外运行，无人登录时照常运行
@@ -89,7 +90,7 @@ class QuestionTimeUtilTaskTest extends JobTest {
     }
 
     /**
-     * 售后工单同步到交付日志：今天提交、未关闭的工单各写入交付日志
+     * 售后工单同步到交付日志：今天提交、未关闭的工单各写入其创建人的交付日志
      */
     @Test
     void afterSalesQuestionLogRemindWritesTodaysOpenQuestionsIntoDeliveryLogs() throws Exception {
@@ -114,6 +115,10 @@ class QuestionTimeUtilTaskTest extends JobTest {
         assertEquals(1, logs(open1));
         assertEquals(1, logs(open2));
         assertEquals(0, logs(closed));
+        RkMarketLogEntity log = rkMarketLogService.getOne(new QueryWrapper<RkMarketLogEntity>().lambda().eq(RkMarketLogEntity::getAfterSalesQuestionId, open1));
+        assertEquals("admin", log.getCreatorUserId());
+        assertEquals("admin", log.getLogUserId());
+        assertTrue(log.getTitle().startsWith("管理员"));
     }
 
     private void repair(String tag, String schedule, long returnIn) {

@@ -26,17 +26,23 @@ public class UserProvider {
     private static final String HEADER = "Authorization";
     private static final String REQUEST_KEY = UserProvider.class.getName();
 
+    /**
+     * 请求之外代其办事的用户主键（见 setLocalLoginUser）
+     */
+    private static final ThreadLocal<String> LOCAL_USER_ID = new ThreadLocal<>();
+
     @Autowired
     private UserService userService;
 
     /**
      * 当前用户；请求未登录（无 Authorization 头或用户不存在、已禁用、已删除）时为 null；
-     * 请求之外（定时任务）无人登录，同平台一样得到空的用户信息（各字段为 null）
+     * 请求之外（定时任务）为代其办事的用户，无人时同平台一样得到空的用户信息（各字段为 null）
      */
     public UserInfo get() {
         HttpServletRequest request = ServletUtils.getRequest();
         if (request == null) {
-            return new UserInfo();
+            UserEntity local = LOCAL_USER_ID.get() == null ? null : userService.getInfo(LOCAL_USER_ID.get());
+            return local == null ? new UserInfo() : toUserInfo(local);
         }
         Object cached = request.getAttribute(REQUEST_KEY);
         if (cached instanceof UserInfo) {
@@ -54,6 +60,17 @@ public class UserProvider {
         UserInfo userInfo = toUserInfo(user);
         request.setAttribute(REQUEST_KEY, userInfo);
         return userInfo;
+    }
+
+    /**
+     * 请求之外（定时任务）代某用户办事：此后本线程的 get() 得到该用户，直到 clearLocalUser()
+     */
+    public void setLocalLoginUser(String userId) {
+        LOCAL_USER_ID.set(userId);
+    }
+
+    public void clearLocalUser() {
+        LOCAL_USER_ID.remove();
     }
 
     private UserInfo toUserInfo(UserEntity user) {

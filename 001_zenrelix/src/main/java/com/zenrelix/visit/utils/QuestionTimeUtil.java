@@ -1215,15 +1215,15 @@ public class QuestionTimeUtil {
     }
     @JsbosTask(fullName = "售后工单同步到交付日志", description = "售后工单同步到交付日志", cron = "0 0 19 * * ?")
     public void afterSalesQuestionLogRemind() throws Exception {
-        UserInfo userInfo = userProvider.get();
-
         List<AfterSalesQuestionEntity> entityList = afterSalesQuestionService.byTodayUserList();
         for(AfterSalesQuestionEntity subentity: entityList){
+            // 以工单创建人的身份写入其交付日志
+            userProvider.setLocalLoginUser(subentity.getCreatorUserId());
+            UserInfo userInfo = userProvider.get();
             AfterSalesProjectsEntity afterSalesProjectsEntity = afterSalesProjectsService.getInfo(subentity.getProjectId());
             RkMarketLogCrForm form=new RkMarketLogCrForm();
             form.setLogType("672368944337665733");//售后工作日志
             form.setOptionDate(HolidayUtil.getNow());
-            // The log title uses the user from the current context, not the question's creator.
             form.setTitle(userInfo.getUserName()+ DateUtil.daFormat(DateUtils.getNowDate()) +"项目工作日报");
             form.setManHour(subentity.getManHour());
             String type = baseDataUtil.getDictName(subentity.getType(), "problemType");
@@ -1259,7 +1259,7 @@ public class QuestionTimeUtil {
             form.setProjectLogDetaList(projectListVO);
             rkMarketLogService.insert(form);
         }
-
+        userProvider.clearLocalUser();
     }
     public static void main(String[] args) throws Exception {
         int i=0;
