@@ -2,28 +2,74 @@ package com.zenrelix.system.base.controller;
 
 import com.zenrelix.common.annotation.NotCheckLogin;
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.vo.DownloadVO;
+import com.zenrelix.common.config.ConfigValueUtil;
 import com.zenrelix.common.constant.MsgCode;
+import com.zenrelix.common.util.FileUtil;
+import com.zenrelix.common.util.RandomUtil;
+import com.zenrelix.common.util.UpUtil;
 import com.zenrelix.common.util.UploaderUtil;
 import com.zenrelix.common.util.file.UploadUtil;
+import org.springframework.core.io.Resource;
+import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
 import org.springframework.http.ContentDisposition;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.core.io.FileSystemResource;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.multipart.MultipartFile;
 
+import javax.annotation.PostConstruct;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 /**
- * 文件下载：下载地址里的加密值（UploaderUtil 生成）为“用户主键#文件名#文件类型”。
+ * 文件上传与下载：下载地址里的加密值（UploaderUtil 生成）为“用户主键#文件名#文件类型”。
  * 浏览器直接打开下载地址，不带登录头，凭加密值下载。
  */
 @RestController
 public class FileController {
+
+    private final ConfigValueUtil configValueUtil;
+
+    public FileController(ConfigValueUtil configValueUtil) {
+        this.configValueUtil = configValueUtil;
+    }
+
+    /**
+     * 各模块随带的导入模板（resources/temporary/ 下），启动时放到临时文件目录，模板下载从那里取
+     */
+    @PostConstruct
+    public void placeTemplates() throws IOException {
+        File folder = new File(configValueUtil.getTemporaryFilePath());
+        folder.mkdirs();
+        for (Resource resource : new PathMatchingResourcePatternResolver().getResources("classpath*:temporary/*.xlsx")) {
+            Files.copy(resource.getInputStream(), new File(folder, resource.getFilename()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /**
+     * 上传Excel：存到该类型的目录（导入用 temporary），新文件名返回给导入预览、导入
+     */
+    @PostMapping("/api/file/Uploader/{type}")
+    public ActionResult<DownloadVO> uploader(@PathVariable("type") String type, @RequestParam("file") MultipartFile file) {
+        String fileType = UpUtil.getFileType(file);
+        if (!"xlsx".equals(fileType) && !"xls".equals(fileType)) {
+            return ActionResult.fail("选择文件不符合导入");
+        }
+        String fileName = RandomUtil.uuId() + "." + fileType;
+        FileUtil.upFile(file, UploadUtil.getFolder(type), fileName);
+        return ActionResult.success(DownloadVO.builder().name(fileName).build());
+    }
 
     @NotCheckLogin
     @GetMapping({"/api/file/Download", "/api/file/DownloadModel", "/api/Common/DownloadModel"})
