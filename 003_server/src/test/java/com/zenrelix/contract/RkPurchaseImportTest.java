@@ -13,7 +13,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * 物料档案与采购申请（计划内、计划外）的导入：物料模板可下载，两行物料按字典名称导入，两行申请明细按物料编码、税率校验通过
+ * 物料档案、采购申请（计划内、计划外）及其明细、采购发票明细的导入：物料模板可下载，两行物料按字典名称导入，
+ * 两行申请明细、发票明细按物料编码、税率校验通过，两行采购申请明细导入到一张申请下
  */
 class RkPurchaseImportTest extends JobTest {
 
@@ -47,5 +48,37 @@ class RkPurchaseImportTest extends JobTest {
                     new String[]{"M" + tag, "2", "10", "13%"}, new String[]{"M" + tag, "3", "20", "6%"})
                     .andExpect(jsonPath("$.data.snum").value(2));
         }
+    }
+
+    @Test
+    void uploadedInvoiceDetailsPass() throws Exception {
+        String tag = tag();
+        String[] head = {"货物或应税劳务、服务名称", "规格型号", "计量单位", "数量", "单价（含税）", "税率（%）", "未税合计", "税额", "票号"};
+        ImportFiles.importRows(mockMvc, API + "RkProcureInvoice/ImportPreview", API + "RkProcureInvoiceDetailRel/ImportData", head,
+                new String[]{"网线" + tag, "X1", "米", "2", "113", "13%", "200", "26", "P" + tag},
+                new String[]{"水晶头" + tag, "X2", "个", "1", "106", "6%", "100", "6", "P" + tag})
+                .andExpect(jsonPath("$.data.fnum").value(0))
+                .andExpect(jsonPath("$.data.resultType").value(0));
+    }
+
+    @Test
+    void uploadedApplyDetailsAreImportedAndListed() throws Exception {
+        String tag = tag();
+        postJson(API + "Rkmaterial", "{\"materialCode\":\"M" + tag + "\",\"materialName\":\"网线" + tag + "\",\"materialUnit\":\"米\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson(API + "RkContractProject", "{\"contractId\":\"C" + tag + "\",\"projectCode\":\"XM" + tag + "\",\"projectName\":\"项目" + tag
+                + "\",\"projectAmount\":1000,\"departmentTree\":[\"1\"]}").andExpect(jsonPath("$.code").value(200));
+        postJson(API + "RkProcureManage", "{\"procureName\":\"采购" + tag + "\",\"procureAmount\":100,\"projectList\":{\"id\":\"p" + tag
+                + "\"},\"attachmentList\":[]}").andExpect(jsonPath("$.code").value(200));
+        String procureCode = JsonPath.read(postJson(API + "RkProcureManage/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureName\":\"采购" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].procureCode");
+        String[] head = {"申请人", "采购申请编码", "项目编号", "采购申请明细单据号", "物料编码", "数量", "单价(元)", "税率(%)", "采购合同编号"};
+        ImportFiles.importRows(mockMvc, API + "Rkpurchaseapplydetaillist/ImportPreview", API + "Rkpurchaseapplydetaillist/ImportData", head,
+                new String[]{"管理员", "SQ" + tag, "XM" + tag, "MX" + tag + "-1", "M" + tag, "2", "10", "13%", procureCode},
+                new String[]{"管理员", "SQ" + tag, "XM" + tag, "MX" + tag + "-2", "M" + tag, "3", "20", "6%", procureCode})
+                .andExpect(jsonPath("$.data.snum").value(1));
+        // 导入的是已审批、已签合同的历史明细，不进待采清单，从库里取
+        assertEquals(2, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM purchase_apply_list l JOIN purchase_apply a ON a.ID = l.PARENT_ID"
+                + " WHERE a.FORM_ID = ? AND l.HT_ID IS NOT NULL", Integer.class, "SQ" + tag));
     }
 }
