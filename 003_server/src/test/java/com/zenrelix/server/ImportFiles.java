@@ -49,12 +49,19 @@ public final class ImportFiles {
      * 上传、预览（previewPath?fileName=）、导入（importPath，预览出的行放在 list 里），返回导入的应答
      */
     public static ResultActions importRows(MockMvc mockMvc, String previewPath, String importPath, String[]... rows) throws Exception {
+        return importRowsAs(mockMvc, "admin", previewPath, importPath, rows);
+    }
+
+    /**
+     * 同 importRows，预览、导入以用户 user 登录
+     */
+    public static ResultActions importRowsAs(MockMvc mockMvc, String user, String previewPath, String importPath, String[]... rows) throws Exception {
         String name = JsonPath.read(upload(mockMvc, "import.xlsx", rows).andExpect(jsonPath("$.code").value(200))
                 .andReturn().getResponse().getContentAsString(), "$.data.name");
-        String preview = mockMvc.perform(get(previewPath).param("fileName", name).header("Authorization", "admin"))
+        String preview = mockMvc.perform(get(previewPath).param("fileName", name).header("Authorization", user))
                 .andExpect(jsonPath("$.code").value(200)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         JSONArray dataRow = JsonPath.read(preview, "$.data.dataRow");
         return mockMvc.perform(post(importPath).contentType(MediaType.APPLICATION_JSON)
-                .content("{\"list\":" + dataRow.toJSONString() + "}").header("Authorization", "admin"));
+                .content("{\"list\":" + dataRow.toJSONString() + "}").header("Authorization", user));
     }
 }
