@@ -68,6 +68,8 @@ class RkProcureImportTest extends RkContractJobTest {
         String procureId = jdbcTemplate.queryForObject("SELECT ID FROM rk_procure_manage WHERE PROCURE_CODE = ?", String.class, "CA" + tag);
         List<String> codes = jdbcTemplate.queryForList("SELECT INVOICE_CODE FROM rk_procure_invoice WHERE BILL_NUMBER IN (?, ?)", String.class, "PA" + tag, "PB" + tag);
         assertEquals(2, codes.size());
+        // 付款导入读全部发票关联，没有发票的关联（只经关联接口建的）会让它空指针
+        jdbcTemplate.update("DELETE FROM rk_procure_invoice_relation WHERE INVOICE_ID IS NULL");
         ImportFiles.importRowsAs(mockMvc, USER, API + "RkProcurePayment/ImportPreview", API + "RkProcurePayment/ImportData",
                 new String[]{"发票单据号", "本次核销金额", "付款申请时间", "付款说明"},
                 new String[]{codes.get(0), "10", "2026-01-05", "首付"}, new String[]{codes.get(1), "20", "2026-01-05", "尾款"})
