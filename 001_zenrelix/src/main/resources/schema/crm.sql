@@ -566,10 +566,12 @@ CREATE TABLE IF NOT EXISTS `crm_dictionaries` (
     PRIMARY KEY (`ID`)
 );
 
--- 商机用到的线索设置：核实人角色(confirm)、公司管理部角色(confirmCompany)，值为逗号分隔的角色id，在线索设置中维护
+-- 商机用到的线索设置：核实人角色(confirm)、公司管理部角色(confirmCompany)、只看本公司商机的角色(seeCurrentCompany)，
+-- 值为逗号分隔的角色id，在线索设置中维护；初始为平台种子里的角色(base-2-data.sql)，只看本公司的初始不指定角色
 INSERT IGNORE INTO `crm_dictionaries` (`ID`, `DIC_NAME`, `DIC_VALUE`, `DIC_CODE`) VALUES
-('confirm', '商机核实人角色', '', 'confirm'),
-('confirmCompany', '公司管理部角色', '', 'confirmCompany');
+('confirm', '商机核实人角色', 'oppConfirm', 'confirm'),
+('confirmCompany', '公司管理部角色', 'oppCompanyManage', 'confirmCompany'),
+('seeCurrentCompany', '只看本公司商机角色', '', 'seeCurrentCompany');
 
 CREATE TABLE IF NOT EXISTS `crm_product_buy_category` (
     `ID` varchar(64) NOT NULL,

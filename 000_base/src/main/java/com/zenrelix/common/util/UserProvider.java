@@ -8,7 +8,9 @@ package com.zenrelix.common.util;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.zenrelix.common.base.UserInfo;
+import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.entity.UserEntity;
+import com.zenrelix.system.permission.service.OrganizeService;
 import com.zenrelix.system.permission.service.UserService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -28,6 +30,9 @@ public class UserProvider {
 
     @Autowired
     private UserService userService;
+
+    @Autowired
+    private OrganizeService organizeService;
 
     /**
      * 当前用户，未登录（无请求、无 Authorization 头或用户不存在、已禁用、已删除）时为 null
@@ -62,7 +67,9 @@ public class UserProvider {
         userInfo.setUserAccount(user.getAccount());
         userInfo.setUserName(user.getRealName());
         userInfo.setRealName(user.getRealName());
-        userInfo.setOrganizeId(user.getOrganizeId());
+        // 所属组织为用户所在组织向上最近的公司，所属部门为用户所在组织
+        OrganizeEntity company = organizeService.getDirectlyUnderCompanyById(user.getOrganizeId());
+        userInfo.setOrganizeId(company != null ? company.getId() : user.getOrganizeId());
         userInfo.setDepartmentId(user.getOrganizeId());
         userInfo.setManagerId(user.getManagerId());
         userInfo.setIsAdministrator(Integer.valueOf(1).equals(user.getIsAdministrator()));
