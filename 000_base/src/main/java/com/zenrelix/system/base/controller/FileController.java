@@ -3,15 +3,12 @@ package com.zenrelix.system.base.controller;
 import com.zenrelix.common.annotation.NotCheckLogin;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.vo.DownloadVO;
-import com.zenrelix.common.config.ConfigValueUtil;
 import com.zenrelix.common.constant.MsgCode;
 import com.zenrelix.common.util.FileUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.UpUtil;
 import com.zenrelix.common.util.UploaderUtil;
 import com.zenrelix.common.util.file.UploadUtil;
-import org.springframework.core.io.Resource;
-import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
 import org.springframework.http.ContentDisposition;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
@@ -24,11 +21,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
-import javax.annotation.PostConstruct;
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
@@ -38,24 +31,6 @@ import java.nio.file.Path;
  */
 @RestController
 public class FileController {
-
-    private final ConfigValueUtil configValueUtil;
-
-    public FileController(ConfigValueUtil configValueUtil) {
-        this.configValueUtil = configValueUtil;
-    }
-
-    /**
-     * 各模块随带的导入模板（resources/temporary/ 下），启动时放到临时文件目录，模板下载从那里取
-     */
-    @PostConstruct
-    public void placeTemplates() throws IOException {
-        File folder = new File(configValueUtil.getTemporaryFilePath());
-        folder.mkdirs();
-        for (Resource resource : new PathMatchingResourcePatternResolver().getResources("classpath*:temporary/*.xlsx")) {
-            Files.copy(resource.getInputStream(), new File(folder, resource.getFilename()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-    }
 
     /**
      * 上传Excel：存到该类型的目录（导入用 temporary），新文件名返回给导入预览、导入
