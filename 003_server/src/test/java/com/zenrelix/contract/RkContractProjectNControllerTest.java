@@ -2,8 +2,6 @@ package com.zenrelix.contract;
 
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -13,13 +11,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  */
 class RkContractProjectNControllerTest extends JobTest {
 
-    @Autowired
-    private JdbcTemplate jdbcTemplate;
-
     @Test
     void savedProjectIsNumberedAndListed() throws Exception {
-        jdbcTemplate.update("INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DATE_FORMAT, DIGIT, START_NUMBER, THIS_NUMBER)"
-                + " VALUES ('ScientificResearchProject', '科研项目编号', 'ScientificResearchProject', 'KY', 'yyyyMMdd', 4, '1', -1)");
         String tag = tag();
         postJson("/api/contract/RkContractProjectN", "{\"projectName\":\"研发" + tag + "\",\"projectType\":\"KY\",\"status\":0,"
                 + "\"rkContractProjectBuyList\":[]}")

@@ -2,8 +2,6 @@ package com.zenrelix.contract;
 
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -12,14 +10,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  */
 class RkPaymentCheckControllerTest extends JobTest {
 
-    @Autowired
-    private JdbcTemplate jdbcTemplate;
-
     @Test
     void draftCheckListsItsPayments() throws Exception {
         String tag = tag();
-        jdbcTemplate.update("INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DIGIT, START_NUMBER, THIS_NUMBER)"
-                + " VALUES (?, ?, ?, ?, 4, '0001', 0)", "ruleCheckCode", "核对编码", "checkCode", "HD");
         postJson("/api/contract/RkPaymentCheck", "{\"checkName\":\"核对" + tag + "\",\"enableMark\":\"save\",\"status\":0,"
                 + "\"payList\":[{\"payId\":\"pay" + tag + "\",\"procureCode\":\"CG" + tag + "\",\"supplierName\":\"供应商\",\"checkAmount\":5}]}")
                 .andExpect(jsonPath("$.code").value(200))

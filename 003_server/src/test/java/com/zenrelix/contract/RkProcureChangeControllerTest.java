@@ -18,8 +18,6 @@ class RkProcureChangeControllerTest extends JobTest {
 
     @Test
     void changeIsListedUnderProcure() throws Exception {
-        jdbcTemplate.update("INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DIGIT, START_NUMBER, THIS_NUMBER)"
-                + " VALUES (?, ?, ?, ?, 4, '0001', 0)", "ruleChangeCode", "变更编码", "changeCode", "BG");
         String procureId = "g" + tag();
         jdbcTemplate.update("INSERT INTO rk_contract_procure (ID, PROCURE_NAME, PROCURE_STATUS) VALUES (?, ?, 'execute')", procureId, "原名");
         jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_CODE, PROCURE_STATUS) VALUES (?, ?, ?, 'execute')",

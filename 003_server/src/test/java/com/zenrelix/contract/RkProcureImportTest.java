@@ -13,23 +13,19 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * 采购合同、合同采购、采购申请明细、采购发票、发票登记、采购付款的导入，由小组里的用户依次导入两行，导入的行可在采购合同下查到
  * （同一采购合同的两张发票付款合成一笔）。
- * 这些导入从用户所在组织取两级部门（公司/部门/小组），种子只有公司一级，这里自建一个部门、小组和其中的用户
+ * 这些导入从用户所在组织取两级部门（公司/部门/小组）：以种子里小组 338 的销售 saler 导入
  */
 class RkProcureImportTest extends RkContractJobTest {
 
     private static final String API = "/api/contract/";
 
-    private static final String USER = "imports-buyer";
+    private static final String USER = "saler";
 
     @Autowired
     private JdbcTemplate jdbcTemplate;
 
     @Test
     void procureChainIsImportedRowByRow() throws Exception {
-        jdbcTemplate.update("INSERT IGNORE INTO base_organize (ID, PARENT_ID, CATEGORY, FULL_NAME, ORGANIZE_ID_TREE, ENABLED_MARK, DELETE_MARK)"
-                + " VALUES ('9100000001', '1', 'department', '导入部门', '1,9100000001', 1, 0), ('9100000002', '9100000001', 'department', '导入小组', '1,9100000001,9100000002', 1, 0)");
-        jdbcTemplate.update("INSERT IGNORE INTO base_user (ID, ACCOUNT, REAL_NAME, ORGANIZE_ID, IS_ADMINISTRATOR, ENABLED_MARK, DELETE_MARK)"
-                + " VALUES (?, ?, '导入员', '9100000002', 0, 1, 0)", USER, USER);
         String tag = tag();
         String contractId = createContract(tag);
         postJson("/api/supplier/supplier", "{\"supplierName\":\"供应商" + tag + "\",\"status\":0,\"supplierProductList\":[]}").andExpect(jsonPath("$.code").value(200));

@@ -19,8 +19,6 @@ class RkProcureInvoiceControllerTest extends JobTest {
 
     @Test
     void invoiceIsListedUnderProcure() throws Exception {
-        jdbcTemplate.update("INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DIGIT, START_NUMBER, THIS_NUMBER)"
-                + " VALUES (?, ?, ?, ?, 4, '0001', 0)", "ruleInvoiceCode", "发票编码", "InvoiceCode", "FP");
         String procureId = "i" + tag();
         jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_STATUS) VALUES (?, ?, 'execute')", procureId, "采购" + procureId);
         postJson("/api/contract/RkProcureInvoice", "{\"procureId\":\"" + procureId + "\",\"invoiceAmount\":100,\"attachmentList\":[],"

@@ -3,8 +3,6 @@ package com.zenrelix.contract;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasSize;
@@ -15,14 +13,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  */
 class RkProcureManageControllerTest extends JobTest {
 
-    @Autowired
-    private JdbcTemplate jdbcTemplate;
-
     private String newProcure(String name) throws Exception {
-        jdbcTemplate.update("INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DIGIT, START_NUMBER, THIS_NUMBER)"
-                + " VALUES (?, ?, ?, ?, 4, '0001', 0)", "rule1procureCode", "采购合同编码", "1procureCode", "CG");
-        jdbcTemplate.update("INSERT IGNORE INTO base_bill_rule (ID, FULL_NAME, EN_CODE, PREFIX, DIGIT, START_NUMBER, THIS_NUMBER)"
-                + " VALUES (?, ?, ?, ?, 4, '0001', 0)", "rulePaymentCode", "付款编码", "paymentCode", "FK");
         postJson("/api/contract/RkProcureManage", "{\"procureName\":\"" + name + "\",\"procureAmount\":100,"
                 + "\"projectList\":{\"id\":\"p" + name + "\"},\"attachmentList\":[]}")
                 .andExpect(jsonPath("$.code").value(200));

@@ -3,8 +3,6 @@ package com.zenrelix.meeting;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -13,15 +11,11 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  */
 class OtMeetingGroupControllerTest extends JobTest {
 
-    @Autowired
-    private JdbcTemplate jdbcTemplate;
-
     @Test
     void createdWorkIsListedByItem() throws Exception {
-        // 列表按统计部门的顺序排序，需有统计部门
-        jdbcTemplate.update("INSERT IGNORE INTO ot_meeting_statistics_department (F_ID, F_FULLNAME, DUPAN_SORT, IMPORTANT_SORT) VALUES ('1', '部门', 1, 1)");
+        // 列表按统计部门的顺序排序：责任部门用种子里的统计部门 337
         String item = "事项" + tag();
-        postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"-1\",\"responsibleDepartment\":\"1\",\"workItem\":\"" + item + "\",\"planContent\":\"计划\","
+        postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"-1\",\"responsibleDepartment\":\"337\",\"workItem\":\"" + item + "\",\"planContent\":\"计划\","
                 + "\"workType\":\"plan\",\"enabledMark\":\"normal\",\"planMonth\":1700000000000,\"writeDate\":1700000000000,\"isMonthReport\":0}")
                 .andExpect(jsonPath("$.code").value(200));
         String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroup/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
@@ -30,7 +24,7 @@ class OtMeetingGroupControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].planContent").value("计划"))
                 .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
 
-        putJson("/api/meeting/OtMeetingGroup/" + id, "{\"id\":\"" + id + "\",\"parentId\":\"-1\",\"responsibleDepartment\":\"1\",\"workItem\":\"" + item + "\","
+        putJson("/api/meeting/OtMeetingGroup/" + id, "{\"id\":\"" + id + "\",\"parentId\":\"-1\",\"responsibleDepartment\":\"337\",\"workItem\":\"" + item + "\","
                 + "\"planContent\":\"新计划\",\"workProgress\":\"进度\",\"isImportant\":\"1\"}")
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/meeting/OtMeetingGroup/" + id)

@@ -2,10 +2,7 @@ package com.zenrelix.visit;
 
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
-import com.zenrelix.system.permission.entity.UserEntity;
-import com.zenrelix.system.permission.service.UserService;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -14,17 +11,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  */
 class AfterSalesRepairControllerTest extends JobTest {
 
-    @Autowired
-    private UserService userService;
-
     @Test
     void approvedRepairShowsItsDetailsAndFlow() throws Exception {
-        // 新建维修单按提交人的角色决定是否发审核消息：种子管理员须带角色字段
-        UserEntity admin = userService.getInfo("admin");
-        if (admin.getRoleId() == null) {
-            admin.setRoleId("");
-            userService.updateById(admin);
-        }
         String tag = tag();
         postJson("/api/visit/AfterSalesRepair", "{\"projectName\":\"维修项目" + tag + "\",\"priority\":\"1\",\"explainUserId\":\"admin\",\"describes\":\"坏了\","
                 + "\"afterSalesRepairDetailList\":[{\"hardwareName\":\"硬盘" + tag + "\",\"type\":\"1\",\"amount\":\"2\","
