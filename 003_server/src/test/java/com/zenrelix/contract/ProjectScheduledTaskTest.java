@@ -6,12 +6,13 @@ import com.zenrelix.contract.entity.AfterSalesProjectsEntity;
 import com.zenrelix.contract.entity.RkContractEntity;
 import com.zenrelix.contract.entity.RkContractProjectEntity;
 import com.zenrelix.contract.entity.RkProjectAuthorizationBussEntity;
+import com.zenrelix.contract.entity.RkProjectTaskEntity;
 import com.zenrelix.contract.service.AfterSalesProjectsService;
 import com.zenrelix.contract.service.RkContractProjectService;
 import com.zenrelix.contract.service.RkContractService;
 import com.zenrelix.contract.service.RkProjectAuthorizationBussService;
+import com.zenrelix.contract.service.RkProjectTaskService;
 import com.zenrelix.contract.utils.ProjectScheduledTask;
-import com.zenrelix.server.JobTest;
 import com.zenrelix.system.base.entity.BillRuleEntity;
 import com.zenrelix.system.base.mapper.BillRuleMapper;
 import org.junit.jupiter.api.Test;
@@ -21,11 +22,12 @@ import java.time.LocalDate;
 import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 项目定时任务（projectScheduledTask）：项目结束与脱保、授权剩余天数、每月重置报备编码
+ * 项目定时任务（projectScheduledTask）：项目任务状态、项目结束与脱保、授权剩余天数、每月重置报备编码
  */
-class ProjectScheduledTaskTest extends JobTest {
+class ProjectScheduledTaskTest extends RkContractJobTest {
 
     private static final long DAY = 86400_000L;
 
@@ -41,6 +43,36 @@ class ProjectScheduledTaskTest extends JobTest {
     private RkProjectAuthorizationBussService authorizationService;
     @Autowired
     private BillRuleMapper billRuleMapper;
+    @Autowired
+    private RkProjectTaskService taskService;
+
+    /**
+     * 项目任务按计划时间定状态：未到开始的未开始、过了结束的逾期，已完成的不动
+     */
+    @Test
+    void updateTaskStateFollowsPlannedDates() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkContractProject", "{\"contractId\":\"" + createContract(tag) + "\",\"projectCode\":\"XM" + tag
+                + "\",\"projectName\":\"项目" + tag + "\",\"departmentTree\":[\"1\"]}").andExpect(jsonPath("$.code").value(200));
+        String projectId = projectService.getInfoByCode("XM" + tag).getId();
+        long now = System.currentTimeMillis();
+        String notStarted = task(projectId, tag + "a", now + DAY, "ing");
+        String overdue = task(projectId, tag + "b", now - 2 * DAY, null);
+        String complete = task(projectId, tag + "c", now - 2 * DAY, "complete");
+
+        projectScheduledTask.updateTaskState();
+
+        assertEquals("notStart", taskService.getById(notStarted).getState());
+        assertEquals("overdue", taskService.getById(overdue).getState());
+        assertEquals("complete", taskService.getById(complete).getState());
+    }
+
+    private String task(String projectId, String tag, long planStart, String state) throws Exception {
+        postJson("/api/contract/RkProjectTask", "{\"projectId\":\"" + projectId + "\",\"type\":\"1\",\"description\":\"任务" + tag
+                + "\",\"planStartTime\":" + planStart + ",\"planEndTime\":" + (planStart + DAY) + (state == null ? "" : ",\"state\":\"" + state + "\"") + "}")
+                .andExpect(jsonPath("$.code").value(200));
+        return taskService.getOne(new QueryWrapper<RkProjectTaskEntity>().lambda().eq(RkProjectTaskEntity::getDescription, "任务" + tag)).getId();
+    }
 
     @Test
     void updateProjectEndEndsProjectsOutOfWarranty() {

@@ -58,7 +58,7 @@ class RkProjectWorkControllersTest extends JobTest {
     void taskTakesProjectHeadersAndIsListedByProject() throws Exception {
         String projectId = "p" + tag();
         jdbcTemplate.update("INSERT INTO rk_contract_project (ID, PROJECT_HEADER, COMPANY_ID) VALUES (?, ?, ?)", projectId, "admin", "1");
-        postJson("/api/contract/RkProjectTask", "{\"projectId\":\"" + projectId + "\",\"type\":\"1\",\"description\":\"安装\"}")
+        postJson("/api/contract/RkProjectTask", "{\"projectId\":\"" + projectId + "\",\"type\":\"1\",\"description\":\"安装\",\"planStartTime\":1704067200000,\"planEndTime\":1704153600000}")
                 .andExpect(jsonPath("$.code").value(200));
         postJson("/api/contract/RkProjectTask/getList", "{\"currentPage\":1,\"pageSize\":20,\"projectId\":\"" + projectId + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
