@@ -3,12 +3,12 @@ package com.zenrelix.contract;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.contract.entity.RkContractEntity;
-import com.zenrelix.contract.entity.RkContractProjectEntity;
 import com.zenrelix.contract.entity.RkProjectAuthorizationBussEntity;
 import com.zenrelix.contract.service.RkContractProjectService;
 import com.zenrelix.contract.service.RkContractService;
 import com.zenrelix.contract.service.RkProjectAuthorizationBussService;
 import com.zenrelix.contract.utils.MessageTask;
+import com.zenrelix.server.JobTest;
 import com.zenrelix.system.msgcenter.entity.MessageEntity;
 import com.zenrelix.system.msgcenter.mapper.MessageMapper;
 import org.junit.jupiter.api.Test;
@@ -23,7 +23,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * 合同提醒任务（messageTask）：提醒写入接收人的消息
  */
-class MessageTaskTest extends RkContractJobTest {
+class MessageTaskTest extends JobTest {
 
     @Autowired
     private MessageTask messageTask;
@@ -43,9 +43,9 @@ class MessageTaskTest extends RkContractJobTest {
     void noticeNotHaveAttachmentRemindsContractsWithoutAttachment() throws Exception {
         String tag = tag();
         Date yesterday = DateUtil.dateAddDays(new Date(), -1);
-        contract(tag + "a", yesterday, 0);
-        contract(tag + "b", yesterday, null);
-        contract(tag + "c", yesterday, 1);
+        contract(tag + "a", yesterday, "[]");
+        contract(tag + "b", yesterday, "[]");
+        contract(tag + "c", yesterday, "[{\"fileId\":\"f" + tag + "\"}]");
 
         messageTask.noticeNotHaveAttachment();
 
@@ -60,7 +60,7 @@ class MessageTaskTest extends RkContractJobTest {
     @Test
     void noticeReturnPlanRemindsPlansDueInSevenDaysAndToday() throws Exception {
         String tag = tag();
-        String contractId = contract(tag, null, 1);
+        String contractId = contract(tag, null, "[]");
         Date today = DateUtil.getDayBegin();
         plan(contractId, 100, DateUtil.dateAddDays(today, 7));
         plan(contractId, 200, today);
@@ -79,13 +79,12 @@ class MessageTaskTest extends RkContractJobTest {
     @Test
     void getFileReturnRemindsAuthorizationsSevenDaysBeforeExpiry() throws Exception {
         String tag = tag();
-        RkContractProjectEntity project = new RkContractProjectEntity();
-        project.setId("p" + tag);
-        project.setSalerId("admin");
-        projectService.save(project);
-        authorization(tag + "a", project.getId(), 7);
-        authorization(tag + "b", project.getId(), 7);
-        authorization(tag + "c", project.getId(), 8);
+        postJson("/api/contract/RkContractProject", "{\"contractId\":\"" + contract(tag, null, "[]") + "\",\"projectCode\":\"XM" + tag
+                + "\",\"projectName\":\"项目" + tag + "\",\"departmentTree\":[\"1\"]}").andExpect(jsonPath("$.code").value(200));
+        String projectId = projectService.getInfoByCode("XM" + tag).getId();
+        authorization(tag + "a", projectId, 7);
+        authorization(tag + "b", projectId, 7);
+        authorization(tag + "c", projectId, 8);
 
         messageTask.getFileReturn();
 
@@ -94,15 +93,10 @@ class MessageTaskTest extends RkContractJobTest {
         assertEquals(0, titles("授权" + tag + "c项目授权过期提醒"));
     }
 
-    private String contract(String tag, Date expectedReturnTime, Integer isHaveAttachment) throws Exception {
-        RkContractEntity contract = new RkContractEntity();
-        contract.setId(createContract(tag));
-        contract.setSalerId("admin");
-        contract.setEnableMark("execute");
-        contract.setExpectedReturnTime(expectedReturnTime);
-        contract.setIsHaveAttachment(isHaveAttachment);
-        contractService.updateById(contract);
-        return contract.getId();
+    private String contract(String tag, Date expectedReturnTime, String attachments) throws Exception {
+        postJson("/api/contract/RkContract", "{\"contractName\":\"合同" + tag + "\",\"contractCode\":\"HT" + tag + "\",\"contractAmount\":1000,\"salerId\":\"admin\","
+                + "\"enableMark\":\"execute\",\"expectedReturnTime\":" + (expectedReturnTime == null ? null : expectedReturnTime.getTime()) + ",\"attachmentList\":" + attachments + "}").andExpect(jsonPath("$.code").value(200));
+        return contractService.getOne(new QueryWrapper<RkContractEntity>().lambda().eq(RkContractEntity::getContractCode, "HT" + tag)).getId();
     }
 
     private void plan(String contractId, int amount, Date dueDate) throws Exception {
@@ -110,6 +104,9 @@ class MessageTaskTest extends RkContractJobTest {
                 .andExpect(jsonPath("$.code").value(200));
     }
 
+    /**
+     * 授权结果、实际起止日期和剩余天数在审批通过后才写入，新建接口给不了，故直接写入
+     */
     private void authorization(String tag, String projectId, int remainingDays) {
         RkProjectAuthorizationBussEntity entity = new RkProjectAuthorizationBussEntity();
         entity.setId("a" + tag);

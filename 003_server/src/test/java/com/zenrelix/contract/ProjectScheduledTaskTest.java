@@ -75,15 +75,14 @@ class ProjectScheduledTaskTest extends RkContractJobTest {
     }
 
     @Test
-    void updateProjectEndEndsProjectsOutOfWarranty() {
+    void updateProjectEndEndsProjectsOutOfWarranty() throws Exception {
         String tag = tag();
-        RkContractEntity contract = new RkContractEntity();
-        contract.setId("c" + tag);
-        contract.setWarranty(12);
-        contractService.save(contract);
-        String ended1 = project(tag + "a", contract.getId(), -400);
-        String ended2 = project(tag + "b", contract.getId(), -500);
-        String running = project(tag + "c", contract.getId(), -100);
+        postJson("/api/contract/RkContract", "{\"contractName\":\"合同" + tag + "\",\"contractCode\":\"HT" + tag + "\",\"warranty\":\"12\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String contractId = contractService.getOne(new QueryWrapper<RkContractEntity>().lambda().eq(RkContractEntity::getContractCode, "HT" + tag)).getId();
+        String ended1 = project(tag + "a", contractId, -400);
+        String ended2 = project(tag + "b", contractId, -500);
+        String running = project(tag + "c", contractId, -100);
         String out = afterSalesProject(tag + "a", -1);
         String in = afterSalesProject(tag + "b", 10);
 
@@ -127,6 +126,9 @@ class ProjectScheduledTaskTest extends RkContractJobTest {
         assertEquals(expected, billRuleMapper.selectOne(wrapper).getThisNumber());
     }
 
+    /**
+     * 验收状态与验收时间由验收流程写入（立项接口给的是未验收），故直接写入；售后项目、授权同理：脱保日期转售后时按合同算出，授权结果审批后写入
+     */
     private String project(String tag, String contractId, int acceptedDays) {
         RkContractProjectEntity project = new RkContractProjectEntity();
         project.setId("p" + tag);

@@ -26,6 +26,7 @@ import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * CRM 定时任务（crmTimeUtil）：商机推送、报备跟进、回款跟进提醒写入接收人的消息，客户别名生成拼音首字母，工作项自动评价
@@ -57,7 +58,7 @@ class CrmTimeUtilTaskTest extends JobTest {
      * 到推送间隔的那天，给配置的领导推送昨天为止提报的商机汇总
      */
     @Test
-    void pushOpportunityToLeaderTaskSendsSummaryOnIntervalDay() {
+    void pushOpportunityToLeaderTaskSendsSummaryOnIntervalDay() throws Exception {
         String tag = tag();
         opportunity(tag + "a", 1, new Date(DateUtil.getDayBegin().getTime() - DAY / 2));
         opportunity(tag + "b", 5, new Date(DateUtil.getDayBegin().getTime() - DAY / 2));
@@ -83,7 +84,7 @@ class CrmTimeUtilTaskTest extends JobTest {
      * 跟进中的商机，最近一次分配超过 8 天的提醒负责销售
      */
     @Test
-    void pushToSalerTaskRemindsSalersOfStaleOpportunities() {
+    void pushToSalerTaskRemindsSalersOfStaleOpportunities() throws Exception {
         String tag = tag();
         assign(opportunity(tag + "a", 2, new Date()), "s" + tag + "a", 10);
         assign(opportunity(tag + "b", 2, new Date()), "s" + tag + "b", 20);
@@ -158,7 +159,7 @@ class CrmTimeUtilTaskTest extends JobTest {
      * 有别名的客户生成别名拼音首字母，没有别名的不变
      */
     @Test
-    void customerChineseAliasQueryTaskFillsAliasInitials() {
+    void customerChineseAliasQueryTaskFillsAliasInitials() throws Exception {
         String tag = tag();
         String a = customer(tag + "a", "测试客户");
         String b = customer(tag + "b", "上海");
@@ -188,6 +189,10 @@ class CrmTimeUtilTaskTest extends JobTest {
         assertEquals(null, workitemService.getById(c).getEvaluateGrade());
     }
 
+    /**
+     * 工作项、商机、分配、报备、回款计划直接写入：任务读的是过去的创建、分配、跟进时间，接口只会记下当前时间；
+     * 报备的审核通过由审批写入，回款计划的跟进日期与销售由跟进记录写入，新建接口给不了
+     */
     private String workitem(String tag, int createdDaysAgo) {
         CrmWorkitemEntity workitem = new CrmWorkitemEntity();
         workitem.setId("w" + tag);
@@ -197,16 +202,13 @@ class CrmTimeUtilTaskTest extends JobTest {
         return workitem.getId();
     }
 
-    private String customer(String tag, String alias) {
-        CrmCustomerEntity customer = new CrmCustomerEntity();
-        customer.setId("c" + tag);
-        customer.setName("客户" + tag);
-        customer.setAlias(alias);
-        customerService.save(customer);
-        return customer.getId();
+    private String customer(String tag, String alias) throws Exception {
+        postJson("/api/crm/CrmCustomer", "{\"name\":\"客户" + tag + "\",\"address\":\"[\\\"1100\\\"]\"" + (alias == null ? "" : ",\"alias\":\"" + alias + "\"") + "}")
+                .andExpect(jsonPath("$.code").value(200));
+        return customerService.getOne(new QueryWrapper<CrmCustomerEntity>().lambda().eq(CrmCustomerEntity::getName, "客户" + tag)).getId();
     }
 
-    private String opportunity(String tag, int enabledMark, Date creatorTime) {
+    private String opportunity(String tag, int enabledMark, Date creatorTime) throws Exception {
         CrmCustomerOpportunityEntity opportunity = new CrmCustomerOpportunityEntity();
         opportunity.setId("o" + tag);
         opportunity.setCustomerId(customer(tag, null));

@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 会议定时任务（meetingScheduledTask）：周期会议提醒次数清零、会前提醒参会人、例会工作延期、周一提醒未投票部门
@@ -82,7 +83,7 @@ class MeetingScheduledTaskTest extends JobTest {
     }
 
     @Test
-    void scheduledUpdatePlanMarkDelaysOverdueWork() {
+    void scheduledUpdatePlanMarkDelaysOverdueWork() throws Exception {
         String tag = tag();
         String a = group(tag + "a", -2);
         String b = group(tag + "b", -30);
@@ -119,6 +120,9 @@ class MeetingScheduledTaskTest extends JobTest {
         assertEquals(0, messages("u" + tag + "c", "意见建议投票"));
     }
 
+    /**
+     * 会议直接写入：新建接口只建待审核的会议（审核通过另走审核），提醒次数也由接口置 0
+     */
     private String regular(String tag, int endDays) {
         OtMeetingRoomReservationEntity entity = reservation(tag, "regular", System.currentTimeMillis() - 2 * DAY, System.currentTimeMillis() + endDays * DAY);
         entity.setRepetitiveMode("D");
@@ -153,15 +157,15 @@ class MeetingScheduledTaskTest extends JobTest {
         return entity;
     }
 
-    private String group(String tag, int planEndDays) {
-        OtMeetingGroupEntity entity = new OtMeetingGroupEntity();
-        entity.setId("g" + tag);
-        entity.setEnabledMark("normal");
-        entity.setPlanEndtime(new Date(System.currentTimeMillis() + planEndDays * DAY));
-        groupService.save(entity);
-        return entity.getId();
+    private String group(String tag, int planEndDays) throws Exception {
+        postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"-1\",\"workItem\":\"事项" + tag + "\",\"enabledMark\":\"normal\",\"planEndtime\":"
+                + (System.currentTimeMillis() + planEndDays * DAY) + "}").andExpect(jsonPath("$.code").value(200));
+        return groupService.getOne(new QueryWrapper<OtMeetingGroupEntity>().lambda().eq(OtMeetingGroupEntity::getWorkItem, "事项" + tag)).getId();
     }
 
+    /**
+     * 平台的用户、角色关系与统计部门没有本程序的新建接口，故直接写入
+     */
     private void user(String tag, String organizeId, boolean writer) {
         UserEntity user = new UserEntity();
         user.setId("u" + tag);

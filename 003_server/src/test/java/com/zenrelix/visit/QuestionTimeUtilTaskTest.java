@@ -1,8 +1,8 @@
 package com.zenrelix.visit;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.contract.entity.AfterSalesProjectsEntity;
-import com.zenrelix.contract.entity.RkContractProjectEntity;
 import com.zenrelix.contract.service.AfterSalesProjectsService;
 import com.zenrelix.contract.service.RkContractProjectService;
 import com.zenrelix.contract.entity.RkContractEntity;
@@ -11,7 +11,6 @@ import com.zenrelix.crm.entity.CrmCustomerEntity;
 import com.zenrelix.crm.service.CrmCustomerService;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.service.UserService;
-import com.zenrelix.visit.entity.AfterSalesFollowRulesEntity;
 import com.zenrelix.visit.service.AfterSalesFollowRulesService;
 import com.zenrelix.visit.utils.HolidayUtil;
 import com.zenrelix.server.JobTest;
@@ -37,6 +36,7 @@ import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 售后定时任务（questionTimeUtil）：同调度线程一样在请求之外运行，无人登录时照常运行
@@ -95,18 +95,18 @@ class QuestionTimeUtilTaskTest extends JobTest {
     @Test
     void afterSalesQuestionLogRemindWritesTodaysOpenQuestionsIntoDeliveryLogs() throws Exception {
         String tag = tag();
-        RkContractProjectEntity project = new RkContractProjectEntity();
-        project.setId("p" + tag);
-        project.setProjectName("项目" + tag);
-        rkContractProjectService.save(project);
+        postJson("/api/contract/RkContract", "{\"contractName\":\"合同" + tag + "\",\"contractCode\":\"HT" + tag + "\"}");
+        String contractId = contractService.getOne(new QueryWrapper<RkContractEntity>().lambda().eq(RkContractEntity::getContractCode, "HT" + tag)).getId();
+        postJson("/api/contract/RkContractProject", "{\"contractId\":\"" + contractId + "\",\"projectCode\":\"XM" + tag + "\",\"projectName\":\"项目" + tag + "\",\"departmentTree\":[\"1\"]}");
+        // 售后项目直接写入：转售后要先经验收流程定下验收时间；关闭的工单同理要走完处理、关闭
         AfterSalesProjectsEntity afterSalesProject = new AfterSalesProjectsEntity();
         afterSalesProject.setId("ap" + tag);
-        afterSalesProject.setProjectId(project.getId());
+        afterSalesProject.setProjectId(rkContractProjectService.getInfoByCode("XM" + tag).getId());
         afterSalesProject.setCustomerId("c" + tag);
         afterSalesProject.setWarrantyEndDate(new Date());
         afterSalesProjectsService.save(afterSalesProject);
-        String open1 = save(question(tag + "1", "audit", 0, null), afterSalesProject.getId());
-        String open2 = save(question(tag + "2", "resolved", 0, null), afterSalesProject.getId());
+        String open1 = postQuestion(tag + "1", afterSalesProject.getId());
+        String open2 = postQuestion(tag + "2", afterSalesProject.getId());
         String closed = save(question(tag + "3", "close", 0, null), afterSalesProject.getId());
 
         RequestContextHolder.resetRequestAttributes();
@@ -121,6 +121,9 @@ class QuestionTimeUtilTaskTest extends JobTest {
         assertTrue(log.getTitle().startsWith("管理员"));
     }
 
+    /**
+     * 直接写入：维修单新建接口把进度定为 0，进行中要经审核、处理
+     */
     private void repair(String tag, String schedule, long returnIn) {
         AfterSalesRepairEntity repair = new AfterSalesRepairEntity();
         repair.setId("r" + tag);
@@ -265,6 +268,7 @@ class QuestionTimeUtilTaskTest extends JobTest {
             user.setDeleteMark(0);
             userService.save(user);
         }
+        // 平台用户没有本程序的新建接口；日志接口记下的创建人是登录的管理员，故这两样直接写入
         RkMarketLogEntity log = new RkMarketLogEntity();
         log.setId("l" + tag);
         log.setMarketType("afterSale");
@@ -288,20 +292,18 @@ class QuestionTimeUtilTaskTest extends JobTest {
     void dailyWorkOrderVisitCreatesFollowUpsForExecutingContracts() throws Exception {
         String tag = tag();
         postJson("/api/visit/AfterSalesFollowRules", "{\"rulesType\":\"daily_follow\",\"cycle\":30}");
-        AfterSalesFollowRulesEntity rule = followRulesService.getByType();
-        rule.setOneAfterSalesTime(new Date());
-        followRulesService.updateById(rule);
+        putJson("/api/visit/AfterSalesFollowRules/" + followRulesService.getByType().getId(), "{\"enable\":\"0\"}").andExpect(jsonPath("$.msg").value("更新成功"));
         String[] companies = {"2", "14", "99"};
+        String[] customers = new String[3];
         for (int i = 0; i < companies.length; i++) {
-            CrmCustomerEntity customer = new CrmCustomerEntity();
-            customer.setId("c" + tag + i);
-            customer.setName("客户" + tag + i);
-            customerService.save(customer);
+            postJson("/api/crm/CrmCustomer", "{\"name\":\"客户" + tag + i + "\",\"address\":\"[\\\"1100\\\"]\"}").andExpect(jsonPath("$.code").value(200));
+            customers[i] = customerService.getOne(new QueryWrapper<CrmCustomerEntity>().lambda().eq(CrmCustomerEntity::getName, "客户" + tag + i)).getId();
+            // 合同直接写入：新建接口把公司定为登录人的公司，这里要三家公司的
             RkContractEntity contract = new RkContractEntity();
             contract.setId("k" + tag + i);
             contract.setEnableMark("execute");
             contract.setCompanyId(companies[i]);
-            contract.setCustomerId(customer.getId());
+            contract.setCustomerId(customers[i]);
             contractService.save(contract);
         }
 
@@ -310,7 +312,7 @@ class QuestionTimeUtilTaskTest extends JobTest {
 
         for (int i = 0; i < companies.length; i++) {
             assertEquals(i < 2 ? 1 : 0, detailService.count(new QueryWrapper<AfterSalesTelephoneTaskDetailEntity>().lambda()
-                    .eq(AfterSalesTelephoneTaskDetailEntity::getCustomerId, "c" + tag + i)));
+                    .eq(AfterSalesTelephoneTaskDetailEntity::getCustomerId, customers[i])));
         }
     }
 
@@ -326,6 +328,14 @@ class QuestionTimeUtilTaskTest extends JobTest {
         return save(question, null);
     }
 
+    private String postQuestion(String tag, String afterSalesProjectId) throws Exception {
+        return JsonPath.read(postJson("/api/visit/AfterSalesQuestion", "{\"customerName\":\"客户" + tag + "\",\"type\":\"problemOther\",\"description\":\"故障" + tag
+                + "\",\"projectId\":\"" + afterSalesProjectId + "\"}").andReturn().getResponse().getContentAsString(), "$.data.questionId");
+    }
+
+    /**
+     * 直接写入：任务读的是过去的创建、关闭、处理时间和接口给不了的状态，新建接口只会记下当前时间、定为待审核
+     */
     private AfterSalesQuestionEntity question(String tag, String enabledMark, int createdDaysAgo, String processedBy) {
         AfterSalesQuestionEntity question = new AfterSalesQuestionEntity();
         question.setId("q" + tag);
