@@ -6,12 +6,12 @@ INSERT IGNORE INTO base_organize (ID, PARENT_ID, CATEGORY, EN_CODE, FULL_NAME, S
 ('337', '1', 'department', 'BI', 'BI部', 'BI部', NULL, '1,337', 'manager', 1, 0, 1, NOW()),
 ('338', '337', 'department', 'BI01', 'BI一组', 'BI一组', NULL, '1,337,338', 'manager', 1, 0, 1, NOW());
 
--- 用户：管理员（请求头 Authorization: admin）、销售经理 manager 与其下属销售 saler，都在小组 338；
+-- 用户：管理员（请求头 Authorization: admin）、销售经理 manager 与其下属销售 saler，都在小组 338（性别 1 男、2 女、3 保密）；
 -- 当前用户的公司为所在组织向上最近的公司（总公司 1），部门为所在组织
-INSERT IGNORE INTO base_user (ID, ACCOUNT, REAL_NAME, EMAIL, ORGANIZE_ID, MANAGER_ID, ROLE_ID, IS_ADMINISTRATOR, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME) VALUES
-('admin', 'admin', '管理员', 'admin@example.com', '338', NULL, 'oppCompanyManage', 1, 1, 0, 0, NOW()),
-('manager', 'manager', '销售经理', 'manager@example.com', '338', NULL, 'salesManager,oppConfirm,ShMaintain', 0, 1, 0, 1, NOW()),
-('saler', 'saler', '销售', 'saler@example.com', '338', 'manager', 'salesMan', 0, 1, 0, 2, NOW());
+INSERT IGNORE INTO base_user (ID, ACCOUNT, REAL_NAME, GENDER, EMAIL, ORGANIZE_ID, MANAGER_ID, ROLE_ID, IS_ADMINISTRATOR, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME) VALUES
+('admin', 'admin', '管理员', 3, 'admin@example.com', '338', NULL, 'oppCompanyManage', 1, 1, 0, 0, NOW()),
+('manager', 'manager', '销售经理', 1, 'manager@example.com', '338', NULL, 'salesManager,oppConfirm,ShMaintain', 0, 1, 0, 1, NOW()),
+('saler', 'saler', '销售', 2, 'saler@example.com', '338', 'manager', 'salesMan', 0, 1, 0, 2, NOW());
 
 -- 角色（全局）：销售经理、销售人员（CrmConstants 中的角色主键）；商机核实人、公司管理部（线索设置 crm_dictionaries 的
 -- confirm、confirmCompany 引用其主键）；售后维修专员（维修单无负责人时按编码 ShMaintain 取）。名称为自拟

@@ -39,6 +39,15 @@ class VisitFollowUpControllerTest extends JobTest {
     }
 
     @Test
+    void mapDataShowsVisitorWithGender() throws Exception {
+        String text = "地图" + tag();
+        createFollowUp(text);
+        postJson("/api/visit/VisitFollowUp/getUserMapData", "{\"customerName\":\"" + text + "\"}")
+                .andExpect(jsonPath("$.data[0].creatorUserId").value("admin"))
+                .andExpect(jsonPath("$.data[0].gender").value("保密"));
+    }
+
+    @Test
     void markedReadFollowUpIsListedAsRead() throws Exception {
         String text = "已读" + tag();
         String id = createFollowUp(text);
