@@ -41,4 +41,22 @@ class RkContractReturnPlanControllerTest extends RkContractJobTest {
         getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
                 .andExpect(jsonPath("$.data[0].returnAmount").value(150));
     }
+
+    @Test
+    void returnPlanListFiltersByContractName() throws Exception {
+        String tag = tag();
+        String customerId = JsonPath.read(postJson("/api/crm/CrmCustomer", "{\"name\":\"客户" + tag + "\",\"address\":\"[\\\"33\\\",\\\"3301\\\"]\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data");
+        for (String name : new String[]{tag + "甲", tag + "乙"}) {
+            postJson("/api/contract/RkContract", "{\"contractName\":\"合同" + name + "\",\"contractCode\":\"HT" + name + "\",\"contractAmount\":1000,\"customerId\":\"" + customerId + "\"}")
+                    .andExpect(jsonPath("$.code").value(200));
+            String contractId = JsonPath.read(postJson("/api/contract/RkContract/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractCode\":\"HT" + name + "\"}")
+                    .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+            postJson("/api/contract/RkContractReturnPlan", "{\"contractId\":\"" + contractId + "\",\"receivableAmount\":\"100\",\"dueDate\":1700000000000}")
+                    .andExpect(jsonPath("$.code").value(200));
+        }
+        postJson("/api/contract/RkContractReturnPlan/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag + "甲\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].contractName").value("合同" + tag + "甲"));
+    }
 }

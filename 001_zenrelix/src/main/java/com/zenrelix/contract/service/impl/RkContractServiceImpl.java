@@ -786,6 +786,18 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
         if (StrUtil.isNotEmpty(pagination.getContractCode())) {
             queryWrapper.lambda().like(RkContractEntity::getContractCode, pagination.getContractCode());
         }
+        if (StrUtil.isNotEmpty(pagination.getContractName())) {
+            queryWrapper.lambda().like(RkContractEntity::getContractName, pagination.getContractName());
+        }
+        if (StrUtil.isNotEmpty(pagination.getSalerId())) {
+            queryWrapper.lambda().eq(RkContractEntity::getSalerId, pagination.getSalerId());
+        }
+        if (CollectionUtil.size(pagination.getSignDate()) > 1) {
+            queryWrapper.lambda().between(RkContractEntity::getSignDate, pagination.getSignDate().get(0), pagination.getSignDate().get(1));
+        }
+        if (CollectionUtil.size(pagination.getArchivedDate()) > 1) {
+            queryWrapper.lambda().between(RkContractEntity::getArchivedTime, pagination.getArchivedDate().get(0), pagination.getArchivedDate().get(1));
+        }
         if (CollectionUtil.isNotEmpty(pagination.getSalerIds())) {
             // 按销售统计的是这些销售已签订的合同
             queryWrapper.lambda().in(RkContractEntity::getSalerId, pagination.getSalerIds()).isNotNull(RkContractEntity::getSignDate);
