@@ -5,6 +5,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -30,5 +31,7 @@ class OaProjectStartWorkApplyControllerTest extends JobTest {
         postJson("/api/oa/OaProjectStartWorkApply", form)
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("项目计划模板已存在"));
+        assertThat(jdbcTemplate.queryForObject("SELECT start_work_apply_id FROM rk_contract_project WHERE ID = ?", String.class, projectId)).isEqualTo(applyId);
+        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM rk_project_trends WHERE PROJECT_ID = ?", Integer.class, projectId)).isEqualTo(1);
     }
 }

@@ -52,6 +52,18 @@ class ProcureFlowCallbackTest extends FlowJobTest {
         getPath("/api/contract/RkContractProcure/" + procureId).andExpect(jsonPath("$.data.procureStatus").value("changing"));
         audit(value("SELECT CHANGE_ID FROM rk_procure_change_relation WHERE PROCURE_ID = ?", procureId));
         assertThat(value("SELECT CONCAT(PROCURE_STATUS, ' ', PROCURE_AMOUNT) FROM rk_procure_manage WHERE ID = ?", procureId)).isEqualTo("execute 2000.0000");
+        assertThat(value("SELECT CONCAT(PROCURE_STATUS, ' ', PROCURE_AMOUNT) FROM rk_contract_procure WHERE ID = ?", procureId)).isEqualTo("execute 2000.0000");
+        getPath("/api/contract/RkProcureChange/getListByProcureId/" + procureId).andExpect(jsonPath("$.data[0].enableMark").value("complete"));
+    }
+
+    @Test
+    void rejectedChangePutsProcureBackToExecution() throws Exception {
+        String procureId = approvedProcure();
+        postJson("/api/contract/RkProcureChange", "{\"procureId\":\"" + procureId + "\",\"projectList\":{\"id\":\"p\"},\"status\":1,\"enableMark\":\"1\",\"procureAmount\":2000}")
+                .andExpect(jsonPath("$.code").value(200));
+        reject(value("SELECT CHANGE_ID FROM rk_procure_change_relation WHERE PROCURE_ID = ?", procureId));
+        assertThat(value("SELECT CONCAT(PROCURE_STATUS, ' ', PROCURE_AMOUNT) FROM rk_contract_procure WHERE ID = ?", procureId)).isEqualTo("execute 1000.0000");
+        getPath("/api/contract/RkProcureChange/getListByProcureId/" + procureId).andExpect(jsonPath("$.data[0].enableMark").value("5"));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
         int total = 0;
         int beforeSaleSupportTemplateNum = 0;
         QueryWrapper<BeforeSaleSupportTemplateEntity> beforeSaleSupportTemplateQueryWrapper = new QueryWrapper();
+        beforeSaleSupportTemplateQueryWrapper.lambda().eq(BeforeSaleSupportTemplateEntity::getDeleteFlag, "0");
 
         if (StringUtils.isNotEmpty(beforeSaleSupportTemplatePagination.getAssessmentIndicators())) {
             beforeSaleSupportTemplateNum++;
@@ -181,6 +182,7 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
         int total = 0;
         int beforeSaleSupportTemplateNum = 0;
         QueryWrapper<BeforeSaleSupportTemplateEntity> beforeSaleSupportTemplateQueryWrapper = new QueryWrapper();
+        beforeSaleSupportTemplateQueryWrapper.lambda().eq(BeforeSaleSupportTemplateEntity::getDeleteFlag, "0");
 
         if (StringUtils.isNotEmpty(beforeSaleSupportTemplatePagination.getAssessmentIndicators())) {
             beforeSaleSupportTemplateNum++;

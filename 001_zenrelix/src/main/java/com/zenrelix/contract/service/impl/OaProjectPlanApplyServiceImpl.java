@@ -122,6 +122,12 @@ public class OaProjectPlanApplyServiceImpl extends ServiceImpl<OaProjectPlanAppl
     @Override
     public Boolean create(OaProjectStartWorkApplyCrForm form) {
         UserInfo userInfo = userProvider.get();
+        //判断是否存在项目计划申请
+        // Only one enabled plan apply is allowed per project. A duplicate returns false before
+        // anything is written.
+        if (ObjectUtil.isNotNull(oaProjectPlanApplyService.getInfoByProjectId(form.getProjectId()))) {
+            return false;
+        }
         RkContractProjectEntity byId = rkContractProjectService.getById(form.getProjectId());
         String mainId = form.getMainId();
         // mainId is both the start-work apply id and the id of the plan apply saved by createForm.
@@ -138,10 +144,7 @@ public class OaProjectPlanApplyServiceImpl extends ServiceImpl<OaProjectPlanAppl
         rkProjectTrendsService.save(trendsEntity);
 
         RkProjectPlanCrForm rkProjectPlanCrForm = JsonUtil.getJsonToBean(form, RkProjectPlanCrForm.class);
-        Boolean isSuccess = createForm(rkProjectPlanCrForm, mainId, userInfo, "create");
-        // Returns false when the project already has an enabled plan apply. The project and trend
-        // writes above have already been issued by then, and the attachments are skipped.
-        if (!isSuccess) return false;
+        createForm(rkProjectPlanCrForm, mainId, userInfo, "create");
         if (CollectionUtil.isNotEmpty(form.getAttachmentList())) {
             List<RkAttachmentEntity> jsonToList = JsonUtil.getJsonToList(form.getAttachmentList(), RkAttachmentEntity.class);
             String finalFileType = "start";
@@ -172,13 +175,6 @@ public class OaProjectPlanApplyServiceImpl extends ServiceImpl<OaProjectPlanAppl
                 // throws.
                 rkProjectPlanCrForm.setPlanEndTime(rkProjectPlanCrForm.getPlanTime().get(1));
                 rkProjectPlanCrForm.setPlanStartTime(rkProjectPlanCrForm.getPlanTime().get(0));
-            }
-            //判断是否存在项目计划申请
-            OaProjectPlanApplyEntity infoByProjectId = oaProjectPlanApplyService.getInfoByProjectId(rkProjectPlanCrForm.getProjectId());
-            // Only one enabled plan apply is allowed per project. A duplicate returns false before
-            // anything is saved.
-            if (ObjectUtil.isNotNull(infoByProjectId)) {
-                return false;
             }
             entity = JsonUtil.getJsonToBean(rkProjectPlanCrForm, OaProjectPlanApplyEntity.class);
             RkContractProjectEntity byId = rkContractProjectService.getById(rkProjectPlanCrForm.getProjectId());

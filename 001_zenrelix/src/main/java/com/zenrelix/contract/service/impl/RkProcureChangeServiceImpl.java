@@ -42,6 +42,7 @@ import com.zenrelix.system.permission.service.AuthorizeService;
 import com.zenrelix.workflow.engine.model.flowengine.FlowModel;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -399,14 +400,16 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
             rkProcureManageService.updateById(info);
 
             entity.setEnableMark("complete");
-            // From here on the entity carries the procure id, so the copy below is written to the
-            // procure-manage row with that id. enableMark was set to "complete" just above, so it
-            // is copied too.
+            // For the copy below the entity carries the procure id, so it is written to the
+            // procure-manage row with that id; the change id is put back right after. enableMark
+            // was set to "complete" just above, so it is copied too.
             entity.setId(procureId);
             // Fields are mapped by name through JSON, so only names shared by both entities carry
             // over.
             RkProcureManageEntity procureManageEntity = JsonUtil.getJsonToBean(entity, RkProcureManageEntity.class);
             rkProcureManageService.updateById(procureManageEntity);
+            entity.setId(id);
+            executeContractProcure(procureId, procureManageEntity.getProcureAmount());
 
             RkContractProjectEntity projectEntity = rkContractProjectService.getInfo(entity.getProjectId());
             //归档到档案库
@@ -441,10 +444,21 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
             // 修改主合同金额 = 变更后合同金额
             info.setProcureAmount(entity.getCProcureAmount());
             rkProcureManageService.updateById(info);
-
-            entity.setId(procureId);
+            executeContractProcure(procureId, info.getProcureAmount());
         }
         return this.updateById(entity);
+    }
+
+    /**
+     * 采购合同（与采购管理同一id）随采购管理回到执行中，金额与写入采购管理的相同（为空时不改）
+     */
+    private void executeContractProcure(String procureId, BigDecimal procureAmount) {
+        RkContractProcureEntity procureInfo = rkContractProcureService.getInfo(procureId);
+        if (ObjectUtil.isNotEmpty(procureInfo)) {
+            procureInfo.setProcureStatus("execute");
+            procureInfo.setProcureAmount(procureAmount);
+            rkContractProcureService.updateById(procureInfo);
+        }
     }
 
 
