@@ -74,6 +74,25 @@ class MessageTaskTest extends JobTest {
     }
 
     /**
+     * 执行中合同的回款计划超期 14 天、28 天的提醒销售与计划创建人，超期 3 天的不提醒
+     */
+    @Test
+    void noticeReturnPlanRemindsPlansOverdueByFourteenDayPeriods() throws Exception {
+        String tag = tag();
+        String contractId = contract(tag, null, "[]");
+        Date today = DateUtil.getDayBegin();
+        plan(contractId, 100, DateUtil.dateAddDays(today, -14));
+        plan(contractId, 200, DateUtil.dateAddDays(today, -28));
+        plan(contractId, 300, DateUtil.dateAddDays(today, -3));
+
+        messageTask.noticeReturnPlan();
+
+        assertTrue(messages("已超期14天%合同" + tag + "%应回款:100") > 0);
+        assertTrue(messages("已超期28天%合同" + tag + "%应回款:200") > 0);
+        assertEquals(0, messages("合同" + tag + "%应回款:300"));
+    }
+
+    /**
      * 项目授权剩余 7 天时提醒授权创建人、项目销售和项目负责人
      */
     @Test

@@ -1,15 +1,23 @@
 package com.zenrelix.visit;
 
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
+import com.zenrelix.system.msgcenter.entity.MessageEntity;
+import com.zenrelix.system.msgcenter.mapper.MessageMapper;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 巡检任务：发布批次为每个医疗客户生成任务，任务可认领一次，动态按时间倒序记下发布、认领与补记的节点
  */
 class AfterSalesInspectTaskControllerTest extends JobTest {
+
+    @Autowired
+    private MessageMapper messageMapper;
 
     /** 发布一个只含一个医疗客户（另带一个非医疗客户）的巡检批次，返回批次id */
     private String publishBatch(String tag) throws Exception {
@@ -53,6 +61,24 @@ class AfterSalesInspectTaskControllerTest extends JobTest {
         getPath("/api/visit/AfterSalesInspectTask/" + taskId)
                 .andExpect(jsonPath("$.data.enabledMark").value("claimed"))
                 .andExpect(jsonPath("$.data.inspectUserId").value("admin"));
+    }
+
+    /** 列表中只选一个任务分派：任务分派给巡检人，巡检人收到指向该任务的消息 */
+    @Test
+    void oneTaskInTheListIsAssignedAndItsAssigneeNotified() throws Exception {
+        String tag = tag();
+        publishBatch(tag);
+        String tasks = getPath("/api/visit/AfterSalesInspectTask/taskList/cus" + tag)
+                .andReturn().getResponse().getContentAsString();
+        String taskId = JsonPath.read(tasks, "$.data[0].id");
+
+        postJson("/api/visit/AfterSalesInspectTask/assign", "{\"type\":1,\"taskIdList\":[\"" + taskId + "\"],\"inspectUserId\":\"admin\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/visit/AfterSalesInspectTask/" + taskId)
+                .andExpect(jsonPath("$.data.enabledMark").value("assigned"))
+                .andExpect(jsonPath("$.data.inspectUserId").value("admin"));
+        assertEquals(1, messageMapper.selectCount(new QueryWrapper<MessageEntity>().lambda()
+                .eq(MessageEntity::getToUserId, "admin").eq(MessageEntity::getPcUrl, "/#/after-sales/inspect/task?id=" + taskId)));
     }
 
     @Test

@@ -518,7 +518,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
         }
         //消息推送
         if (afterSalesInspectTaskAssginForm.getTaskIdList().size() == 1) {
-            AfterSalesInspectTaskEntity byId = this.getById(afterSalesInspectTaskAssginForm.getId());
+            AfterSalesInspectTaskEntity byId = this.getById(afterSalesInspectTaskAssginForm.getTaskIdList().get(0));
             List<AfterSalesInspectTaskProductEntity> productEntityList = afterSalesInspectTaskProductService.getListByTaskBatchIdAndTaskId(byId.getTaskBatchId(), byId.getId());
             String taskName = byId.getName();
             String title = "";
@@ -539,7 +539,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
             // pushToAssgin throws. A failure here escapes the transactional method, so the task
             // updates and trend rows above roll back with it. withdraw behaves differently and
             // swallows message errors.
-            pushToAssgin(title,content,userId,productName,customerName,taskName,afterSalesInspectTaskAssginForm.getType(),afterSalesInspectTaskAssginForm.getId());
+            pushToAssgin(title,content,userId,productName,customerName,taskName,afterSalesInspectTaskAssginForm.getType(),byId.getId());
         }else {
             // Several tasks get one generic message with no task, customer or product names.
             String title = "";
