@@ -41,6 +41,7 @@ class RkProcureImportTest extends RkContractJobTest {
         rowA[0] = "CC" + tag;
         rowB[0] = "CD" + tag;
         ImportFiles.importRowsAs(mockMvc, USER, API + "RkContractProcure/ImportPreview", API + "RkContractProcure/ImportData", procure, rowA, rowB)
+                .andExpect(jsonPath("$.data.snum").value(2))
                 .andExpect(jsonPath("$.data.fnum").value(0));
         postJson(API + "RkContractProcure/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureCode\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.data.list.length()").value(2));

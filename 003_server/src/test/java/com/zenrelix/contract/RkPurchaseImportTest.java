@@ -7,14 +7,16 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import java.util.Arrays;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * 物料档案、采购申请（计划内、计划外）及其明细、采购发票明细的导入：物料模板可下载，两行物料按字典名称导入，
- * 两行申请明细、发票明细按物料编码、税率校验通过，两行采购申请明细导入到一张申请下
+ * 物料档案、采购申请（计划内、计划外）及其明细、采购发票明细的导入：物料模板可下载，两行物料按字典名称导入并列出，
+ * 两行申请明细（计划内带采购员）、发票明细按物料编码、税率校验通过（缺税额的发票明细被拒），两行采购申请明细导入到一张申请下
  */
 class RkPurchaseImportTest extends JobTest {
 
@@ -30,9 +32,10 @@ class RkPurchaseImportTest extends JobTest {
         ImportFiles.importRows(mockMvc, API + "Rkmaterial/ImportPreview", API + "Rkmaterial/ImportData", head,
                 new String[]{"自产", "硬件", "甲物料" + tag, "台", "自有品牌", "X1"}, new String[]{"外购", "软件", "乙物料" + tag, "套", "其他品牌", "X2"})
                 .andExpect(jsonPath("$.data.snum").value(2));
-        // 导入的物料不带公司，按公司过滤的列表里看不到，从库里取
-        assertEquals(2, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM rk_material WHERE MATERIAL_NAME LIKE ? AND MATERIAL_UNIT IN ('1', '2')",
-                Integer.class, "%" + tag));
+        // 导入的物料归属导入人的公司，在按公司过滤的列表里可见，单位按字典编码存、列表里显示名称
+        postJson(API + "Rkmaterial/getList", "{\"currentPage\":1,\"pageSize\":20,\"materialName\":\"物料" + tag + "\"}")
+                .andExpect(jsonPath("$.data.pagination.total").value(2))
+                .andExpect(jsonPath("$.data.list[?(@.materialUnit == '套')].materialName").value("乙物料" + tag));
         String url = JsonPath.read(getPath(API + "Rkmaterial/TemplateDownload").andReturn().getResponse().getContentAsString(), "$.data.url");
         mockMvc.perform(get(url)).andExpect(status().isOk());
     }
@@ -42,12 +45,17 @@ class RkPurchaseImportTest extends JobTest {
         String tag = tag();
         postJson(API + "Rkmaterial", "{\"materialCode\":\"M" + tag + "\",\"materialName\":\"网线" + tag + "\",\"materialUnit\":\"米\"}")
                 .andExpect(jsonPath("$.code").value(200));
-        String[] head = {"物料编码", "数量", "单价（元）", "税率（%）"};
-        for (String kind : new String[]{"PurchaseApply", "UnplannedPurchaseApply"}) {
-            ImportFiles.importRows(mockMvc, API + kind + "/ImportPreview", API + kind + "/ImportData", head,
-                    new String[]{"M" + tag, "2", "10", "13%"}, new String[]{"M" + tag, "3", "20", "6%"})
-                    .andExpect(jsonPath("$.data.snum").value(2));
-        }
+        String[] head = {"物料编码", "数量", "单价（元）", "税率（%）", "采购员"};
+        String[] rowA = {"M" + tag, "2", "10", "13%", "管理员"};
+        String[] rowB = {"M" + tag, "3", "20", "6%", "销售"};
+        // 计划内申请的预览把采购员姓名换成用户 id（行随后存入申请），导入按用户 id 校验
+        String name = JsonPath.read(ImportFiles.upload(mockMvc, "apply.xlsx", head, rowA, rowB).andReturn().getResponse().getContentAsString(), "$.data.name");
+        getPath(API + "PurchaseApply/ImportPreview?fileName=" + name).andExpect(jsonPath("$.data.dataRow[1].applyBuyer").value("saler"));
+        ImportFiles.importRows(mockMvc, API + "PurchaseApply/ImportPreview", API + "PurchaseApply/ImportData", head, rowA, rowB)
+                .andExpect(jsonPath("$.data.snum").value(2));
+        ImportFiles.importRows(mockMvc, API + "UnplannedPurchaseApply/ImportPreview", API + "UnplannedPurchaseApply/ImportData",
+                Arrays.copyOf(head, 4), Arrays.copyOf(rowA, 4), Arrays.copyOf(rowB, 4))
+                .andExpect(jsonPath("$.data.snum").value(2));
     }
 
     @Test
@@ -56,9 +64,11 @@ class RkPurchaseImportTest extends JobTest {
         String[] head = {"货物或应税劳务、服务名称", "规格型号", "计量单位", "数量", "单价（含税）", "税率（%）", "未税合计", "税额", "票号"};
         ImportFiles.importRows(mockMvc, API + "RkProcureInvoice/ImportPreview", API + "RkProcureInvoiceDetailRel/ImportData", head,
                 new String[]{"网线" + tag, "X1", "米", "2", "113", "13%", "200", "26", "P" + tag},
-                new String[]{"水晶头" + tag, "X2", "个", "1", "106", "6%", "100", "6", "P" + tag})
-                .andExpect(jsonPath("$.data.fnum").value(0))
-                .andExpect(jsonPath("$.data.resultType").value(0));
+                new String[]{"水晶头" + tag, "X2", "个", "1", "106", "6%", "100", "6", "P" + tag},
+                new String[]{"内存" + tag, "X3", "条", "1", "113", "13%", "100", "", "P" + tag})
+                .andExpect(jsonPath("$.data.snum").value(2))
+                .andExpect(jsonPath("$.data.fnum").value(1))
+                .andExpect(jsonPath("$.data.failResult[0].errMsg").value("税额不能为空！"));
     }
 
     @Test

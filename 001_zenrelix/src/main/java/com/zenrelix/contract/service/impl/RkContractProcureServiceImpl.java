@@ -849,6 +849,8 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 errorMsgList=CollectionUtil.list(false);
                 //加入失败集合
                 errorList.add(procureImportVO);
+            }else {
+                sum++;
             }
 
         }

@@ -493,6 +493,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
 
                 entity_new.setId(RandomUtil.uuId());
                 entity_new.setCreatorUserId(userProvider.get().getUserId());
+                entity_new.setCompanyId(userProvider.get().getOrganizeId());
                 entity_new.setCreatorTime(new Date());
                 entity_new.setMaterialName(entity.getMaterialName());
                 entity_new.setMaterialModel(entity.getMaterialModel());

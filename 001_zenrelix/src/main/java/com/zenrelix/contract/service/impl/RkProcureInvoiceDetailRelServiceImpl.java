@@ -530,6 +530,8 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                 // does not share or overwrite it.
                 errorMsgList = CollectionUtil.list(false);
                 errorList.add(ImportVO);
+            } else {
+                rkProcureInvoiceDetailRelList.add(JsonUtil.getJsonToBean(ImportVO, RkProcureInvoiceDetailRelEntity.class));
             }
         }
         RkProcureInvoiceImportReturnVO vo = new RkProcureInvoiceImportReturnVO();

@@ -126,9 +126,9 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
         HashMap<String, String> userMap = new HashMap<>();
         if (!CollectionUtils.isEmpty(userList)) {
             for (UserEntity user : userList) {
-                // Users are keyed by real name, so when two users share a name the one listed
-                // later wins.
-                userMap.put(user.getRealName(), user.getId());
+                // The preview has already replaced the buyer's real name by the user id, so users
+                // are keyed by id here.
+                userMap.put(user.getId(), user.getId());
             }
         }
 
@@ -159,8 +159,6 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
                 if(ObjectUtil.isNotEmpty(baseUserRealName)) {
                     String userKey = baseUserRealName;
                     if (userMap.containsKey(userKey)) {
-                        // The model is changed in place: the buyer's real name is replaced by the
-                        // user id, and the caller sees the converted value.
                         model.setApplyBuyer(userMap.get(userKey));
                     } else {
                         num++;
