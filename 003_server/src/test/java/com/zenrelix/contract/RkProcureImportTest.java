@@ -40,9 +40,13 @@ class RkProcureImportTest extends RkContractJobTest {
                 .andExpect(jsonPath("$.data.snum").value(2));
         rowA[0] = "CC" + tag;
         rowB[0] = "CD" + tag;
-        ImportFiles.importRowsAs(mockMvc, USER, API + "RkContractProcure/ImportPreview", API + "RkContractProcure/ImportData", procure, rowA, rowB)
+        String[] unknownSupplier = rowB.clone();
+        unknownSupplier[0] = "CE" + tag;
+        unknownSupplier[3] = "无此供应商";
+        // 供应商对不上的行报失败，不导入
+        ImportFiles.importRowsAs(mockMvc, USER, API + "RkContractProcure/ImportPreview", API + "RkContractProcure/ImportData", procure, rowA, rowB, unknownSupplier)
                 .andExpect(jsonPath("$.data.snum").value(2))
-                .andExpect(jsonPath("$.data.fnum").value(0));
+                .andExpect(jsonPath("$.data.fnum").value(1));
         postJson(API + "RkContractProcure/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureCode\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.data.list.length()").value(2));
 

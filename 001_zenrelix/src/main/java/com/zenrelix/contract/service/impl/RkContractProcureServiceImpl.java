@@ -849,6 +849,9 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 errorMsgList=CollectionUtil.list(false);
                 //加入失败集合
                 errorList.add(procureImportVO);
+                //失败的行不导入
+                procureList.remove(jsonToBean);
+                procureRelationList.removeIf(relation -> mainId.equals(relation.getProcureId()));
             }else {
                 sum++;
             }
