@@ -531,11 +531,11 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                 errorMsgList = CollectionUtil.list(false);
                 errorList.add(ImportVO);
             } else {
-                rkProcureInvoiceDetailRelList.add(JsonUtil.getJsonToBean(ImportVO, RkProcureInvoiceDetailRelEntity.class));
+                ++successNum;
             }
         }
         RkProcureInvoiceImportReturnVO vo = new RkProcureInvoiceImportReturnVO();
-        vo.setSnum(rkProcureInvoiceDetailRelList.size());
+        vo.setSnum(successNum);
         // The failure count is the number of rejected rows, not errorNum.
         vo.setFnum(errorList.size());
         //判断是否有失败数量
