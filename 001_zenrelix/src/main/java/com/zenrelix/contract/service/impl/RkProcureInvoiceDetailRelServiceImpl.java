@@ -530,10 +530,12 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                 // does not share or overwrite it.
                 errorMsgList = CollectionUtil.list(false);
                 errorList.add(ImportVO);
+            } else {
+                ++successNum;
             }
         }
         RkProcureInvoiceImportReturnVO vo = new RkProcureInvoiceImportReturnVO();
-        vo.setSnum(rkProcureInvoiceDetailRelList.size());
+        vo.setSnum(successNum);
         // The failure count is the number of rejected rows, not errorNum.
         vo.setFnum(errorList.size());
         //判断是否有失败数量
