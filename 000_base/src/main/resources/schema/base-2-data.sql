@@ -1,10 +1,12 @@
 -- 平台初始数据（每次启动都执行，已有的行不重复插入）
--- 组织：公司 1，其下部门 337（BI部，商机跟进列表列的是其下的人员），部门下的小组 338；
--- 组织树 ORGANIZE_ID_TREE 为自公司起的主键路径，提成核算、商机报备转移按第三级、导入按后两级读取
+-- 组织：集团 100（顶级），其下公司 1，公司下部门 337（BI部，商机跟进列表列的是其下的人员），部门下的小组 338；
+-- 组织树 ORGANIZE_ID_TREE 为自集团起的主键路径（集团,公司,一级部门,...）：商机协助人员与协助范围按第二级取公司，
+-- 提成核算、商机报备转移按第三级取一级部门，导入去掉前两级得部门树
 INSERT IGNORE INTO base_organize (ID, PARENT_ID, CATEGORY, EN_CODE, FULL_NAME, SHORT_NAME, PROPERTY_JSON, ORGANIZE_ID_TREE, MANAGER_ID, ENABLED_MARK, DELETE_MARK, SORT_CODE, CREATOR_TIME) VALUES
-('1', '-1', 'company', 'company', '总公司', '总公司', '{"shortName":"总公司"}', '1', NULL, 1, 0, 0, NOW()),
-('337', '1', 'department', 'BI', 'BI部', 'BI部', NULL, '1,337', 'manager', 1, 0, 1, NOW()),
-('338', '337', 'department', 'BI01', 'BI一组', 'BI一组', NULL, '1,337,338', 'manager', 1, 0, 1, NOW());
+('100', '-1', 'group', 'group', '集团', '集团', NULL, '100', NULL, 1, 0, 0, NOW()),
+('1', '100', 'company', 'company', '总公司', '总公司', '{"shortName":"总公司"}', '100,1', NULL, 1, 0, 0, NOW()),
+('337', '1', 'department', 'BI', 'BI部', 'BI部', NULL, '100,1,337', 'manager', 1, 0, 1, NOW()),
+('338', '337', 'department', 'BI01', 'BI一组', 'BI一组', NULL, '100,1,337,338', 'manager', 1, 0, 1, NOW());
 
 -- 用户：管理员（请求头 Authorization: admin）、销售经理 manager 与其下属销售 saler，都在小组 338（性别 1 男、2 女、3 保密）；
 -- 当前用户的公司为所在组织向上最近的公司（总公司 1），部门为所在组织

@@ -309,5 +309,5 @@ CREATE TABLE IF NOT EXISTS `ot_meeting_statistics_department` (
 );
 -- 统计部门：平台种子里公司 1 的部门 337 与其下小组 338(base-2-data.sql)；督办、重点工作列表按 DUPAN_SORT、IMPORTANT_SORT 排部门
 INSERT IGNORE INTO `ot_meeting_statistics_department` (`F_ID`, `F_PARENTID`, `F_CATEGORY`, `F_ENCODE`, `F_FULLNAME`, `F_MANAGERID`, `F_SORTCODE`, `F_ENABLEDMARK`, `F_DELETEMARK`, `F_ORGANIZEIDTREE`, `F_COMPANYID`, `DUPAN_SORT`, `IMPORTANT_SORT`) VALUES
-('337', '1', 'department', 'BI', 'BI部', 'manager', 1, 1, 0, '1,337', '1', 1, 1),
-('338', '337', 'department', 'BI01', 'BI一组', 'manager', 2, 1, 0, '1,337,338', '1', 2, 2);
+('337', '1', 'department', 'BI', 'BI部', 'manager', 1, 1, 0, '100,1,337', '1', 1, 1),
+('338', '337', 'department', 'BI01', 'BI一组', 'manager', 2, 1, 0, '100,1,337,338', '1', 2, 2);

@@ -24,7 +24,7 @@ class SeedJobsTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
         postJson("/api/bonus/SaleBonusAuditItem/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractId\":\"" + contractId + "\",\"userId\":\"saler\"}")
                 .andExpect(jsonPath("$.data.list.length()").value(1))
-                .andExpect(jsonPath("$.data.list[0].departmentOne").value("338"))
+                .andExpect(jsonPath("$.data.list[0].departmentOne").value("337"))
                 .andExpect(jsonPath("$.data.list[0].payableAmount").value(12000.0));
         postJson("/api/bonus/SaleBonusAuditItem/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractId\":\"" + contractId + "\",\"userId\":\"manager\"}")
                 .andExpect(jsonPath("$.data.list[0].payableAmount").value(3000.0));

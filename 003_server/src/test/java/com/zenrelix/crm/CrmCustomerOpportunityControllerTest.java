@@ -1,12 +1,17 @@
 package com.zenrelix.crm;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 商机：新建的商机在该客户的商机列表里，其产品分类与新建动态按商机查得到；没有产品分类不能建
+ * 商机：新建的商机在该客户的商机列表里，其产品分类与新建动态按商机查得到；没有产品分类不能建。
+ * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助
  */
 class CrmCustomerOpportunityControllerTest extends JobTest {
 
@@ -35,5 +40,36 @@ class CrmCustomerOpportunityControllerTest extends JobTest {
         postJson("/api/crm/CrmCustomerOpportunityTrends/getList", "{\"currentPage\":1,\"pageSize\":20,\"customerOpportunityId\":\"" + oppoId + "\",\"description\":\"补充需求\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data[0].description").value("补充需求"));
+    }
+
+    @Test
+    void helpersOfOpportunityShowTheirCompany() throws Exception {
+        String tag = tag();
+        postJson("/api/crm/CrmProductCategory", "{\"parentId\":\"1\",\"name\":\"pc" + tag + "\",\"enabledMark\":\"1\",\"sort\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+        String category = JsonPath.<List<String>>read(
+                postJson("/api/crm/CrmProductCategory/getList", "{\"currentPage\":1,\"pageSize\":20,\"companyId\":\"1\",\"name\":\"pc" + tag + "\"}")
+                        .andReturn().getResponse().getContentAsString(), "$.data[0].child[?(@.name == 'pc" + tag + "')].id").get(0);
+        String customerId = JsonPath.read(postJson("/api/crm/CrmCustomer", "{\"name\":\"客户" + tag + "\",\"address\":\"[\\\"33\\\",\\\"3301\\\"]\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data");
+        postJson("/api/crm/CrmCustomerOpportunity", "{\"customerId\":\"" + customerId + "\",\"productCategoryId\":[\"" + category
+                + "\"],\"description\":\"协助" + tag + "\",\"ifSubmit\":\"1\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String oppoId = JsonPath.read(
+                postJson("/api/crm/CrmCustomerOpportunity/getList", "{\"currentPage\":1,\"pageSize\":20,\"customerId\":\"" + customerId + "\"}")
+                        .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        String opportunity = "{\"id\":\"" + oppoId + "\",\"customerId\":\"" + customerId + "\"}";
+        for (String path : new String[]{"getUserList", "confirmAssist"}) {
+            postJson("/api/crm/CrmCustomerOpportunity/" + path, opportunity)
+                    .andExpect(jsonPath("$.code").value(200))
+                    .andExpect(jsonPath("$.data[?(@.id == 'manager')].organizeId").value(contains("总公司")));
+        }
+        postJson("/api/crm/CrmCustomerOpportunity/addActor", "{\"id\":\"" + oppoId + "\",\"help\":\"1\",\"trendsScope\":\"company\",\"trendsDescription\":\"请协助\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/crm/CrmCustomerOpportunity/" + oppoId)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.help").value("1"))
+                .andExpect(jsonPath("$.data.helpScopt").value("company"));
     }
 }

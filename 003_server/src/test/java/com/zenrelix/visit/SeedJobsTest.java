@@ -25,7 +25,7 @@ class SeedJobsTest extends JobTest {
         postJson("/api/visit/RkProjectReporting/transfer", "{\"reportingId\":\"" + id + "\",\"userId\":\"saler\",\"description\":\"转移\"}")
                 .andExpect(jsonPath("$.code").value(200));
         assertThat(jdbcTemplate.queryForMap("SELECT CREATOR_USER_ID, DEPARTMENT_ONE, DEPARTMENT_TREE FROM rk_project_reporting WHERE ID = ?", id))
-                .containsEntry("CREATOR_USER_ID", "saler").containsEntry("DEPARTMENT_ONE", "338").containsEntry("DEPARTMENT_TREE", "1,337,338");
+                .containsEntry("CREATOR_USER_ID", "saler").containsEntry("DEPARTMENT_ONE", "337").containsEntry("DEPARTMENT_TREE", "100,1,337,338");
     }
 
     @Test

@@ -39,6 +39,15 @@ class VisitFollowUpControllerTest extends JobTest {
     }
 
     @Test
+    void followUpIsListedByItsCreatorsDepartment() throws Exception {
+        // 部门取自拜访人所在组织：管理员在小组 338
+        String text = "部门" + tag();
+        createFollowUp(text);
+        list("{\"currentPage\":1,\"pageSize\":20,\"department\":\"338\",\"keyword\":\"" + text + "\"}")
+                .andExpect(jsonPath("$.data.list[0].followUp").value(text));
+    }
+
+    @Test
     void mapDataShowsVisitorWithGender() throws Exception {
         String text = "地图" + tag();
         createFollowUp(text);

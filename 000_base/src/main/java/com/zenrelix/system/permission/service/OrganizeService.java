@@ -51,7 +51,7 @@ public interface OrganizeService extends IService<OrganizeEntity> {
     List<OrganizeEntity> getOrgRedisList();
 
     /**
-     * 把从顶级到该组织的主键依次加入 idTree
+     * 把从该组织到顶级的主键依次加入 idTree（由下到上；调用方反转后去掉集团、公司两级得部门树）
      */
     void getOrganizeIdTree(String organizeId, List<String> idTree);
 

@@ -95,8 +95,9 @@ public class OrganizeServiceImpl extends ServiceImpl<OrganizeMapper, OrganizeEnt
 
     @Override
     public void getOrganizeIdTree(String organizeId, List<String> idTree) {
-        for (OrganizeEntity organize : getParentIdListAsc(organizeId)) {
-            idTree.add(organize.getId());
+        List<OrganizeEntity> path = getParentIdListAsc(organizeId);
+        for (int i = path.size() - 1; i >= 0; i--) {
+            idTree.add(path.get(i).getId());
         }
     }
 
