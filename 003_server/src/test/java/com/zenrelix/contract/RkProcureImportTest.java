@@ -13,7 +13,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * 采购合同、合同采购、采购申请明细、采购发票、发票登记、采购付款的导入，由小组里的用户依次导入两行，导入的行可在采购合同下查到
  * （同一采购合同的两张发票付款合成一笔）。
- * 这些导入从用户所在组织取两级部门（公司/部门/小组）：以种子里小组 338 的销售 saler 导入
+ * 这些导入从用户所在组织的树（集团/公司/部门/小组）去掉前两级取部门：以种子里小组 338 的销售 saler 导入
  */
 class RkProcureImportTest extends RkContractJobTest {
 
