@@ -462,6 +462,6 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTime(new Date());
-        return calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.WEEK_OF_YEAR);
+        return calendar.getWeekYear() + "-" + calendar.get(Calendar.WEEK_OF_YEAR);
     }
 }
