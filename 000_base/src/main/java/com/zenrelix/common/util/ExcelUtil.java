@@ -2,6 +2,7 @@ package com.zenrelix.common.util;
 
 import cn.afterturn.easypoi.excel.ExcelImportUtil;
 import cn.afterturn.easypoi.excel.entity.ImportParams;
+import com.zenrelix.common.exception.DataException;
 import lombok.extern.slf4j.Slf4j;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class ExcelUtil {
             return ExcelImportUtil.importExcel(file, pojoClass, params);
         } catch (Exception e) {
             log.error("Excel导入错误:{}", e.getMessage());
-            return new ArrayList<>();
+            throw new DataException("Excel导入错误:" + e.getMessage());
         }
     }
 }
