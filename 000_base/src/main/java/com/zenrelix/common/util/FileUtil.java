@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -38,6 +39,7 @@ public class FileUtil {
             file.transferTo(new File(dir, fileName).getAbsoluteFile());
         } catch (IOException e) {
             log.error("文件保存失败:{}", e.getMessage());
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -78,6 +80,7 @@ public class FileUtil {
             }
         } catch (IOException e) {
             log.error("压缩失败:{}", e.getMessage());
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -94,6 +97,7 @@ public class FileUtil {
             }
         } catch (IOException e) {
             log.error("压缩失败:{}", e.getMessage());
+            throw new UncheckedIOException(e);
         }
     }
 
