@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -87,9 +88,23 @@ public class WordUtil {
         run.setText(text, 0);
         if (imagePath != null) {
             try (InputStream image = new FileInputStream(imagePath)) {
-                run.addPicture(image, XWPFDocument.PICTURE_TYPE_PNG, imagePath, Units.toEMU(120), Units.toEMU(120));
+                run.addPicture(image, pictureType(imagePath), imagePath, Units.toEMU(120), Units.toEMU(120));
             }
         }
+    }
+
+    private static int pictureType(String path) {
+        String name = path.toLowerCase(Locale.ROOT);
+        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
+            return XWPFDocument.PICTURE_TYPE_JPEG;
+        }
+        if (name.endsWith(".gif")) {
+            return XWPFDocument.PICTURE_TYPE_GIF;
+        }
+        if (name.endsWith(".bmp")) {
+            return XWPFDocument.PICTURE_TYPE_BMP;
+        }
+        return XWPFDocument.PICTURE_TYPE_PNG;
     }
 
     private static void appendRows(XWPFTable table, List<String[]> rows) {
