@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -220,6 +220,9 @@ public class SaleBonusAuditController {
         UserInfo userInfo = userProvider.get();
         // The temporary file path is read from configuration for the export.
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -291,10 +294,10 @@ public class SaleBonusAuditController {
                         entitys.add(new ExcelExportEntity("累计合同回款比例（%）", "contractReturnRatio"));
                         break;
                     case "contractReturnAmountAdd":
-                        entitys.add(new ExcelExportEntity("本期合同回款金额（元）", "contractReturnAmount"));
+                        entitys.add(new ExcelExportEntity("本期合同回款金额（元）", "contractReturnAmountAdd"));
                         break;
                     case "contractReturnRatioAdd":
-                        entitys.add(new ExcelExportEntity("本期合同回款比例（%）", "contractReturnRatio"));
+                        entitys.add(new ExcelExportEntity("本期合同回款比例（%）", "contractReturnRatioAdd"));
                         break;
                     case "projectReturnAmount":
                         entitys.add(new ExcelExportEntity("项目回款金额（元）", "projectReturnAmount"));
@@ -441,7 +444,7 @@ public class SaleBonusAuditController {
         try {
             // Starting from a non-null workbook lets the write below and the close in the outer
             // finally run even when no column was built.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     // The workbook is replaced only when at least one selected key matched a known
@@ -472,7 +475,7 @@ public class SaleBonusAuditController {
             }
         } catch (Exception e) {
             // Any failure is logged and swallowed. The caller still gets a DownloadVO, with name
-            // and url unset, wrapped in a success result.
+            // and url unset.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
