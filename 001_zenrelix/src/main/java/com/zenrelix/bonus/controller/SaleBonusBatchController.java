@@ -289,6 +289,9 @@ public class SaleBonusBatchController {
         String[] keys = !StringUtils.isEmpty(saleBonusBatchPaginationExportModel.getSelectKey()) ? saleBonusBatchPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
