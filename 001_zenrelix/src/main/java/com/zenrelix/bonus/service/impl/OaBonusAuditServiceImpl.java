@@ -190,6 +190,9 @@ public class OaBonusAuditServiceImpl extends ServiceImpl<OaBonusAuditMapper, OaB
     @Override
     public OaBonusAuditInfoVO queryInfo(String id) {
         OaBonusAuditEntity entity = getInfo(id);
+        if (entity == null) {
+            return null;
+        }
         OaBonusAuditInfoVO vo = JsonUtil.getJsonToBean(entity, OaBonusAuditInfoVO.class);
         //奖金明细列表
         List<SaleBonusAuditEntity> bonusList = saleBonusAuditService.queryListByFlowId(entity.getId());
@@ -253,6 +256,10 @@ public class OaBonusAuditServiceImpl extends ServiceImpl<OaBonusAuditMapper, OaB
                 OaBonusAuditUpForm upForm = JsonUtil.getJsonToBean(model.getFormData(), OaBonusAuditUpForm.class);
                 editInfo(upForm);
             }
+            OaBonusAuditEntity statusEntity = new OaBonusAuditEntity();
+            statusEntity.setId(id);
+            statusEntity.setFlowStatus(enableMark);
+            updateById(statusEntity);
 
             //更新奖金审核表状态
             List<SaleBonusAuditEntity> bonusList = saleBonusAuditService.queryListByFlowId(id);
