@@ -1,6 +1,8 @@
 package com.zenrelix.bonus.service.impl;
 
 import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.bean.copier.CopyOptions;
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
 
@@ -519,7 +521,7 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
                     // The copy also overwrites the summary id with the new audit id, so the id is
                     // saved beforehand and restored on the next line. For a new summary it stays
                     // null until an id is assigned further down.
-                    BeanUtil.copyProperties(bonusAuditEntity, summary);
+                    BeanUtil.copyProperties(bonusAuditEntity, summary, CopyOptions.create().setIgnoreNullValue(true));
                     summary.setId(summaryId);
                     // 项目不为空时,取项目的第一条为主项目
                     if (!isProject && isProjectInfo && CollectionUtil.isNotEmpty(result.getProjectList())) {
@@ -736,11 +738,12 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
      */
     public List<SaleCountBonusDTO> sendHttpAccountBonus(SaleBonusAuditCrForm bonusAuditCrForm, List<SaleCountBonusDTO> contractList) {
         List<SaleCountBonusDTO> result = null;
+        CloseableHttpClient httpClient = null;
         // Any failure, an empty body or a missing contractList key returns null instead of
         // throwing.
         try {
             SSLContext sslContext = SSLContextBuilder.create().build();
-            CloseableHttpClient httpClient = HttpClients.custom().setSSLContext(sslContext).build();
+            httpClient = HttpClients.custom().setSSLContext(sslContext).build();
 
             HttpComponentsClientHttpRequestFactory requestFactory = new HttpComponentsClientHttpRequestFactory();
             requestFactory.setHttpClient(httpClient);
@@ -764,8 +767,8 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
             }
 
             // 请求参数
-            JSONObject param = JSONObject.parseObject(JSONObject.toJSONString(contractList));
-            HttpEntity<JSONObject> requestEntity = new HttpEntity<>(param, headers);
+            JSONArray param = JSONArray.parseArray(JSONObject.toJSONString(contractList));
+            HttpEntity<JSONArray> requestEntity = new HttpEntity<>(param, headers);
 
             // 调用接口
             ResponseEntity<String> response = restTemplate.postForEntity(url, requestEntity, String.class);
@@ -780,6 +783,8 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
         } catch (Exception e) {
             result = null;
             log.error("奖金核算失败", e);
+        } finally {
+            IoUtil.close(httpClient);
         }
         return result;
     }
