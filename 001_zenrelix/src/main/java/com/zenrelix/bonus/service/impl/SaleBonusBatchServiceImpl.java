@@ -279,6 +279,9 @@ public class SaleBonusBatchServiceImpl extends ServiceImpl<SaleBonusBatchMapper,
     @Override
     public SaleBonusBatchInfoVO queryInfo(String id) {
         SaleBonusBatchEntity entity = this.getInfo(id);
+        if (entity == null) {
+            return null;
+        }
         SaleBonusBatchInfoVO vo = JsonUtil.getJsonToBean(entity, SaleBonusBatchInfoVO.class);
         //佣金单列表
         List<SaleBonusAuditEntity> bonusList = saleBonusAuditService.queryListByBatchId(entity.getId());
