@@ -53,6 +53,18 @@ class SeedJobsTest extends JobTest {
     }
 
     /**
+     * 公司 9 按毛利率分档：毛利率 10.5% 落在 10%-30% 一档，销售提成比例 3%
+     */
+    @Test
+    void fractionalProfitRateFallsInItsBand() throws Exception {
+        String contractId = companyNineContract(10500);
+        accountAsCompanyNine(contractId);
+        // 100000 × 3% × 回款 50% × 50% = 750
+        postJson("/api/bonus/SaleBonusAuditItem/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractId\":\"" + contractId + "\",\"userId\":\"saler\"}")
+                .andExpect(jsonPath("$.data.list[0].payableAmount").value(750.0));
+    }
+
+    /**
      * 公司 9（按毛利率分档核算）销售管理部的合同：合同额 100000、回款 50%，销售 saler；公司 9 与其核算人 bonus9 随之建好
      */
     private String companyNineContract(int profit) {

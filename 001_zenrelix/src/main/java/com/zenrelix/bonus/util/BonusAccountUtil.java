@@ -52,13 +52,13 @@ public class BonusAccountUtil {
                     if (contract.getContractProfitRate().compareTo(new BigDecimal(0)) >= 0 && contract.getContractProfitRate().compareTo(new BigDecimal(10)) <= 0) {
                         ratio = new BigDecimal(saleRate[0]);
                     }
-                    if (contract.getContractProfitRate().compareTo(new BigDecimal(11)) >= 0 && contract.getContractProfitRate().compareTo(new BigDecimal(30)) <= 0) {
+                    if (contract.getContractProfitRate().compareTo(new BigDecimal(10)) > 0 && contract.getContractProfitRate().compareTo(new BigDecimal(30)) <= 0) {
                         ratio = new BigDecimal(saleRate[1]);
                     }
-                    if (contract.getContractProfitRate().compareTo(new BigDecimal(31)) >= 0 && contract.getContractProfitRate().compareTo(new BigDecimal(50)) <= 0) {
+                    if (contract.getContractProfitRate().compareTo(new BigDecimal(30)) > 0 && contract.getContractProfitRate().compareTo(new BigDecimal(50)) <= 0) {
                         ratio = new BigDecimal(saleRate[2]);
                     }
-                    if (contract.getContractProfitRate().compareTo(new BigDecimal(51)) >= 0 && contract.getContractProfitRate().compareTo(new BigDecimal(100)) <= 0) {
+                    if (contract.getContractProfitRate().compareTo(new BigDecimal(50)) > 0 && contract.getContractProfitRate().compareTo(new BigDecimal(100)) <= 0) {
                         ratio = new BigDecimal(saleRate[3]);
                     }
                     saleBonus = contract.getValidContractAmount().multiply(ratio);
