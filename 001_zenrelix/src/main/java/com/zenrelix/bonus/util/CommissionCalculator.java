@@ -107,9 +107,9 @@ public class CommissionCalculator {
 
         //总应发提成计算
         formulaBuilder.append(String.format(
-                "总应发提成 = (合同毛利 - 合同金额 × 5%%) × 提成比例 = (%.2f - %.2f × 5%%) × %d%% = %.2f元\n",
+                "总应发提成 = (合同毛利 - 合同金额 × 5%%) × 提成比例 = (%.2f - %.2f × 5%%) × %s%% = %.2f元\n",
                 dto.getContractProfit(), dto.getContractAmount(),
-                commissionRate.multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN).intValue(),
+                commissionRate.multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString(),
                 totalCommission
         ));
 
