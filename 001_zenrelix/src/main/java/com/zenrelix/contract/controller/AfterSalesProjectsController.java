@@ -88,7 +88,7 @@ import java.util.stream.Collectors;
 import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CellType;
@@ -285,11 +285,11 @@ public class AfterSalesProjectsController {
                     afterSalesProjectsVO.setContractNo(rkContractEntity.getContractCode());
                     afterSalesProjectsVO.setSalerName(rkContractEntity.getSalerName());
                     afterSalesProjectsVO.setContractSignTime(rkContractEntity.getSignDate());
-                }
-                if (!ObjectUtil.isNull(rkContractEntity.getIsAgent()) && rkContractEntity.getIsAgent() == 1) {
-                    afterSalesProjectsVO.setAgentName(agentService.getById(rkContractEntity.getAgentId()).getName());
-                } else {
-                    afterSalesProjectsVO.setAgentName(rkContractEntity.getCustomerName());
+                    if (!ObjectUtil.isNull(rkContractEntity.getIsAgent()) && rkContractEntity.getIsAgent() == 1) {
+                        afterSalesProjectsVO.setAgentName(agentService.getById(rkContractEntity.getAgentId()).getName());
+                    } else {
+                        afterSalesProjectsVO.setAgentName(rkContractEntity.getCustomerName());
+                    }
                 }
             }
             RkContractProjectEntity projectEntity = rkContractProjectService.getInfo(afterSalesProjectsVO.getProjectId());
@@ -385,15 +385,15 @@ public class AfterSalesProjectsController {
                         rkContractEntity.setCustomerName(info.getName());
                     }
                     afterSalesProjectsVO.setCustomerAddressName(rkContractEntity.getCustomerAddressName());
-                }
-                afterSalesProjectsVO.setContractName(rkContractEntity.getContractName());
-                afterSalesProjectsVO.setContractNo(rkContractEntity.getContractCode());
-                afterSalesProjectsVO.setSalerName(rkContractEntity.getSalerName());
-                afterSalesProjectsVO.setContractSignTime(rkContractEntity.getSignDate());
-                if (!ObjectUtil.isNull(rkContractEntity.getIsAgent()) && rkContractEntity.getIsAgent() == 1) {
-                    afterSalesProjectsVO.setAgentName(agentService.getById(rkContractEntity.getAgentId()).getName());
-                } else {
-                    afterSalesProjectsVO.setAgentName(rkContractEntity.getCustomerName());
+                    afterSalesProjectsVO.setContractName(rkContractEntity.getContractName());
+                    afterSalesProjectsVO.setContractNo(rkContractEntity.getContractCode());
+                    afterSalesProjectsVO.setSalerName(rkContractEntity.getSalerName());
+                    afterSalesProjectsVO.setContractSignTime(rkContractEntity.getSignDate());
+                    if (!ObjectUtil.isNull(rkContractEntity.getIsAgent()) && rkContractEntity.getIsAgent() == 1) {
+                        afterSalesProjectsVO.setAgentName(agentService.getById(rkContractEntity.getAgentId()).getName());
+                    } else {
+                        afterSalesProjectsVO.setAgentName(rkContractEntity.getCustomerName());
+                    }
                 }
             }
         }
@@ -517,6 +517,7 @@ public class AfterSalesProjectsController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息"+".xlsx" + "#Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -541,7 +542,7 @@ public class AfterSalesProjectsController {
 
         // 模板路径与输出路径
         String inputUrl = configValueUtil.getTemplateFilePath() + "afterSaleProjectWord.docx";
-        String name = entity.getProjectName()+DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".docx";
+        String name = String.valueOf(entity.getProjectName()).replaceAll("[\\\\/]", "_")+DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".docx";
         String outputUrl = configValueUtil.getTemporaryFilePath() + name;
 
         Map<String, String> testMap = new HashMap<>();
@@ -574,7 +575,7 @@ public class AfterSalesProjectsController {
             DownloadVO downloadVO = DownloadVO.builder().name(name).url(UploaderUtil.uploaderFile(userInfo.getId() + "#" + name + "#Temporary")).build();
             return ActionResult.success(downloadVO);
         } else {
-            return ActionResult.success("文件导出失败");
+            return ActionResult.fail("文件导出失败");
 
         }
     }
@@ -598,7 +599,6 @@ public class AfterSalesProjectsController {
         for (AfterSalesProjectsListVO afterSalesProjectsVO : listVO) {
 
             afterSalesProjectsVO.setAfterSalesPerson(baseDataUtil.userSelectValues(afterSalesProjectsVO.getAfterSalesPerson()));
-            afterSalesProjectsVO.setAssistantsUser(baseDataUtil.userSelectValues(afterSalesProjectsVO.getAssistantsUser()));
             afterSalesProjectsVO.setAfterSalesManager(baseDataUtil.userSelectValues(afterSalesProjectsVO.getAfterSalesManager()));
             if (ObjectUtil.isNotNull(afterSalesProjectsVO.getManHourState())) {
                 afterSalesProjectsVO.setManHourState(afterSalesProjectsVO.getManHourState().equals("0") ? "开启" : "关闭");
@@ -674,7 +674,9 @@ public class AfterSalesProjectsController {
         String[] keys = !StrUtil.isEmpty(afterSalesProjectsPaginationExportModel.getSelectKey()) ? afterSalesProjectsPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
-
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -769,7 +771,7 @@ public class AfterSalesProjectsController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, objectsList);
@@ -866,15 +868,17 @@ public class AfterSalesProjectsController {
         // 售后合同id查
         if (StrUtil.isNotBlank(entity.getContractId())) {
             RkContractEntity contract = rkContractService.getInfo(entity.getContractId());
-            vo.setSalerName(contract.getSalerName());
-            if (StrUtil.isNotBlank(contract.getAgentId())) {
-                RkAgentEntity byId = agentService.getById(contract.getAgentId());
-                if(ObjectUtil.isNotEmpty(byId)){
-                    vo.setAgentName(byId.getName());
-                }else{
-                    vo.setAgentName(vo.getCustomerName());
-                }
+            if (ObjectUtil.isNotEmpty(contract)) {
+                vo.setSalerName(contract.getSalerName());
+                if (StrUtil.isNotBlank(contract.getAgentId())) {
+                    RkAgentEntity byId = agentService.getById(contract.getAgentId());
+                    if(ObjectUtil.isNotEmpty(byId)){
+                        vo.setAgentName(byId.getName());
+                    }else{
+                        vo.setAgentName(vo.getCustomerName());
+                    }
 
+                }
             }
         }
         OrganizeEntity byId = organizeService.getById(vo.getCompanyId());
