@@ -122,10 +122,11 @@ public class BeforeSaleSupportTemplateController {
         try {
             vo.setName("职员信息.xlsx");
             // The download token joins user id, file name and "Temporary" with '#'. On error the
-            // empty DownloadVO is still returned as success.
+            // request answers with a failure.
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -165,6 +166,9 @@ public class BeforeSaleSupportTemplateController {
         }
         UserInfo userInfo = userProvider.get();
         DownloadVO vo =creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys,userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出Excel失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -254,7 +258,7 @@ public class BeforeSaleSupportTemplateController {
             }
         } catch (Exception e) {
             // Any failure is only logged. The caller still gets whatever name and url were set
-            // before the failure, possibly none, and Export still answers success.
+            // before the failure, possibly none, and Export then answers with a failure.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
