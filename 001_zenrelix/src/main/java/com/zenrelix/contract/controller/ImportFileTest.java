@@ -54,6 +54,7 @@ public class ImportFileTest {
      * @param replaceValue
      */
     public static void changeName(File file, String findValue, String replaceValue) {
+        boolean allRenamed = true;
         // listFiles returns null for a non-directory or on an I/O error. The empty-array fallback
         // turns that into no iterations.
         for (File f : Optional.ofNullable(file.listFiles()).orElse(new File[]{})) {
@@ -66,8 +67,11 @@ public class ImportFileTest {
                 //如果不是直接修改
                 String newName = f.getParent() + File.separator + "20231026_yanshou_"
                         + f.getName().replace(findValue, replaceValue);
-                // A failed rename leaves the entry under its old name with no message.
-                f.renameTo(new File(newName));
+                // A failed rename leaves the entry under its old name and is reported.
+                if (!f.renameTo(new File(newName))) {
+                    allRenamed = false;
+                    log.warn("重命名失败: {}", f.getPath());
+                }
             }
         }
         //子项处理完后再修改当前目录自身的名称
@@ -75,8 +79,11 @@ public class ImportFileTest {
         // The directory is renamed only after its children, because their new paths are built from
         // f.getParent(). Renaming the parent first would point those paths at a directory that no
         // longer exists.
-        file.renameTo(new File(newName));
-        System.out.println("操作成功");
+        if (file.renameTo(new File(newName)) && allRenamed) {
+            System.out.println("操作成功");
+        } else {
+            System.out.println("操作失败: " + file.getPath());
+        }
     }
 
     public static void main(String[] args) {
@@ -121,9 +128,12 @@ public class ImportFileTest {
 
                 String filename = file.getName();
                 long length = file.length();
-                // A name with no dot gives index -1, and substring then throws, ending the whole
-                // loop.
+                // A name with no dot gives index -1, so the entry is logged and skipped.
                 int index = filename.lastIndexOf(".");
+                if (index < 0) {
+                    log.info("fileName:{},no extension", filename);
+                    continue;
+                }
                 String name = filename.substring(0, index);
                 String extension = filename.substring(index + 1);
                 // Strips the prefix that changeName added, so the remaining base name can be
@@ -233,6 +243,10 @@ public class ImportFileTest {
                 String filename = file.getName();
                 long length = file.length();
                 int index = filename.lastIndexOf(".");
+                if (index < 0) {
+                    log.info("fileName:{},no extension", filename);
+                    continue;
+                }
                 String name = filename.substring(0, index);
                 String extension = filename.substring(index + 1);
                 // Contract files carry a shorter prefix than acceptance reports, so only that part
