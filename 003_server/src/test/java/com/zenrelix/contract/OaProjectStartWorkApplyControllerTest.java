@@ -33,5 +33,9 @@ class OaProjectStartWorkApplyControllerTest extends JobTest {
                 .andExpect(jsonPath("$.msg").value("项目计划模板已存在"));
         assertThat(jdbcTemplate.queryForObject("SELECT start_work_apply_id FROM rk_contract_project WHERE ID = ?", String.class, projectId)).isEqualTo(applyId);
         assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM rk_project_trends WHERE PROJECT_ID = ?", Integer.class, projectId)).isEqualTo(1);
+        putJson("/api/oa/OaProjectStartWorkApply/" + applyId, form.replace("开工", "改期开工"))
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/oa/OaProjectStartWorkApply/" + applyId)
+                .andExpect(jsonPath("$.data.description").value("改期开工"));
     }
 }

@@ -126,9 +126,9 @@ public class OaProjectStartWorkApplyController {
         if (byId == null || byId.getEnabledMark() == 0) {
             return ActionResult.fail("项目不存在");
         }
-        // The plan is looked up by the id in the request body. The flow is then resubmitted under
+        // The plan is looked up by the id in the URL path. The flow is then resubmitted under
         // that stored plan's id, so it stays bound to the existing record.
-        OaProjectPlanApplyEntity infoByProjectId = oaProjectPlanApplyService.getInfo(form.getId());
+        OaProjectPlanApplyEntity infoByProjectId = oaProjectPlanApplyService.getInfo(id);
         if (infoByProjectId != null) {
             //存在直接更新
             oaProjectPlanApplyService.updatePlan(form,infoByProjectId.getId());
