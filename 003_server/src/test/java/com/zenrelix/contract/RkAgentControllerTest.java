@@ -1,14 +1,22 @@
 package com.zenrelix.contract;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 中间商（RkAgent、RkAgentManager）：新建中间商时一并建中间商主表，两边列表都可见，同公司重名拒绝
+ * 中间商（RkAgent、RkAgentManager）：新建中间商时一并建中间商主表，两边列表都可见，同公司重名拒绝；
+ * 修改时补建的联系人归属该中间商
  */
 class RkAgentControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @Test
     void createdAgentIsListedWithItsManagerRecord() throws Exception {
@@ -28,5 +36,17 @@ class RkAgentControllerTest extends JobTest {
         postJson("/api/contract/RkAgent", form.replace("张三", "李四"))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("名称不能重复,请联系渠道小组"));
+    }
+
+    @Test
+    void contactAddedOnUpdateBelongsToTheAgent() throws Exception {
+        String tag = tag();
+        String created = postJson("/api/contract/RkAgent", "{\"name\":\"渠道" + tag + "\"}").andReturn().getResponse().getContentAsString();
+        String id = JsonPath.read(created, "$.data.id");
+        for (String contact : new String[] {"王五", "赵六"}) {
+            putJson("/api/contract/RkAgent/" + id, "{\"name\":\"渠道" + tag + "\",\"contact\":\"" + contact + "\",\"contactNo\":\"13900000000\"}")
+                    .andExpect(jsonPath("$.code").value(200));
+        }
+        assertEquals(1, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM crm_customer_contacts WHERE AGENT_ID = ?", Integer.class, id));
     }
 }

@@ -263,7 +263,9 @@ public class RkAgentController {
         contactsEntity.setObjectId(rkAgentEntity.getCompanyId());
         contactsEntity.setEnabledMark(0);
         contactsEntity.setIsBlock(0);
-        contactsEntity.setPinyin(PinyinUtil.getFirstLetter(contactsEntity.getName(), "").toUpperCase());
+        if (StrUtil.isNotEmpty(contactsEntity.getName())) {
+            contactsEntity.setPinyin(PinyinUtil.getFirstLetter(contactsEntity.getName(), "").toUpperCase());
+        }
         contactsEntity.setOriginalCreatorUserId(userProvider.get().getUserId());
         return crmCustomerContactsService.save(contactsEntity);
     }
@@ -333,6 +335,9 @@ public class RkAgentController {
         String[] keys = !StringUtil.isEmpty(rkAgentPaginationExportModel.getSelectKey()) ? rkAgentPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -478,6 +483,9 @@ public class RkAgentController {
     @GetMapping("/detail/{id}")
     public ActionResult<RkAgentInfoVO> detailInfo(@PathVariable("id") String id) {
         RkAgentEntity entity = rkAgentService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkAgentInfoVO vo = JsonUtil.getJsonToBean(entity, RkAgentInfoVO.class);
         vo.setType(baseDataUtil.getDictName(vo.getType(),Constants.AGENT_TYPE_DICT_ID));
         vo.setRegion(baseDataUtil.provinceData(vo.getRegion()));
@@ -558,6 +566,7 @@ public class RkAgentController {
                 RkAgentManagerEntity rkAgentManagerEntity = rkAgentManagerService.saveOrUpdateData(subentity);
                 subentity.setParentId(rkAgentManagerEntity.getId());
                 rkAgentService.update(id, subentity);
+                entity.setParentId(rkAgentManagerEntity.getId());
                 //没有联系人时创建联系人
                 if (StrUtil.isNotEmpty(rkAgentUpForm.getContact())
                         || StrUtil.isNotEmpty(rkAgentUpForm.getContactNo())) {
@@ -578,7 +587,10 @@ public class RkAgentController {
         if(CollectionUtil.isNotEmpty(list)){
             return true;
         }
-        return saveContact(JsonUtil.getJsonToBean(rkAgentUpForm, RkAgentEntity.class));
+        RkAgentEntity contactSource = JsonUtil.getJsonToBean(rkAgentUpForm, RkAgentEntity.class);
+        contactSource.setId(entity.getId());
+        contactSource.setParentId(entity.getParentId());
+        return saveContact(contactSource);
     }
 
 
