@@ -54,7 +54,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -245,6 +245,9 @@ public class RkAgentManagerController {
         String[] keys = !StringUtils.isEmpty(rkAgentManagerPaginationExportModel.getSelectKey()) ? rkAgentManagerPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -299,7 +302,7 @@ public class RkAgentManagerController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // When no key matched, the blank workbook created above is written, so the user
                 // still gets a file, with no columns.
@@ -342,6 +345,7 @@ public class RkAgentManagerController {
     @GetMapping("/{id}")
     public ActionResult<RkAgentManagerInfoVO> info(@PathVariable("id") String id) {
         RkAgentManagerEntity entity = rkAgentManagerService.getInfo(id);
+        if (entity == null) return ActionResult.fail("数据不存在");
         RkAgentManagerInfoVO vo = JsonUtil.getJsonToBean(entity, RkAgentManagerInfoVO.class);
 
         if (vo.getCreatorTime() != null) vo.setCreatorTime(vo.getCreatorTime());
@@ -356,6 +360,7 @@ public class RkAgentManagerController {
     @GetMapping("/detail/{id}")
     public ActionResult<RkAgentManagerInfoVO> detailInfo(@PathVariable("id") String id) {
         RkAgentManagerEntity entity = rkAgentManagerService.getInfo(id);
+        if (entity == null) return ActionResult.fail("数据不存在");
         RkAgentManagerInfoVO vo = JsonUtil.getJsonToBean(entity, RkAgentManagerInfoVO.class);
         // Only enterpriseScale is translated here; info returns the stored codes unchanged.
         vo.setEnterpriseScale(baseDataUtil.getDictName(vo.getEnterpriseScale(), "enterpriseSize"));
