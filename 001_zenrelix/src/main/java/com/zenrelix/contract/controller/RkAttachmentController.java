@@ -176,11 +176,11 @@ public class RkAttachmentController {
             List<RkAttachmentEntity> entityList = JsonUtil.getJsonToList(list, RkAttachmentEntity.class);
             for (RkAttachmentEntity entity : entityList) {
                 QueryWrapper<RkAttachmentEntity> queryWrapper = new QueryWrapper<>();
-                queryWrapper.lambda().and(x->x.eq(RkAttachmentEntity::getContractId,entity.getContractId()).or()
-                        .eq(RkAttachmentEntity::getInvoiceId,entity.getInvoiceId()).or()
-                        .eq(RkAttachmentEntity::getPlanId,entity.getPlanId()).or()
-                        .eq(RkAttachmentEntity::getProjectId,entity.getProjectId()));
-                List<RkAttachmentEntity> oldList = rkAttachmentService.list(queryWrapper);
+                queryWrapper.lambda().eq(ObjectUtil.isNotEmpty(entity.getContractId()),RkAttachmentEntity::getContractId,entity.getContractId())
+                        .eq(ObjectUtil.isNotEmpty(entity.getInvoiceId()),RkAttachmentEntity::getInvoiceId,entity.getInvoiceId())
+                        .eq(ObjectUtil.isNotEmpty(entity.getPlanId()),RkAttachmentEntity::getPlanId,entity.getPlanId())
+                        .eq(ObjectUtil.isNotEmpty(entity.getProjectId()),RkAttachmentEntity::getProjectId,entity.getProjectId());
+                List<RkAttachmentEntity> oldList = queryWrapper.nonEmptyOfWhere() ? rkAttachmentService.list(queryWrapper) : null;
                 if(CollectionUtil.isNotEmpty(oldList)){
                     rkAttachmentService.removeBatchByIds(oldList);
                 }
@@ -266,6 +266,9 @@ public class RkAttachmentController {
     @GetMapping("/detail/{id}")
     public ActionResult<RkAttachmentInfoVO> detailInfo(@PathVariable("id") String id){
         RkAttachmentEntity entity = rkAttachmentService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail(MsgCode.FA018.get());
+        }
         RkAttachmentInfoVO vo = JsonUtil.getJsonToBean(entity, RkAttachmentInfoVO.class);
         vo.setUrl(baseDataUtil.getFileNameInJson(vo.getUrl()));
         return ActionResult.success(vo);
