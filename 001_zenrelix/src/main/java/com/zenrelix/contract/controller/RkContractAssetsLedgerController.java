@@ -279,6 +279,7 @@ public class RkContractAssetsLedgerController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "合同资产.xlsx" + "#Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -289,7 +290,7 @@ public class RkContractAssetsLedgerController {
     @GetMapping("/templateDownload/contractLedger")
     public ActionResult<DownloadVO> TemplateDownloadcontractLedger()  {
         // Same token format as the assets template, with 合同台账.xlsx as the file name. Failures are
-        // likewise logged and still return success.
+        // likewise logged and return a failure result.
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = DownloadVO.builder().build();
         try {
@@ -297,6 +298,7 @@ public class RkContractAssetsLedgerController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "合同台账.xlsx" + "#Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
