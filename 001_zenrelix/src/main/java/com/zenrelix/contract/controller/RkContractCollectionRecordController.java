@@ -206,11 +206,12 @@ public class RkContractCollectionRecordController {
             // 获取利润
             rkContractCollectionRecordVO.setProfit(byId.getProfit());
             // 销售人员
-            rkContractCollectionRecordVO.setSalerId(byId.getSalerName());
+            rkContractCollectionRecordVO.setSalerId(byId.getSalerId());
             rkContractCollectionRecordVO.setSalerName(byId.getSalerName());
             rkContractCollectionRecordVO.setArchivedTime(byId.getArchivedTime());
             rkContractCollectionRecordVO.setCompanyName(organizeService.getInfo(byId.getCompanyId()).getShortName());
-            rkContractCollectionRecordVO.setCustomerName(crmCustomerService.getById(rkContractCollectionRecordVO.getCustomerId()).getName());
+            CrmCustomerEntity customer = ObjectUtil.isEmpty(rkContractCollectionRecordVO.getCustomerId()) ? null : crmCustomerService.getById(rkContractCollectionRecordVO.getCustomerId());
+            rkContractCollectionRecordVO.setCustomerName(ObjectUtil.isNull(customer) ? "" : customer.getName());
             // 合同签约对象
             if (!ObjectUtil.isEmpty(byId.getIsAgent()) && byId.getIsAgent() == 1) {
                 rkContractCollectionRecordVO.setAgentName(ObjectUtil.isEmpty(byId.getAgentId()) ? "" : agentService.getById(byId.getAgentId()).getName());
@@ -338,21 +339,21 @@ public class RkContractCollectionRecordController {
                 if (ObjectUtil.isNotEmpty(settlementEntity)){
                     rkContractCollectionRecordVO.setSumSettlementAmount(settlementEntity.getSumSettlementAmount());
                     if (ObjectUtil.isNotEmpty(settlementEntity.getSettlementCount())){
-                        if (byId.getReturnSettlementStatus().equals("inSettlement")){
+                        if ("inSettlement".equals(byId.getReturnSettlementStatus())){
                             rkContractCollectionRecordVO.setSettlementStatusDesc("结算中");
                             rkContractCollectionRecordVO.setSettlementStatus("inSettlement");
                         }
-                        if (byId.getReturnSettlementStatus().equals("settled")){
+                        if ("settled".equals(byId.getReturnSettlementStatus())){
                             rkContractCollectionRecordVO.setSettlementStatusDesc("全部结算");
                             rkContractCollectionRecordVO.setSettlementStatus("settled");
-                        }else if (byId.getReturnSettlementStatus().equals("partSettled")){
+                        }else if ("partSettled".equals(byId.getReturnSettlementStatus())){
                             rkContractCollectionRecordVO.setSettlementStatusDesc("部分结算");
                             rkContractCollectionRecordVO.setSettlementStatus("partSettled");
                         }
                     }
                     rkContractCollectionRecordVO.setNewSettlementDate(settlementEntity.getNewSettlementDate());
                 }
-                if (byId.getReturnSettlementStatus().equals("notSettled")){
+                if ("notSettled".equals(byId.getReturnSettlementStatus())){
                     rkContractCollectionRecordVO.setSettlementStatusDesc("未发起结算");
                     rkContractCollectionRecordVO.setSettlementStatus("notSettled");
                 }
@@ -447,7 +448,7 @@ public class RkContractCollectionRecordController {
                 }
                 // A settled contract always ends with amount zero and isReturnSettlement "0",
                 // overriding the threshold result above.
-                if (rkContractCollectionRecordVO.getSettlementStatus().equals("settled")){
+                if ("settled".equals(rkContractCollectionRecordVO.getSettlementStatus())){
                     rkContractCollectionRecordVO.setIsReturnSettlement("0");
                     rkContractCollectionRecordVO.setReturnSettlementAmount(BigDecimal.ZERO);
                 }
@@ -526,6 +527,7 @@ public class RkContractCollectionRecordController {
             //字典翻译
             rkContractCollectionRecordVO.setIncomeType(crmProductCategoryService.getNameByIds(byId.getIncomeType()));
             rkContractCollectionRecordVO.setContractType(baseDataUtil.getDictName(byId.getContractType(), Constants.CONTRACT_TYPE_DICT_ID));
+            String companyId = rkContractCollectionRecordVO.getCompanyId();
             if (StrUtil.isNotEmpty(rkContractCollectionRecordVO.getCompanyId())) {
                 OrganizeEntity company = organizeService.getInfo(rkContractCollectionRecordVO.getCompanyId());
                 if (ObjectUtil.isNotNull(company)) {
@@ -534,7 +536,7 @@ public class RkContractCollectionRecordController {
                 }
             }
             // 获取签订公司名称
-            if (StrUtil.isNotEmpty(rkContractCollectionRecordVO.getSalerCompanyId()) && !StrUtil.equals(rkContractCollectionRecordVO.getSalerCompanyId(), rkContractCollectionRecordVO.getCompanyId())){
+            if (StrUtil.isNotEmpty(rkContractCollectionRecordVO.getSalerCompanyId()) && !StrUtil.equals(rkContractCollectionRecordVO.getSalerCompanyId(), companyId)){
                 OrganizeEntity salerCompany = organizeService.getInfo(rkContractCollectionRecordVO.getSalerCompanyId());
                 if (ObjectUtil.isNotNull(salerCompany)){
                     OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(salerCompany.getPropertyJson(), OrganizeCrModel.class);
@@ -553,6 +555,9 @@ public class RkContractCollectionRecordController {
 
         //生成Excel并返回下载对象
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -716,6 +721,9 @@ public class RkContractCollectionRecordController {
     @GetMapping("/{id}")
     public ActionResult<RkContractCollectionRecordInfoVO> info(@PathVariable("id") String id) {
         RkContractCollectionRecordEntity entity = rkContractCollectionRecordService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkContractCollectionRecordInfoVO vo = JsonUtil.getJsonToBean(entity, RkContractCollectionRecordInfoVO.class);
         //回显获取合同
         RkContractEntity byId = contractService.getById(entity.getContractId());
@@ -728,7 +736,8 @@ public class RkContractCollectionRecordController {
         vo.setContractType(baseDataUtil.getDictName(byId.getContractType(), Constants.CONTRACT_TYPE_DICT_ID));
         vo.setIncomeType(crmProductCategoryService.getNameByIds(byId.getIncomeType()));
         vo.setIndustryType(baseDataUtil.getDictName(byId.getIndustryType(), "industryType"));
-        vo.setProjectName(ObjectUtil.isEmpty(entity.getProjectId()) ? "" : contractProjectService.getById(entity.getProjectId()).getProjectName());
+        RkContractProjectEntity project = ObjectUtil.isEmpty(entity.getProjectId()) ? null : contractProjectService.getById(entity.getProjectId());
+        vo.setProjectName(ObjectUtil.isNull(project) ? "" : project.getProjectName());
         vo.setCollectionWayDesc(baseDataUtil.getDictName(entity.getCollectionWay(), "collectionWay"));
         vo.setPaymentType(baseDataUtil.getDictName(entity.getPaymentType(), "paymentType"));
         vo.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId()) ? "" : crmCustomerService.getById(byId.getCustomerId()).getName());
@@ -1042,6 +1051,9 @@ public class RkContractCollectionRecordController {
 
         //生成Excel并返回下载对象
         DownloadVO vo = createSettlementExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
