@@ -137,7 +137,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -448,7 +448,7 @@ public class RkContractController {
             //计划总回款金额
             if (CollectionUtil.isNotEmpty(planList)) {
                 // The plan total is left unset when the contract has no plans.
-                vo.setPlanTotalReturnAmount(planList.stream().map(RkContractReturnPlanEntity::getReturnAmount).reduce(BigDecimal::add).get());
+                vo.setPlanTotalReturnAmount(planList.stream().map(RkContractReturnPlanEntity::getReturnAmount).filter(ObjectUtil::isNotNull).reduce(BigDecimal.ZERO, BigDecimal::add));
             }
             //collect 获取逾期列表
             List<RkContractReturnPlanEntity> collect = planList.stream().filter(x -> ContractReturnPlanUilts.checkIsOverdue(x)).collect(Collectors.toList());
@@ -1115,6 +1115,9 @@ public class RkContractController {
         String[] keys = !StringUtil.isEmpty(rkContractPaginationExportModel.getSelectKey()) ? rkContractPaginationExportModel.getSelectKey().split(",") : new String[]{};
 
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, "financial");
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -1400,6 +1403,9 @@ public class RkContractController {
         UserInfo userInfo = userProvider.get();
 
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, "contract");
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -1690,7 +1696,7 @@ public class RkContractController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // With no recognised keys nothing is exported into it, and the initial empty
                 // workbook is written instead.
@@ -1874,7 +1880,7 @@ public class RkContractController {
             if (CollectionUtil.isNotEmpty(planList)) {
                 BigDecimal bigDecimal = planList.stream().map(RkContractReturnPlanEntity::getReceivableAmount).reduce(BigDecimal::add).get();
                 vo.setPlanTotalAmount(bigDecimal);
-                BigDecimal bigDecimal1 = planList.stream().map(RkContractReturnPlanEntity::getReturnAmount).reduce(BigDecimal::add).get();
+                BigDecimal bigDecimal1 = planList.stream().map(RkContractReturnPlanEntity::getReturnAmount).filter(ObjectUtil::isNotNull).reduce(BigDecimal.ZERO, BigDecimal::add);
                 vo.setPlanTotalReturnAmount(bigDecimal1);
             }
 
@@ -2043,7 +2049,7 @@ public class RkContractController {
             vo.setSalerId(baseDataUtil.userSelectValueNoAccount(vo.getSalerId()));
             //合同类型
             vo.setContractType(baseDataUtil.getDictName(vo.getContractType(), Constants.CONTRACT_TYPE_DICT_ID));
-            vo.setContractTypeDesc(baseDataUtil.getDictName(vo.getContractType(), Constants.CONTRACT_TYPE_DICT_ID));
+            vo.setContractTypeDesc(baseDataUtil.getDictName(entity.getContractType(), Constants.CONTRACT_TYPE_DICT_ID));
             //印花税类型
             vo.setIsStampType(baseDataUtil.getDictName(vo.getIsStampType(), Constants.STAMP_TYPE_DICT_ID));
 
@@ -2882,6 +2888,9 @@ public class RkContractController {
         UserInfo userInfo = userProvider.get();
 
         DownloadVO vo = creatServiceFeeExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -2966,7 +2975,7 @@ public class RkContractController {
         ExportParams exportParams = new ExportParams(null, "智医基础服务费表单");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
