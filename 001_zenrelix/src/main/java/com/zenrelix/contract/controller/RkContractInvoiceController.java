@@ -229,6 +229,9 @@ public class RkContractInvoiceController {
     @GetMapping("/{id}")
     public ActionResult<RkContractInvoiceInfoVO> info(@PathVariable("id") String id) {
         RkContractInvoiceEntity entity = rkContractInvoiceService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkContractInvoiceInfoVO vo = JsonUtil.getJsonToBean(entity, RkContractInvoiceInfoVO.class);
         vo.setCustomerName(ObjectUtil.isEmpty(vo.getCustomerId())? "" : crmCustomerService.getById(vo.getCustomerId()).getName());
         vo.setContractName(ObjectUtil.isEmpty(vo.getContractId())? "" : contractService.getById(vo.getContractId()).getContractName());
@@ -434,6 +437,9 @@ public class RkContractInvoiceController {
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listByInvoiceId, "yyyy-MM-dd"));
         String[] keys = !StringUtil.isEmpty(rkContractInvoiceDetailExport.getSelectKey()) ? rkContractInvoiceDetailExport.getSelectKey().split(",") : new String[]{};
         DownloadVO vo = creatModelExcelDeail(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
     /**
@@ -489,6 +495,9 @@ public class RkContractInvoiceController {
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listVO, "yyyy-MM-dd HH:mm:ss"));
         String[] keys = !StringUtil.isEmpty(rkContractInvoicePaginationExportModel.getSelectKey()) ? rkContractInvoicePaginationExportModel.getSelectKey().split(",") : new String[]{};
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
