@@ -307,6 +307,9 @@ public class RkContractPilotProjectController {
     @GetMapping("/{id}")
     public ActionResult<RkContractPilotProjectInfoVO> info(@PathVariable("id") String id) {
         RkContractPilotProjectEntity entity = rkContractPilotProjectService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkContractPilotProjectInfoVO vo = JsonUtil.getJsonToBean(entity, RkContractPilotProjectInfoVO.class);
         // The display name is resolved the same way as in the list endpoint.
         vo.setPilotTypeName(baseDataUtil.getDictName(vo.getPilotType(), "pilotTypeOptions"));
@@ -355,8 +358,8 @@ public class RkContractPilotProjectController {
     public ActionResult delete(@PathVariable("id") String id) {
         RkContractPilotProjectEntity entity = rkContractPilotProjectService.getInfo(id);
         if (entity != null) {
-            // A WorkFlowException from FlowUtil.delete is only printed, and the record below is
-            // deleted either way.
+            // A WorkFlowException from FlowUtil.delete fails the request before the record below
+            // is deleted.
             FlowTaskEntity taskEntity = FlowUtil.getFlowTaskSubmited(id,FlowTaskEntity::getId,FlowTaskEntity::getStatus);
             if (taskEntity!=null) {
                 if (taskEntity!=null){
@@ -364,6 +367,7 @@ public class RkContractPilotProjectController {
                         FlowUtil.delete(id);
                     } catch (WorkFlowException e) {
                         e.printStackTrace();
+                        return ActionResult.fail(e.getMessage());
                     }
                 }
             }
