@@ -236,8 +236,9 @@ public class RkContractProductController {
             // The encryption value is the user id, the file name and "Temporary", joined by '#'.
             vo.setUrl(UploaderUtil.uploaderFile("/api/file/DownloadModel?encryption=", userInfo.getId() + "#" + "合同产品信息" + ".xlsx" + "#Temporary"));
         } catch (Exception e) {
-            // On failure the response is still a success, with the name set and no url.
+            // On failure the response is a failure, with no download url.
             log.error("信息导出Excel错误:" + e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
