@@ -2,13 +2,19 @@ package com.zenrelix.contract;
 
 import com.jayway.jsonpath.JsonPath;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 合同项目：在合同下立项后按合同列出（状态为未申请开工），列表与详情带上脱敏的合同金额，项目编号重复时拒绝
+ * 合同项目：在合同下立项后按合同列出（状态为未申请开工），列表与详情带上脱敏的合同金额，项目编号重复时拒绝；
+ * 维保列表的项目质保金额为合同质保金额按项目占比折算
  */
 class RkContractProjectControllerTest extends RkContractJobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @Test
     void projectCreatedUnderContractIsListed() throws Exception {
@@ -31,5 +37,19 @@ class RkContractProjectControllerTest extends RkContractJobTest {
         postJson("/api/contract/RkContractProject", form.replace(":1000", ":2000"))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("项目编号已经存在"));
+    }
+
+    @Test
+    void maintenanceProjectRetentionIsContractRetentionTimesRatio() throws Exception {
+        String tag = tag();
+        String contractId = createContract(tag);
+        jdbcTemplate.update("UPDATE rk_contract SET RETENTION_MONEY_AMOUNT = 100 WHERE ID = ?", contractId);
+        postJson("/api/contract/RkContractProject", "{\"contractId\":\"" + contractId + "\",\"projectCode\":\"XM" + tag
+                + "\",\"projectName\":\"项目" + tag + "\",\"projectAmount\":500,\"projectRatio\":50}")
+                .andExpect(jsonPath("$.code").value(200));
+        jdbcTemplate.update("UPDATE rk_contract_project SET IS_ACCEPTANCE = 1, ACCEPTANCE_TIME = '2020-01-01' WHERE PROJECT_CODE = ?", "XM" + tag);
+        postJson("/api/contract/RkContractProject/maintenance", "{\"currentPage\":1,\"pageSize\":20,\"projectName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].projectRetentionMoneyAmount").value(50.0));
     }
 }

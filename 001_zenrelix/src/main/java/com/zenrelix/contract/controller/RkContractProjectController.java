@@ -538,7 +538,7 @@ public class RkContractProjectController {
 
                 //如果项目占比为空,那么项目质保金额=合同质保金额
                 if (ObjectUtil.isNotNull(rkContractProjectVO.getProjectRatio())) {
-                    rkContractProjectVO.setProjectRetentionMoneyAmount(MathUtils.divide(MathUtils.multiply(byId.getRetentionMoneyAmount(), new BigDecimal(100)), rkContractProjectVO.getProjectRatio(), 2, BigDecimal.ZERO));
+                    rkContractProjectVO.setProjectRetentionMoneyAmount(MathUtils.divide(MathUtils.multiply(byId.getRetentionMoneyAmount(), rkContractProjectVO.getProjectRatio()), new BigDecimal(100), 2, BigDecimal.ZERO));
                 } else {
                     rkContractProjectVO.setProjectRetentionMoneyAmount(byId.getRetentionMoneyAmount());
                 }
@@ -587,6 +587,7 @@ public class RkContractProjectController {
                 }
 
             }
+            rkContractProjectVO.setIncomeTypeDesc(rkContractProjectVO.getIncomeType());
         }
         return listVO;
     }
@@ -651,10 +652,10 @@ public class RkContractProjectController {
                         entitys.add(new ExcelExportEntity("质保期限(月)", "warranty"));
                         break;
                     case "warrantyEndDate":
-                        entitys.add(new ExcelExportEntity("质保开始日期", "warrantyEndDate"));
+                        entitys.add(new ExcelExportEntity("质保结束日期", "warrantyEndDate"));
                         break;
                     case "warrantyStartDate":
-                        entitys.add(new ExcelExportEntity("质保结束日期", "warrantyStartDate"));
+                        entitys.add(new ExcelExportEntity("质保开始日期", "warrantyStartDate"));
                         break;
                     case "projectAmount":
                         ExcelExportEntity profit = new ExcelExportEntity("项目金额(元)", "projectAmount");
@@ -774,7 +775,7 @@ public class RkContractProjectController {
                     }
                 }
             }
-            entity.setState(allToMap.get(entity.getState()).getDesc());
+            entity.setState(StringUtils.isEmpty(entity.getState()) ? "" : allToMap.get(entity.getState()).getDesc());
         });
         PageListVO vo = new PageListVO();
         vo.setList(listVO);
@@ -961,7 +962,8 @@ public class RkContractProjectController {
         if (null == contract) {
             noContract = saleNoContractService.getById(contractId);
         }
-        Map<String, String> collect = list.stream().collect(Collectors.toMap(RkContractProjectEntity::getId, RkContractProjectEntity::getDepartmentTree));
+        Map<String, String> collect = new HashMap<>();
+        list.forEach(e -> collect.put(e.getId(), e.getDepartmentTree()));
         List<RkContractProjectListVO> listVO = JsonUtil.getJsonToList(list, RkContractProjectListVO.class);
         for (RkContractProjectListVO entity : listVO) {
             entity.setProjectId(entity.getId());
@@ -969,7 +971,7 @@ public class RkContractProjectController {
             entity.setProjectNatureDesc(baseDataUtil.getDictName(entity.getProjectNature(), "projectNature"));
             entity.setProjectHeaderDesc(baseDataUtil.userSelectValueNoAccount(entity.getProjectHeader()));
             entity.setTaxRateDesc(baseDataUtil.getDictName(entity.getTaxRate(), "projectTaxRate"));
-            String[] split = collect.get(entity.getId()).replace("\"", "").replace("[", "").replace("]", "").split(",");
+            String[] split = StrUtil.isEmpty(collect.get(entity.getId())) ? new String[0] : collect.get(entity.getId()).replace("\"", "").replace("[", "").replace("]", "").split(",");
             if (ObjectUtil.isNotEmpty(contract)) {
                 entity.setIncomeTypeDesc(crmProductCategoryService.getNameByIds(contract.getIncomeType()));
                 entity.setIndustryTypeDesc(baseDataUtil.getDictName(contract.getIndustryType(),"industryType"));
@@ -1708,11 +1710,13 @@ public class RkContractProjectController {
                     if (ObjectUtil.isNotEmpty(flowTaskEntity)) {
                         // 拿到当前的运行节点获取审批人员
                         FlowTaskNodeEntity flowTaskNodeEntity = flowTaskNodeService.getById(flowTaskEntity.getThisStepId());
-                        //通过node_id判断
-                        List<FlowTaskOperatorEntity> operatorList = flowTaskOperatorService.getListByNode(flowTaskEntity.getId(), flowTaskNodeEntity.getId());
-                        String result = operatorList.stream().map(FlowTaskOperatorEntity::getHandleId).collect(Collectors.joining(","));
-                        String userName = baseDataUtil.userSelectValues(result);
-                        rkContractProjectListVO.setCurrentApprove(userName);
+                        if (ObjectUtil.isNotEmpty(flowTaskNodeEntity)) {
+                            //通过node_id判断
+                            List<FlowTaskOperatorEntity> operatorList = flowTaskOperatorService.getListByNode(flowTaskEntity.getId(), flowTaskNodeEntity.getId());
+                            String result = operatorList.stream().map(FlowTaskOperatorEntity::getHandleId).collect(Collectors.joining(","));
+                            String userName = baseDataUtil.userSelectValues(result);
+                            rkContractProjectListVO.setCurrentApprove(userName);
+                        }
                     }
                     if ("0".equals(rkContractProjectListVO.getIsAcceptance()) && rkContractProjectListVO.getState().equals("toBeAccepted")) {
                         rkContractProjectListVO.setIsAcceptance("toBeAccepted");
