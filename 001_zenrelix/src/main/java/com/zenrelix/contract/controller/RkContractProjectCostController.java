@@ -166,13 +166,14 @@ public class RkContractProjectCostController {
                 rkAttachmentEntity.setUrl(rkAttachmentCrForm.getUrl());
                 rkAttachmentEntity.setName(rkAttachmentCrForm.getName());
                 rkAttachmentEntity.setSecondFilePath(rkAttachmentCrForm.getSecondFilePath());
+                rkAttachmentEntity.setFileSize(null);
                 if (StringUtils.isNotEmpty(rkAttachmentCrForm.getFileSize())){
                     rkAttachmentEntity.setFileSize(Double.valueOf(rkAttachmentCrForm.getFileSize()));
                 }
                 rkAttachmentService.create(rkAttachmentEntity);
             }
         }
-        if (!info.getCompanyId().equals("14")){
+        if (!info.getCompanyId().equals("14") && "0".equals(entity.getState())){
             String messageTime = DateUtil.dateFormat(new Date());
             String title=userInfo.getUserName()+"提交了"+entity.getProjectName()+"项目的费用，请前往确认！";
             String content="项目名称："+entity.getProjectName()+"\n项目编码："+entity.getProjectCode()+"\n客户名称："+entity.getCustomerName()+"\n金额："+entity.getPrice()+"\n费用描述："+entity.getContent()+"\n创建时间："+messageTime;
@@ -228,7 +229,7 @@ public class RkContractProjectCostController {
         RkContractProjectCostInfoVO vo=JsonUtil.getJsonToBean(entity, RkContractProjectCostInfoVO.class);
         vo.setProjectCode(baseDataUtil.getDictName(vo.getProjectCode(),"projectCost"));
         //主列表附件
-        List<RkAttachmentEntity> listByProjectTypeId = rkAttachmentService.getListByProjectTypeId(entity.getProjectId(),"project_cost");
+        List<RkAttachmentEntity> listByProjectTypeId = rkAttachmentService.getListByProjectTypeId(id,"project_cost");
         ArrayList<RkAttachmentInfoVO> infoVOArrayList = new ArrayList<>();
         listByProjectTypeId.stream().forEach(attachmentEntity->{
             RkAttachmentInfoVO jsonToBean = JsonUtil.getJsonToBean(attachmentEntity, RkAttachmentInfoVO.class);
@@ -271,6 +272,7 @@ public class RkContractProjectCostController {
                     rkAttachmentEntity.setUrl(rkAttachmentCrForm.getUrl());
                     rkAttachmentEntity.setName(rkAttachmentCrForm.getName());
                     rkAttachmentEntity.setSecondFilePath(rkAttachmentCrForm.getSecondFilePath());
+                    rkAttachmentEntity.setFileSize(null);
                     if (StringUtils.isNotEmpty(rkAttachmentCrForm.getFileSize())){
                         rkAttachmentEntity.setFileSize(Double.valueOf(rkAttachmentCrForm.getFileSize()));
                     }
