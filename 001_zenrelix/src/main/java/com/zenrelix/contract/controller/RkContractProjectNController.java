@@ -52,7 +52,7 @@ import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -177,10 +177,11 @@ public class RkContractProjectNController {
         try {
             vo.setName("职员信息.xlsx");
             // The link is made from user id, file name and "Temporary" joined by "#". If that
-            // fails, the error is logged and an empty DownloadVO is returned with success.
+            // fails, the error is logged and a failure is returned.
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId()+"#"+"职员信息.xlsx"+"#"+"Temporary"));
         }catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -215,6 +216,9 @@ public class RkContractProjectNController {
         String[] keys = !StringUtil.isEmpty(rkContractProjectNPaginationExportModel.getSelectKey())  ? rkContractProjectNPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo= creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys ,userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -285,7 +289,7 @@ public class RkContractProjectNController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
 
                 // With no recognised key the empty workbook made above is written as it is.
@@ -319,8 +323,8 @@ public class RkContractProjectNController {
                 }
             }
         } catch (Exception e) {
-            // Any failure is logged and an empty DownloadVO is still returned, so the caller gets
-            // success with no name or url.
+            // Any failure is logged and an empty DownloadVO is still returned, with no name or
+            // url set.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
