@@ -425,15 +425,17 @@ public class RkContractReturnPlanController {
                 }
             }
             planCrForm.setNotReturnTypeDesc(baseDataUtil.getDictName(planCrForm.getNotReturnType(),Constants.NOTRETURNTYPE_DICT_ID));
-            planCrForm.setContractName(byId.getContractName());
-            planCrForm.setContractCode(byId.getContractCode());
-            planCrForm.setContractAmount(byId.getContractAmount()+"");
-            planCrForm.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId())?"":crmCustomerService.getById(byId.getCustomerId()).getName());
-            //合同为委托签订时取委托对象名称，否则取客户名称
-            if (ObjectUtil.isEmpty(byId.getIsAgent()) || byId.getIsAgent() != 1) {
-                planCrForm.setAgentId(planCrForm.getCustomerName());
-            } else{
-                planCrForm.setAgentId(ObjectUtil.isEmpty(byId.getAgentId())?"":agentService.getById(byId.getAgentId()).getName());
+            if(ObjectUtil.isNotNull(byId)){
+                planCrForm.setContractName(byId.getContractName());
+                planCrForm.setContractCode(byId.getContractCode());
+                planCrForm.setContractAmount(byId.getContractAmount()+"");
+                planCrForm.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId())?"":crmCustomerService.getById(byId.getCustomerId()).getName());
+                //合同为委托签订时取委托对象名称，否则取客户名称
+                if (ObjectUtil.isEmpty(byId.getIsAgent()) || byId.getIsAgent() != 1) {
+                    planCrForm.setAgentId(planCrForm.getCustomerName());
+                } else{
+                    planCrForm.setAgentId(ObjectUtil.isEmpty(byId.getAgentId())?"":agentService.getById(byId.getAgentId()).getName());
+                }
             }
             planCrForm.setPlanNum("第"+(i+1)+"期(共"+jsonToList.size()+"期)");
             planCrForm.setOverdueDays(0L);
@@ -512,8 +514,9 @@ public class RkContractReturnPlanController {
             rkContractReturnPlanVO.setPaymentTypeId(rkContractReturnPlanVO.getPaymentType());
             rkContractReturnPlanVO.setPaymentType(baseDataUtil.getDictName(rkContractReturnPlanVO.getPaymentType(),Constants.RETURN_PLAN_PAYMENT_TYPE_DICT_ID));
             RkContractEntity contractEntity = rkContractService.getById(rkContractReturnPlanVO.getContractId());
-            rkContractReturnPlanVO.setCustomerName(crmCustomerService.getById(rkContractReturnPlanVO.getCustomerId()).getName());
-            rkContractReturnPlanVO.setCustomerNames(saleContractCustomerService.getCustomerNamesByContractId(contractEntity.getId()));
+            CrmCustomerEntity customerEntity = StrUtil.isEmpty(rkContractReturnPlanVO.getCustomerId())?null:crmCustomerService.getById(rkContractReturnPlanVO.getCustomerId());
+            rkContractReturnPlanVO.setCustomerName(ObjectUtil.isNull(customerEntity)?"":customerEntity.getName());
+            rkContractReturnPlanVO.setCustomerNames(ObjectUtil.isNull(contractEntity)?"":saleContractCustomerService.getCustomerNamesByContractId(contractEntity.getId()));
             rkContractReturnPlanVO.setContractName(ObjectUtil.isEmpty(contractEntity)?"":contractEntity.getContractName());
             rkContractReturnPlanVO.setContractReturnRate(ObjectUtil.isEmpty(contractEntity)?"0.00":ObjectUtil.isNull(contractEntity.getReturnRatio())?"0.00":contractEntity.getReturnRatio()+"");
             rkContractReturnPlanVO.setContractCode(ObjectUtil.isEmpty(contractEntity)?"":contractEntity.getContractCode());
@@ -521,8 +524,10 @@ public class RkContractReturnPlanController {
             rkContractReturnPlanVO.setContractState(ObjectUtil.isEmpty(contractEntity)?"":contractEntity.getEnableMark());
             rkContractReturnPlanVO.setContractType(ObjectUtil.isEmpty(contractEntity)?"":baseDataUtil.getDictName(contractEntity.getContractType(), Constants.CONTRACT_TYPE_DICT_ID));
             rkContractReturnPlanVO.setContractStateDesc(ObjectUtil.isEmpty(contractEntity)?"":baseDataUtil.getDictName(contractEntity.getEnableMark(), Constants.ENABLE_MARK_DICT_ID));
-            rkContractReturnPlanVO.setSignDate(contractEntity.getSignDate());
-            rkContractReturnPlanVO.setArchivedTime(contractEntity.getArchivedTime());
+            if(ObjectUtil.isNotNull(contractEntity)){
+                rkContractReturnPlanVO.setSignDate(contractEntity.getSignDate());
+                rkContractReturnPlanVO.setArchivedTime(contractEntity.getArchivedTime());
+            }
             String agentName="";
             String agentNames="";
             if(ObjectUtil.isNotNull(contractEntity)){
@@ -695,6 +700,9 @@ public class RkContractReturnPlanController {
         String[] keys = !StringUtil.isEmpty(rkContractReturnPlanPaginationExportModel.getSelectKey()) ? rkContractReturnPlanPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, "");
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
     public DownloadVO creatModelExcel(String path, List<Map<String, Object>> list, String[] keys, UserInfo userInfo, String type) {
