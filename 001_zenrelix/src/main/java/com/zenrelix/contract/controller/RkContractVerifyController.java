@@ -553,7 +553,7 @@ public class RkContractVerifyController {
             if(ObjectUtil.isNotEmpty(rkContractVerifyCrForm.getContractCode())){
                 //校验合同编号唯一性
                 List<RkContractVerifyEntity> listByCode = rkContractVerifyService.getListByCode(rkContractVerifyCrForm.getContractCode());
-                if(CollectionUtil.isNotEmpty(listByCode)&&listByCode.size()>1){
+                if(CollectionUtil.isNotEmpty(listByCode)){
                     return ActionResult.fail("合同编号已存在");
                 }
             }
@@ -715,6 +715,9 @@ public class RkContractVerifyController {
                 .isEmpty(rkContractVerifyPaginationExportModel.getSelectKey()) ? rkContractVerifyPaginationExportModel.getSelectKey().split(",") : new String[] {};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if(StrUtil.isEmpty(vo.getUrl())){
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1049,7 +1052,7 @@ public class RkContractVerifyController {
         List<RkContractTaxInfoVO> jsonToList1 = JsonUtil.getJsonToList(rkContractTaxEntities, RkContractTaxInfoVO.class);
         vo.setTaxList(jsonToList1);
         if(vo.getIsMoreTax()!=null && vo.getIsMoreTax() == 1 && CollectionUtil.isNotEmpty(jsonToList1)){
-            String collect1 = jsonToList1.stream().map(RkContractTaxInfoVO::getTaxName).collect(Collectors.joining(","));
+            String collect1 = jsonToList1.stream().filter(i-> !"cost".equals(i.getTaxType())).map(RkContractTaxInfoVO::getTaxName).collect(Collectors.joining(","));
             vo.setContractTaxRate(collect1);
         }
         return ActionResult.success(vo);
@@ -1101,14 +1104,14 @@ public class RkContractVerifyController {
                 }
                 subentity.setContractLevel(baseDataUtil.getDictName(subentity.getContractLevel(), Constants.CONTRACT_LEVEL_DICT_ID));
                 //保存税率
+                //先删除
+                contractTaxService.deleteByContractId(entity.getId());
                 if(CollectionUtil.isNotEmpty(rkContractVerifyUpForm.getTaxList())){
                     List<RkContractTaxEntity> jsonToList = JsonUtil.getJsonToList(rkContractVerifyUpForm.getTaxList(), RkContractTaxEntity.class);
                     jsonToList.stream().forEach(tax->{
                         tax.setContractId(entity.getId());
                         tax.setId(RandomUtil.uuId());
                     });
-                    //先删除
-                    contractTaxService.deleteByContractId(entity.getId());
                     //再新增
                     contractTaxService.saveBatch(jsonToList);
                 }
@@ -1230,10 +1233,14 @@ public class RkContractVerifyController {
         if (entity != null) {
             FlowTaskEntity taskEntity = FlowUtil.getFlowTaskSubmited(id, FlowTaskEntity::getId, FlowTaskEntity::getStatus);
             if (taskEntity != null) {
+                if (!taskEntity.getStatus().equals(0)) {
+                    return ActionResult.fail("流程已发起，无法删除");
+                }
                 try {
                     FlowUtil.deleteByProcessId(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail("删除失败");
                 }
             }
             rkContractVerifyService.delete(entity);
@@ -1259,7 +1266,7 @@ public class RkContractVerifyController {
     @PostMapping("/getContractFileContent/{companyId}")
     @DSTransactional
     public ActionResult getContractFileContent(@RequestBody @Valid List<RkAttachmentCrForm> fileList, @PathVariable("companyId")String companyId)  {
-        if(StringUtils.isNotEmpty(companyId)){
+        if(StringUtils.isEmpty(companyId)){
             companyId = userProvider.get().getOrganizeId();
         }
         RkContractVerifyFileResponseUpForm upForm = rkContractVerifyService.getContractFileContent(fileList,companyId);
