@@ -42,7 +42,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -129,10 +129,11 @@ public class RkContractVerifyFileResponseController {
         try {
             vo.setName("职员信息.xlsx");
             // The template link uses a fixed file name and the current user's id joined with '#'.
-            // If building it fails, the error is logged and vo is returned with a name but no url.
+            // If building it fails, the error is logged and a failure is returned.
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=",userInfo.getId()+"#"+"职员信息.xlsx"+"#Temporary"));
         }catch (Exception e){
             log.error("信息导出Excel错误:{}",e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -169,6 +170,9 @@ public class RkContractVerifyFileResponseController {
         // 创建文件并返回路径
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -216,10 +220,10 @@ public class RkContractVerifyFileResponseController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // The workbook starts as an empty HSSFWorkbook, so when no selected key maps to a
+            // The workbook starts as an empty XSSFWorkbook, so when no selected key maps to a
             // known column, an empty workbook is still written and a download link is still
             // returned.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // Columns are built only from keys the switch recognises. If every key is unknown,
                 // entitys stays empty, the export call is skipped and the empty workbook above is
@@ -254,7 +258,7 @@ public class RkContractVerifyFileResponseController {
             }
         }  catch (Exception e) {
             // Any failure while writing or uploading ends here. The DownloadVO then has no name or
-            // url, and Export still reports success.
+            // url, and Export reports a failure.
             log.error("信息导出Excel错误:{}",e.getMessage());
             e.printStackTrace();
         }
