@@ -233,7 +233,8 @@ public class RkPaymentCheckController {
                 try {
                     FlowUtil.deleteByProcessId(id);
                 } catch (WorkFlowException e) {
-                    e.printStackTrace();
+                    log.error("删除流程失败", e);
+                    return ActionResult.fail("删除失败");
                 }
             }
             rkPaymentCheckService.delete(entity);
