@@ -187,11 +187,14 @@ public class RkProcureBreakController {
     @GetMapping("/{id}")
     public ActionResult<RkProcureBreakInfoVO> info(@PathVariable("id") String id){
         RkProcureBreakEntity entity = rkProcureBreakService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         //转换对象
         RkProcureBreakInfoVO vo = JsonUtil.getJsonToBean(entity, RkProcureBreakInfoVO.class);
         vo.setProcureId(entity.getProcureId());
         //查询关联税率
-        List<RkContractTaxEntity> taxEntities = rkContractTaxService.listByContractId(id);
+        List<RkContractTaxEntity> taxEntities = rkContractTaxService.listByContractId(entity.getProcureId());
 
         //判断税率是否为空
         if( CollectionUtil.isNotEmpty(taxEntities)){
@@ -278,7 +281,8 @@ public class RkProcureBreakController {
                     try {
                         FlowUtil.deleteByProcessId(id);
                     } catch (WorkFlowException e) {
-                        e.printStackTrace();
+                        log.error("删除流程失败", e);
+                        return ActionResult.fail("删除失败");
                     }
                 }
                 rkProcureBreakService.delete(entity);
@@ -301,8 +305,8 @@ public class RkProcureBreakController {
             UserInfo userInfo = userProvider.get();
 
             RkProcureBreakEntity entity = rkProcureBreakService.getInfo(id);
-            entity.setProcureStatus("break");
             if (entity != null) {
+                entity.setProcureStatus("break");
                 if (!ObjectUtil.isEmpty(entity.getAccumulatePaymentAmount())) {
                     if (entity.getAccumulatePaymentAmount().compareTo(BigDecimal.ZERO) == 1) {
                         return ActionResult.fail("该合同已经关联付款，不能中止");
@@ -313,6 +317,8 @@ public class RkProcureBreakController {
                         return ActionResult.fail("该合同已经关联付款，不能中止");
                     }
                 }
+            } else {
+                return ActionResult.fail("更新失败，数据不存在");
             }
             //转换对象
             RkProcureBreakEntity subentity = JsonUtil.getJsonToBean(rkProcureBreakUpForm, RkProcureBreakEntity.class);
