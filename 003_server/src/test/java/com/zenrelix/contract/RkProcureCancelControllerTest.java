@@ -30,4 +30,13 @@ class RkProcureCancelControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(2));
     }
+
+    @Test
+    void cancelStoresTheSubmittedForm() throws Exception {
+        String id = "c" + tag();
+        jdbcTemplate.update("INSERT INTO rk_contract_procure (ID, PROCURE_NAME, PROCURE_TYPE) VALUES (?, '作废', '1')", id);
+        putJson("/api/contract/RkProcureCancel/cancel/" + id, "{\"procureId\":\"x\",\"stampType\":\"s" + id + "\",\"status\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertThat(jdbcTemplate.queryForObject("SELECT STAMP_TYPE FROM rk_contract_procure WHERE ID = ?", String.class, id)).isEqualTo("s" + id);
+    }
 }

@@ -186,6 +186,9 @@ public class RkProcureCancelController {
     @GetMapping("/{id}")
     public ActionResult<RkProcureCancelInfoVO> info(@PathVariable("id") String id){
         RkProcureCancelEntity entity = rkProcureCancelService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkProcureCancelInfoVO vo = JsonUtil.getJsonToBean(entity, RkProcureCancelInfoVO.class);
         vo.setProcureId(entity.getProcureId());
         vo.setInvoiceTaxName(baseDataUtil.getDictName(entity.getInvoiceTax(),Constants.CONTRACT_TAX_RATE_DICT_ID));
@@ -268,7 +271,8 @@ public class RkProcureCancelController {
                     try {
                         FlowUtil.deleteByProcessId(id);
                     } catch (WorkFlowException e) {
-                        e.printStackTrace();
+                        log.error("删除流程失败", e);
+                        return ActionResult.fail("删除失败");
                     }
                 }
                 rkProcureCancelService.delete(entity);
@@ -302,9 +306,11 @@ public class RkProcureCancelController {
                         && entity.getNotPaymentAmount().compareTo(BigDecimal.ZERO) == 1) {
                     return ActionResult.fail("该合同已经关联付款，不能作废");
                 }
+            } else {
+                return ActionResult.fail("更新失败，数据不存在");
             }
                 RkProcureCancelEntity subentity = JsonUtil.getJsonToBean(rkProcureCancelUpForm, RkProcureCancelEntity.class);
-                rkProcureCancelService.update(id, entity);
+                rkProcureCancelService.update(id, subentity);
                 if (FlowTaskStatusEnum.Handle.getCode().equals(rkProcureCancelUpForm.getStatus())) {
                     return ActionResult.success("提交成功，请耐心等待");
                 }else {
