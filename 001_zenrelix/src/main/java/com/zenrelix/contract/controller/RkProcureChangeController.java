@@ -257,6 +257,7 @@ public class RkProcureChangeController {
                 changInfo.setCWarranty(info.getWarranty());
                 changInfo.setAccumulatePaymentAmount(info.getAccumulatePaymentAmount());
                 changInfo.setNotPaymentAmount(info.getNotPaymentAmount());
+                changInfo.setPaymentJson(entity.getPaymentJson());
                 rkProcureChangeService.updateById(changInfo);
             }
             //内部服务合同带出来的
@@ -288,8 +289,10 @@ public class RkProcureChangeController {
     public ActionResult<RkProcureChangeInfoVO> info(@PathVariable("id") String id) {
         RkProcureChangeEntity entity = rkProcureChangeService.getInfo(id);
         RkProcureChangeInfoVO vo = JsonUtil.getJsonToBean(entity, RkProcureChangeInfoVO.class);
-        String[] split1 = entity.getChangeDepartmentTree().replace("\"", "").replace("[", "").replace("]", "").split(",");
-        vo.setChangeDepartmentTree(Arrays.asList(split1));
+        if (ObjectUtil.isNotEmpty(entity.getChangeDepartmentTree())) {
+            String[] split1 = entity.getChangeDepartmentTree().replace("\"", "").replace("[", "").replace("]", "").split(",");
+            vo.setChangeDepartmentTree(Arrays.asList(split1));
+        }
         String[] split2 = entity.getApplyDepartmentTree().replace("\"", "").replace("[", "").replace("]", "").split(",");
         vo.setApplyDepartmentTree(Arrays.asList(split2));
         vo.setChangeId(baseDataUtil.userSelectValue(vo.getChangeId()));
@@ -379,6 +382,7 @@ public class RkProcureChangeController {
                 rkProcureManageService.updateById(procureInfo);
                 rkProcureChangeUpForm.setManagerApplyUser(procureInfo.getManagerApplyUser());
                 rkProcureChangeService.updateChange(id, rkProcureChangeUpForm);
+                entity = rkProcureChangeService.getInfo(id);
                 //主合同业务类型
                 rkProcureChangeUpForm.setManagerType(procureInfo.getManagerType());
                 rkProcureChangeUpForm.setProcureAmount(entity.getProcureAmount());
@@ -429,6 +433,7 @@ public class RkProcureChangeController {
                     FlowUtil.deleteByProcessId(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail("删除失败");
                 }
             }
             rkProcureChangeService.delete(entity);
