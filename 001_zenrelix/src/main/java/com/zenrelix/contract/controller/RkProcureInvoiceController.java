@@ -352,7 +352,7 @@ public class RkProcureInvoiceController {
             procure.setInvoiceTaxName(baseDataUtil.getDictName(procure.getInvoiceTax(), Constants.CONTRACT_TAX_RATE_DICT_ID));
             procure.setApplyName(baseDataUtil.userSelectValueNoAccount(procure.getApplyId()));
             procure.setInvoiceTypeName(baseDataUtil.getDictName(procure.getInvoiceType(), Constants.PROCURE_INVOICE_CODE));
-            List<RkContractTaxEntity> taxEntities = rkContractTaxService.listByContractId(id);
+            List<RkContractTaxEntity> taxEntities = rkContractTaxService.listByContractId(procure.getId());
             if (CollectionUtil.isNotEmpty(taxEntities)) {
                 List<RkContractTaxInfoVO> taxInfoList = JsonUtil.getJsonToList(taxEntities, RkContractTaxInfoVO.class);
                 procure.setTaxList(taxInfoList);
@@ -422,7 +422,7 @@ public class RkProcureInvoiceController {
                 rkProcureInvoiceUpForm.setIsTrustSettlement(procureInfo.getIsTrustSettlement());
                 rkProcureInvoiceUpForm.setInternalContractId(procureInfo.getInternalContractId());
                 rkProcureInvoiceUpForm.setInternalContractRemarks(procureInfo.getInternalContractRemarks());
-                rkProcureInvoiceUpForm.setPartyAName(procureInfo.getPartyA());
+                rkProcureInvoiceUpForm.setPartyA(procureInfo.getPartyA());
                 // 调用流程
                 FlowUtil.saveOrSubmit(rkProcureInvoiceUpForm.getTaskId(), flowEngineId, rkProcureInvoiceUpForm.getTemplateId(), id, rkProcureInvoiceUpForm, rkProcureInvoiceUpForm.getStatus(), procureInfo.getProcureName());
                 if (rkProcureInvoiceUpForm.getStatus() == 0) {
@@ -458,6 +458,9 @@ public class RkProcureInvoiceController {
     public ActionResult invoiceCancel(@PathVariable("id") String id) {
         synchronized (lock) {
             RkProcureInvoiceEntity entity = rkProcureInvoiceService.getInfo(id);
+            if ("0".equals(entity.getInvoiceStatus())) {
+                return ActionResult.success("作废成功");
+            }
             entity.setInvoiceStatus("0");
             entity.setEnableMark("cancel");
 
@@ -504,6 +507,7 @@ public class RkProcureInvoiceController {
             UploadUtil.uploadFile(configValueUtil.getFileType(), filePath + fileName, "temporary", fileName);
         } catch (IOException e) {
             log.error("上传文件失败：" + e.getMessage());
+            return ActionResult.fail("上传文件失败");
         }
         DownloadVO vo = DownloadVO.builder().build();
         vo.setName(fileName);
@@ -523,6 +527,7 @@ public class RkProcureInvoiceController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/file/DownloadModel?encryption=", userInfo.getId() + "#采购发票导入模板.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:" + e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -629,7 +634,7 @@ public class RkProcureInvoiceController {
                             List<RkContractEntity> temp = contractList.stream().filter(b -> b.getId().equals(a.getContractId())).collect(Collectors.toList());
                             rkProcureInvoiceListVO.setContractCode(rkProcureInvoiceListVO.getContractCode() + temp.stream().map(RkContractEntity::getContractCode).collect(Collectors.joining()) + ";");
                             rkProcureInvoiceListVO.setContractName(rkProcureInvoiceListVO.getContractName() + temp.stream().map(RkContractEntity::getContractName).collect(Collectors.joining()) + ";");
-                            rkProcureInvoiceListVO.setContractAmount(rkProcureInvoiceListVO.getContractAmount() + temp.stream().map(RkContractEntity::getContractAmount).map(BigDecimal::toString).collect(Collectors.joining()));
+                            rkProcureInvoiceListVO.setContractAmount(rkProcureInvoiceListVO.getContractAmount() + temp.stream().map(RkContractEntity::getContractAmount).map(BigDecimal::toString).collect(Collectors.joining()) + ";");
                         });
                     }
                 }
@@ -639,6 +644,9 @@ public class RkProcureInvoiceController {
         String[] keys = !StringUtil.isEmpty(rkProcureInvoicePaginationExportModel.getSelectKey()) ? rkProcureInvoicePaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = this.creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
