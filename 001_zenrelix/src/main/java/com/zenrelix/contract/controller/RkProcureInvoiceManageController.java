@@ -316,6 +316,9 @@ public class RkProcureInvoiceManageController {
     @GetMapping("/{id}")
     public ActionResult<RkProcureInvoiceManageInfoVO> info(@PathVariable("id") String id) {
         RkProcureInvoiceManageEntity entity = rkProcureInvoiceManageService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkProcureInvoiceManageInfoVO vo = JsonUtil.getJsonToBean(entity, RkProcureInvoiceManageInfoVO.class);
         if (StringUtils.isNotEmpty(entity.getApplyDepartmentTree())) {
             String[] split = entity.getApplyDepartmentTree()
@@ -344,7 +347,7 @@ public class RkProcureInvoiceManageController {
             procure.setInvoiceTaxName(baseDataUtil.getDictName(procure.getInvoiceTax(), Constants.CONTRACT_TAX_RATE_DICT_ID));
             procure.setApplyName(baseDataUtil.userSelectValueNoAccount(procure.getApplyId()));
             procure.setInvoiceTypeName(baseDataUtil.getDictName(procure.getInvoiceType(), Constants.PROCURE_INVOICE_CODE));
-            List<RkContractTaxEntity> taxEntities = rkContractTaxService.listByContractId(id);
+            List<RkContractTaxEntity> taxEntities = rkContractTaxService.listByContractId(procure.getId());
             if (CollectionUtil.isNotEmpty(taxEntities)) {
                 List<RkContractTaxInfoVO> taxInfoList = JsonUtil.getJsonToList(taxEntities, RkContractTaxInfoVO.class);
                 procure.setTaxList(taxInfoList);
@@ -440,6 +443,9 @@ public class RkProcureInvoiceManageController {
     public ActionResult invoiceCancel(@PathVariable("id") String id) {
         synchronized ($lock) {
             RkProcureInvoiceManageEntity entity = rkProcureInvoiceManageService.getInfo(id);
+            if ("0".equals(entity.getInvoiceStatus())) {
+                return ActionResult.fail("发票已作废");
+            }
             entity.setInvoiceStatus("0");
             entity.setEnableMark("cancel");
             RkProcureInvoiceRelationEntity invoiceRelation = rkProcureInvoiceRelationService.getInfoByPayId(id);
@@ -496,6 +502,7 @@ public class RkProcureInvoiceManageController {
                     userInfo.getId() + "#采购发票导入模板.xlsx#Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:" + e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -608,7 +615,7 @@ public class RkProcureInvoiceManageController {
                             List<RkContractEntity> temp = contractList.stream().filter(b -> b.getId().equals(a.getContractId())).collect(Collectors.toList());
                             rkProcureInvoiceListVO.setContractCode(rkProcureInvoiceListVO.getContractCode()+temp.stream().map(RkContractEntity::getContractCode).collect(Collectors.joining())+";");
                             rkProcureInvoiceListVO.setContractName(rkProcureInvoiceListVO.getContractName()+temp.stream().map(RkContractEntity::getContractName).collect(Collectors.joining())+";");
-                            rkProcureInvoiceListVO.setContractAmount(rkProcureInvoiceListVO.getContractAmount()+temp.stream().map(RkContractEntity::getContractAmount).map(BigDecimal::toString).collect(Collectors.joining()));
+                            rkProcureInvoiceListVO.setContractAmount(rkProcureInvoiceListVO.getContractAmount()+temp.stream().map(RkContractEntity::getContractAmount).map(BigDecimal::toString).collect(Collectors.joining())+";");
                         });
                     }
                 }
@@ -618,6 +625,9 @@ public class RkProcureInvoiceManageController {
         String[] keys = !StringUtil.isEmpty(rkProcureInvoicePaginationExportModel.getSelectKey()) ? rkProcureInvoicePaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
