@@ -276,9 +276,9 @@ public class RkProcurePaymentController {
             // 存入关联发票信息
             List<RkInvoiceVo> invoiceList = rkProcurePaymentCrForm.getInvoiceList();
             String procureId = rkProcurePaymentCrForm.getProcureId();
-            // With invoices attached, each invoice's checkInvoice is rewritten to its invoice
-            // amount minus the amount checked in this request. Example: invoice 1000 with 300
-            // checked now stores 700.
+            // With invoices attached, each invoice's checkInvoice is rewritten to its remaining
+            // checkInvoice (its invoice amount when none is stored) minus the amount checked in
+            // this request. Example: invoice 1000 with 300 checked now stores 700.
             if (CollectionUtil.isNotEmpty(invoiceList)) {
                 //如果有关联发票。就需要平衡剩余可用发票价格
                 List<RkProcureInvoiceEntity> jsonToList1 = JsonUtil.getJsonToList(invoiceList, RkProcureInvoiceEntity.class);
@@ -286,7 +286,8 @@ public class RkProcurePaymentController {
 
                     RkProcureInvoiceEntity invoiceInfo = rkProcureInvoiceService.getInfo(invoice.getId());
                     //原有可用发票减去本次发票审核
-                    invoice.setCheckInvoice(MathUtils.substract(invoiceInfo.getInvoiceAmount(),invoice.getCheckInvoice()));
+                    BigDecimal available = invoiceInfo.getCheckInvoice() == null ? invoiceInfo.getInvoiceAmount() : invoiceInfo.getCheckInvoice();
+                    invoice.setCheckInvoice(MathUtils.substract(available,invoice.getCheckInvoice()));
                 });
                 rkProcureInvoiceService.updateBatchById(jsonToList1);
                 //如果有关联发票
@@ -360,7 +361,8 @@ public class RkProcurePaymentController {
                 // tell when it has reached the last plan in the list.
                 int count = 0;
                 // sum is the part of this request still to be spread over the plans. It starts at
-                // the full payment amount and shrinks only in the overflow branch below.
+                // the full payment amount, shrinks in the overflow branch below and drops to zero
+                // once it fits into a plan.
                 BigDecimal sum = rkProcurePaymentCrForm.getPaymentAmount();
                 for (RkProcurePaymentPlanCrForm paymentPlanCrForm : paymentPlanList) {
                     // The old paid amount and ratio are kept on the form before they are
@@ -380,18 +382,20 @@ public class RkProcurePaymentController {
                         if ( sum.compareTo(paymentPlanCrForm.getPaymentAmount())<=0) {
                             paymentPlanCrForm.setPaidAmount(paymentPlanCrForm.getPaidAmount().add(sum)); //将阶段付款金额累加到阶段实收里面去
                             paymentPlanCrForm.setPaidRatio(MathUtils.divide(paymentPlanCrForm.getPaidAmount(), paymentPlanCrForm.getPaymentAmount(), 2).multiply(BigDecimal.valueOf(100)));
+                            sum = BigDecimal.ZERO;
 
                         } else {
                             //如果是最后一条计划
                             if ((paymentPlanList.size() - 1) == count) {
-                                paymentPlanCrForm.setPaidAmount(sum);
+                                paymentPlanCrForm.setPaidAmount(paymentPlanCrForm.getPaidAmount().add(sum));
                                 paymentPlanCrForm.setPaidRatio(MathUtils.divide(paymentPlanCrForm.getPaidAmount(), paymentPlanCrForm.getPaymentAmount(), 2).multiply(BigDecimal.valueOf(100)));
                                 break;
                             }
-                            // 付款金额大于计划金额时，已付金额取计划金额减去原已付金额
-                            paymentPlanCrForm.setPaidAmount(MathUtils.substract(paymentPlanCrForm.getPaymentAmount(), paymentPlanCrForm.getPaidAmount()));
+                            // 付款金额大于计划金额时，已付金额取计划金额，本次分摊计划金额减去原已付金额
+                            BigDecimal delta = MathUtils.substract(paymentPlanCrForm.getPaymentAmount(), paymentPlanCrForm.getPaidAmount());
+                            paymentPlanCrForm.setPaidAmount(paymentPlanCrForm.getPaymentAmount());
                             paymentPlanCrForm.setPaidRatio(MathUtils.divide(paymentPlanCrForm.getPaidAmount(), paymentPlanCrForm.getPaymentAmount(), 2).multiply(BigDecimal.valueOf(100)));
-                            sum = sum.subtract(paymentPlanCrForm.getPaidAmount());
+                            sum = sum.subtract(delta);
                             count++;
                         }
                     }
@@ -612,6 +616,7 @@ public class RkProcurePaymentController {
                     FlowUtil.deleteByProcessId(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail(e.getMessage());
                 }
             }
             rkProcurePaymentService.delete(entity);
@@ -784,6 +789,9 @@ public class RkProcurePaymentController {
         List<Map<String,Object>> mapList= JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listVO, "yyyy-MM-dd HH:mm:ss"));
         String[] keys =!StringUtil.isEmpty(rkProcurePaymentPaginationExportModel.getSelectKey())?rkProcurePaymentPaginationExportModel.getSelectKey().split(","):new String[0];
         DownloadVO vo =creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
