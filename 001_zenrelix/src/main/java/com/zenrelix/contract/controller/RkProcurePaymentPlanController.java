@@ -134,7 +134,7 @@ public class RkProcurePaymentPlanController {
             //公司名称
             vo.setCompanyName(baseDataUtil.getDictName(vo.getCompanyId(), "companyName"));
             //款项类型
-            vo.setPaymentTypeName(baseDataUtil.getDictName(vo.getPaymentType(), "paymentType"));
+            vo.setPaymentTypeName(vo.getPaymentType());
 
         }
         PageListVO vo = new PageListVO();
@@ -322,9 +322,11 @@ public class RkProcurePaymentPlanController {
                 plan.setPaidRatio(BigDecimal.ZERO);
             }
             // Every plan carries the same contract name and amount, taken from the single contract
-            // looked up by the path id.
-            plan.setProcureName(procureInfo.getProcureName());
-            plan.setProcureAmount(procureInfo.getProcureAmount());
+            // looked up by the path id, when that contract exists.
+            if (ObjectUtil.isNotNull(procureInfo)) {
+                plan.setProcureName(procureInfo.getProcureName());
+                plan.setProcureAmount(procureInfo.getProcureAmount());
+            }
             plan.setPlanNum("第" + (i + 1) + "期" + "(共" + jsonToList.size() + "期)");
         }
 
@@ -420,6 +422,7 @@ public class RkProcurePaymentPlanController {
         UserInfo userInfo = userProvider.get();
 
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtil.isEmpty(vo.getUrl())) return ActionResult.fail("导出失败");
         return ActionResult.success(vo);
     }
 
