@@ -159,6 +159,9 @@ public class RkProcureTerminationController {
             entity.setCreatorTime(new Date());
             entity.setCreatorUserId(userInfo.getUserId());
             RkContractProcureEntity info = rkContractProcureService.getInfo(rkProcureTerminationCrForm.getProcureId());
+            if (info == null) {
+                return ActionResult.fail("保存失败，采购合同不存在");
+            }
             info.setProcureStatus("terminating");
             rkContractProcureService.updateById(info);
             RkProcureManageEntity procureInfo = rkProcureManageService.getById(entity.getProcureId());
@@ -191,6 +194,9 @@ public class RkProcureTerminationController {
     @GetMapping("/{id}")
     public ActionResult<RkProcureTerminationInfoVO> info(@PathVariable("id") String id) {
         RkProcureTerminationEntity entity = rkProcureTerminationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkProcureTerminationInfoVO vo = JsonUtil.getJsonToBean(entity, RkProcureTerminationInfoVO.class);
         vo.setProcureId(entity.getProcureId());
         List<RkContractTaxEntity> taxEntities = rkContractTaxService.listByContractId(id);
@@ -269,7 +275,8 @@ public class RkProcureTerminationController {
                     try {
                         FlowUtil.deleteByProcessId(id);
                     } catch (WorkFlowException e) {
-                        e.printStackTrace();
+                        log.error("删除流程失败", e);
+                        return ActionResult.fail(e.getMessage());
                     }
                 }
                 rkProcureTerminationService.delete(entity);
@@ -293,6 +300,9 @@ public class RkProcureTerminationController {
             String flowEngineId = "501643745805160261";
             userProvider.get();
             RkProcureTerminationEntity entity = rkProcureTerminationService.getInfo(id);
+            if (entity == null) {
+                return ActionResult.fail("更新失败，数据不存在");
+            }
             entity.setEnableMark(entity.getEnableMark());
             if (entity != null) {
                 //判断关联该采购是否有付款
@@ -309,7 +319,7 @@ public class RkProcureTerminationController {
 
             }
             RkProcureTerminationEntity subentity = JsonUtil.getJsonToBean(rkProcureTerminationUpForm, RkProcureTerminationEntity.class);
-            rkProcureTerminationService.update(id, entity);
+            rkProcureTerminationService.update(id, subentity);
             if (FlowTaskStatusEnum.Handle.getCode().equals(rkProcureTerminationUpForm.getStatus())) {
                 FlowUtil.saveOrSubmit(rkProcureTerminationUpForm.getTaskId(), flowEngineId, rkProcureTerminationUpForm.getTemplateId(),
                         id, subentity, rkProcureTerminationUpForm.getStatus());
