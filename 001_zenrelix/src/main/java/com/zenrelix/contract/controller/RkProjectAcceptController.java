@@ -128,7 +128,9 @@ public class RkProjectAcceptController{
         RkProjectAcceptInfoVO vo = JsonUtil.getJsonToBean(entity, RkProjectAcceptInfoVO.class);
         // Unlike info, the detail view converts acceptedBy through userSelectValues; info returns
         // the stored value unchanged.
-        vo.setAcceptedBy(baseDataUtil.userSelectValues(vo.getAcceptedBy()));
+        if (vo != null) {
+            vo.setAcceptedBy(baseDataUtil.userSelectValues(vo.getAcceptedBy()));
+        }
         return ActionResult.success(vo);
     }
 
