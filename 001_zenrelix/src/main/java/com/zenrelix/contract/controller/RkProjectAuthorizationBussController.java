@@ -58,7 +58,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -198,8 +198,8 @@ public class RkProjectAuthorizationBussController {
         if (entity != null) {
             // The row key passed to update is the path id, not anything from the body.
             RkProjectAuthorizationBussEntity subentity = JsonUtil.getJsonToBean(rkProjectAuthorizationBussCrForm, RkProjectAuthorizationBussEntity.class);
-            subentity.setLastModifyTime(entity.getCreatorTime());
-            subentity.setLastModifyUserId(entity.getCreatorUserId());
+            subentity.setLastModifyTime(new Date());
+            subentity.setLastModifyUserId(userProvider.get().getUserId());
             rkProjectAuthorizationBussService.update(id,subentity);
             // 默认流程引擎主键，表单传入flowId时覆盖
             String flowEngineId = "581480104639611141";
@@ -317,6 +317,9 @@ public class RkProjectAuthorizationBussController {
         String[] keys = !StringUtil.isEmpty(rkProjectAuthorizationBussPaginationExportModel.getSelectKey()) ? rkProjectAuthorizationBussPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -405,7 +408,7 @@ public class RkProjectAuthorizationBussController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // With no recognised keys the exporter is not called, and the empty workbook
                 // created above is what gets written.
@@ -433,8 +436,7 @@ public class RkProjectAuthorizationBussController {
             }
         } catch (Exception e) {
             // Any failure during export is only logged. The DownloadVO created at the start is
-            // still returned, without a name or url, so the caller gets a success result with no
-            // file.
+            // still returned, without a name or url, and Export reports that as a failure.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
