@@ -62,7 +62,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -433,11 +433,14 @@ public class RkProjectPlanController {
         // under one lock stops two uploads for the same detail from interleaving their delete and
         // insert steps.
         synchronized ($lock) {
+            RkProjectPlanDetailEntity byId = rkProjectPlanDetailService.getById(detailId);
+            if (ObjectUtil.isNull(byId)) {
+                return ActionResult.fail("计划项不存在");
+            }
             if (StrUtil.isNotBlank(detailId)) {
                 // A blank detailId skips the delete, so no attachment rows are removed.
                 rkAttachmentService.deleteByObjId(detailId);
             }
-            RkProjectPlanDetailEntity byId = rkProjectPlanDetailService.getById(detailId);
             if (CollectionUtil.isNotEmpty(list)) {
                 // Every attachment gets a fresh id, so any id sent by the client is overwritten
                 // before the batch save.
@@ -591,6 +594,9 @@ public class RkProjectPlanController {
         String[] keys = !StringUtil.isEmpty(rkProjectPlanPaginationExportModel.getSelectKey()) ? rkProjectPlanPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isBlank(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -661,7 +667,7 @@ public class RkProjectPlanController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // When no key matched, the initial empty workbook is still written and uploaded.
                 if (entitys.size() > 0) {
@@ -687,8 +693,8 @@ public class RkProjectPlanController {
                 }
             }
         } catch (Exception e) {
-            // Errors are logged and swallowed. The caller then gets a success whose result has no
-            // name or url.
+            // Errors are logged and swallowed here. The result then has no name or url, and the
+            // caller reports a failure.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
