@@ -116,8 +116,10 @@ public class RkProjectPlanTemplateController {
         List<RkProjectPlanTemplateListVO> listVO = JsonUtil.getJsonToList(list, RkProjectPlanTemplateListVO.class);
         for (RkProjectPlanTemplateListVO rkProjectPlanTemplateVO : listVO) {
             OrganizeEntity byId = organizeService.getById(rkProjectPlanTemplateVO.getCompanyId());
-            OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(byId.getPropertyJson(), OrganizeCrModel.class);
-            rkProjectPlanTemplateVO.setCompanyName(jsonToBean.getShortName());
+            OrganizeCrModel jsonToBean = byId != null && byId.getPropertyJson() != null ? JsonUtil.getJsonToBean(byId.getPropertyJson(), OrganizeCrModel.class) : null;
+            if (jsonToBean != null) {
+                rkProjectPlanTemplateVO.setCompanyName(jsonToBean.getShortName());
+            }
             List<RkProjectPlanEntity> planList = rkProjectPlanService.getListByTemplateId(rkProjectPlanTemplateVO.getId());
             if (CollectionUtil.isNotEmpty(planList)){
                 rkProjectPlanTemplateVO.setHavePlan(true);
@@ -187,6 +189,9 @@ public class RkProjectPlanTemplateController {
         RkProjectPlanTemplateEntity entity = rkProjectPlanTemplateService.getInfo(id);
 
         RkProjectPlanTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, RkProjectPlanTemplateInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
 
         if (vo.getCreatorTime() != null) {
@@ -218,6 +223,9 @@ public class RkProjectPlanTemplateController {
         RkProjectPlanTemplateEntity entity = rkProjectPlanTemplateService.getInfo(id);
 
         RkProjectPlanTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, RkProjectPlanTemplateInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<RkProjectPlanTemplateDetailEntity> rkProjectPlanTemplateDetailList = rkProjectPlanTemplateService.GetRkProjectPlanTemplateDetailList(id);
         List<RkProjectPlanTemplateDetailModel> rkProjectPlanTemplateDetailModelList = JsonUtil.getJsonToList(rkProjectPlanTemplateDetailList, RkProjectPlanTemplateDetailModel.class);
         for(RkProjectPlanTemplateDetailModel rkProjectPlanTemplateDetailModel : rkProjectPlanTemplateDetailModelList){
@@ -263,12 +271,14 @@ public class RkProjectPlanTemplateController {
             //删除分录
             QueryWrapper<RkProjectPlanTemplateDetailEntity> RkProjectPlanTemplateDetailqueryWrapper = new QueryWrapper<>();
             RkProjectPlanTemplateDetailqueryWrapper.lambda().eq(RkProjectPlanTemplateDetailEntity::getTemplateId, entity.getId());
+            removeSubPlans(entity.getId());
             rkProjectPlanTemplateDetailService.remove(RkProjectPlanTemplateDetailqueryWrapper);
             //插入分录
             List<RkProjectPlanTemplateDetailEntity> RkProjectPlanTemplateDetailList = JsonUtil.getJsonToList(rkProjectPlanTemplateUpForm.getRkprojectplantemplatedetailList(), RkProjectPlanTemplateDetailEntity.class);
             for (RkProjectPlanTemplateDetailEntity entitys : RkProjectPlanTemplateDetailList) {
                 entitys.setId(RandomUtil.uuId());
                 entitys.setTemplateId(entity.getId());
+                entitys.setCompanyId(userInfo.getOrganizeId());
                 rkProjectPlanTemplateDetailService.save(entitys);
                 if (CollectionUtil.isNotEmpty(entitys.getChildren())){
                     List<RkProjectPlanTemplateDetailEntity> RkProjectPlanTemplateDetailSubPlanIdList = JsonUtil.getJsonToList(entitys.getChildren(), RkProjectPlanTemplateDetailEntity.class);
@@ -301,10 +311,21 @@ public class RkProjectPlanTemplateController {
             // 删除项目计划模板详情
             QueryWrapper<RkProjectPlanTemplateDetailEntity> queryWrapperRkProjectPlanTemplateDetail = new QueryWrapper<>();
             queryWrapperRkProjectPlanTemplateDetail.lambda().eq(RkProjectPlanTemplateDetailEntity::getTemplateId, entity.getId());
+            removeSubPlans(entity.getId());
             rkProjectPlanTemplateDetailService.remove(queryWrapperRkProjectPlanTemplateDetail);
 
         }
         return ActionResult.success("删除成功");
+    }
+
+    private void removeSubPlans(String templateId) {
+        List<String> detailIds = rkProjectPlanTemplateService.GetRkProjectPlanTemplateDetailList(templateId).stream()
+            .map(RkProjectPlanTemplateDetailEntity::getId).collect(Collectors.toList());
+        if (CollectionUtil.isNotEmpty(detailIds)) {
+            QueryWrapper<RkProjectPlanTemplateDetailEntity> subQueryWrapper = new QueryWrapper<>();
+            subQueryWrapper.lambda().in(RkProjectPlanTemplateDetailEntity::getSubPlanId, detailIds);
+            rkProjectPlanTemplateDetailService.remove(subQueryWrapper);
+        }
     }
 
     /**
@@ -355,8 +376,10 @@ public class RkProjectPlanTemplateController {
         List<RkProjectPlanTemplateListVO> listVO = JsonUtil.getJsonToList(list, RkProjectPlanTemplateListVO.class);
         for (RkProjectPlanTemplateListVO rkProjectPlanTemplateVO : listVO) {
             OrganizeEntity byId = organizeService.getById(rkProjectPlanTemplateVO.getCompanyId());
-            OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(byId.getPropertyJson(), OrganizeCrModel.class);
-            rkProjectPlanTemplateVO.setCompanyName(jsonToBean.getShortName());
+            OrganizeCrModel jsonToBean = byId != null && byId.getPropertyJson() != null ? JsonUtil.getJsonToBean(byId.getPropertyJson(), OrganizeCrModel.class) : null;
+            if (jsonToBean != null) {
+                rkProjectPlanTemplateVO.setCompanyName(jsonToBean.getShortName());
+            }
             List<RkProjectPlanEntity> planList = rkProjectPlanService.getListByTemplateId(rkProjectPlanTemplateVO.getId());
             if (CollectionUtil.isNotEmpty(planList)){
                 rkProjectPlanTemplateVO.setHavePlanName("已使用");
@@ -374,6 +397,9 @@ public class RkProjectPlanTemplateController {
         String[] keys = !StringUtils.isEmpty(rkProjectPlanTemplatePagination.getSelectKey()) ? rkProjectPlanTemplatePagination.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = this.creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getName() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
