@@ -365,6 +365,9 @@ public class RkProjectQuestionController {
         String[] keys = !StringUtils.isEmpty(rkProjectQuestionPaginationExportModel.getSelectKey()) ? rkProjectQuestionPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
