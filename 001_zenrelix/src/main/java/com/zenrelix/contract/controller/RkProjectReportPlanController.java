@@ -128,6 +128,9 @@ public class RkProjectReportPlanController {
     public ActionResult<RkProjectReportPlanInfoVO> detailInfo(@PathVariable("id") String id) {
         RkProjectReportPlanEntity entity = rkProjectReportPlanService.getInfo(id);
         RkProjectReportPlanInfoVO vo = JsonUtil.getJsonToBean(entity, RkProjectReportPlanInfoVO.class);
+        if (vo == null) {
+            return ActionResult.success(vo);
+        }
         vo.setType(baseDataUtil.getDictName(vo.getType(), "opporPlanType"));
         vo.setState(baseDataUtil.getDictName(vo.getState(), "projectTaskState"));
         vo.setSalesStage(baseDataUtil.getDictName(vo.getSalesStage(), "ReportingSaleStage"));
