@@ -66,7 +66,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -290,6 +290,9 @@ public class RkProjectStartController {
         String[] keys = !StringUtil.isEmpty(rkProjectStartPaginationExportModel.getSelectKey()) ? rkProjectStartPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("信息导出Excel错误");
+        }
         return ActionResult.success(vo);
     }
 
@@ -374,7 +377,7 @@ public class RkProjectStartController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -398,8 +401,8 @@ public class RkProjectStartController {
                 workbook.close();
             }
         } catch (Exception e) {
-            // Errors are logged and swallowed, so Export still answers success, with an empty
-            // DownloadVO.
+            // Errors are logged and an empty DownloadVO is returned, so Export answers with a
+            // failure.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
@@ -496,16 +499,17 @@ public class RkProjectStartController {
         } else {
             state = ProjectStateEnum.notStartApply_state.getState();
         }
-        // The project state is written before the application is looked up.
+        // The project state is written once the application is found.
         byId.setState(state);
-        rkContractProjectService.updateById(byId);
         String flowEngineId = "509621384276619909";
         userProvider.get();
         //修改
         RkProjectStartEntity entity = rkProjectStartService.getInfo(id);
         if (entity != null) {
             RkProjectStartEntity subentity = JsonUtil.getJsonToBean(rkProjectStartUpForm, RkProjectStartEntity.class);
+            subentity.setState(state);
             rkProjectStartService.update(id, subentity);
+            rkContractProjectService.updateById(byId);
             //修改产品
             QueryWrapper<RkProjectStartProductRelationEntity> Rk_project_start_product_relationqueryWrapper = new QueryWrapper<>();
             Rk_project_start_product_relationqueryWrapper.lambda().eq(RkProjectStartProductRelationEntity::getProjectStartId, entity.getId());
@@ -517,6 +521,8 @@ public class RkProjectStartController {
             List<RkProjectStartProductRelationEntity> rkProjectStartProductRelationList = JsonUtil.getJsonToList(rkProjectStartUpForm.getRkProjectStartProductRelationModels(), RkProjectStartProductRelationEntity.class);
             for (RkProjectStartProductRelationEntity entitys : rkProjectStartProductRelationList) {
                 entitys.setId(RandomUtil.uuId());
+                entitys.setContractId(subentity.getContractId());
+                entitys.setCustomerId(subentity.getCustomerId());
                 entitys.setProjectStartId(entity.getId());
                 rkProjectStartProductRelationService.save(entitys);
             }
@@ -559,6 +565,12 @@ public class RkProjectStartController {
                 }
             }
             rkProjectStartService.delete(entity);
+            RkContractProjectEntity project = rkContractProjectService.getById(entity.getProjectId());
+            if (project != null && StringUtils.equals(entity.getState(), ProjectStateEnum.startAudit_state.getState())
+                    && StringUtils.equals(project.getState(), ProjectStateEnum.startAudit_state.getState())) {
+                project.setState(ProjectStateEnum.notStartApply_state.getState());
+                rkContractProjectService.updateById(project);
+            }
             QueryWrapper<RkProjectStartProductRelationEntity> queryWrapperRk_project_start_product_relation = new QueryWrapper<>();
             queryWrapperRk_project_start_product_relation.lambda().eq(RkProjectStartProductRelationEntity::getProjectStartId, entity.getId());
             // Product rows are removed by projectStartId after the application itself, inside the
