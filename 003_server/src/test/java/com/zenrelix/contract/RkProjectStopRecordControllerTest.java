@@ -30,5 +30,8 @@ class RkProjectStopRecordControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.projectId").value(projectId))
                 .andExpect(jsonPath("$.data.remark").value("停电"));
+        putJson("/api/contract/RkProjectStopRecord/" + project.get("stop_apply_id"), "{\"projectId\":\"" + projectId + "\",\"remark\":\"停水\",\"status\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertThat(jdbcTemplate.queryForObject("SELECT STOP_REMARK FROM rk_contract_project WHERE ID = ?", String.class, projectId)).isEqualTo("停水");
     }
 }

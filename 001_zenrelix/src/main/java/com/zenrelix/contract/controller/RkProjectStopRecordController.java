@@ -103,8 +103,11 @@ public class RkProjectStopRecordController {
         String mainId = RandomUtil.uuId();
         entity.setId(mainId);
         entity.setProjectId(rkProjectStopRecordForm.getProjectId());
-        rkProjectStopRecordService.create(entity);
         RkContractProjectEntity byId = rkContractProjectService.getById(entity.getProjectId());
+        if (ObjectUtils.isEmpty(byId)) {
+            return ActionResult.fail("项目不存在");
+        }
+        rkProjectStopRecordService.create(entity);
         if (ObjectUtils.isNotEmpty(byId)){
             byId.setStopRemark(entity.getRemark());
             byId.setStopApplyId(mainId);
@@ -149,7 +152,7 @@ public class RkProjectStopRecordController {
         RkProjectStopRecordEntity entity = rkProjectStopRecordService.getInfo(id);
         if (entity != null) {
             RkProjectStopRecordEntity subentity = JsonUtil.getJsonToBean(oaProjectAuthorizationCrForm, RkProjectStopRecordEntity.class);
-            entity.setAttachmentList(oaProjectAuthorizationCrForm.getAttachmentListAll());
+            subentity.setAttachmentList(oaProjectAuthorizationCrForm.getAttachmentListAll());
             UserInfo userInfo = userProvider.get();
             subentity.setLastModifyTime(new Date());
             subentity.setLastModifyUserId(userInfo.getUserId());
@@ -159,7 +162,7 @@ public class RkProjectStopRecordController {
                 return ActionResult.fail("项目不存在");
             }
             if (ObjectUtils.isNotEmpty(info)) {
-                info.setStopRemark(entity.getRemark());
+                info.setStopRemark(subentity.getRemark());
             }
             if (ObjectUtils.isNotEmpty(info)) {
                 rkContractProjectService.updateById(info);
@@ -210,6 +213,9 @@ public class RkProjectStopRecordController {
     @GetMapping("/detail/{id}")
     public ActionResult<RkContractProjectInfoVO> detail(@PathVariable("id") String id) {
         RkProjectStopRecordEntity entity = rkProjectStopRecordService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkContractProjectEntity projectEntity = rkContractProjectService.getInfo(entity.getProjectId());
         // 获取项目信息
         RkContractProjectInfoVO vo = JsonUtil.getJsonToBean(projectEntity, RkContractProjectInfoVO.class);
