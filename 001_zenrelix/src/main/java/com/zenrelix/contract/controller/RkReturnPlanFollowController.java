@@ -102,8 +102,10 @@ public class RkReturnPlanFollowController {
             // project help record. Other rows leave them unset.
             if (ObjectUtil.isNotEmpty(rkReturnPlanMarkListVO.getProjectHelpId())) {
                 RkContractProjectHelpEntity helpEntity = rkContractProjectHelpService.getById(rkReturnPlanMarkListVO.getProjectHelpId());
-                rkReturnPlanMarkListVO.setCompleteTime(helpEntity.getCreatorTime());
-                rkReturnPlanMarkListVO.setCompleteDescribe(helpEntity.getCompleteDescribe());
+                if (helpEntity != null) {
+                    rkReturnPlanMarkListVO.setCompleteTime(helpEntity.getCreatorTime());
+                    rkReturnPlanMarkListVO.setCompleteDescribe(helpEntity.getCompleteDescribe());
+                }
                 // State 1 maps to 是, 0 maps to 否, and any other value gets an empty name.
                 if (rkReturnPlanMarkListVO.getCompleteState()==1){
                     rkReturnPlanMarkListVO.setCompleteStateName("是");
