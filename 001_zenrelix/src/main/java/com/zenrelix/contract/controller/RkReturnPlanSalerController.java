@@ -164,7 +164,9 @@ public class RkReturnPlanSalerController {
         RkReturnPlanSalerInfoVO vo = JsonUtil.getJsonToBean(entity, RkReturnPlanSalerInfoVO.class);
         // Only the detail view turns saler ids into display values. Info returns the stored ids
         // unchanged.
-        vo.setSalerId(baseDataUtil.userSelectValues(vo.getSalerId()));
+        if (ObjectUtil.isNotNull(vo)) {
+            vo.setSalerId(baseDataUtil.userSelectValues(vo.getSalerId()));
+        }
         return ActionResult.success(vo);
     }
 
