@@ -135,7 +135,7 @@ public class RkReturnPlanTrackingController {
   public ActionResult<RkReturnPlanTrackingInfoVO> detailInfo(@PathVariable("id") String id){
     RkReturnPlanTrackingEntity entity = rkReturnPlanTrackingService.getInfo(id);
     RkReturnPlanTrackingInfoVO vo = JsonUtil.getJsonToBean(entity, RkReturnPlanTrackingInfoVO.class);
-    vo.setNotReturnType(baseDataUtil.getDictName(vo.getNotReturnType(), null));
+    vo.setNotReturnType(baseDataUtil.getDictName(vo.getNotReturnType(), "notReturnType"));
     vo.setTrackingPersonnel(baseDataUtil.userSelectValues(vo.getTrackingPersonnel()));
     return ActionResult.success(vo);
   }
