@@ -158,6 +158,7 @@ public class RkSaleGoalTemplateController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#职员信息.xlsx#Temporary"));
         } catch (Exception e1) {
             log.error("信息导出Excel错误:{}",e1.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
