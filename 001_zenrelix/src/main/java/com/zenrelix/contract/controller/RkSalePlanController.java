@@ -125,6 +125,7 @@ public class RkSalePlanController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#职员信息.xlsx#Temporary"));
         } catch (Exception e1) {
             log.error("信息导出Excel错误:{}",e1.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -142,9 +143,14 @@ public class RkSalePlanController {
     @GetMapping("/{id}")
     public ActionResult<RkSalePlanInfoVO> info(@PathVariable("id") String id) {
         RkSalePlanEntity entity = rkSalePlanService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         RkSalePlanInfoVO vo = JsonUtil.getJsonToBean(entity, RkSalePlanInfoVO.class);
         RkSaleGoalTemplateEntity templateEntity = rkSaleGoalTemplateService.getInfo(entity.getTemplateId());
-        vo.setTemplateName(templateEntity.getName());
+        if (templateEntity != null) {
+            vo.setTemplateName(templateEntity.getName());
+        }
         //标准返回子表
         List<RkSalePlanItemEntity> RkSalePlanItemList = rkSalePlanService.GetRkSalePlanItemList(id);
         vo.setRkSalePlanItemList(JsonUtil.getJsonToList(RkSalePlanItemList, RkSalePlanItemModel.class));
