@@ -255,6 +255,9 @@ public class SaleConfirmIncomeController {
         String[] keys = !StringUtils.isEmpty(saleConfirmIncomePaginationExportModel.getSelectKey()) ? saleConfirmIncomePaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName()) || StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
     /**
