@@ -50,7 +50,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -120,7 +120,10 @@ public class SaleFrameworkAgreementController {
             // The company name is looked up only when a company id is present. Otherwise it keeps
             // whatever the JSON mapping gave.
             if(StringUtils.isNotEmpty(vo.getCompanyId())){
-                vo.setCompanyName(organizeService.getById(vo.getCompanyId()).getShortName());
+                OrganizeEntity organize = organizeService.getById(vo.getCompanyId());
+                if (organize != null) {
+                    vo.setCompanyName(organize.getShortName());
+                }
             }
             // This is one flow query per row, keyed by the record id. Rows without a submitted
             // flow task get -9 as their flow state, which keeps them apart from any status a real
@@ -189,6 +192,9 @@ public class SaleFrameworkAgreementController {
         String[] keys = !StringUtils.isEmpty(saleFrameworkAgreementPaginationExportModel.getSelectKey()) ? saleFrameworkAgreementPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("信息导出Excel错误");
+        }
         return ActionResult.success(vo);
 
     }
@@ -238,7 +244,7 @@ public class SaleFrameworkAgreementController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // When no key matched a column, the blank workbook created above is written
                 // instead.
