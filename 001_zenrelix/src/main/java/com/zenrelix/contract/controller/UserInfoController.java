@@ -25,10 +25,10 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -150,13 +150,13 @@ public class UserInfoController  {
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         try {
-            InputStream stream=new FileInputStream(new File("C:\\Users\\Admin\\Desktop\\13.txt"));
+            InputStream stream=new ByteArrayInputStream(base64Content.toString().getBytes(StandardCharsets.US_ASCII));
             byte[] bytes = decoder.wrap(stream).readAllBytes();
             ByteArrayInputStream byteInputStream = new ByteArrayInputStream(bytes);
             bis = new BufferedInputStream(byteInputStream);
             File file = new File(filePath);
             File path = file.getParentFile();
-            if (!path.exists()) {
+            if (path != null && !path.exists()) {
                 path.mkdirs();
             }
             fos = new FileOutputStream(file);
@@ -170,6 +170,16 @@ public class UserInfoController  {
             bos.flush();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            try {
+                if (bos != null) {
+                    bos.close();
+                } else if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
