@@ -3,6 +3,8 @@ package com.zenrelix.contract.model.contract_assets_ledger;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 
+import java.math.BigDecimal;
+
 @Data
 public class RkContractAssetsLedgerListVO {
     /** ID */
@@ -14,7 +16,7 @@ public class RkContractAssetsLedgerListVO {
 
     /** 合同号 */
     @JsonProperty("contractId")
-    private Integer contractId;
+    private String contractId;
 
     /** 执行日期 */
     @JsonProperty("execDate")
@@ -22,11 +24,11 @@ public class RkContractAssetsLedgerListVO {
 
     /** 项目已回款金额 */
     @JsonProperty("amountCashed")
-    private Integer amountCashed;
+    private BigDecimal amountCashed;
 
     /** 项目金额 */
     @JsonProperty("invoiceAmount")
-    private Integer invoiceAmount;
+    private BigDecimal invoiceAmount;
 
     /** 收入类型 */
     @JsonProperty("revenueType")
@@ -34,47 +36,47 @@ public class RkContractAssetsLedgerListVO {
 
     /** 硬件收入 */
     @JsonProperty("hardwareRevenue")
-    private Integer hardwareRevenue;
+    private BigDecimal hardwareRevenue;
 
     /** 本月占总比 */
     @JsonProperty("hardwareRatio")
-    private Integer hardwareRatio;
+    private BigDecimal hardwareRatio;
 
     /** 硬件成本 */
     @JsonProperty("hardwareCost")
-    private Integer hardwareCost;
+    private BigDecimal hardwareCost;
 
     /** 软件收入 */
     @JsonProperty("softwareRevenue")
-    private Integer softwareRevenue;
+    private BigDecimal softwareRevenue;
 
     /** 本月占总比 */
     @JsonProperty("softwareRatio")
-    private Integer softwareRatio;
+    private BigDecimal softwareRatio;
 
     /** 软件成本 */
     @JsonProperty("softwareCost")
-    private Integer softwareCost;
+    private BigDecimal softwareCost;
 
     /** 服务收入 */
     @JsonProperty("serviceRevenue")
-    private Integer serviceRevenue;
+    private BigDecimal serviceRevenue;
 
     /** 本月占总比 */
     @JsonProperty("serviceRatio")
-    private Integer serviceRatio;
+    private BigDecimal serviceRatio;
 
     /** 服务直接成本 */
     @JsonProperty("serviceDirectCost")
-    private Integer serviceDirectCost;
+    private BigDecimal serviceDirectCost;
 
     /** 服务直接费用 */
     @JsonProperty("serviceDirectExpense")
-    private Integer serviceDirectExpense;
+    private BigDecimal serviceDirectExpense;
 
     /** 当月合同金额小计 */
     @JsonProperty("checkAmountMonth")
-    private Integer checkAmountMonth;
+    private BigDecimal checkAmountMonth;
 
 
 }
