@@ -66,7 +66,7 @@ public class RkPaymentCheckCrForm extends FlowTaskRequest {
     /**
      * 更新时间
      */
-    @JsonProperty("lastModifyTimerId")
+    @JsonProperty("lastModifyTime")
     private Long lastModifyTime;
 
     /**
