@@ -2,6 +2,7 @@ package com.zenrelix.contract.model.rkprocurepayment;
 
 import com.zenrelix.contract.model.rkprocurepaymentplan.RkProcurePaymentPlanCrForm;
 import com.zenrelix.workflow.engine.model.flowtask.FlowTaskRequest;
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
 
@@ -205,7 +206,8 @@ public class RkProcurePaymentCrForm extends FlowTaskRequest {
     /**
      * 最后修改时间
      */
-    @JsonProperty("lastModifyTimer")
+    @JsonProperty("lastModifyTime")
+    @JsonAlias("lastModifyTimer")
     private Long lastModifyTime;
     /**
      * 创建用户
