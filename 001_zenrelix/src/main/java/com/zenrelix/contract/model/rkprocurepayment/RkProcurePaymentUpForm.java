@@ -141,7 +141,7 @@ public class RkProcurePaymentUpForm extends FlowTaskRequest {
     private String lastModifyUserId;
 
     /** 更新时间 **/
-    @JsonProperty("salelastModifyTimerId")
+    @JsonProperty("lastModifyTime")
     private Long lastModifyTime;
 
     /** 创建用户 **/
@@ -149,7 +149,7 @@ public class RkProcurePaymentUpForm extends FlowTaskRequest {
     private String creatorUserId;
 
     /** 创建时间 **/
-    @JsonProperty("salcreatorTimeerId")
+    @JsonProperty("creatorTime")
     private Long creatorTime;
 
     /** 状态标识（正常/已删除） **/
