@@ -173,12 +173,14 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
 
         List<AfterSalesProjectsEntity> listAll = afterSalesProjectsMapper.getCustomerGroupBy(afterSalesProjectsPagination.getCompanyId());
 
-        List<Date> signTimeList = listAll.stream().map(AfterSalesProjectsEntity::getContractSignDate).collect(Collectors.toList());
-        List<String> customerList = listAll.stream().map(AfterSalesProjectsEntity::getCustomerId).collect(Collectors.toList());
         QueryWrapper<AfterSalesProjectsEntity> queryWrapper = new QueryWrapper<>();
         if (CollectionUtil.isNotEmpty(listAll)) {
-            queryWrapper.lambda().and(x -> x.in(AfterSalesProjectsEntity::getCustomerId, customerList)
-                    .in(AfterSalesProjectsEntity::getContractSignDate, signTimeList));
+            queryWrapper.lambda().and(x -> {
+                for (AfterSalesProjectsEntity e : listAll) {
+                    x.or(y -> y.eq(AfterSalesProjectsEntity::getCustomerId, e.getCustomerId())
+                            .eq(AfterSalesProjectsEntity::getContractSignDate, e.getContractSignDate()));
+                }
+            });
         } else {
             queryWrapper.lambda().in(AfterSalesProjectsEntity::getId, "");
         }
@@ -304,6 +306,10 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
     @Override
     public List<AfterSalesProjectsEntity> getByCustomerId(AfterSalesProjectsPagination afterSalesProjectsPagination) {
         QueryWrapper<AfterSalesProjectsEntity> queryWrapper = appendWrapper(afterSalesProjectsPagination);
+        if (ObjectUtil.isNull(queryWrapper)) {
+            List<AfterSalesProjectsEntity> list = new ArrayList<>();
+            return afterSalesProjectsPagination.setData(list, list.size());
+        }
         queryWrapper.lambda().eq(AfterSalesProjectsEntity::getCustomerId, afterSalesProjectsPagination.getCustomerId());
         List<AfterSalesProjectsEntity> list = this.list(queryWrapper);
         return afterSalesProjectsPagination.setData(list, list.size());
@@ -422,8 +428,10 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 boolean flag = x.size() < 2 && x.get(0).equals("10");
                 return !flag;
             }).collect(Collectors.toList());
-            if(afterSalesProjectsPagination.getCustomerAddress().size()<2&&afterSalesProjectsPagination.getCustomerAddress().get(0).equals("10")){
+            if(CollectionUtil.isEmpty(defaultAddressList)){
                 afterSalesProjectsPagination.setCustomerAddress(null);
+            }else{
+                afterSalesProjectsPagination.setCustomerAddress(defaultAddressList);
             }
         }
 
@@ -585,7 +593,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
         afterSalesProjectsEntity.setWarrantyEndDate(DateUtil.dateAddMonths(afterSalesProjectsEntity.getWarrantyStartDate(), warrantyMonth));
         afterSalesProjectsEntity.setDepartment(department);
         afterSalesProjectsEntity.setDepartmentTree(departmentTree);
-        String[] split = byId.getAddress().replace("\"","").replace("[","").replace("]","").split(",");
+        String[] split = StrUtil.nullToEmpty(byId.getAddress()).replace("\"","").replace("[","").replace("]","").split(",");
         for(int i = 0;i < split.length;i++){
             if(i == 1){
                 afterSalesProjectsEntity.setProv(split[1]);
