@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 售前支持考核模板：新建后按考核项列出，删除后不再列出
+ * 售前支持考核模板：新建后按考核项列出，删除后不再列出，修改只改路径所指的一条
  */
 class BeforeSaleSupportTemplateControllerTest extends JobTest {
 
@@ -38,5 +38,29 @@ class BeforeSaleSupportTemplateControllerTest extends JobTest {
         postJson("/api/contract/BeforeSaleSupportTemplate/getList", "{\"currentPage\":1,\"pageSize\":20,\"assessmentItems\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].assessmentItems").value("留" + tag));
+    }
+
+    @Test
+    void updateChangesTheTemplateOfThePathId() throws Exception {
+        String tag = tag();
+        for (String item : new String[] {"甲" + tag, "乙" + tag}) {
+            postJson("/api/contract/BeforeSaleSupportTemplate", "{\"assessmentItems\":\"" + item + "\",\"assessmentHighScore\":10,\"assessmentLowScore\":0}")
+                    .andExpect(jsonPath("$.code").value(200));
+        }
+        String first = postJson("/api/contract/BeforeSaleSupportTemplate/getList", "{\"currentPage\":1,\"pageSize\":20,\"assessmentItems\":\"甲" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString();
+        String second = postJson("/api/contract/BeforeSaleSupportTemplate/getList", "{\"currentPage\":1,\"pageSize\":20,\"assessmentItems\":\"乙" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString();
+        String firstId = JsonPath.read(first, "$.data.list[0].id");
+        String secondId = JsonPath.read(second, "$.data.list[0].id");
+        putJson("/api/contract/BeforeSaleSupportTemplate/" + firstId,
+                "{\"id\":\"" + secondId + "\",\"assessmentItems\":\"改" + tag + "\",\"assessmentHighScore\":10,\"assessmentLowScore\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/BeforeSaleSupportTemplate/getList", "{\"currentPage\":1,\"pageSize\":20,\"assessmentItems\":\"乙" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].id").value(secondId));
+        postJson("/api/contract/BeforeSaleSupportTemplate/getList", "{\"currentPage\":1,\"pageSize\":20,\"assessmentItems\":\"改" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].id").value(firstId));
     }
 }

@@ -326,9 +326,9 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
         // Missing or soft-deleted records make the update a silent no-op.
         BeforeSaleSupportTemplateEntity entity = getInfo(id);
         if (entity != null) {
-            // updateById keys on the id carried in the form. The id argument is used only for this
-            // existence check.
+            // updateById keys on the id argument, which replaces any id carried in the form.
             BeforeSaleSupportTemplateEntity subentity = JsonUtil.getJsonToBean(beforeSaleSupportTemplateUpForm, BeforeSaleSupportTemplateEntity.class);
+            subentity.setId(id);
             // Creator, creation time and company are copied from the stored row, so the form
             // cannot change them. The delete flag is forced back to "0".
             subentity.setCreatorUserId(entity.getCreatorUserId());
