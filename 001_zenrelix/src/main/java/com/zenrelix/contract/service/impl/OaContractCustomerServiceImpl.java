@@ -265,6 +265,7 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
             // All rows are written in one batch after the loop. Nothing is saved when either
             // argument is empty.
             this.saveBatch(entityList);
+            return entityList;
         }
         return Collections.emptyList();
     }
