@@ -29,4 +29,18 @@ class OaFileControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].fileName").value("新档案" + tag))
                 .andExpect(jsonPath("$.data.list[0].number").value(3));
     }
+
+    @Test
+    void importKeepsPatternAndRefusesStoredFileCode() throws Exception {
+        String tag = tag();
+        String row = "{\"list\":[{\"fileCode\":\"IM" + tag + "\",\"fileName\":\"导入" + tag + "\",\"subitemType\":\"纸质\"}]}";
+        postJson("/api/oa/OaFile/ImportData", row)
+                .andExpect(jsonPath("$.data.snum").value(1));
+        postJson("/api/oa/OaFile/getList", "{\"currentPage\":1,\"pageSize\":20,\"fileName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].recordPattern").value("1"));
+        postJson("/api/oa/OaFile/ImportData", row)
+                .andExpect(jsonPath("$.data.snum").value(0))
+                .andExpect(jsonPath("$.data.fnum").value(1));
+    }
 }

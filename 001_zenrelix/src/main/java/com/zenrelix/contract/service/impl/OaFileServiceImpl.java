@@ -301,7 +301,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
             dataRow.add(dataRowMap);
         }
 
-        for (int i = 1; i <= fileImportList.size(); i++) {
+        for (int i = 1; getColumns(o, i) != null; i++) {
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull", true);
             columnsMap.put("AutoIncrement", false);
@@ -438,7 +438,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
             }
 
             if (ObjectUtil.isNotEmpty(fileImportVO.getFileCode())) {
-                if (CollectionUtil.isNotEmpty(this.getListByCode(fileImportVO.getFileCode()))) {
+                if (CollectionUtil.isNotEmpty(this.getListByFileCode(fileImportVO.getFileCode()))) {
                     errorNum += 1;
                     fileImportVO.setErrMsg("档案编码重复");
                     errorMsgList.add(fileImportVO.getErrMsg());
@@ -455,7 +455,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
                 // The trimmed code is the one checked again and the one later copied into the
                 // entity.
                 fileImportVO.setFileCode(StrUtil.trim(fileImportVO.getFileCode()));
-                if (CollectionUtil.isNotEmpty(this.getListByCode(fileImportVO.getFileCode()))) {
+                if (CollectionUtil.isNotEmpty(this.getListByFileCode(fileImportVO.getFileCode()))) {
                     errorNum += 1;
                     fileImportVO.setErrMsg("归档编码重复");
                     errorMsgList.add(fileImportVO.getErrMsg());
@@ -481,6 +481,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
                 fileImportVO.setSecrecyLevel(secrecyLevel);
 
                 OaFileEntity jsonToBean = JsonUtil.getJsonToBean(fileImportVO, OaFileEntity.class);
+                jsonToBean.setRecordPattern(recordPattern);
                 oaFileList.add(jsonToBean);
 
                 oaFileList.stream().forEach(file -> {
@@ -519,12 +520,21 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
     }
 
     /**
-     * Matches recordCode exactly; imports use it to test whether a code is already stored.
+     * Matches recordCode exactly.
      */
     @Override
     public List<OaFileEntity> getListByCode(String code) {
         QueryWrapper<OaFileEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(OaFileEntity::getRecordCode, code);
+        return this.list(queryWrapper);
+    }
+
+    /**
+     * Matches fileCode exactly; imports use it to test whether a code is already stored.
+     */
+    private List<OaFileEntity> getListByFileCode(String code) {
+        QueryWrapper<OaFileEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(OaFileEntity::getFileCode, code);
         return this.list(queryWrapper);
     }
 }
