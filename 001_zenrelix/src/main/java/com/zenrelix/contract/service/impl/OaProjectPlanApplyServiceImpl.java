@@ -229,7 +229,7 @@ public class OaProjectPlanApplyServiceImpl extends ServiceImpl<OaProjectPlanAppl
                     for (OaProjectPlanDetailApplyEntity entitysSub : rkProjectPlanDetailSubPlanIdList) {
                         // A sub-plan row gets no planId. It is reached only through subPlanId, the
                         // parent's new id, which getSubPlan and removeSubPlanId rely on.
-                        entitysSub.setTemplateDetailId(entitys.getId());
+                        entitysSub.setTemplateDetailId(entitysSub.getId());
                         entitysSub.setId(RandomUtil.uuId());
                         entitysSub.setCompanyId(userInfo.getOrganizeId());
                         entitysSub.setContractId(entity.getContractId());
