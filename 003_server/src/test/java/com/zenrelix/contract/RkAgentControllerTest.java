@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 中间商（RkAgent、RkAgentManager）：新建中间商时一并建中间商主表，两边列表都可见，同公司重名拒绝；
+ * 中间商（RkAgent、RkAgentManager）：新建中间商时一并建中间商主表，两边列表都可见，同公司重名拒绝；按中间商条件筛主表，
  * 修改时补建的联系人归属该中间商
  */
 class RkAgentControllerTest extends JobTest {
@@ -36,6 +36,15 @@ class RkAgentControllerTest extends JobTest {
         postJson("/api/contract/RkAgent", form.replace("张三", "李四"))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("名称不能重复,请联系渠道小组"));
+    }
+
+    @Test
+    void managerListFilteredByAgentFieldsMatchingNoAgentIsEmpty() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkAgent", "{\"name\":\"渠道" + tag + "\"}").andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkAgentManager/getList", "{\"currentPage\":1,\"pageSize\":20,\"channelType\":\"无" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(0));
     }
 
     @Test

@@ -136,6 +136,8 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
             if (CollectionUtil.isNotEmpty(agentList)) {
                 List<String> agentParentIdList = agentList.stream().map(RkAgentEntity::getParentId).distinct().collect(Collectors.toList());
                 rkAgentManagerQueryWrapper.lambda().in(RkAgentManagerEntity::getId,agentParentIdList);
+            } else {
+                rkAgentManagerQueryWrapper.apply("1 = 0");
             }
         }
         if (AllIdList.size() > 0) {
@@ -249,6 +251,8 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
             if (CollectionUtil.isNotEmpty(agentList)) {
                 List<String> agentParentIdList = agentList.stream().map(RkAgentEntity::getParentId).distinct().collect(Collectors.toList());
                 rkAgentManagerQueryWrapper.lambda().in(RkAgentManagerEntity::getId,agentParentIdList);
+            } else {
+                rkAgentManagerQueryWrapper.apply("1 = 0");
             }
         }
         if (AllIdList.size() > 0) {
