@@ -385,7 +385,7 @@ public class RkAttachmentServiceImpl extends ServiceImpl<RkAttachmentMapper, RkA
                 new File(zipPath).delete();
             }
             // 去除最后一个逗号
-            String lastChar = fileList.substring(0, fileList.length() - 1);
+            String lastChar = fileList.isEmpty() ? "" : fileList.substring(0, fileList.length() - 1);
             List<String> fileNameList = Arrays.asList(lastChar.split(""+","+""));
             List<String> collect = fileNameList.stream().distinct().collect(Collectors.toList());
             FileUtil.toZipAll(zipPath, true, collect);
