@@ -259,7 +259,7 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
         //单据日期
         if (ObjectUtil.isNotEmpty(rkcontractassetsledgerPagination.getExecDate())) {
             rkcontractassetsledgerNum++;
-            rkcontractassetsledgerQueryWrapper.lambda().eq(RkContractAssetsLedgerEntity::getExecDate, rkcontractassetsledgerPagination.getExecDate());
+            rkcontractassetsledgerQueryWrapper.lambda().between(RkContractAssetsLedgerEntity::getExecDate, rkcontractassetsledgerPagination.getExecDate().get(0), rkcontractassetsledgerPagination.getExecDate().get(1));
         }
         if (AllIdList.size() > 0) {
             rkcontractassetsledgerQueryWrapper.lambda().in(RkContractAssetsLedgerEntity::getId, AllIdList);
