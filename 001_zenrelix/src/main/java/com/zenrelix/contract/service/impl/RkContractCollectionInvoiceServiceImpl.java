@@ -54,7 +54,7 @@ public class RkContractCollectionInvoiceServiceImpl extends ServiceImpl<RkContra
         // mobile path.
         boolean appPermission = false;
         //pc判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断pc标识符和权限
         if(isPc==true&&  pcPermission!=false  ){
             // Administrators skip the permission condition.
@@ -143,7 +143,7 @@ public class RkContractCollectionInvoiceServiceImpl extends ServiceImpl<RkContra
         boolean pcPermission = false;
         boolean appPermission = false;
         //pc判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断pc标识符和权限
         if(isPc==true&&  pcPermission!=false  ){
             if(!userProvider.get().getIsAdministrator()) {
