@@ -3,6 +3,8 @@ package com.zenrelix.contract;
 import com.jayway.jsonpath.JsonPath;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
 import static org.hamcrest.Matchers.startsWith;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -40,6 +42,53 @@ class RkContractReturnPlanControllerTest extends RkContractJobTest {
                 .andExpect(jsonPath("$.data[0].returnAmount").value(startsWith("150")));
         getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
                 .andExpect(jsonPath("$.data[0].returnAmount").value(150));
+        // 计划的已回款额取库中值，不取表单带来的旧值
+        String stale = record.replace("\"checkAmount\"", "\"returnAmount\":0,\"checkAmount\"");
+        postJson("/api/contract/RkContractCollectionRecord", String.format(stale, 100, "100"))
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
+                .andExpect(jsonPath("$.data[0].returnAmount").value(250));
+        postJson("/api/contract/RkContractCollectionRecord", String.format(stale, 200, "200"))
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("实际勾兑金额不能大于应收款金额"));
+    }
+
+    @Test
+    void digitalCollectionKeepsPlanAndContractTotals() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkContract", "{\"contractName\":\"合同" + tag + "\",\"contractCode\":\"HT" + tag
+                + "\",\"contractAmount\":1000,\"contractType\":\"636567520685427789\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String contractId = JsonPath.read(postJson("/api/contract/RkContract/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractCode\":\"HT" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+        postJson("/api/contract/RkContractReturnPlan", "{\"contractId\":\"" + contractId + "\",\"receivableAmount\":\"400\",\"dueDate\":1700000000000}")
+                .andExpect(jsonPath("$.code").value(200));
+        String planId = JsonPath.read(getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
+                .andReturn().getResponse().getContentAsString(), "$.data[0].id");
+        String record = "{\"contractId\":\"" + contractId + "\",\"returnAmount\":%s,\"returnDate\":1700000000000,\"enabledMark\":1,\"planCrFormList\":[]}";
+        String match = "{\"id\":\"%s\",\"contractId\":\"" + contractId + "\",\"returnAmount\":%s,\"returnDate\":1700000000000,"
+                + "\"planCrFormList\":[{\"id\":\"" + planId + "\",\"receivableAmount\":\"400\",\"returnAmount\":0,\"checkAmount\":\"%s\"}]}";
+        for (String amount : new String[]{"100", "50"}) {
+            postJson("/api/contract/RkContractCollectionRecord", String.format(record, amount))
+                    .andExpect(jsonPath("$.code").value(200));
+            postJson("/api/contract/RkContractCollectionRecord/updateDigitalRecord", String.format(match, unmatchedRecord(contractId), amount, amount))
+                    .andExpect(jsonPath("$.code").value(200));
+        }
+        getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
+                .andExpect(jsonPath("$.data[0].returnAmount").value(150));
+        // 未勾兑的数字化合同收款从未计入合同，删除时合同回款额不变
+        postJson("/api/contract/RkContractCollectionRecord", String.format(record, "70"))
+                .andExpect(jsonPath("$.code").value(200));
+        deletePath("/api/contract/RkContractCollectionRecord/" + unmatchedRecord(contractId))
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContract/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractCode\":\"HT" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list[0].returnAmount").value("150.0000"));
+    }
+
+    private String unmatchedRecord(String contractId) throws Exception {
+        List<String> ids = JsonPath.read(getPath("/api/contract/RkContractCollectionRecord/getListByContractId/" + contractId)
+                .andReturn().getResponse().getContentAsString(), "$.data[?(@.matchAmount == null)].id");
+        return ids.get(0);
     }
 
     @Test

@@ -412,14 +412,15 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
 
 
         if(ObjectUtil.isNotEmpty(rkContractCollectionRecordPagination.getReturnSettlementStatus())){
-            // An empty stage list returns null here, before the notSettled step below runs.
+            // An empty stage list returns null here, except for notSettled, whose step below may
+            // still add contracts with no status.
             List<RkContractEntity> listBySettlementStage = contractService.getListBySettlementStage(rkContractCollectionRecordPagination.getReturnSettlementStatus());
 
-            if(!CollectionUtil.isNotEmpty(listBySettlementStage)){
+            if(!CollectionUtil.isNotEmpty(listBySettlementStage) && !rkContractCollectionRecordPagination.getReturnSettlementStatus().equals("notSettled")){
                 return null;
             }
 
-            List<String> idList = listBySettlementStage.stream().map(RkContractEntity::getId).collect(Collectors.toList());
+            List<String> idList = CollectionUtil.isEmpty(listBySettlementStage) ? new ArrayList<>() : listBySettlementStage.stream().map(RkContractEntity::getId).collect(Collectors.toList());
             //处理单独筛选 code==null的情况
             if(rkContractCollectionRecordPagination.getReturnSettlementStatus().equals("notSettled")){
                 // notSettled also covers contracts with no status at all. The records matched so
@@ -436,6 +437,9 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
 
                 });
             }
+            if(idList.isEmpty()){
+                return null;
+            }
             rkContractCollectionRecordQueryWrapper.lambda().in(RkContractCollectionRecordEntity::getContractId, idList);
         }
 
@@ -445,9 +449,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
                         return !flag;
                     }
             ).collect(Collectors.toList());
-            if(rkContractCollectionRecordPagination.getCustomerAddress().size()<2  && rkContractCollectionRecordPagination.getCustomerAddress().get(0).equals("10")){
-                rkContractCollectionRecordPagination.setCustomerAddress(null);
-            }
+            rkContractCollectionRecordPagination.setCustomerAddress(addrList);
         }
         if( CollectionUtil.isNotEmpty(rkContractCollectionRecordPagination.getCustomerAddress())){
             // Each selected address path becomes one OR inside a single AND group. The stored
@@ -607,6 +609,13 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
 
         //保存收款记录
         List<RkContractReturnPlanCrForm> planCrFormList = crForm.getPlanCrFormList();
+
+        // Each plan's returned amount is taken from the stored plan rather than from the form.
+        if(CollectionUtil.isNotEmpty(planCrFormList)){
+            Map<String, BigDecimal> storedReturnAmountMap = contractReturnPlanService.getListByIdList(planCrFormList.stream().map(RkContractReturnPlanCrForm::getId).collect(Collectors.toList()))
+                    .stream().filter(p -> ObjectUtil.isNotEmpty(p.getReturnAmount())).collect(Collectors.toMap(RkContractReturnPlanEntity::getId, RkContractReturnPlanEntity::getReturnAmount));
+            planCrFormList.stream().forEach(plan -> plan.setReturnAmount(storedReturnAmountMap.get(plan.getId())));
+        }
 
         AtomicBoolean flag = new AtomicBoolean(false);
 
@@ -922,6 +931,11 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
 
 
 
+        // An unmatched record of a digital contract was never added to the contract or project totals.
+        if(StrUtil.equals(byId.getContractType(),"636567520685427789") && ObjectUtil.isEmpty(byId.getMatchAmount())){
+            return map;
+        }
+
         //减少合同回款金额，重新修改回款比例
         RkContractEntity contractEntity = contractService.getById(byId.getContractId());
         // The contract drops by the record's full amount. For example, 10000 − 2500 leaves 7500
@@ -1046,7 +1060,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
     }
 
     /**
-     * Each imported row becomes a map in dataRow. columns gets one descriptor per input entry,
+     * Each imported row becomes a map in dataRow. columns gets one descriptor per import header,
      * captioned by getColumns, and each descriptor carries the whole input list as Table.
      */
     @Override
@@ -1063,7 +1077,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
             dataRow.add(dataRowMap);
         }
 
-        for (int i = 1; i <= collectionImportVOList.size(); i++){
+        for (int i = 1; i <= 7; i++){
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull", true);
             columnsMap.put("AutoIncrement", false);
@@ -1451,6 +1465,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
      * the project and contract totals, here for every contract type.
      */
     @Override
+    @DSTransactional
     public HashMap updateDigitalRecord(RkContractCollectionRecordCrForm crForm) {
 
         HashMap map = MapUtil.newHashMap();
@@ -1464,6 +1479,12 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
 
         //保存收款记录
         List<RkContractReturnPlanCrForm> planCrFormList = crForm.getPlanCrFormList();
+        // Each plan's returned amount is taken from the stored plan rather than from the form.
+        if(CollectionUtil.isNotEmpty(planCrFormList)){
+            Map<String, BigDecimal> storedReturnAmountMap = contractReturnPlanService.getListByIdList(planCrFormList.stream().map(RkContractReturnPlanCrForm::getId).collect(Collectors.toList()))
+                    .stream().filter(p -> ObjectUtil.isNotEmpty(p.getReturnAmount())).collect(Collectors.toMap(RkContractReturnPlanEntity::getId, RkContractReturnPlanEntity::getReturnAmount));
+            planCrFormList.stream().forEach(plan -> plan.setReturnAmount(storedReturnAmountMap.get(plan.getId())));
+        }
         AtomicBoolean flag = new AtomicBoolean(false);
 
         planCrFormList.stream().forEach(plan -> {
