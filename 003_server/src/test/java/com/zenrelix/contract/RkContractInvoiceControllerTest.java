@@ -29,6 +29,14 @@ class RkContractInvoiceControllerTest extends RkContractJobTest {
         postJson("/api/contract/RkContractInvoice", form.replace("\"300\"", "\"200\""))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("发票号重复"));
+
+        // 明细合计与发票金额不符时不留下发票
+        postJson("/api/contract/RkContractInvoice", "{\"contractId\":\"" + contractId + "\",\"invoiceNumber\":\"FQ" + tag
+                + "\",\"invoiceAmount\":\"300\",\"rate\":\"0.13\",\"rkcontractinvoicedetailList\":[{\"invoiceNumber\":\"FQ" + tag + "\",\"invoiceAmount\":\"200\"}]}")
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("发票明细累计总金额与发票金额不相等"));
+        getPath("/api/contract/RkContractInvoice/invoiceNumber/FQ" + tag)
+                .andExpect(jsonPath("$.data.length()").value(0));
     }
 
     @Test

@@ -388,7 +388,6 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
         entity.setIsReceiver(0);
         entity.setSalerId(salerId);
         entity.setSalerName(salerName);
-        save(entity);
         //保存发票 子表信息
         if (!ObjectUtil.isEmpty(entity.getInvoiceAmount()) && !ObjectUtil.isEmpty(entity.getRate())) {
             List<RkContractInvoiceDetailModel> detailList = rkContractInvoiceCrForm.getRkcontractinvoicedetailList();
@@ -437,7 +436,10 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 map.put("error", "发票明细累计总金额与发票金额不相等");
                 return map;
             }
+            save(entity);
             contractInvoiceDetailService.saveBatch(jsonToList);
+        } else {
+            save(entity);
         }
         // Only the issued state raises the contract total. For example, a 50000 contract with
         // 10000 invoiced plus a new 5000 becomes 15000, or 30.00%.
@@ -468,7 +470,7 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
         if (StrUtil.equals(rkContractInvoiceUpForm.getState(), InvoiceStateEnum.STATE_MAILED.getState())) {
             if (!ObjectUtil.isEmpty(rkContractInvoiceUpForm.getExpressNumber())) {
                 List<RkContractInvoiceEntity> expressNumberList = getByExpressNumber(rkContractInvoiceUpForm.getExpressNumber());
-                if (CollectionUtil.isNotEmpty(expressNumberList)) {
+                if (expressNumberList.stream().anyMatch(x -> !StrUtil.equals(x.getId(), rkContractInvoiceUpForm.getId()))) {
                     throw new DataException("快递号重复");
                 }
             }
@@ -684,7 +686,7 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
             dataRow.add(dataRowMap);
         }
         //获取表头
-        for (int i = 1; i <= importList.size(); i++) {
+        for (int i = 1; i <= 8; i++) {
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull", true);
             columnsMap.put("AutoIncrement", false);
