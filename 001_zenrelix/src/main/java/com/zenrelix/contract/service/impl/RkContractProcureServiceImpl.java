@@ -183,7 +183,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         // 添加排序
         rkContractProsureQueryWrapper.lambda().orderByDesc(RkContractProcureEntity::getApplyDate);
         //-----菜单权限过滤 end
-        appendWrapper(rkContractProcurePagination, rkContractProcureWrapper);
+        appendWrapper(rkContractProcurePagination, rkContractProsureQueryWrapper);
         if (ObjectUtil.isEmpty(rkContractProcurePagination.getProcureType())) {
             rkContractProsureQueryWrapper.lambda().eq(RkContractProcureEntity::getProcureType, "0");
         }
@@ -218,10 +218,10 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         }
         //来源为cancel时的过滤
         if (ObjectUtil.isNotEmpty(rkContractProcurePagination.getSource()) && rkContractProcurePagination.getSource().equals("cancel")) {
-            rkContractProsureQueryWrapper.lambda().eq(RkContractProcureEntity::getProcureStatus, "execute").or()
+            rkContractProsureQueryWrapper.lambda().and(w -> w.eq(RkContractProcureEntity::getProcureStatus, "execute").or()
                            .eq(RkContractProcureEntity::getProcureStatus, "change")
                            .eq(RkContractProcureEntity::getProcureType, "0")
-                           .eq(RkContractProcureEntity::getEnableMark, "complete");
+                           .eq(RkContractProcureEntity::getEnableMark, "complete"));
         }
         if (ObjectUtil.isNotEmpty(rkContractProcurePagination.getProjectCode())) {
             List<RkContractProjectEntity> listByCode = rkContractProjectService.getListByCode(rkContractProcurePagination.getProjectCode());
@@ -249,6 +249,8 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                     List<String> collect = list.stream().map(relation -> relation.getProcureId()).collect(Collectors.toList());
                     if (CollectionUtil.isNotEmpty(collect)) {
                         rkContractProsureQueryWrapper.lambda().in(RkContractProcureEntity::getId, collect);
+                    } else {
+                        return new ArrayList<>();
                     }
                 } else {
                     return new ArrayList<>();
@@ -291,7 +293,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
     }
 
     private QueryWrapper<RkContractProcureEntity> appendWrapper(RkContractProcurePagination rkContractProcurePagination, QueryWrapper<RkContractProcureEntity> rkContractProcureWrapper) {
-        QueryWrapper<RkContractProcureEntity> rkContractProcureQueryWrapper = new QueryWrapper<>();
+        QueryWrapper<RkContractProcureEntity> rkContractProcureQueryWrapper = rkContractProcureWrapper;
         if (ObjectUtil.isNotEmpty(rkContractProcurePagination.getCreatorUserId())) {
             rkContractProcureQueryWrapper.lambda().eq(RkContractProcureEntity::getCreatorUserId, rkContractProcurePagination.getCreatorUserId());
         }
@@ -318,9 +320,6 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         }
         if (ObjectUtil.isNotEmpty(rkContractProcurePagination.getPaymentMethodType())) {
             rkContractProcureQueryWrapper.lambda().eq(RkContractProcureEntity::getPaymentMethodType, rkContractProcurePagination.getPaymentMethodType());
-        }
-        if (CollectionUtil.isNotEmpty(rkContractProcurePagination.getContractList())){
-            rkContractProcureQueryWrapper.lambda().in(RkContractProcureEntity::getContractList,rkContractProcurePagination.getContractList());
         }
         return rkContractProcureQueryWrapper;
     }
@@ -408,6 +407,8 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                     List<String> collect = list.stream().map(relation -> relation.getProcureId()).collect(Collectors.toList());
                     if (CollectionUtil.isNotEmpty(collect)) {
                         rkContractProsureQueryWrapper.lambda().in(RkContractProcureEntity::getId, collect);
+                    } else {
+                        return new ArrayList<>();
                     }
                 } else {
                     return new ArrayList<>();
@@ -607,7 +608,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
             dataRow.add(dataRowMap);
         }
         // 表头
-        for (int i = 1; i <= fileImportList.size(); i++) {
+        for (int i = 1; i <= 11; i++) {
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull", true);
             columnsMap.put("AutoIncrement", false);
@@ -668,7 +669,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         List<String> o1 = Arrays.asList(departmentTree);
         String ApplyDepartmentTree =o1.toString();
         String ApplyDepartmentTreeName = baseDataUtil.comSelectValues(organizeEntity.getOrganizeIdTree());
-        String ApplyDepartmentOne = departmentTree[departmentTree.length - 2];
+        String ApplyDepartmentOne = departmentTree[Math.max(departmentTree.length - 2, 0)];
         String ApplyDepartmentOneName = baseDataUtil.comSelectValues(ApplyDepartmentOne);
         String ApplyDepartment = departmentTree[departmentTree.length - 1];
         String ApplyDepartmentName = baseDataUtil.comSelectValues(ApplyDepartment);
@@ -862,7 +863,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         contractProcureRelationService.saveBatch(procureRelationList);
         ProcureImportReturnVO vo =new ProcureImportReturnVO();
         vo.setSnum(sum);
-        vo.setFnum(errNum);
+        vo.setFnum(errorList.size());
         if (vo.getFnum()>0){
             vo.setResultType(1);
             vo.setFailResult(JsonUtil.getJsonToList(errorList,ProcureImportVO.class));
@@ -907,7 +908,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
             String procureFileRemark="关联类型：采购合同，";
             procureFileRemark+="供应商名称："+entity.getSupplierName();
             RkContractProjectEntity projectInfo = rkContractProjectService.getById(entity.getProjectId());
-            RkContractEntity contractInfo = rkContractService.getById(projectInfo.getContractId());
+            RkContractEntity contractInfo = ObjectUtil.isNotEmpty(projectInfo) ? rkContractService.getById(projectInfo.getContractId()) : null;
             if(ObjectUtil.isNotEmpty(contractInfo)){
                 contractInfo.setIndustryTypeDesc(baseDataUtil.getDictName(contractInfo.getIndustryType(),"industryType"));
                 procureFileRemark += "，合同名称："+contractInfo.getContractName()+"，合同编码"+contractInfo.getContractCode()+"，合同类型："+contractInfo.getIndustryTypeDesc();
