@@ -36,7 +36,8 @@ public class RkContractProjectMarkTrendsServiceImpl extends ServiceImpl<RkContra
     public Boolean create(RkContractProjectMarkTrendsCrForm form) {
         // When chooseType is "single" and no list is given, the lone projectId becomes a
         // one-element list, so both modes share the loop below.
-        if (CollectionUtil.isEmpty(form.getProjectListId()) && StrUtil.equals("single", form.getChooseType())) {
+        if (CollectionUtil.isEmpty(form.getProjectListId()) && StrUtil.equals("single", form.getChooseType())
+                && StrUtil.isNotEmpty(form.getProjectId())) {
             form.setProjectListId(Collections.singletonList(form.getProjectId()));
         }
         if (CollectionUtil.isNotEmpty(form.getProjectListId())) {
