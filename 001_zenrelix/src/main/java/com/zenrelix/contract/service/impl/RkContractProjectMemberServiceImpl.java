@@ -107,7 +107,7 @@ public class RkContractProjectMemberServiceImpl extends ServiceImpl<RkContractPr
         if (StrUtil.isNotEmpty(userIds)) {
             // userIds is a comma-separated list, so "a,b" gives [a, b]. Values are not trimmed, so
             // "a, b" yields " b".
-            List<String> userIdList = Arrays.asList(userIds.split(","));
+            List<String> userIdList = Arrays.stream(userIds.split(",")).distinct().collect(Collectors.toList());
             //查询未离开的项目成员
             List<RkContractProjectMemberEntity> memberEntityList = queryNotOutMember(userIdList, projectId, projectRole);
             Map<String, RkContractProjectMemberEntity> memberMap = new HashMap<>();
