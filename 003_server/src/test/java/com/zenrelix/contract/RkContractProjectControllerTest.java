@@ -9,7 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * 合同项目：在合同下立项后按合同列出（状态为未申请开工），列表与详情带上脱敏的合同金额，项目编号重复时拒绝；
- * 维保列表的项目质保金额为合同质保金额按项目占比折算
+ * 维保列表的项目质保金额为合同质保金额按项目占比折算；无合同立项时附件挂在所建的项目上
  */
 class RkContractProjectControllerTest extends RkContractJobTest {
 
@@ -51,5 +51,19 @@ class RkContractProjectControllerTest extends RkContractJobTest {
         postJson("/api/contract/RkContractProject/maintenance", "{\"currentPage\":1,\"pageSize\":20,\"projectName\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].projectRetentionMoneyAmount").value(50.0));
+    }
+
+    @Test
+    void projectWithoutContractKeepsItsAttachments() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkContractProject", "{\"projectCode\":\"XM" + tag + "\",\"projectName\":\"项目" + tag
+                + "\",\"projectAmount\":500,\"attachmentList\":[{\"name\":\"合同.pdf\",\"url\":\"/f/" + tag + ".pdf\"}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String body = postJson("/api/contract/RkContractProject/getList", "{\"currentPage\":1,\"pageSize\":20,\"projectName\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andReturn().getResponse().getContentAsString();
+        getPath("/api/contract/RkContractProject/" + JsonPath.read(body, "$.data.list[0].id"))
+                .andExpect(jsonPath("$.data.attachmentList.length()").value(1))
+                .andExpect(jsonPath("$.data.attachmentList[0].name").value("合同.pdf"));
     }
 }

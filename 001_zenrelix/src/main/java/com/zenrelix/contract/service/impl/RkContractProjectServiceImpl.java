@@ -485,21 +485,21 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
 
         //客户所在地
         if (CollectionUtil.isNotEmpty(rkContractProjectPagination.getCustomerAddress())) {
-            rkContractProjectPagination.getCustomerAddress().stream().filter(x -> {
+            rkContractProjectPagination.setCustomerAddress(rkContractProjectPagination.getCustomerAddress().stream().filter(x -> {
                 boolean flag = x.size() < 2 && x.get(0).equals("10");
                 return !flag;
-            }).collect(Collectors.toList());
-            if (rkContractProjectPagination.getCustomerAddress().size() < 2 && rkContractProjectPagination.getCustomerAddress().get(0).equals("10")) {
+            }).collect(Collectors.toList()));
+            if (rkContractProjectPagination.getCustomerAddress().isEmpty()) {
                 rkContractProjectPagination.setCustomerAddress(null);
             }
         }
         //签约地址
         if (CollectionUtil.isNotEmpty(rkContractProjectPagination.getSignAddress())) {
-            rkContractProjectPagination.getSignAddress().stream().filter(x -> {
+            rkContractProjectPagination.setSignAddress(rkContractProjectPagination.getSignAddress().stream().filter(x -> {
                 boolean flag = x.size() < 2 && x.get(0).equals("10");
                 return !flag;
-            }).collect(Collectors.toList());
-            if (rkContractProjectPagination.getSignAddress().size() < 2 && rkContractProjectPagination.getSignAddress().get(0).equals("10")) {
+            }).collect(Collectors.toList()));
+            if (rkContractProjectPagination.getSignAddress().isEmpty()) {
                 rkContractProjectPagination.setSignAddress(null);
             }
         }
@@ -708,6 +708,7 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
         UserInfo userInfo = userProvider.get();
         String mainId = RandomUtil.uuId();
         RkContractProjectEntity entity = JsonUtil.getJsonToBean(rkContractProjectCrForm, RkContractProjectEntity.class);
+        entity.setId(mainId);
         if (StringUtils.isNotEmpty(rkContractProjectCrForm.getContractId())) {
             RkContractEntity byId = contractService.getById(rkContractProjectCrForm.getContractId());
             if (ObjectUtil.isNotEmpty(byId)) {
@@ -963,8 +964,10 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
             info.setChatid(byId.getProjectCreateChatId());
             List<String> addUserList = new ArrayList<>();
             addUserList.add(userId);
-            List<String> list = Arrays.asList(assignedForm.getAssistantsUser().split(","));
-            addUserList.addAll(list);
+            if (StrUtil.isNotEmpty(assignedForm.getAssistantsUser())) {
+                List<String> list = Arrays.asList(assignedForm.getAssistantsUser().split(","));
+                addUserList.addAll(list);
+            }
             info.setAddUserList(addUserList);
             QuestionTimeUtil.updateCreateChat(info);
         }
