@@ -92,6 +92,19 @@ class RkContractReturnPlanControllerTest extends RkContractJobTest {
     }
 
     @Test
+    void sendAmountIsSummedOverPlans() throws Exception {
+        String tag = tag();
+        String contractId = createContract(tag);
+        for (String send : new String[]{"100", "200"}) {
+            postJson("/api/contract/RkContractReturnPlan", "{\"contractId\":\"" + contractId + "\",\"receivableAmount\":\"300\",\"dueDate\":1700000000000,\"sendAmount\":\"" + send + "\"}")
+                    .andExpect(jsonPath("$.code").value(200));
+        }
+        postJson("/api/contract/RkContract/countAmountByPlan", "{\"contractCode\":\"HT" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.totalSendAmount").value(300));
+    }
+
+    @Test
     void returnPlanListFiltersByContractName() throws Exception {
         String tag = tag();
         String customerId = JsonPath.read(postJson("/api/crm/CrmCustomer", "{\"name\":\"客户" + tag + "\",\"address\":\"[\\\"33\\\",\\\"3301\\\"]\"}")

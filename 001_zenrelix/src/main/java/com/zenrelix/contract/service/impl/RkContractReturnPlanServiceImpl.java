@@ -736,7 +736,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
         //计划总额等于合同额时清除合同的变更标记
         if (!ObjectUtil.isEmpty(byId.getIsChangeNow())) {
             if (byId.getIsChangeNow() == 1) {
-                if (reduce.compareTo(byId.getContractAmount()) == 0) {
+                if (totalAmount.compareTo(byId.getContractAmount()) == 0) {
                     byId.setIsChangeNow(0);
                     contractService.updateById(byId);
                 }
@@ -994,6 +994,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
         Map<String, Object> map = MapUtil.newHashMap();
         map.put("totalSendAmount", "0");
         QueryWrapper<RkContractReturnPlanEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.select("sum(send_amount) as totalSendAmount");
         if (StringUtils.isNotEmpty(countAmountVO.getCompanyId())) {
             queryWrapper.lambda().eq(RkContractReturnPlanEntity::getCompanyId, countAmountVO.getCompanyId());
         }
@@ -1022,6 +1023,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
             return map;
         }
         QueryWrapper<RkContractReturnPlanEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.select("sum(send_amount) as totalSendAmount");
         queryWrapper.lambda().in(RkContractReturnPlanEntity::getContractId, countAmountVO.getContractIdList());
         if (CollectionUtil.isNotEmpty(countAmountVO.getSearchDate())) {
             queryWrapper.lambda().between(RkContractReturnPlanEntity::getSendDate, countAmountVO.getSearchDate().get(0), countAmountVO.getSearchDate().get(1));
