@@ -24,4 +24,15 @@ class RkContractControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("合同编号已存在"));
     }
+
+    @Test
+    void salerOutsideRoleRangeMatchesNoContract() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkContract", "{\"contractName\":\"合同" + tag + "\",\"contractCode\":\"HT" + tag + "\",\"salerId\":\"S" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContract/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag
+                + "\",\"salerId\":\"T" + tag + "\",\"roleSearchMap\":{\"isAll\":false,\"idList\":[\"S" + tag + "\"]}}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(0));
+    }
 }

@@ -94,7 +94,7 @@ import java.util.stream.Collectors;
 
 import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.lang3.math.NumberUtils;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -718,7 +718,9 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
         }
         List<RkContractPaymentVO> paymentList = rkContractUpForm.getPaymentList() == null ? new ArrayList<>() : rkContractUpForm.getPaymentList();
         paymentList.forEach(x -> x.setId(null));
-        savePaymentList(entity.getId(), entity.getContractAmount(), paymentList);
+        List<RkContractPaymentVO> saveList = new ArrayList<>(JsonUtil.getJsonToList(contractPaymentService.getListByContractId(entity.getId()), RkContractPaymentVO.class));
+        saveList.addAll(paymentList);
+        savePaymentList(entity.getId(), entity.getContractAmount(), saveList);
         List<RkContractPaymentEntity> allList = contractPaymentService.getListByContractId(entity.getId());
         entity.setPaymentJson(JsonUtil.getObjectToString(allList));
         this.updateById(entity);
@@ -1371,6 +1373,8 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
             }
         } else if (!limited || (roleIdList != null && roleIdList.contains(pagination.getSalerId()))) {
             queryWrapper.lambda().eq(RkContractEntity::getSalerId, pagination.getSalerId());
+        } else {
+            return null;
         }
 
         boolean flag = false;
@@ -1641,7 +1645,7 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
         ExportParams exportParams = new ExportParams(null, title);
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
