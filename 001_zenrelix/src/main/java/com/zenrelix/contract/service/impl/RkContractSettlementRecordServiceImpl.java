@@ -44,9 +44,8 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
         QueryWrapper<RkContractSettlementRecordEntity> rkContractSettlementRecordQueryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotEmpty(rkContractSettlementRecordPagination.getContractId())) {
             rkContractSettlementRecordNum++;
-            // This is a substring match, so one contract id can match records of other contracts
-            // whose ids contain it. getListByContractId uses an exact match instead.
-            rkContractSettlementRecordQueryWrapper.lambda().like(RkContractSettlementRecordEntity::getContractId, rkContractSettlementRecordPagination.getContractId());
+            // This is an exact match on contract id, as in getListByContractId.
+            rkContractSettlementRecordQueryWrapper.lambda().eq(RkContractSettlementRecordEntity::getContractId, rkContractSettlementRecordPagination.getContractId());
         }
         if (AllIdList.size() > 0) {
             rkContractSettlementRecordQueryWrapper.lambda().in(RkContractSettlementRecordEntity::getId, AllIdList);
@@ -95,7 +94,7 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
         QueryWrapper<RkContractSettlementRecordEntity> rkContractSettlementRecordQueryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotEmpty(rkContractSettlementRecordPagination.getContractId())) {
             rkContractSettlementRecordNum++;
-            rkContractSettlementRecordQueryWrapper.lambda().like(RkContractSettlementRecordEntity::getContractId, rkContractSettlementRecordPagination.getContractId());
+            rkContractSettlementRecordQueryWrapper.lambda().eq(RkContractSettlementRecordEntity::getContractId, rkContractSettlementRecordPagination.getContractId());
         }
         if (AllIdList.size() > 0) {
             rkContractSettlementRecordQueryWrapper.lambda().in(RkContractSettlementRecordEntity::getId, AllIdList);
