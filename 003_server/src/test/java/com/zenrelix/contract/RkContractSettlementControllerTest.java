@@ -39,4 +39,19 @@ class RkContractSettlementControllerTest extends JobTest {
         getPath("/api/contract/RkContractSettlementRecord/" + recordId)
                 .andExpect(jsonPath("$.data.adjustFeeRateDescription").value("说明" + tag));
     }
+
+    @Test
+    void updateWritesTheRowOfThePathId() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkContractSettlement",
+                "{\"contractId\":\"C" + tag + "\",\"contractCompanyId\":\"" + tag + "\",\"baseFeeRate\":0.05}")
+                .andExpect(jsonPath("$.code").value(200));
+        String page = "{\"currentPage\":1,\"pageSize\":20,\"contractCompanyId\":\"" + tag + "\"}";
+        String body = postJson("/api/contract/RkContractSettlement/getList", page)
+                .andReturn().getResponse().getContentAsString();
+        putJson("/api/contract/RkContractSettlement/" + JsonPath.read(body, "$.data.list[0].id"), "{\"baseFeeRate\":0.09}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContractSettlement/getList", page)
+                .andExpect(jsonPath("$.data.list[0].baseFeeRate").value(0.09));
+    }
 }

@@ -300,9 +300,10 @@ public class RkContractSettlementServiceImpl extends ServiceImpl<RkContractSettl
         UserInfo userInfo = userProvider.get();
         RkContractSettlementEntity entity = getInfo(id);
         if (entity != null) {
-            // The row written is the one whose id the form carries. The id argument only decides
-            // whether the update happens at all, and nothing happens if no row has that id.
+            // The row written is the one with the id argument, whatever id the form carries.
+            // Nothing happens if no row has that id.
             RkContractSettlementEntity subentity = JsonUtil.getJsonToBean(rkContractSettlementUpForm, RkContractSettlementEntity.class);
+            subentity.setId(id);
             // userInfo is read, but no audit fields are set on update.
             this.updateById(subentity);
         }
