@@ -34,4 +34,17 @@ class RkContractVerifyControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].id").value(id))
                 .andExpect(jsonPath("$.data.list[0].contractName").value("申请" + tag));
     }
+
+    @Test
+    void salerOutsideRoleRangeMatchesNoApplication() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkContractVerify", "{\"contractName\":\"申请" + tag + "\",\"contractCode\":\"SQ" + tag
+                + "\",\"contractAmount\":5000,\"salerId\":\"admin\",\"salerCompanyId\":\"1\",\"status\":1,"
+                + "\"paymentList\":[],\"productList\":[],\"attachmentList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/contract/RkContractVerify/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag
+                + "\",\"salerId\":\"T" + tag + "\",\"roleSearchMap\":{\"isAll\":false,\"idList\":[\"admin\"]}}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(0));
+    }
 }

@@ -429,11 +429,11 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
             //搜索权限范围内员工
             String searchUserId = rkContractVerifyPagination.getSalerId();
             // An explicit salerId is honoured only if it appears in the role's idList. Otherwise
-            // searchUserId is blanked and no saler condition at all is added.
+            // nothing can match and null is returned.
             if (!ObjectUtil.isEmpty(roleSearchMap) && roleSearchMap.size()>0 && !(Boolean) roleSearchMap.get("isAll")) {
                 List<String> salerIdList = (List<String>) roleSearchMap.get("idList");
                 if (!salerIdList.contains(searchUserId)){
-                    searchUserId = "";
+                    return null;
                 }
             }
             if (!ObjectUtil.isEmpty(searchUserId)) {
@@ -1053,7 +1053,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 // update below are all skipped for this status.
                 RkContractVerifyUpForm jsonToBean = JsonUtil.getJsonToBean(model.getFormData(), RkContractVerifyUpForm.class);
                 if (StringUtils.isNotEmpty(jsonToBean.getIncomeType()) && jsonToBean.getIncomeType().startsWith("[")) {
-                    jsonToBean.setIncomeType(rkContractVerifyEntity.getIncomeType().replace("[\"", "").replace("\"]", "").replaceAll("\"", ""));
+                    jsonToBean.setIncomeType(jsonToBean.getIncomeType().replace("[\"", "").replace("\"]", "").replaceAll("\"", ""));
                 }
                 if (isPc) {
                     // This goes through the injected bean rather than through this. Spring proxy
