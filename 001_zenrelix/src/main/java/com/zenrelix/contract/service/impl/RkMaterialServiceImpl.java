@@ -344,7 +344,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
             }
 
             // Captions come from getColumns, keyed from 1.
-            for (int i = 1; i < 6 ; i++) {
+            for (int i = 1; i <= 6 ; i++) {
                 Map<String, Object> columnsMap = new HashMap<>();
                 columnsMap.put("AllowDBNull", true);
                 columnsMap.put("AutoIncrement", false);
