@@ -322,6 +322,11 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
     @Override
     public List<RkPaymentCheckEntity> getListByProcureId(String procureId){
         QueryWrapper<RkPaymentCheckEntity> rkPaymentCheckQueryWrapper = new QueryWrapper<>();
+        List<String> checkIds = rkPaymentCheckRelationService.getListByProcureId(procureId).stream().map(RkPaymentCheckRelationEntity::getCheckId).collect(Collectors.toList());
+        if (checkIds.isEmpty()) {
+            return new ArrayList<>();
+        }
+        rkPaymentCheckQueryWrapper.lambda().in(RkPaymentCheckEntity::getId, checkIds);
         return this.list(rkPaymentCheckQueryWrapper);
     }
 
