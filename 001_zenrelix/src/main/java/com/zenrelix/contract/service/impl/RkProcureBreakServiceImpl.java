@@ -129,6 +129,7 @@ public class RkProcureBreakServiceImpl extends ServiceImpl<RkProcureBreakMapper,
                 rkProcureBreakQueryWrapper = "asc".equals(rkProcureBreakPagination.getSort().toLowerCase()) ? rkProcureBreakQueryWrapper.orderByAsc(value) : rkProcureBreakQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureBreakQueryWrapper.lambda().orderByDesc(RkProcureBreakEntity::getId);
             }
         }
         // total stays 0, so this condition always holds and the paged query always runs.
@@ -208,6 +209,7 @@ public class RkProcureBreakServiceImpl extends ServiceImpl<RkProcureBreakMapper,
                 rkProcureBreakQueryWrapper = "asc".equals(rkProcureBreakPagination.getSort().toLowerCase()) ? rkProcureBreakQueryWrapper.orderByAsc(value) : rkProcureBreakQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureBreakQueryWrapper.lambda().orderByDesc(RkProcureBreakEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
