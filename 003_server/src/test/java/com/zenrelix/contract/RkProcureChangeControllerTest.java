@@ -32,4 +32,22 @@ class RkProcureChangeControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data[0].procureName").value("新名"))
                 .andExpect(jsonPath("$.data[0].procureCode").value("CG" + procureId));
     }
+
+    @Test
+    void changeKeepsItsPaymentsAndUpdatesItsOwnRow() throws Exception {
+        String procureId = "g" + tag();
+        jdbcTemplate.update("INSERT INTO rk_contract_procure (ID, PROCURE_NAME, PROCURE_STATUS) VALUES (?, ?, 'execute')", procureId, "原名");
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_STATUS) VALUES (?, ?, 'execute')", procureId, "原名");
+        postJson("/api/contract/RkProcureChange", "{\"procureId\":\"" + procureId + "\",\"procureName\":\"新名\",\"enableMark\":\"submit\","
+                + "\"projectList\":{\"id\":\"p\"},\"status\":0,\"paymentMethodList\":[{\"paymentName\":\"预付款\",\"paymentAmount\":10}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String changeId = jdbcTemplate.queryForObject("SELECT CHANGE_ID FROM rk_procure_change_relation WHERE PROCURE_ID = ?", String.class, procureId);
+        // 新建时的付款方式存进变更单
+        assertThat(jdbcTemplate.queryForObject("SELECT PAYMENT_JSON FROM rk_procure_change WHERE ID = ?", String.class, changeId)).contains("预付款");
+        // 表单不带 id 时改的是路径上的变更单
+        putJson("/api/contract/RkProcureChange/" + changeId, "{\"procureId\":\"" + procureId + "\",\"procureName\":\"再改\",\"enableMark\":\"submit\","
+                + "\"attachmentList\":[],\"status\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertThat(jdbcTemplate.queryForObject("SELECT PROCURE_NAME FROM rk_procure_change WHERE ID = ?", String.class, changeId)).isEqualTo("再改");
+    }
 }

@@ -374,8 +374,9 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
         List<RkAttachmentEntity> attachmentEntityList = JsonUtil.getJsonToList(attachmentList, RkAttachmentEntity.class);
         attachmentService.saveBatch(attachmentEntityList);
 
-        // updateById matches on the id carried in the form, not on the id argument.
+        // updateById matches on the id argument, which overrides any id carried in the form.
         RkProcureChangeEntity entity = JsonUtil.getJsonToBean(rkProcureChangeUpForm, RkProcureChangeEntity.class);
+        entity.setId(id);
         // The nested edit form is stored as a JSON string.
         String objectToString1 = JsonUtil.getObjectToString(rkProcureChangeUpForm.getEditNewForm());
         entity.setEditNewForm(objectToString1);
