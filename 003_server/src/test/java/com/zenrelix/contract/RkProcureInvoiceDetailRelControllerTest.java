@@ -46,4 +46,15 @@ class RkProcureInvoiceDetailRelControllerTest extends JobTest {
         assertEquals(List.of("内存"), jdbcTemplate.queryForList(
                 "SELECT invoice_detail_name FROM rk_procure_invoice_detail_rel WHERE invoice_id = ?", String.class, invoiceId));
     }
+
+    @Test
+    void procureWithoutInvoicesListsNoLines() throws Exception {
+        String name = "采购" + tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME) VALUES (?, ?)", tag(), name);
+        String other = tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_relation (ID, INVOICE_ID, PROCURE_ID) VALUES (?, ?, ?)", tag(), other, tag());
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_detail_rel (id, invoice_id, invoice_detail_name) VALUES (?, ?, '硬盘')", tag(), other);
+        postJson("/api/contract/RkProcureInvoiceDetailRel/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureName\":\"" + name + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(0));
+    }
 }

@@ -219,6 +219,8 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                 if (CollectionUtil.isNotEmpty(rkProcureInvoiceList)) {
                     List<String> invoiceIdList = rkProcureInvoiceList.stream().map(RkProcureInvoiceManageEntity::getId).collect(Collectors.toList());
                     rkProcureInvoiceDetailRelQueryWrapper.lambda().in(RkProcureInvoiceDetailRelEntity::getInvoiceId, invoiceIdList);
+                } else {
+                    return new ArrayList<>();
                 }
             } else {
                 return new ArrayList<>();
