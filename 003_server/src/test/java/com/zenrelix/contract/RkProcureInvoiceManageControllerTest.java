@@ -5,6 +5,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import java.math.BigDecimal;
+
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -42,5 +44,36 @@ class RkProcureInvoiceManageControllerTest extends JobTest {
         putJson("/api/contract/RkProcureInvoiceManage/invoiceCancel/" + id, "")
                 .andExpect(jsonPath("$.code").value(200));
         assertThat(jdbcTemplate.queryForObject("SELECT ENABLE_MARK FROM rk_procure_invoice_manage WHERE ID = ?", String.class, id)).isEqualTo("cancel");
+    }
+
+    @Test
+    void updatedInvoiceIsCancelledOnceAgainstItsNewProcure() throws Exception {
+        String oldProcure = "i" + tag();
+        String newProcure = "i" + tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_STATUS, ACCUMULATE_INVOICE_AMOUNT) VALUES (?, 'a', 'execute', 100), (?, 'b', 'execute', 100)",
+                oldProcure, newProcure);
+        postJson("/api/contract/RkProcureInvoiceManage", "{\"procureId\":\"" + oldProcure + "\",\"invoiceAmount\":100,\"attachmentList\":[],\"invoiceDetailList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = jdbcTemplate.queryForObject("SELECT INVOICE_ID FROM rk_procure_invoice_relation WHERE PROCURE_ID = ?", String.class, oldProcure);
+        putJson("/api/contract/RkProcureInvoiceManage/" + id, "{\"procureId\":\"" + newProcure + "\",\"invoiceAmount\":100,\"attachmentList\":[],\"invoiceDetailList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        putJson("/api/contract/RkProcureInvoiceManage/invoiceCancel/" + id, "").andExpect(jsonPath("$.code").value(200));
+        putJson("/api/contract/RkProcureInvoiceManage/invoiceCancel/" + id, "");
+        assertThat(jdbcTemplate.queryForObject("SELECT ACCUMULATE_INVOICE_AMOUNT FROM rk_procure_manage WHERE ID = ?", BigDecimal.class, oldProcure)).isEqualByComparingTo("100");
+        assertThat(jdbcTemplate.queryForObject("SELECT ACCUMULATE_INVOICE_AMOUNT FROM rk_procure_manage WHERE ID = ?", BigDecimal.class, newProcure)).isEqualByComparingTo("0");
+    }
+
+    @Test
+    void procureFiltersWithoutInvoicesListNone() throws Exception {
+        String code = "CG" + tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_CODE, PROCURE_NAME) VALUES (?, ?, ?)", code, code, code);
+        jdbcTemplate.update("INSERT INTO rk_contract_procure (ID, PROCURE_CODE, SUPPLIER_NAME) VALUES (?, ?, ?)", code, code, code);
+        String other = tag();
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_manage (ID, APPLY_DATE, ENABLE_MARK) VALUES (?, '2999-01-01', 'complete')", other);
+        jdbcTemplate.update("INSERT INTO rk_procure_invoice_relation (ID, INVOICE_ID, PROCURE_ID) VALUES (?, ?, ?)", tag(), other, tag());
+        for (String filter : new String[]{"procureCode", "procureName", "supplierName"}) {
+            postJson("/api/contract/RkProcureInvoiceManage/getList", "{\"currentPage\":1,\"pageSize\":20,\"" + filter + "\":\"" + code + "\"}")
+                    .andExpect(jsonPath("$.data.list.length()").value(0));
+        }
     }
 }

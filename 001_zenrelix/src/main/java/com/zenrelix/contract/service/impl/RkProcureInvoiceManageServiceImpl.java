@@ -195,9 +195,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 }
             }
         }
-        // ApplyDate descending is added first, so it stays the primary ORDER BY. The sort from
-        // sidx below only orders rows that have equal apply dates.
-        rkProcureInvoiceManageQueryWrapper.lambda().orderByDesc(RkProcureInvoiceManageEntity::getApplyDate);
+        // ApplyDate descending is the primary ORDER BY only when no sidx is given; otherwise the
+        // sort from sidx below comes first.
+        rkProcureInvoiceManageQueryWrapper.lambda().orderByDesc(ObjectUtil.isEmpty(rkProcureInvoiceManagePagination.getSidx()), RkProcureInvoiceManageEntity::getApplyDate);
         //普通筛选
         //申请日期
         if (ObjectUtil.isNotEmpty(rkProcureInvoiceManagePagination.getApplyDate())) {
@@ -257,8 +257,10 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
             if (CollectionUtil.isNotEmpty(collect)) {
                 // Each filter adds its own IN on Id, and these conditions are ANDed, so the result
                 // is the intersection of all the filters given. When none of the found contracts
-                // has an invoice relation, this filter adds no condition.
+                // has an invoice relation, an empty list is returned.
                 rkProcureInvoiceManageQueryWrapper.lambda().in(RkProcureInvoiceManageEntity::getId, collect);
+            } else {
+                return new ArrayList<>();
             }
         }
 
@@ -281,6 +283,8 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
             }).collect(Collectors.toList());
             if (CollectionUtil.isNotEmpty(collect)) {
                 rkProcureInvoiceManageQueryWrapper.lambda().in(RkProcureInvoiceManageEntity::getId, collect);
+            } else {
+                return new ArrayList<>();
             }
         }
 
@@ -302,6 +306,8 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
             }).collect(Collectors.toList());
             if (CollectionUtil.isNotEmpty(collect)) {
                 rkProcureInvoiceManageQueryWrapper.lambda().in(RkProcureInvoiceManageEntity::getId, collect);
+            } else {
+                return new ArrayList<>();
             }
         }
 
@@ -711,7 +717,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         relationEntity.setProcureId(procureId);
         relationEntity.setCreatorTime(new Date());
         relationEntity.setCreatorUserId(userInfo.getUserId());
-        rkProcureInvoiceRelationService.updateById(relationEntity);
+        rkProcureInvoiceRelationService.update(relationEntity, new QueryWrapper<RkProcureInvoiceRelationEntity>().lambda().eq(RkProcureInvoiceRelationEntity::getInvoiceId, id).isNotNull(RkProcureInvoiceRelationEntity::getProcureId));
 
         //修改附件
         if (CollectionUtil.isNotEmpty(rkProcureInvoiceManageUpForm.getAttachmentList())) {
@@ -760,8 +766,14 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         }
 
 
-        //表格的行数
-        for (int i = 1; i <= fileImportList.size(); i++) {
+        //表格的列数
+        Map<String, String> fieldsInfo = MapUtil.newHashMap();
+        try {
+            fieldsInfo = ReflectionUtil.getDeclaredFieldsInfo2(o, MapUtil.newHashMap());
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        }
+        for (int i = 1; i <= fieldsInfo.size(); i++) {
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull", true);
             columnsMap.put("AutoIncrement", false);
@@ -1162,9 +1174,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
             if (CollectionUtil.isNotEmpty(detailList)){
                 // The invoice amount is the sum of totalPriceTax over its detail lines. For
                 // example, lines of 113.00 and 56.50 give 169.50, and checkInvoice is set to the
-                // same value. totalPriceTax is not checked during import, and a null value makes
-                // BigDecimal.add throw.
-                invoiceAmount = detailList.stream().map(RkProcureInvoiceDetailRelEntity::getTotalPriceTax).reduce(BigDecimal.ZERO, BigDecimal::add);
+                // same value. totalPriceTax is not checked during import, and null values are
+                // skipped.
+                invoiceAmount = detailList.stream().map(RkProcureInvoiceDetailRelEntity::getTotalPriceTax).filter(ObjectUtil::isNotNull).reduce(BigDecimal.ZERO, BigDecimal::add);
                 invoice.setInvoiceAmount(invoiceAmount);
                 invoice.setCheckInvoice(invoice.getInvoiceAmount());
             }
