@@ -89,6 +89,7 @@ import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.jetbrains.annotations.NotNull;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -271,11 +272,12 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
             List<RkProcureInvoiceRelationEntity> list = rkProcureInvoiceRelationService.list(relationList);
             List<String> collect = list.stream().map(relation -> relation.getInvoiceId()).collect(Collectors.toList());
             // Each criterion that finds relations adds its own id IN clause, and these clauses are
-            // ANDed, so an invoice must match every criterion given. If contracts match but none
-            // of them has a relation row, no id clause is added and this criterion does not narrow
-            // the result.
+            // ANDed, so an invoice must match every criterion given. If contracts match this code
+            // but none of them has a relation row, the result is empty.
             if (CollectionUtil.isNotEmpty(collect)){
                 rkProcureInvoiceQueryWrapper.lambda().in(RkProcureInvoiceEntity::getId, collect);
+            } else {
+                return new ArrayList<>();
             }
         }
 
@@ -507,6 +509,8 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
             List<String> collect = list.stream().map(relation -> relation.getInvoiceId()).collect(Collectors.toList());
             if (CollectionUtil.isNotEmpty(collect)){
                 rkProcureInvoiceQueryWrapper.lambda().in(RkProcureInvoiceEntity::getId, collect);
+            } else {
+                return new ArrayList<>();
             }
         }
 
@@ -659,7 +663,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         relationEntity.setCreatorTime(new Date());
         relationEntity.setCreatorUserId(userInfo.getUserId());
 
-        rkProcureInvoiceRelationService.updateById(relationEntity);
+        rkProcureInvoiceRelationService.update(relationEntity, new QueryWrapper<RkProcureInvoiceRelationEntity>().lambda().eq(RkProcureInvoiceRelationEntity::getInvoiceId, id).isNotNull(RkProcureInvoiceRelationEntity::getProcureId));
 
         if (CollectionUtil.isNotEmpty(rkProcureInvoiceUpForm.getAttachmentList())){
             // A non-empty attachment list replaces all attachments of this type for the invoice.
@@ -756,7 +760,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
 
         // Each entry describes one column in a DataColumn-like shape typed as string, and takes
         // its caption and name from getColumns by index.
-        for (int i = 1; i <= fileImportList.size(); i++){
+        for (int i = 1; i <= 15; i++){
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull",true);
             columnsMap.put("AutoIncrement",false);
@@ -935,6 +939,16 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 ImportVO.setErrMsg("税额请填写数字！");
                 errorMsgList.add(ImportVO.getErrMsg());
             }
+            //价税合计
+            if(StringUtil.isEmpty(ImportVO.getTotalPriceTax())){
+                errorNum++;
+                ImportVO.setErrMsg("价税合计不能为空！");
+                errorMsgList.add(ImportVO.getErrMsg());
+            }else if(!NumberUtil.isNumber(ImportVO.getTotalPriceTax())){
+                errorNum++;
+                ImportVO.setErrMsg("价税合计请填写数字！");
+                errorMsgList.add(ImportVO.getErrMsg());
+            }
             //票号
             if(StringUtil.isEmpty(ImportVO.getBillNumber())){
                 errorNum++;
@@ -1021,16 +1035,14 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 rkProcureInvoiceImportVO1.setInvoiceType(invoiceType);
                 RkProcureInvoiceEntity rkProcureInvoiceEntity = JsonUtil.getJsonToBean(rkProcureInvoiceImportVO1,RkProcureInvoiceEntity.class);
                 rkProcureInvoiceEntity.setId(invoiceId);
-                // The price-and-tax total is not checked by the validations above, so it must be a
-                // plain decimal string. A blank or non-numeric value makes new BigDecimal throw,
-                // and because saving happens after the loop, nothing from the file is saved in
-                // that case. The same amount also seeds checkInvoice.
+                // The price-and-tax total is checked by the validations above to be present and
+                // numeric. The same amount also seeds checkInvoice.
                 rkProcureInvoiceEntity.setInvoiceAmount(new BigDecimal(ImportVO.getTotalPriceTax()));
                 rkProcureInvoiceEntity.setCheckInvoice(rkProcureInvoiceEntity.getInvoiceAmount());
                 // A new invoice code is drawn for every imported row.
                 rkProcureInvoiceEntity.setInvoiceCode(baseDataUtil.getBillNumber("InvoiceCode", false));
                 rkProcureInvoiceEntity.setInvoiceTypeName(ImportVO.getInvoiceType());
-                rkProcureInvoiceEntity.setInvoiceDetailJson(JsonUtil.getJsonToBean(rkProcureInvoiceDetailRelEntity, RkProcureInvoiceDetailRelEntity.class).toString());
+                rkProcureInvoiceEntity.setInvoiceDetailJson(JsonUtil.getObjectToString(rkProcureInvoiceDetailRelEntity));
                 rkProcureInvoiceEntityList.add(rkProcureInvoiceEntity);
 
                 // Re-stamps every invoice collected so far, not just the new one, so all rows end
@@ -1156,7 +1168,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         try {
             // This blank workbook is only written when there are no columns. Otherwise it is
             // replaced by the exported one.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
