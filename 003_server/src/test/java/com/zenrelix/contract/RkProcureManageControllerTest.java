@@ -3,6 +3,8 @@ package com.zenrelix.contract;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasSize;
@@ -12,6 +14,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * 采购合同、付款计划与付款：新建合同后列表可见(执行中)；付款计划合计不得超过合同金额；暂存的付款挂在合同下；采购关联记录新建后可见
  */
 class RkProcureManageControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     private String newProcure(String name) throws Exception {
         postJson("/api/contract/RkProcureManage", "{\"procureName\":\"" + name + "\",\"procureAmount\":100,"
@@ -68,5 +73,22 @@ class RkProcureManageControllerTest extends JobTest {
                     .andExpect(jsonPath("$.code").value(200))
                     .andExpect(jsonPath("$.data.list[*].procureId").value(hasItem(tag)));
         }
+    }
+
+    @Test
+    void listFiltersNarrowTheRows() throws Exception {
+        String tag = tag();
+        String name = "筛选" + tag;
+        String insert = "INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_TYPE, INVOICE_TYPE) VALUES (?, ?, '0', ?)";
+        jdbcTemplate.update(insert, "a" + tag, name, "A");
+        jdbcTemplate.update(insert, "b" + tag, name, "B");
+        jdbcTemplate.update("INSERT INTO rk_contract (ID, CONTRACT_CODE) VALUES (?, ?)", "h" + tag, "HT" + tag);
+        // 按发票类型筛选
+        postJson("/api/contract/RkProcureManage/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureName\":\"" + name + "\",\"invoiceType\":\"A\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].id").value("a" + tag));
+        // 销售合同号对上的合同没有关联采购时，列表为空
+        postJson("/api/contract/RkProcureManage/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureName\":\"" + name + "\",\"contractCode\":\"HT" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(0));
     }
 }

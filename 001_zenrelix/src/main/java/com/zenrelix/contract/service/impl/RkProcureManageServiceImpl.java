@@ -174,7 +174,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
             }
         }
         rkProcureManageEntityQueryWrapper.lambda().orderByDesc(RkProcureManageEntity::getApplyDate);
-        this.appendWrapper(rkProcureManagePagination, rkProcureManageWrapper);
+        this.appendWrapper(rkProcureManagePagination, rkProcureManageEntityQueryWrapper);
         if (ObjectUtil.isEmpty(rkProcureManagePagination.getProcureType())) {
             rkProcureManageEntityQueryWrapper.lambda().eq(RkProcureManageEntity::getProcureType, "0");
         }
@@ -258,6 +258,8 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                      List<String> collect = list.stream().map(t -> t.getProcureId()).collect(Collectors.toList());
                     if(CollectionUtil.isNotEmpty(collect)){
                         rkProcureManageEntityQueryWrapper.lambda().in(RkProcureManageEntity::getId, collect);
+                    }else {
+                        return new ArrayList<>();
                     }
                 }else {
                     return new ArrayList<>();
@@ -296,7 +298,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
     }
 
     private QueryWrapper<RkProcureManageEntity> appendWrapper(RkProcureManagePagination rkProcureManagePagination,QueryWrapper<RkProcureManageEntity> rkProcureManageWrapper) {
-        QueryWrapper<RkProcureManageEntity> rkProcureManageQueryWrapper = new QueryWrapper<>();
+        QueryWrapper<RkProcureManageEntity> rkProcureManageQueryWrapper = rkProcureManageWrapper;
         if (ObjectUtil.isNotEmpty(rkProcureManagePagination.getCreatorUserId())) {
             rkProcureManageQueryWrapper.lambda().eq(RkProcureManageEntity::getCreatorUserId, rkProcureManagePagination.getCreatorUserId());
         }
@@ -320,9 +322,6 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
         }
         if(ObjectUtil.isNotEmpty(rkProcureManagePagination.getPaymentMethodType())){
             rkProcureManageQueryWrapper.lambda().eq(RkProcureManageEntity::getPaymentMethodType, rkProcureManagePagination.getPaymentMethodType());
-        }
-        if(CollectionUtil.isNotEmpty(rkProcureManagePagination.getContractList())){
-            rkProcureManageQueryWrapper.lambda().in(RkProcureManageEntity::getContractList, rkProcureManagePagination.getContractList());
         }
 
             return rkProcureManageQueryWrapper;
@@ -396,7 +395,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
             rkContractProsureQueryWrapper.lambda().eq(RkProcureManageEntity::getApplyId, rkProcureManagePagination.getApplyId());
         }
         if (CollectionUtil.isNotEmpty(rkProcureManagePagination.getApplyDate())) {
-            rkContractProsureQueryWrapper.lambda().between(RkProcureManageEntity::getApplyDate, rkProcureManagePagination.getApplyDate().get(0), rkProcureManagePagination.getApplyDate().get(1));
+            rkContractProsureQueryWrapper.lambda().between(RkProcureManageEntity::getApplyDate, rkProcureManagePagination.getApplyDate().get(0), DateUtil.parse(DateUtil.formatDate(rkProcureManagePagination.getApplyDate().get(1)) + " 23:59:59"));
         }
         if (ObjectUtil.isNotEmpty(rkProcureManagePagination.getWarranty())) {
             rkContractProsureQueryWrapper.lambda().eq(RkProcureManageEntity::getWarranty, rkProcureManagePagination.getWarranty());
@@ -421,6 +420,8 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                     List<String> collect = list.stream().map(t -> t.getProcureId()).collect(Collectors.toList());
                     if(CollectionUtil.isNotEmpty(collect)){
                         rkContractProsureQueryWrapper.lambda().in(RkProcureManageEntity::getId, collect);
+                    }else {
+                        return new ArrayList<>();
                     }
                 }else {
                     return new ArrayList<>();
@@ -770,7 +771,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
         }
 
         RkProcureManageEntity byId = this.getById(id);
-        if ("2".equals(byId.getProcureSource()) && entity.getProcureStatus().equals("")) {
+        if ("2".equals(byId.getProcureSource()) && "".equals(byId.getProcureStatus())) {
             // 进入CRM和ERP
             RkContractProcureEntity rkContractProcureEntity = JsonUtil.getJsonToBean(entity, RkContractProcureEntity.class);
 
@@ -797,7 +798,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
             dataRow.add(dataRowMap);
         }
         //根据表头
-        for(int i=1;i<=fileImportList.size();i++) {
+        for(int i=1;getColumns(columnSource,i)!=null;i++) {
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull", true);
             columnsMap.put("AutoIncrement", false);
@@ -977,6 +978,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 if(ObjectUtil.isEmpty(s)){
                     errNum++;
                     procureImportVo.setErrMsg("该分类未在字典中维护");
+                    errorMsgList.add(procureImportVo.getErrMsg());
                 }else {
                     // 这里取值enCode
                     managerType=dictionaryDataEntity.getEnCode();
@@ -990,6 +992,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 if(ObjectUtil.isEmpty(s)){
                     errNum++;
                     procureImportVo.setErrMsg("该分类未在字典中维护");
+                    errorMsgList.add(procureImportVo.getErrMsg());
                 }else {
                     // ID
                     fileClassification=s;
@@ -1076,7 +1079,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 // 付款方式
                 jsonToBean.setPaymentMethodTypeName(procureImportVo.getPaymentMethodType());
                 jsonToBean.setPaymentMethodType(paymentMethodType);
-                jsonToBean.setStampTypeName(procureImportVo.getStampType());
+                jsonToBean.setStampType(procureImportVo.getStampType());
                 //发票税率
                 jsonToBean.setInvoiceTaxName(procureImportVo.getInvoiceTax());
                 jsonToBean.setInvoiceTax(invoiceTax);
