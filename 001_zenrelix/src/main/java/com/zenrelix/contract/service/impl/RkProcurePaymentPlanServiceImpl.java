@@ -165,7 +165,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                         a.le(RkProcurePaymentPlanEntity::getPaidRatio,"99.99");
                     });
                 }
-            }else{
+            }else if (rkProcurePaymentPlanPagination.getPayStatusList().size() < 3){
                 if (rkProcurePaymentPlanPagination.getPayStatusList().contains("over")){
                     //已付款
                     rkProcurePaymentPlanQueryWrapper.lambda().gt(RkProcurePaymentPlanEntity::getPaidRatio,99.99);
@@ -321,7 +321,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                         a.le(RkProcurePaymentPlanEntity::getPaidRatio,"99.99");
                     });
                 }
-            }else{
+            }else if (rkProcurePaymentPlanPagination.getPayStatusList().size() < 3){
                 if (rkProcurePaymentPlanPagination.getPayStatusList().contains("over")){
                     //已付款
                     rkProcurePaymentPlanQueryWrapper.lambda().gt(RkProcurePaymentPlanEntity::getPaidRatio,99.99);
@@ -440,7 +440,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
         List<String> idList = list.stream().map(RkProcurePaymentPlanUpForm::getId).collect(Collectors.toList());
         List<RkProcurePaymentPlanEntity> listByProcureId = this.getListByProcureId(list.get(0).getProcureId());
         BigDecimal otherAmount = listByProcureId.stream().filter(plan -> {
-            return !idList.contains(plan.getId());
+            return !idList.contains(plan.getId()) && ObjectUtil.isNotEmpty(plan.getPaymentAmount());
         }).map(RkProcurePaymentPlanEntity::getPaymentAmount).reduce(BigDecimal.ZERO,BigDecimal::add);
         BigDecimal totalAmount = MathUtils.add(otherAmount, reduce);
         RkProcureManageEntity byId = rkProcureManageService.getById(list.get(0).getProcureId());
