@@ -34,6 +34,22 @@ class RkProcurePaymentControllerTest extends JobTest {
         assertThat(jdbcTemplate.queryForObject("SELECT CHECK_INVOICE FROM rk_procure_invoice WHERE ID = ?", BigDecimal.class, invoiceId)).isEqualByComparingTo("400");
     }
 
+    @Test
+    void paymentSubmittedByUpdateFillsPlansInTurn() throws Exception {
+        String procureId = "p" + tag();
+        String paymentId = tag();
+        String[] plan = {tag(), tag(), tag(), tag()};
+        jdbcTemplate.update("INSERT INTO rk_procure_manage (ID, PROCURE_NAME, PROCURE_AMOUNT, ACCUMULATE_INVOICE_AMOUNT) VALUES (?, 'a', 3500, 0)", procureId);
+        jdbcTemplate.update("INSERT INTO rk_procure_payment (ID, PROCURE_ID, PAYMENT_AMOUNT) VALUES (?, ?, 1500)", paymentId, procureId);
+        putJson("/api/contract/RkProcurePayment/" + paymentId, "{\"id\":\"" + paymentId + "\",\"procureId\":\"" + procureId + "\",\"paymentAmount\":1500,\"enableMark\":\"submit\",\"status\":0,\"paymentPlanList\":["
+                + plan(procureId, plan[0], 1000, 200) + "," + plan(procureId, plan[1], 500, 100) + "," + plan(procureId, plan[2], 1000, 0) + "," + plan(procureId, plan[3], 1000, 0) + "]}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertThat(paid(plan[0])).isEqualByComparingTo("1000");
+        assertThat(paid(plan[1])).isEqualByComparingTo("500");
+        assertThat(paid(plan[2])).isEqualByComparingTo("300");
+        assertThat(paid(plan[3])).isEqualByComparingTo("0");
+    }
+
     private void pay(String procureId, String invoiceId, int amount, String plans) throws Exception {
         postJson("/api/contract/RkProcurePayment", "{\"procureId\":\"" + procureId + "\",\"paymentAmount\":" + amount + ",\"enableMark\":\"submit\",\"status\":0,"
                 + "\"invoiceList\":[{\"id\":\"" + invoiceId + "\",\"checkInvoice\":\"300\"}],\"paymentPlanList\":[" + plans + "]}")

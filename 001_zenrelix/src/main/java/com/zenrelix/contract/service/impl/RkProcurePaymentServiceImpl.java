@@ -563,18 +563,20 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                         paymentPlanCrForm.setPaidAmount(paymentPlanCrForm.getPaidAmount().add(sum));
                         paymentPlanCrForm.setPaidRatio(MathUtils.divide(paymentPlanCrForm.getPaidAmount(),paymentPlanCrForm.getPaymentAmount(),2)
                                 .multiply(BigDecimal.valueOf(100)));
+                        sum = BigDecimal.ZERO;
                         continue;
                     }else{
                         if(paymentPlanList.size()-1==count){
-                            paymentPlanCrForm.setPaidAmount(sum);
+                            paymentPlanCrForm.setPaidAmount(paymentPlanCrForm.getPaidAmount().add(sum));
                             paymentPlanCrForm.setPaidRatio(MathUtils.divide(paymentPlanCrForm.getPaidAmount(),paymentPlanCrForm.getPaymentAmount(),2)
                                     .multiply(BigDecimal.valueOf(100)));
                             break;
                         }
-                        paymentPlanCrForm.setPaidAmount(MathUtils.substract(paymentPlanCrForm.getPaymentAmount(),paymentPlanCrForm.getPaidAmount()));
+                        BigDecimal delta = MathUtils.substract(paymentPlanCrForm.getPaymentAmount(),paymentPlanCrForm.getPaidAmount());
+                        paymentPlanCrForm.setPaidAmount(paymentPlanCrForm.getPaymentAmount());
                         paymentPlanCrForm.setPaidRatio(MathUtils.divide(paymentPlanCrForm.getPaidAmount(),paymentPlanCrForm.getPaymentAmount(),2)
                                 .multiply(BigDecimal.valueOf(100)));
-                        sum=sum.subtract(paymentPlanCrForm.getPaidAmount());
+                        sum=sum.subtract(delta);
                         count++;
                     }
                 }
