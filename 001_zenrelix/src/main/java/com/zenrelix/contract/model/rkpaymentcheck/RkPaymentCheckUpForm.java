@@ -26,11 +26,7 @@ public class RkPaymentCheckUpForm extends FlowTaskRequest {
     private String accumulatePaymentAmount;
     @JsonProperty("lastModifyUserId")
     private String lastModifyUserId;
-    /**
-     * The JSON key is lastModifyTimerId rather than the field name, so payloads must use that key
-     * for this value.
-     */
-    @JsonProperty("lastModifyTimerId")
+    @JsonProperty("lastModifyTime")
     private Long lastModifyTime;
     @JsonProperty("creatorUserId")
     private String creatorUserId;
