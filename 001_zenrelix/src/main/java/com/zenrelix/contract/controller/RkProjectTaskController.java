@@ -303,11 +303,8 @@ public class RkProjectTaskController {
             String finishTip = "只有未开始、已暂停、已取消的可以删除";
             List<String> list = CollectionUtil.list(false, ProjectTaskStateEnum.cancel.getResult(), ProjectTaskStateEnum.not_start.getResult(), ProjectTaskStateEnum.stop.getResult());
             String state = entity.getState();
-            if (StrUtil.isBlank(state)) {
-                RkProjectTaskInfoVO taskVO = JsonUtil.getJsonToBean(entity, RkProjectTaskInfoVO.class);
-                if (ObjectUtil.isNotNull(taskVO.getPlanStartTime()) && taskVO.getPlanStartTime() > DateUtil.date().getTime()) {
-                    state = ProjectTaskStateEnum.not_start.getResult();
-                }
+            if (StrUtil.isBlank(state) && ObjectUtil.isNotNull(entity.getPlanStartTime()) && entity.getPlanStartTime().getTime() > DateUtil.date().getTime()) {
+                state = ProjectTaskStateEnum.not_start.getResult();
             }
             if (StrUtil.isBlank(state) || !list.contains(state)) {
                 return ActionResult.fail(finishTip);
