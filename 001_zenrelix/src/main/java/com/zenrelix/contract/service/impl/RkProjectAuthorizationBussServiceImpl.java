@@ -246,7 +246,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
         // A blank project id yields an empty VO, never null.
         RkProjectAuthorizationBussListVO authorization = new RkProjectAuthorizationBussListVO();
         if (StringUtils.isNotEmpty(projectId)) {
-            authorization.setProductId(projectId);
+            authorization.setProjectId(projectId);
 
             //项目
             RkContractProjectEntity project = rkContractProjectService.getInfo(projectId);
@@ -500,7 +500,10 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
 
             //公司
             if (StringUtils.isNotEmpty(entity.getCompanyId())) {
-                entity.setCompanyName(organizeService.getInfo(entity.getCompanyId()).getShortName());
+                OrganizeEntity company = organizeService.getInfo(entity.getCompanyId());
+                if (null != company) {
+                    entity.setCompanyName(company.getShortName());
+                }
             }
 
             //授权类型
@@ -774,10 +777,9 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
             }
         }
 
-        try {
-            // 配置 HttpClient
-            CloseableHttpClient httpClient = HttpClients.custom()
-                    .build();
+        // 配置 HttpClient
+        try (CloseableHttpClient httpClient = HttpClients.custom()
+                    .build()) {
 
             // 配置超时的 Request Factory
             HttpComponentsClientHttpRequestFactory requestFactory = new HttpComponentsClientHttpRequestFactory();
