@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -31,6 +32,19 @@ class RkProjectWorkControllersTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.rkprojectplandetailList[0].content").value("启动"))
                 .andExpect(jsonPath("$.data.rkprojectplandetailList[0].planStartTime").value(1704067200000L));
+    }
+
+    @Test
+    void planSubStepKeepsItsTemplateStepAndIsListedOnceUnderItsParent() throws Exception {
+        String projectId = "pp" + tag();
+        jdbcTemplate.update("INSERT INTO rk_contract_project (ID, PROJECT_HEADER, COMPANY_ID, ENABLED_MARK) VALUES (?, ?, ?, 1)", projectId, "admin", "1");
+        postJson("/api/contract/RkProjectPlan", "{\"projectId\":\"" + projectId + "\",\"rkprojectplandetailList\":[{\"id\":\"td1\",\"content\":\"启动\",\"sortCode\":1,"
+                + "\"subPlanChildren\":[{\"id\":\"td1a\",\"content\":\"勘察\",\"sortCode\":1}]}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/contract/RkProjectPlan/planByProjectId/" + projectId)
+                .andExpect(jsonPath("$.data.rkprojectplandetailList.length()").value(1))
+                .andExpect(jsonPath("$.data.rkprojectplandetailList[0].subPlanChildren[0].content").value("勘察"));
+        assertEquals("td1a", jdbcTemplate.queryForObject("SELECT TEMPLATE_DETAIL_ID FROM rk_project_plan_detail WHERE PROJECT_ID = ? AND SUB_PLAN_ID IS NOT NULL", String.class, projectId));
     }
 
     @Test

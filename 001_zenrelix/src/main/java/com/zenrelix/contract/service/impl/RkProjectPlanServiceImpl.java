@@ -162,6 +162,7 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
                 rkProjectPlanQueryWrapper = "asc".equals(rkProjectPlanPagination.getSort().toLowerCase())?rkProjectPlanQueryWrapper.orderByAsc(value):rkProjectPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectPlanQueryWrapper.lambda().orderByDesc(RkProjectPlanEntity::getId);
             }
         }
         // The query is paged unless a positive total arrives with no collected ids. In that case
@@ -260,6 +261,7 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
                 rkProjectPlanQueryWrapper = "asc".equals(rkProjectPlanPagination.getSort().toLowerCase())?rkProjectPlanQueryWrapper.orderByAsc(value):rkProjectPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectPlanQueryWrapper.lambda().orderByDesc(RkProjectPlanEntity::getId);
             }
         }
         // A dataType of "0" returns one page, the same as getList. Any other value, including
@@ -409,7 +411,7 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
                 // details.
                 List<RkProjectPlanDetailEntity> rkProjectPlanDetailSubPlanIdList = JsonUtil.getJsonToList(entitys.getSubPlanChildren(), RkProjectPlanDetailEntity.class);
                 for (RkProjectPlanDetailEntity entitysSub : rkProjectPlanDetailSubPlanIdList) {
-                    entitysSub.setTemplateDetailId(entitys.getId());
+                    entitysSub.setTemplateDetailId(entitysSub.getId());
                     entitysSub.setId(RandomUtil.uuId());
                     entitysSub.setCompanyId(userInfo.getOrganizeId());
 
