@@ -70,7 +70,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
             }
         }
         if (!isPc && appPermission && !userProvider.get().getIsAdministrator()) {
-            Object rkProjectPlanTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectPlanTemplateQueryWrapper, rkProjectPlanTemplatePagination.getMenuId(), "rk_project_plan_template_detail"));
+            Object rkProjectPlanTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectPlanTemplateQueryWrapper, rkProjectPlanTemplatePagination.getMenuId(), "rk_project_plan_template"));
             if (ObjectUtil.isEmpty(rkProjectPlanTemplateObj)) {
                 return new ArrayList<>();
             } else {
