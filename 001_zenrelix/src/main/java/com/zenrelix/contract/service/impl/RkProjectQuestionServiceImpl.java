@@ -521,14 +521,14 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
     @Override
     public long countByProjectId(String projectId, String customerId) {
         LambdaQueryWrapper<RkProjectQuestionEntity> queryWrapper = new LambdaQueryWrapper<>();
-        // AND binds before OR, so this reads as (project AND not deleted AND enabled) OR customer.
-        // Rows matched by customerId are counted whatever their delete or enabled flags.
+        // This reads as not deleted AND enabled AND (project OR customer), so the flags apply to
+        // rows matched by either id.
         queryWrapper
-                .eq(RkProjectQuestionEntity::getProjectId, projectId)
                 .eq(RkProjectQuestionEntity::getDeleteFlag, 0)
                 .eq(RkProjectQuestionEntity::getEnabledMark, 1)
-                .or()
-                .eq(RkProjectQuestionEntity::getCustomerId, customerId);
+                .and(w -> w.eq(RkProjectQuestionEntity::getProjectId, projectId)
+                        .or()
+                        .eq(RkProjectQuestionEntity::getCustomerId, customerId));
         return this.count(queryWrapper);
     }
 
