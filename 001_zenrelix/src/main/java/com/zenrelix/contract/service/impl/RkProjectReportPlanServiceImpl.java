@@ -252,7 +252,7 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
             keys.put("title", "有新增的销售计划待查看！");
         }
         String pcUrl = "/#/reporting/list?id=" + rkProjectReportPlanCrForm.getOpportunityId();
-        keys.put("content", "商机报备名称：" + info.getReportingProject() + "\n" + "销售计划名称：" + rkProjectReportPlanCrForm.getPlanDescription());
+        keys.put("content", "商机报备名称：" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "\n" + "销售计划名称：" + rkProjectReportPlanCrForm.getPlanDescription());
         String termType = TermTypeEnum.TERM_PC.getCode();
         String termTypeDesc = "该消息仅作为提醒，请用pc端打开链接！";
         List<String> userList = new ArrayList<>();
@@ -272,8 +272,8 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
         if (!StrUtil.isBlank(rkProjectReportPlanCrForm.getAssistantsUser())
                 && !rkProjectReportPlanCrForm.getAssistantsUser().equals(userInfo.getUserId())) {
             HashMap<String, String> keysAssistant = MapUtil.newHashMap();
-            keysAssistant.put("title", "商机报备【" + info.getReportingProject() + "】" + "有新增的销售计划需要您协助！");
-            keysAssistant.put("content", "商机报备名称：" + info.getReportingProject() + "\n" + "销售计划名称：" + rkProjectReportPlanCrForm.getPlanDescription());
+            keysAssistant.put("title", "商机报备【" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "】" + "有新增的销售计划需要您协助！");
+            keysAssistant.put("content", "商机报备名称：" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "\n" + "销售计划名称：" + rkProjectReportPlanCrForm.getPlanDescription());
             messageUtils.sendMessageNew(taskCode, sendCode, keysAssistant, null, null, pcUrl,
                     rkProjectReportPlanCrForm.getAssistantsUser(), termType, termTypeDesc);
         }
@@ -296,6 +296,8 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
 
         if (entity != null) {
             this.updateById(subentity);
+        } else {
+            return;
         }
 
         //消息推送
@@ -303,12 +305,12 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
         RkProjectReportingEntity info = rkProjectReportingService.getInfo(rkProjectReportPlanUpForm.getOpportunityId());
         if (ObjectUtil.isNotEmpty(info)) {
             UserEntity userEntity = userService.getInfo(info.getCreatorUserId());
-            if (!StrUtil.isBlank(userEntity.getManagerId()) &&
+            if (ObjectUtil.isNotEmpty(userEntity) && !StrUtil.isBlank(userEntity.getManagerId()) &&
                     info.getCreatorUserId().equals(userInfo.getUserId())) {
                 userIds.add(userEntity.getManagerId());
             }
+            userIds.add(info.getCreatorUserId());
         }
-        userIds.add(info.getCreatorUserId());
         //最终修改人员
         if (!StrUtil.isBlank(entity.getLastModifyUserId())) {
             userIds.add(entity.getLastModifyUserId());
@@ -330,7 +332,7 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
             keys.put("title", "商机报备有销售计划发生修改，请及时查看！");
         }
         String pcUrl = "/#/reporting/list?id=" + rkProjectReportPlanUpForm.getOpportunityId();
-        keys.put("content", "商机报备名称：" + info.getReportingProject() + "\n" + "销售计划名称：" + rkProjectReportPlanUpForm.getPlanDescription());
+        keys.put("content", "商机报备名称：" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "\n" + "销售计划名称：" + rkProjectReportPlanUpForm.getPlanDescription());
         String termType = TermTypeEnum.TERM_PC.getCode();
         String termTypeDesc = "该消息仅作为提醒，请用pc端打开链接！";
         if (ObjectUtil.isNotEmpty(userIdList)) {
@@ -341,15 +343,15 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
         if (keyList.contains("assistantsUser")) {
             if (!StrUtil.isBlank(entity.getAssistantsUser())) {
                 HashMap<String, String> keysAssistants = MapUtil.newHashMap();
-                keysAssistants.put("title", "有关商机报备【" + info.getReportingProject() + "】" + "的销售计划取消协助，请及时查看");
-                keysAssistants.put("content", "商机报备名称：" + info.getReportingProject() + "\n" + "销售计划名称：" + rkProjectReportPlanUpForm.getPlanDescription());
+                keysAssistants.put("title", "有关商机报备【" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "】" + "的销售计划取消协助，请及时查看");
+                keysAssistants.put("content", "商机报备名称：" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "\n" + "销售计划名称：" + rkProjectReportPlanUpForm.getPlanDescription());
                 messageUtils.sendMessageNew(taskCode, sendCode, keysAssistants, null, null, pcUrl,
                         entity.getAssistantsUser(), termType, termTypeDesc);
             }
             if (!StrUtil.isBlank(subentity.getAssistantsUser())) {
                 HashMap<String, String> keysAssistants = MapUtil.newHashMap();
-                keysAssistants.put("title", "有关商机报备【" + info.getReportingProject() + "】" + "的销售计划需要您协助，请及时查看");
-                keysAssistants.put("content", "商机报备名称：" + info.getReportingProject() + "\n" + "销售计划名称：" + rkProjectReportPlanUpForm.getPlanDescription());
+                keysAssistants.put("title", "有关商机报备【" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "】" + "的销售计划需要您协助，请及时查看");
+                keysAssistants.put("content", "商机报备名称：" + (ObjectUtil.isNotEmpty(info) ? info.getReportingProject() : "") + "\n" + "销售计划名称：" + rkProjectReportPlanUpForm.getPlanDescription());
                 messageUtils.sendMessageNew(taskCode, sendCode, keysAssistants, null, null, pcUrl,
                         subentity.getAssistantsUser(), termType, termTypeDesc);
             }
