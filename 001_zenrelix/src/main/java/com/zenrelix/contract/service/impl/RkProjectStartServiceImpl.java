@@ -60,7 +60,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
 
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
-        boolean appPermission = false;
+        boolean appPermission = true;
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
@@ -190,7 +190,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
 
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
-        boolean appPermission = false;
+        boolean appPermission = true;
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
@@ -369,7 +369,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
         this.updateById(byId);
         rkContractProjectService.updateById(projectEntity);
 
-        return false;
+        return true;
     }
 
     @Override
