@@ -476,15 +476,18 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
                 Date startTime = vo.getPlanStartTime();
                 Date endTime = vo.getPlanEndTime();
                 // Example: plan from the 1st to the 10th. On the 5th the state is ing, before the
-                // 1st it is not_start, and on the 12th it is overdue.
-                vo.setState(ProjectTaskStateEnum.ing.getResult());
-                if (DateUtil.date().before(startTime)) {
+                // 1st it is not_start, and on the 12th it is overdue. A task without a planned
+                // start is not set to ing, as in getTaskDetail.
+                if (startTime != null) {
+                    vo.setState(ProjectTaskStateEnum.ing.getResult());
+                }
+                if (startTime != null && DateUtil.date().before(startTime)) {
                     vo.setState(ProjectTaskStateEnum.not_start.getResult());
                 }
                 // This check runs after the not-started check, so if the current time is both
                 // before the start and after the end, overdue wins. getTaskDetail uses the
                 // opposite priority.
-                if (DateUtil.date().after(endTime)) {
+                if (endTime != null && DateUtil.date().after(endTime)) {
                     vo.setState(ProjectTaskStateEnum.overdue.getResult());
                 }
                 // Only tasks whose computed state differs from the stored one are written back, so
