@@ -55,8 +55,8 @@ public class RkReportingCustomerContactServiceImpl extends ServiceImpl<RkReporti
                 String sidx = rkReportingCustomerContactPagination.getSidx();
                 RkReportingCustomerContactEntity rkReportingCustomerContactEntity = new RkReportingCustomerContactEntity();
                 // getDeclaredField matches only fields declared on this entity class, and matches
-                // case-sensitively. If sidx names no such field, the exception is swallowed below
-                // and the query runs with no ordering, not even the default descending id.
+                // case-sensitively. If sidx names no such field, the exception is caught below
+                // and the query falls back to the default descending id order.
                 Field declaredField = rkReportingCustomerContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The ORDER BY column comes from the field's @TableField value, not its Java name.
@@ -69,6 +69,7 @@ public class RkReportingCustomerContactServiceImpl extends ServiceImpl<RkReporti
                 rkReportingCustomerContactQueryWrapper = "asc".equals(rkReportingCustomerContactPagination.getSort().toLowerCase()) ? rkReportingCustomerContactQueryWrapper.orderByAsc(value) : rkReportingCustomerContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReportingCustomerContactQueryWrapper.lambda().orderByDesc(RkReportingCustomerContactEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -103,6 +104,7 @@ public class RkReportingCustomerContactServiceImpl extends ServiceImpl<RkReporti
                 rkReportingCustomerContactQueryWrapper = "asc".equals(rkReportingCustomerContactPagination.getSort().toLowerCase()) ? rkReportingCustomerContactQueryWrapper.orderByAsc(value) : rkReportingCustomerContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReportingCustomerContactQueryWrapper.lambda().orderByDesc(RkReportingCustomerContactEntity::getId);
             }
         }
         // Only dataType "0" pages the result and records the total on the pagination object. Every
