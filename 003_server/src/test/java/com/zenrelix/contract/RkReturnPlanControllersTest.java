@@ -33,6 +33,7 @@ class RkReturnPlanControllersTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].communication").value("已沟通"));
         assertEquals("已沟通", jdbcTemplate.queryForObject(
                 "SELECT COMMUNICATION FROM rk_contract_return_plan WHERE ID = ?", String.class, planId));
+        assertEquals(1, jdbcTemplate.queryForObject("SELECT FOLLOW_NUM FROM rk_contract_return_plan WHERE ID = ?", Integer.class, planId));
     }
 
     @Test

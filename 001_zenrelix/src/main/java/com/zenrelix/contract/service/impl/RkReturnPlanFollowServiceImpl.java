@@ -169,6 +169,7 @@ public class RkReturnPlanFollowServiceImpl extends ServiceImpl<RkReturnPlanFollo
                 rkReturnPlanFollowQueryWrapper = "asc".equals(rkReturnPlanFollowPagination.getSort().toLowerCase()) ? rkReturnPlanFollowQueryWrapper.orderByAsc(value) : rkReturnPlanFollowQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReturnPlanFollowQueryWrapper.lambda().orderByDesc(RkReturnPlanFollowEntity::getId);
             }
         }
 
@@ -289,6 +290,7 @@ public class RkReturnPlanFollowServiceImpl extends ServiceImpl<RkReturnPlanFollo
                 rkReturnPlanFollowQueryWrapper = "asc".equals(rkReturnPlanFollowPagination.getSort().toLowerCase()) ? rkReturnPlanFollowQueryWrapper.orderByAsc(value) : rkReturnPlanFollowQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReturnPlanFollowQueryWrapper.lambda().orderByDesc(RkReturnPlanFollowEntity::getId);
             }
         }
 
@@ -339,7 +341,7 @@ public class RkReturnPlanFollowServiceImpl extends ServiceImpl<RkReturnPlanFollo
                     byId.setFollowUserId(userProvider.get().getUserId());
                     byId.setFollowUserName(userProvider.get().getUserName());
                     byId.setFollowTime(new Date());
-                    byId.setFollowNum(ObjectUtil.isNull(byId.getFollowNum())?0:byId.getFollowNum() +1);
+                    byId.setFollowNum(ObjectUtil.isNull(byId.getFollowNum())?1:byId.getFollowNum() +1);
                     if(ObjectUtil.isNotEmpty(entity.getIsImplementHelp()) && StrUtil.equals("1", entity.getIsImplementHelp().toString())){
                         byId.setIsImplementHelp(1);
                     }
