@@ -141,8 +141,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                 RkSaleGoalTemplateEntity rkSaleGoalTemplateEntity = new RkSaleGoalTemplateEntity();
                 // sidx must name a field of the entity. Ordering uses that field's @TableField
                 // value as the column, not the field name. An unknown name is caught below and
-                // leaves the query unsorted, because the default id ordering is only added when
-                // sidx is empty.
+                // falls back to the default descending id order.
                 Field declaredField = rkSaleGoalTemplateEntity.getClass().getDeclaredField(sidxStr);
                 declaredField.setAccessible(true);
                 TableField fieldName = declaredField.getAnnotation(TableField.class);
@@ -153,6 +152,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                         rkSaleGoalTemplateQueryWrapper.orderByAsc(sidx) :  rkSaleGoalTemplateQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkSaleGoalTemplateQueryWrapper.lambda().orderByDesc(RkSaleGoalTemplateEntity::getId);
             }
         }
         if((total > 0 && AllIdList.size() > 0) || total == 0){
@@ -175,15 +175,14 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         //条件判断
         int rkSaleGoalTemplateNum = 0;
         QueryWrapper<RkSaleGoalTemplateEntity> rkSaleGoalTemplateQueryWrapper = new QueryWrapper<>();
-        // Both flags are false, so this method never applies permission conditions, whatever the
-        // origin or user.
-        boolean pcPermission = false;
+        // As in getList, only web requests from non-administrators get permission conditions.
+        boolean pcPermission = true;
         boolean appPermission = false;
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         //管理员不走权限过滤
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) { //web权限过滤
             Object rkSaleGoalTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(
-                    rkSaleGoalTemplateQueryWrapper, rkSaleGoalTemplatePagination.getMenuId(), "rkSaleGoalTemplate"));
+                    rkSaleGoalTemplateQueryWrapper, rkSaleGoalTemplatePagination.getMenuId(), "rk_sale_goal_template"));
             if (ObjectUtil.isEmpty(rkSaleGoalTemplateObj)) {
                 return new ArrayList<>();
             }
@@ -204,11 +203,19 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
             rkSaleGoalTemplateNum++;
             rkSaleGoalTemplateQueryWrapper.lambda().like(RkSaleGoalTemplateEntity::getName, rkSaleGoalTemplatePagination.getName());
         }
+        if (StringUtil.isNotEmpty(rkSaleGoalTemplatePagination.getCompanyId())) {
+            rkSaleGoalTemplateNum++;
+            rkSaleGoalTemplateQueryWrapper.lambda().like(RkSaleGoalTemplateEntity::getCompanyId, rkSaleGoalTemplatePagination.getCompanyId());
+        }
+        if (CollectionUtil.isNotEmpty(rkSaleGoalTemplatePagination.getCompanyIdList())) {
+            rkSaleGoalTemplateNum++;
+            rkSaleGoalTemplateQueryWrapper.lambda().in(RkSaleGoalTemplateEntity::getCompanyId, rkSaleGoalTemplatePagination.getCompanyIdList());
+        }
         if (StringUtil.isNotEmpty(rkSaleGoalTemplatePagination.getTemplateYear())) {
             rkSaleGoalTemplateNum++;
-            // Unlike getList, the year value is compared here as the raw string, with no timestamp
-            // conversion.
-            rkSaleGoalTemplateQueryWrapper.lambda().eq(RkSaleGoalTemplateEntity::getTemplateYear, rkSaleGoalTemplatePagination.getTemplateYear());
+            // As in getList, the year value is a timestamp converted to a date.
+            Date date = DateUtil.daFormatDate(Long.valueOf(rkSaleGoalTemplatePagination.getTemplateYear()));
+            rkSaleGoalTemplateQueryWrapper.lambda().eq(RkSaleGoalTemplateEntity::getTemplateYear, date);
         }
         if (AllIdList.size() > 0) {
             rkSaleGoalTemplateQueryWrapper.lambda().in(RkSaleGoalTemplateEntity::getId, AllIdList);
@@ -228,6 +235,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                         rkSaleGoalTemplateQueryWrapper.orderByAsc(sidx) : rkSaleGoalTemplateQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkSaleGoalTemplateQueryWrapper.lambda().orderByDesc(RkSaleGoalTemplateEntity::getId);
             }
         }
         // dataType "0" returns one page and fills the pagination. Any other value, including null,
@@ -293,7 +301,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
     public DownloadVO export(RkSaleGoalTemplatePaginationExportModel rkSaleGoalTemplatePaginationExportModel) {
         RkSaleGoalTemplatePagination rkSaleGoalTemplatePagination = JsonUtil.getJsonToBean(rkSaleGoalTemplatePaginationExportModel, RkSaleGoalTemplatePagination.class);
         // Export reuses getTypeList, so dataType decides between the current page and all rows,
-        // and no permission filtering applies.
+        // and web permission filtering applies as in getList.
         List<RkSaleGoalTemplateEntity> list = this.getTypeList(rkSaleGoalTemplatePagination, rkSaleGoalTemplatePaginationExportModel.getDataType());
         for (RkSaleGoalTemplateEntity rkSaleGoalTemplateEntity : list) {
         }
@@ -356,13 +364,15 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                     case "contractAmount":    entitys.add(new ExcelExportEntity("合同数", "contractAmount"));break;
                     case "returnedAmount":    entitys.add(new ExcelExportEntity("回款额", "returnedAmount"));break;
                     case "targetMargin":    entitys.add(new ExcelExportEntity("目标毛利", "targetMargin"));break;
-                    case "successMpportunityMoney":    entitys.add(new ExcelExportEntity("赢单商机金额", "successMpportunityMoney"));break;
+                    case "successMpportunityMoney":
+                    case "successOpportunityMoney":    entitys.add(new ExcelExportEntity("赢单商机金额", "successOpportunityMoney"));break;
                     case "successOpportunityAmount":    entitys.add(new ExcelExportEntity("赢单商机数", "successOpportunityAmount"));break;
 
                     case "contractAmountDisplay":    entitys.add(new ExcelExportEntity("是否必填", "contractAmountDisplay"));break;
                     case "returnedAmountDisplay":    entitys.add(new ExcelExportEntity("是否必填", "returnedAmountDisplay"));break;
                     case "targetMarginDisplay":    entitys.add(new ExcelExportEntity("是否必填", "targetMarginDisplay"));break;
-                    case "successMpportunityMoneyDisplay":    entitys.add(new ExcelExportEntity("是否必填", "successMpportunityMoneyDisplay"));break;
+                    case "successMpportunityMoneyDisplay":
+                    case "successOpportunityMoneyDisplay":    entitys.add(new ExcelExportEntity("是否必填", "successOpportunityMoneyDisplay"));break;
                     case "successOpportunityAmountDisplay":    entitys.add(new ExcelExportEntity("是否必填", "successOpportunityAmountDisplay"));break;
                     case "creatorUserId":    entitys.add(new ExcelExportEntity("录入人", "creatorUserId"));break;
                     case "creatorTime":    entitys.add(new ExcelExportEntity("录入时间", "creatorTime"));break;
