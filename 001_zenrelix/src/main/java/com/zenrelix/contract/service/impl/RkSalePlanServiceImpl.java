@@ -176,6 +176,7 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                 rkSalePlanQueryWrapper = "asc".equals(rkSalePlanPagination.getSort().toLowerCase())?rkSalePlanQueryWrapper.orderByAsc(value):rkSalePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkSalePlanQueryWrapper.lambda().orderByDesc(RkSalePlanEntity::getId);
             }
         }
         if (total > 0 && latestDetailIdList.size() > 0 || total == 0) {
@@ -197,6 +198,14 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
         QueryWrapper<RkSalePlanEntity> rkSalePlanQueryWrapper = new QueryWrapper<>();
         int rkSalePlanItemNum = 0;
         QueryWrapper<RkSalePlanItemEntity> rkSalePlanItemQueryWrapper = new QueryWrapper<>();
+        if (!userProvider.get().getIsAdministrator()) {
+            Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(rkSalePlanQueryWrapper, rkSalePlanPagination.getMenuId()
+                    , "rk_sale_plan"));
+            if (ObjectUtil.isEmpty(rkContractObj)) {
+                return new ArrayList<>();
+            }
+            rkSalePlanQueryWrapper =(QueryWrapper<RkSalePlanEntity>) rkContractObj;
+        }
         if (ObjectUtil.isNotEmpty(rkSalePlanPagination.getPlanYear())) {
             rkSalePlanNum++;
             String templateYear= rkSalePlanPagination.getPlanYear();
@@ -229,6 +238,7 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                 rkSalePlanQueryWrapper = "asc".equals(rkSalePlanPagination.getSort().toLowerCase())?rkSalePlanQueryWrapper.orderByAsc(value):rkSalePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkSalePlanQueryWrapper.lambda().orderByDesc(RkSalePlanEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
@@ -626,6 +636,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
     @Override
     public RkSalePlanInfoVO whetherCompleteTarget(String id) {
         RkSalePlanEntity entity = this.getInfo(id);
+        if (entity == null) {
+            return null;
+        }
         List<RkSalePlanEntity> list = new ArrayList<>();
         list.add(entity);
         List<RkSalePlanListVO> exportListVO  = JsonUtil.getJsonToList(list,RkSalePlanListVO.class);
@@ -968,7 +981,8 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                     contractAmount = MathUtils.add(contractAmount,rkContractEntity.getContractAmount());
                     profitAmount = MathUtils.add(profitAmount,rkContractEntity.getProfit());
                 }
-                rkSalePlanEntity.setContractAmountCompleted(String.valueOf(contractAmount));
+                rkSalePlanEntity.setSalesAmountCompleted(String.valueOf(contractAmount));
+                rkSalePlanEntity.setContractAmountCompleted(String.valueOf(userContractList.size()));
                 rkSalePlanEntity.setTargetMarginCompleted(String.valueOf(profitAmount));
             }
             if(ObjectUtil.isNotEmpty(recordEntities)){
@@ -1013,7 +1027,8 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                                     contractAmountQ1 = MathUtils.add(contractAmountQ1,rkContractEntity.getContractAmount());
                                     profitAmountQ1 = MathUtils.add(profitAmountQ1,rkContractEntity.getProfit());
                                 }
-                                rkSalePlanEntity.setContractAmountCompletedQ1(String.valueOf(contractAmountQ1));
+                                rkSalePlanEntity.setSalesAmountCompletedQ1(String.valueOf(contractAmountQ1));
+                                rkSalePlanEntity.setContractAmountCompletedQ1(String.valueOf(rkContractList.size()));
                                 rkSalePlanEntity.setTargetMarginCompletedQ1(String.valueOf(profitAmountQ1));
                             }
                         }
@@ -1028,9 +1043,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                             }
                         }
                         if(ObjectUtil.isNotEmpty(projectListByDate)){
-                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(planYear) && item.getExpectedSigningDate().before(nextYearTime)).collect(Collectors.toList());
+                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(dateList.get(0)) && item.getExpectedSigningDate().before(dateList.get(1))).collect(Collectors.toList());
                             if(ObjectUtil.isNotEmpty(projectListByQuarter)){
-                                Integer saleChanceAmount = projectListByDate.size();
+                                Integer saleChanceAmount = projectListByQuarter.size();
                                 BigDecimal saleChanceMoney = BigDecimal.ZERO;
                                 for(RkProjectReportingEntity rkContractEntity : projectListByQuarter){
                                     saleChanceMoney = MathUtils.add(saleChanceMoney,rkContractEntity.getEstimatedSigningAmount());
@@ -1061,7 +1076,8 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                                 contractAmountQ2 = MathUtils.add(contractAmountQ2,rkContractEntity.getContractAmount());
                                 profitAmountQ2 = MathUtils.add(profitAmountQ2,rkContractEntity.getProfit());
                             }
-                            rkSalePlanEntity.setContractAmountCompletedQ2(String.valueOf(contractAmountQ2));
+                            rkSalePlanEntity.setSalesAmountCompletedQ2(String.valueOf(contractAmountQ2));
+                            rkSalePlanEntity.setContractAmountCompletedQ2(String.valueOf(rkContractList.size()));
                             rkSalePlanEntity.setTargetMarginCompletedQ2(String.valueOf(profitAmountQ2));
                         }
                         if(ObjectUtil.isNotEmpty(recordEntities)){
@@ -1075,9 +1091,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                             }
                         }
                         if(ObjectUtil.isNotEmpty(projectListByDate)){
-                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(planYear) && item.getExpectedSigningDate().before(nextYearTime)).collect(Collectors.toList());
+                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(dateList.get(0)) && item.getExpectedSigningDate().before(dateList.get(1))).collect(Collectors.toList());
                             if(ObjectUtil.isNotEmpty(projectListByQuarter)){
-                                Integer saleChanceAmount = projectListByDate.size();
+                                Integer saleChanceAmount = projectListByQuarter.size();
                                 BigDecimal saleChanceMoney = BigDecimal.ZERO;
                                 for(RkProjectReportingEntity rkContractEntity : projectListByQuarter){
                                     saleChanceMoney = MathUtils.add(saleChanceMoney,rkContractEntity.getEstimatedSigningAmount());
@@ -1106,7 +1122,8 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                                 contractAmountQ3 = MathUtils.add(contractAmountQ3,rkContractEntity.getContractAmount());
                                 profitAmountQ3 = MathUtils.add(profitAmountQ3,rkContractEntity.getProfit());
                             }
-                            rkSalePlanEntity.setContractAmountCompletedQ3(String.valueOf(contractAmountQ3));
+                            rkSalePlanEntity.setSalesAmountCompletedQ3(String.valueOf(contractAmountQ3));
+                            rkSalePlanEntity.setContractAmountCompletedQ3(String.valueOf(rkContractList.size()));
                             rkSalePlanEntity.setTargetMarginCompletedQ3(String.valueOf(profitAmountQ3));
                         }
                         if(ObjectUtil.isNotEmpty(recordEntities)){
@@ -1120,9 +1137,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                             }
                         }
                         if(ObjectUtil.isNotEmpty(projectListByDate)){
-                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(planYear) && item.getExpectedSigningDate().before(nextYearTime)).collect(Collectors.toList());
+                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(dateList.get(0)) && item.getExpectedSigningDate().before(dateList.get(1))).collect(Collectors.toList());
                             if(ObjectUtil.isNotEmpty(projectListByQuarter)){
-                                Integer saleChanceAmount = projectListByDate.size();
+                                Integer saleChanceAmount = projectListByQuarter.size();
                                 BigDecimal saleChanceMoney = BigDecimal.ZERO;
                                 for(RkProjectReportingEntity rkContractEntity : projectListByQuarter){
                                     saleChanceMoney = MathUtils.add(saleChanceMoney,rkContractEntity.getEstimatedSigningAmount());
@@ -1152,7 +1169,8 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                                 contractAmountQ4 = MathUtils.add(contractAmountQ4,rkContractEntity.getContractAmount());
                                 profitAmountQ4 = MathUtils.add(profitAmountQ4,rkContractEntity.getProfit());
                             }
-                            rkSalePlanEntity.setContractAmountCompletedQ4(String.valueOf(contractAmountQ4));
+                            rkSalePlanEntity.setSalesAmountCompletedQ4(String.valueOf(contractAmountQ4));
+                            rkSalePlanEntity.setContractAmountCompletedQ4(String.valueOf(rkContractList.size()));
                             rkSalePlanEntity.setTargetMarginCompletedQ4(String.valueOf(profitAmountQ4));
                         }
                         if(ObjectUtil.isNotEmpty(recordEntities)){
@@ -1166,9 +1184,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                             }
                         }
                         if(ObjectUtil.isNotEmpty(projectListByDate)){
-                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(planYear) && item.getExpectedSigningDate().before(nextYearTime)).collect(Collectors.toList());
+                            List<RkProjectReportingEntity> projectListByQuarter = projectListByDate.stream().filter(item -> item.getExpectedSigningDate().after(dateList.get(0)) && item.getExpectedSigningDate().before(dateList.get(1))).collect(Collectors.toList());
                             if(ObjectUtil.isNotEmpty(projectListByQuarter)){
-                                Integer saleChanceAmount = projectListByDate.size();
+                                Integer saleChanceAmount = projectListByQuarter.size();
                                 BigDecimal saleChanceMoney = BigDecimal.ZERO;
                                 for(RkProjectReportingEntity rkContractEntity : projectListByQuarter){
                                     saleChanceMoney = MathUtils.add(saleChanceMoney,rkContractEntity.getEstimatedSigningAmount());
