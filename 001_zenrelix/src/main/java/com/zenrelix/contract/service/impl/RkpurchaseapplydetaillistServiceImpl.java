@@ -190,8 +190,8 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
                 String sidx = rkpurchaseapplydetaillistPagination.getSidx();
                 RkpurchaseapplydetaillistEntity rkpurchaseapplydetaillistEntity = new RkpurchaseapplydetaillistEntity();
                 // sidx must be a declared field name that carries @TableField. The annotation's
-                // column name goes into ORDER BY. An unknown name is printed and no ordering is
-                // added.
+                // column name goes into ORDER BY. An unknown name is printed and the default
+                // descending id order is used.
                 Field declaredField = rkpurchaseapplydetaillistEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -200,6 +200,7 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
                 rkpurchaseapplydetaillistQueryWrapper = "asc".equals(rkpurchaseapplydetaillistPagination.getSort().toLowerCase()) ? rkpurchaseapplydetaillistQueryWrapper.orderByAsc(value) : rkpurchaseapplydetaillistQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkpurchaseapplydetaillistQueryWrapper.lambda().orderByDesc(RkpurchaseapplydetaillistEntity::getId);
             }
         }
 
@@ -277,6 +278,7 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
                 rkpurchaseapplydetaillistQueryWrapper = "asc".equals(rkpurchaseapplydetaillistPagination.getSort().toLowerCase()) ? rkpurchaseapplydetaillistQueryWrapper.orderByAsc(value) : rkpurchaseapplydetaillistQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkpurchaseapplydetaillistQueryWrapper.lambda().orderByDesc(RkpurchaseapplydetaillistEntity::getId);
             }
         }
 //        "0" 分页查询，其他返回全部
@@ -484,7 +486,7 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
             dataRow.add(dataRowMap);
         }
         //拼接columns数据
-        for (int i=1; i<=fileImportList.size();i++){
+        for (int i=1; getColumns(o,i) != null;i++){
             // Column positions are 1-based, matching getColumns.
             Map<String,Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull",true);
@@ -691,15 +693,17 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
             // always gets its own parent.
             List<RkPurchaseApplyEntity> haveApply = purchaseApplyList.stream().filter(a -> a.getFormId().equals(model.getFormId())).collect(Collectors.toList());
             // applyUser starts as the raw creatorUserId text from the file. It is swapped for a
-            // user id only when a new parent is built below. A row that reuses a parent keeps the
-            // raw value, and it ends up in xmjl.
+            // user id when a new parent is built below. A row that reuses a parent takes that
+            // parent's creator user id, and it ends up in xmjl.
             String applyUser = model.getCreatorUserId();
             if (CollectionUtil.isNotEmpty(matchApply)) {
                 // 单据号相同不新增主数据
                 parentId = matchApply.get(0).getId();
+                applyUser = matchApply.get(0).getCreatorUserId();
             } else if (CollectionUtil.isNotEmpty(purchaseApplyList) && CollectionUtil.isNotEmpty(haveApply)) {
                 // 集合中有相同的主数据不新增
                 parentId = haveApply.get(0).getId();
+                applyUser = haveApply.get(0).getCreatorUserId();
             } else {
                 // 用于多个自带主数据的明细,创建不同的主数据
                 RkPurchaseApplyEntity rkPurchaseApply = JsonUtil.getJsonToBean(model, RkPurchaseApplyEntity.class);
