@@ -176,6 +176,7 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(SaleConfirmIncomeEntity::getId);
                 }
             }
         }
@@ -373,12 +374,27 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
     @Override
     public void removeInfo(String id) {
         SaleConfirmIncomeEntity entity = this.getById(id);
-        if (null != entity) {
+        // 已删除的不再扣减项目确认收入
+        if (null != entity && !ObjectUtil.equals(entity.getEnabledMark(), 0)) {
             entity.setEnabledMark(0);
 
             entity.setDeleteUserId(userProvider.get().getUserId());
             entity.setDeleteTime(DateUtil.getNowDate());
             this.updateById(entity);
+
+            // 修改项目确认收入（减去删除的确认金额）、确认收入状态
+            RkContractProjectEntity project = StringUtils.isEmpty(entity.getProjectId()) ? null : rkContractProjectService.getById(entity.getProjectId());
+            if (null != project) {
+                project.setAllConfirmIncome(ConvertUtil.toBigDecimal(project.getAllConfirmIncome(), BigDecimal.ZERO).subtract(ConvertUtil.toBigDecimal(entity.getConfirmAmount(), BigDecimal.ZERO)));
+                if (project.getAllConfirmIncome().compareTo(ConvertUtil.toBigDecimal(project.getSureIncome(), BigDecimal.ZERO)) == 0) {
+                    project.setConfirmIncomeStatus(ProjectConfirmIncomeStatus.CONFIRMED.getStatus());
+                } else if (project.getAllConfirmIncome().compareTo(BigDecimal.ZERO) == 0) {
+                    project.setConfirmIncomeStatus(ProjectConfirmIncomeStatus.TO_BE_CONFIRMED.getStatus());
+                } else {
+                    project.setConfirmIncomeStatus(ProjectConfirmIncomeStatus.CONFIRMING.getStatus());
+                }
+                rkContractProjectService.updateById(project);
+            }
         }
     }
 
@@ -540,13 +556,14 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
             } else {
                 try {
                     String sidx = pagination.getSidx();
-                    SaleConfirmIncomeEntity saleConfirmIncomeEntity = new SaleConfirmIncomeEntity();
-                    Field declaredField = saleConfirmIncomeEntity.getClass().getDeclaredField(sidx);
+                    RkContractProjectEntity rkContractProjectEntity = new RkContractProjectEntity();
+                    Field declaredField = rkContractProjectEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
                     String value = declaredField.getAnnotation(TableField.class).value();
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(RkContractProjectEntity::getId);
                 }
             }
         }
@@ -607,6 +624,7 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
     @Override
     public void contractIncomeUpdate(SaleConfirmIncomeUpForm saleConfirmIncomeUpForm) {
         SaleConfirmIncomeEntity entity = JsonUtil.getJsonToBean(saleConfirmIncomeUpForm, SaleConfirmIncomeEntity.class);
+        SaleConfirmIncomeEntity before = this.getById(entity.getId());
         // 设置状态为财务待发起凭证
         entity.setConfirmIncomeStatus("toBePushVoucher");
         this.updateById(entity);
@@ -616,7 +634,8 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
         RkContractEntity byId = rkContractService.getById(contractId);
         RkContractEntity updateEntity = new RkContractEntity();
         updateEntity.setId(contractId);
-        updateEntity.setAllConfirmIncome(ConvertUtil.toBigDecimal(byId.getAllConfirmIncome(), BigDecimal.ZERO).add(ConvertUtil.toBigDecimal(entity.getConfirmAmount(), BigDecimal.ZERO)));
+        updateEntity.setAllConfirmIncome(ConvertUtil.toBigDecimal(byId.getAllConfirmIncome(), BigDecimal.ZERO).add(ConvertUtil.toBigDecimal(entity.getConfirmAmount(), BigDecimal.ZERO))
+                .subtract(ConvertUtil.toBigDecimal(before.getConfirmAmount(), BigDecimal.ZERO)));
         rkContractService.updateById(updateEntity);
     }
 
@@ -728,7 +747,7 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
             RkContractEntity rkContractEntity = contractEntityMap.get(contractId);
             ConfirmIncomeRequest request = new ConfirmIncomeRequest();
             // 设置唯一id
-            request.setId(rkContractEntity.getId());
+            request.setId(saleConfirmIncomeEntity.getId());
             // 收入确认单编号
             request.setIncomeCode(saleConfirmIncomeEntity.getIncomeNumber());
             // 销售合同编号
@@ -746,7 +765,7 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
 
             String customerCode = "";
             String customerName = "";
-            if (rkContractEntity.getIsAgent() == 1) {
+            if (ObjectUtil.equals(rkContractEntity.getIsAgent(), 1)) {
                 // 代理商编号
                 String agentId = rkContractEntity.getAgentId();
                 RkAgentEntity rkAgent = rkAgentService.getById(agentId);
@@ -760,7 +779,7 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
                 CrmCustomerCompanyRelationEntity one = crmCustomerCompanyRelationService.getOne(queryWrapper);
                 // 非代理商名称
                 CrmCustomerEntity byId = crmCustomerService.getById(rkContractEntity.getCustomerId());
-                customerCode = one.getNcCode();
+                customerCode = null == one ? "" : one.getNcCode();
                 customerName = byId.getName();
             }
             request.setCustomerName(customerName);
@@ -786,10 +805,10 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
         if (CollectionUtil.isEmpty(requests)) {
             return;
         }
-        for (ConfirmIncomeRequest request : requests) {
-            voucherPushService.pushRevenueVoucher(request);
+        for (int i = 0; i < requests.size(); i++) {
+            voucherPushService.pushRevenueVoucher(requests.get(i));
+            this.updateById(saleConfirmIncomeEntities.get(i));
         }
-        this.updateBatchById(saleConfirmIncomeEntities);
     }
 
     /**
