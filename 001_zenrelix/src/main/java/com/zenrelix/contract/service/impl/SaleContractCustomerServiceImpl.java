@@ -73,6 +73,7 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
                 saleContractCustomerQueryWrapper = "asc".equals(saleContractCustomerPagination.getSort().toLowerCase())?saleContractCustomerQueryWrapper.orderByAsc(value):saleContractCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                saleContractCustomerQueryWrapper.lambda().orderByDesc(SaleContractCustomerEntity::getId);
             }
 
         }
@@ -110,6 +111,7 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
                 saleContractCustomerQueryWrapper = "asc".equals(saleContractCustomerPagination.getSort().toLowerCase())?saleContractCustomerQueryWrapper.orderByAsc(value):saleContractCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                saleContractCustomerQueryWrapper.lambda().orderByDesc(SaleContractCustomerEntity::getId);
             }
 
         }
@@ -235,6 +237,7 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
                 entityList.add(entity);
             }
             this.saveBatch(entityList);
+            return entityList;
         }
         return Collections.emptyList();
     }
