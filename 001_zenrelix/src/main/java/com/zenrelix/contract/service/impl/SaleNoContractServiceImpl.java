@@ -271,7 +271,7 @@ public class SaleNoContractServiceImpl extends ServiceImpl<SaleNoContractMapper,
                     SaleNoContractEntity saleNoContractEntity = new SaleNoContractEntity();
                     Field declaredField;
                     // sidx must be the Java field name of a declared entity field. For an unknown
-                    // name the exception is printed and no ordering is added.
+                    // name the exception is printed and the default descending id order is used.
                     declaredField = saleNoContractEntity.getClass().getDeclaredField(sidx);
 
                     declaredField.setAccessible(true);
@@ -283,6 +283,7 @@ public class SaleNoContractServiceImpl extends ServiceImpl<SaleNoContractMapper,
                     saleNoContractQueryWrapper = "asc".equals(saleNoContractPagination.getSort().toLowerCase()) ? saleNoContractQueryWrapper.orderByAsc(value) : saleNoContractQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    saleNoContractQueryWrapper.lambda().orderByDesc(SaleNoContractEntity::getId);
                 }
             }
         }
@@ -342,6 +343,7 @@ public class SaleNoContractServiceImpl extends ServiceImpl<SaleNoContractMapper,
         SaleNoContractEntity entity = getInfo(id);
         if (entity != null) {
             SaleNoContractEntity subentity = JsonUtil.getJsonToBean(saleNoContractUpForm, SaleNoContractEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
@@ -444,6 +446,9 @@ public class SaleNoContractServiceImpl extends ServiceImpl<SaleNoContractMapper,
             throw new DataException("当前无合同已被【" + contractVerify.getContractName() + "】关联，请先解绑");
         }
         SaleNoContractEntity noContract = getInfo(id);
+        if (null == noContract) {
+            throw new DataException("无合同不存在");
+        }
         if (null != noContract) {
             noContract.setContractId(contract.getId());
             noContract.setStatus(SaleNoContractStatusEnum.VERIFIED_OFF_STATUS.getStatus());
