@@ -91,7 +91,7 @@ public class ContractHttpClientUtil {
             temp.put("responseXml",responseEntity);
             //记录推送日志
             recordPushLog(responseEntity,responseCode,attId);
-            log.info("请求结束，响应结果: {}", responseXml);
+            log.info("请求结束，响应结果: {}", responseEntity);
         }
         return temp;
     }
