@@ -216,6 +216,9 @@ public class MessageTask {
 
         //超期提醒
         RkContractReturnPlanEntity overdueMax = contractReturnPlanService.getOverdueMax(contractIdList);
+        if(overdueMax == null){
+            return;
+        }
         int diffDays = DateUtil.getDiffDays(overdueMax.getDueDate(), nowDay);
         logger.info("最大超期时间大于今天:{}",diffDays);
         //按14天一个周期计算需要提醒的超期次数
