@@ -11,7 +11,7 @@ public enum ProjectQuestionStateEnum {
     STATE_ACCEPTED("accepted","已审核（已受理）"),
     STATE_ASSIGN("assign","已分派"),
     STATE_RESOLVED("resolved","已解决"),
-    STATE_EVALUATED("evaluated ","已评价"),
+    STATE_EVALUATED("evaluated","已评价"),
     STATE_REJECTED("rejected","已拒绝"),
     STATE_DOCKED("docked","已对接待处理"),
 
