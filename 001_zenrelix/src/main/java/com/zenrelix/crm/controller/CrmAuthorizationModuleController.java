@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -158,10 +158,11 @@ public class CrmAuthorizationModuleController {
         try {
             vo.setName("职员信息.xlsx");
             // The download link encodes "userId#file name#Temporary". If building it fails, the
-            // error is only logged and an empty DownloadVO is still returned as success.
+            // error is logged and a failure is returned.
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -192,6 +193,9 @@ public class CrmAuthorizationModuleController {
         String[] keys = !StringUtils.isEmpty(crmAuthorizationModulePaginationExportModel.getSelectKey()) ? crmAuthorizationModulePaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -247,12 +251,14 @@ public class CrmAuthorizationModuleController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // The export utility is called only when at least one recognised column was
                 // chosen.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The file name is "表单信息" + yyyyMMdd + "_" + a uuid + ".xlsx". The uuid keeps
                 // exports made on the same day from overwriting each other in the temporary
@@ -289,6 +295,9 @@ public class CrmAuthorizationModuleController {
     @GetMapping("/{id}")
     public ActionResult<CrmAuthorizationModuleInfoVO> info(@PathVariable("id") String id) {
         CrmAuthorizationModuleEntity entity = crmAuthorizationModuleService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmAuthorizationModuleInfoVO vo = JsonUtil.getJsonToBean(entity, CrmAuthorizationModuleInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) {
@@ -316,6 +325,9 @@ public class CrmAuthorizationModuleController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmAuthorizationModuleInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmAuthorizationModuleEntity entity = crmAuthorizationModuleService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmAuthorizationModuleInfoVO vo = JsonUtil.getJsonToBean(entity, CrmAuthorizationModuleInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         vo.setLastModifyUserId(baseDataUtil.userSelectValue(vo.getLastModifyUserId()));
