@@ -68,7 +68,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -219,6 +219,9 @@ public class CrmClueInfoController {
         UserInfo userInfo = userProvider.get();
         /* 导出记录 */
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -291,10 +294,12 @@ public class CrmClueInfoController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0){
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name ="线索信息" + DateUtil.dateNow("yyyyMMdd")+""+"_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() +name;
@@ -378,6 +383,7 @@ public class CrmClueInfoController {
         }
         long subordinate=crmClueInfoService.countByState(crmClueInfoPagination);
         //获取我负责的线索
+        crmClueInfoPagination.setUserIdList(null);
         crmClueInfoPagination.setCompanyId("");
         crmClueInfoPagination.setUserId(userInfo.getUserId());
         long my=crmClueInfoService.countByState(crmClueInfoPagination);
@@ -414,6 +420,9 @@ public class CrmClueInfoController {
     @GetMapping("/{id}")
     public ActionResult<CrmClueInfoInfoVO> info(@PathVariable("id") String id){
         CrmClueInfoEntity entity = crmClueInfoService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         CrmClueInfoInfoVO vo = JsonUtil.getJsonToBean(entity, CrmClueInfoInfoVO.class);
 
         if(StrUtil.isNotBlank(vo.getProductType())){
@@ -437,6 +446,9 @@ public class CrmClueInfoController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmClueInfoInfoVO> detailInfo(@PathVariable("id") String id){
         CrmClueInfoEntity entity = crmClueInfoService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         CrmClueInfoInfoVO vo = JsonUtil.getJsonToBean(entity, CrmClueInfoInfoVO.class);
         vo.setSource(baseDataUtil.getDictName(vo.getSource(),"crmClueSource"));
         vo.setCustomerType(baseDataUtil.getDictName(vo.getCustomerType(),"classification"));
@@ -513,6 +525,7 @@ public class CrmClueInfoController {
                     FlowUtil.deleteByProcessId(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail("删除失败");
                 }
             }
             crmClueInfoService.delete(entity);
@@ -604,7 +617,7 @@ public class CrmClueInfoController {
     public ActionResult statisticsSale(@RequestBody @Valid StatisticsSalePagination pagination){
         List<Map<String, Object>> statisticsSale = crmClueInfoService.getStatisticsSale(pagination);
         for (Map<String, Object> vo : statisticsSale){
-            if (StringUtils.isNotEmpty(vo.get("companyId").toString())){
+            if (vo.get("companyId") != null && StringUtils.isNotEmpty(vo.get("companyId").toString())){
                 vo.put("companyName",organizeService.getInfo(vo.get("companyId").toString()).getShortName());
             }
         }
@@ -625,7 +638,7 @@ public class CrmClueInfoController {
         List<Map<String, Object>> statisticsSale = crmClueInfoService.getStatisticsSale(pagination);
 
         for (Map<String, Object> vo : statisticsSale){
-            if (StringUtils.isNotEmpty(vo.get("companyId").toString())){
+            if (vo.get("companyId") != null && StringUtils.isNotEmpty(vo.get("companyId").toString())){
                 vo.put("companyName",organizeService.getInfo(vo.get("companyId").toString()).getShortName());
             }
         }
@@ -638,6 +651,9 @@ public class CrmClueInfoController {
         UserInfo userInfo = userProvider.get();
         /* 导出记录 */
         DownloadVO vo = creatSaleModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -710,10 +726,12 @@ public class CrmClueInfoController {
         ExportParams exportParams = new ExportParams(null, "销售行为统计");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0){
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name ="销售行为统计" + DateUtil.dateNow("yyyyMMdd")+""+"_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() +name;
