@@ -45,7 +45,7 @@ import java.util.Map;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -134,8 +134,9 @@ public class CrmCompetitorController {
             // The encryption payload is the user id, file name and "Temporary", joined with "#".
             downloadVO.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
-            // Errors are only logged, and the caller still gets success with an empty DownloadVO.
+            // Errors are logged and a failure is returned.
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(downloadVO);
     }
@@ -160,6 +161,9 @@ public class CrmCompetitorController {
         String[] keys = !StringUtils.isEmpty(crmCompetitorPaginationExportModel.getSelectKey()) ? crmCompetitorPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO downloadVO = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(downloadVO.getUrl())) {
+            return ActionResult.fail("信息导出Excel错误");
+        }
         return ActionResult.success(downloadVO);
     }
 
@@ -189,12 +193,14 @@ public class CrmCompetitorController {
         // The type is set to XSSF so that the built workbook matches the ".xlsx" file name.
         exportParams.setType(ExcelType.XSSF);
         try {
-            // Stays an empty workbook when no key matched a column, so a file with no data is
+            // Gets one blank sheet when no key matched a column, so a file with no data is
             // still written and uploaded.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, dataList);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String fileName = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String filePath = configValueUtil.getTemporaryFilePath() + fileName;
@@ -242,6 +248,9 @@ public class CrmCompetitorController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmCompetitorInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmCompetitorEntity entity = crmCompetitorService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmCompetitorInfoVO vo = JsonUtil.getJsonToBean(entity, CrmCompetitorInfoVO.class);
          // Unlike info, the detail view turns the stored advantage code into its dictionary name.
          // info keeps the raw code.
