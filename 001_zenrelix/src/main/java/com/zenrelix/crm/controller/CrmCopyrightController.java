@@ -46,7 +46,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -146,6 +146,7 @@ public class CrmCopyrightController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel" + "?encryption=",userInfo.getId() + "#" + "职员信息.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -195,6 +196,9 @@ public class CrmCopyrightController {
         String[] keys = !StringUtils.isEmpty(crmCopyrightPaginationExportModel.getSelectKey()) ? crmCopyrightPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -282,11 +286,13 @@ public class CrmCopyrightController {
         ExportParams exportParams = new ExportParams(null,"表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // When no key was recognised, the blank workbook created above is written as-is.
+                // When no key was recognised, the workbook created above is written with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The file name is "表单信息", then the current day as yyyyMMdd, then "_", a uuid and
                 // ".xlsx". The uuid keeps exports made on the same day apart.
@@ -322,6 +328,9 @@ public class CrmCopyrightController {
     @GetMapping("/{id}")
     public ActionResult<CrmCopyrightInfoVO> info(@PathVariable("id") String id) {
         CrmCopyrightEntity entity = crmCopyrightService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmCopyrightInfoVO vo = JsonUtil.getJsonToBean(entity, CrmCopyrightInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime()!=null) {
@@ -341,6 +350,9 @@ public class CrmCopyrightController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmCopyrightInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmCopyrightEntity entity = crmCopyrightService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmCopyrightInfoVO vo = JsonUtil.getJsonToBean(entity, CrmCopyrightInfoVO.class);
         vo.setDevelopmentManagerId(baseDataUtil.userSelectValues(vo.getDevelopmentManagerId()));
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
