@@ -3,14 +3,33 @@ package com.zenrelix.crm;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 客户联系人与客户核实：新建联系人后列表可见且录入人自动关注其客户；随客户保存的联系人在客户信息和按客户查询中可见；
- * 提交的核实客户列表可见
+ * 提交的核实客户列表可见；设主要联系人只清同一客户其他联系人的主要标记
  */
 class CrmCustomerContactsControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Test
+    void settingMainContactKeepsOtherCustomersMainContact() throws Exception {
+        String tag = tag();
+        postJson("/api/crm/CrmCustomerContacts", "{\"customerId\":\"a" + tag + "\",\"name\":\"甲" + tag + "\",\"publicMark\":1}");
+        postJson("/api/crm/CrmCustomerContacts", "{\"customerId\":\"a" + tag + "\",\"name\":\"乙" + tag + "\"}");
+        postJson("/api/crm/CrmCustomerContacts", "{\"customerId\":\"b" + tag + "\",\"name\":\"丙" + tag + "\",\"publicMark\":1}");
+        String id = jdbcTemplate.queryForObject("SELECT ID FROM crm_customer_contacts WHERE NAME = ?", String.class, "乙" + tag);
+        postJson("/api/crm/CrmCustomerContacts/setDefault", "{\"id\":\"" + id + "\",\"customerId\":\"a" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertThat(jdbcTemplate.queryForList("SELECT CONCAT(NAME, PUBLIC_MARK) FROM crm_customer_contacts WHERE NAME LIKE ?", String.class, "%" + tag))
+                .containsExactlyInAnyOrder("甲" + tag + "0", "乙" + tag + "1", "丙" + tag + "1");
+    }
 
     @Test
     void contactIsListedAndCustomerFollowed() throws Exception {

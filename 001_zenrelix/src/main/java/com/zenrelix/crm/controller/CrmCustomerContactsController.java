@@ -67,7 +67,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -339,6 +339,7 @@ public class CrmCustomerContactsController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#职员信息.xlsx#Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -377,7 +378,7 @@ public class CrmCustomerContactsController {
             if (ObjectUtil.isEmpty(crmCustomerContactsVO.getLastModifyTime())) {
                 crmCustomerContactsVO.setLastModifyTime(crmCustomerContactsVO.getCreatorTime());
             }
-            if (crmCustomerContactsVO.getPublicMark().equals("1")) {
+            if ("1".equals(crmCustomerContactsVO.getPublicMark())) {
                 crmCustomerContactsVO.setPublicMark("是");
             } else {
                 crmCustomerContactsVO.setPublicMark("否");
@@ -392,6 +393,9 @@ public class CrmCustomerContactsController {
             keys = new String[]{};
         }
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (ObjectUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -448,10 +452,12 @@ public class CrmCustomerContactsController {
         Workbook workbook;
 
         try {
-            workbook = new HSSFWorkbook();
+            workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0)
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                else
+                    workbook.createSheet("表单信息");
                 String name = "联系人信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
                 FileOutputStream output = new FileOutputStream(XSSEscape.escapePath(fileName));
@@ -509,6 +515,9 @@ public class CrmCustomerContactsController {
     public ActionResult<CrmCustomerContactsInfoVO> info(@PathVariable("id") String id){
         UserInfo userInfo=userProvider.get();
         CrmCustomerContactsEntity entity= crmCustomerContactsService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         CrmCustomerContactsInfoVO vo= JsonUtil.getJsonToBean(entity, CrmCustomerContactsInfoVO.class);
         if(!ObjectUtil.isEmpty(vo.getCreatorUserId()) && vo.getCreatorUserId().equals(userInfo.getUserId()) ){
             vo.setEnabledMark("1");
@@ -529,6 +538,9 @@ public class CrmCustomerContactsController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmCustomerContactsInfoVO> detailInfo(@PathVariable("id") String id){
         CrmCustomerContactsEntity entity= crmCustomerContactsService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         CrmCustomerContactsInfoVO vo= JsonUtil.getJsonToBean(entity, CrmCustomerContactsInfoVO.class);
 
         if(!ObjectUtil.isEmpty(vo.getCreatorUserId())){
@@ -572,7 +584,7 @@ public class CrmCustomerContactsController {
     public ActionResult setDefault(@RequestBody CrmCustomerContactsUpForm crmCustomerContactsUpForm) throws DataException {
         // 先将查询到的联系人的publicMark置为0
         CrmCustomerContactsPagination crmCustomerContactsPagination = new CrmCustomerContactsPagination();
-        crmCustomerContactsPagination.setCustomerId(crmCustomerContactsPagination.getCustomerId());
+        crmCustomerContactsPagination.setCustomerId(crmCustomerContactsUpForm.getCustomerId());
         List<CrmCustomerContactsEntity> list = crmCustomerContactsService.getList(crmCustomerContactsPagination);
         list.stream().forEach(item-> item.setPublicMark(0));
         crmCustomerContactsService.updateBatchById(list);
