@@ -113,7 +113,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -323,7 +323,6 @@ public class CrmCustomerController {
      * 根据经纬度获取区域信息
      * lng:经度 lat:纬度
      **/
-    @NotCheckLogin
     @GetMapping("/listBylngAndLat")
     public ActionResult listBylngAndLat(String lng, String lat, String keyword) {
         AdInfo adInfo = null;
@@ -349,7 +348,6 @@ public class CrmCustomerController {
      * 根据经纬度获取区域信息，查询轨迹判断用的客户
      * lng:经度 lat:纬度
      **/
-    @NotCheckLogin
     @GetMapping("/listBylngAndLatTrajectory")
     public ActionResult listBylngAndLatTrajectory(String lng, String lat, String keyword) {
         AdInfo adInfo = null;
@@ -388,7 +386,7 @@ public class CrmCustomerController {
         String collectAddr = Arrays.stream(split).filter(i -> i.length() == 4).collect(Collectors.joining());
         QueryWrapper<CrmCustomerEntity> customerQueryWrapper = new QueryWrapper<>();
         customerQueryWrapper.lambda().likeRight(CrmCustomerEntity::getSystemCode, collectAddr)
-                .last("order by SUBSTRING_INDEX(system_code,'-',-1)*1 desc limit 1");
+                .last("order by REPLACE(system_code,'-','')*1 desc limit 1");
         CrmCustomerEntity one = crmCustomerService.getOne(customerQueryWrapper);
         // 该区域还没有客户时从0001起编
         Long i = Long.valueOf(one == null ? collectAddr + "0000" : one.getSystemCode().replace("-", ""));
@@ -434,6 +432,7 @@ public class CrmCustomerController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#职员信息.xlsx#Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -465,9 +464,9 @@ public class CrmCustomerController {
         List<CrmCustomerEntity> customerEntities = crmCustomerService.importData(dataList);
         CustomerImportVO customerImportVO = new CustomerImportVO();
         customerImportVO.setSnum(customerEntities.size());
-        customerImportVO.setFnum(customerEntities.size());
-        customerImportVO.setFailResult(customerEntities);
-        customerImportVO.setResultType(1);
+        customerImportVO.setFnum(dataList.size() - customerEntities.size());
+        customerImportVO.setFailResult(new ArrayList<>());
+        customerImportVO.setResultType(customerImportVO.getFnum() > 0 ? 1 : 0);
         boolean b = crmCustomerService.saveBatch(customerEntities, customerEntities.size());
         if (b) {
             return ActionResult.success(customerImportVO);//全部导入成功
@@ -547,6 +546,9 @@ public class CrmCustomerController {
         String[] keys = !StringUtils.isEmpty(crmCustomerPaginationExportModel.getSelectKey()) ? crmCustomerPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -610,10 +612,12 @@ public class CrmCustomerController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
@@ -812,6 +816,7 @@ public class CrmCustomerController {
                         FlowUtil.delete(id);
                     } catch (WorkFlowException e) {
                         e.printStackTrace();
+                        return ActionResult.fail(e.getMessage());
                     }
                 }
                 crmCustomerService.delete(entity);
