@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -204,6 +204,7 @@ public class CrmCustomerFollowController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=" , userInfo.getId() + "#" + "职员信息.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}" , e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -234,6 +235,9 @@ public class CrmCustomerFollowController {
         String[] keys = !StringUtils.isEmpty(crmCustomerFollowPaginationExportModel.getSelectKey())?crmCustomerFollowPaginationExportModel.getSelectKey().split(","):new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath() , mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -299,10 +303,12 @@ public class CrmCustomerFollowController {
         ExportParams exportParams = new ExportParams(null , "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams , entitys , list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
@@ -339,6 +345,9 @@ public class CrmCustomerFollowController {
     @GetMapping("/{id}")
     public ActionResult<CrmCustomerFollowListVO> info(@PathVariable("id") String id) {
         CrmCustomerFollowEntity entity = crmCustomerFollowService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmCustomerFollowListVO vo = JsonUtil.getJsonToBean(entity, CrmCustomerFollowListVO.class);
         vo.setSourceTypeName(baseDataUtil.getDictName(vo.getSourceType(), "377053838701528261"));
         vo.setFollowTypeName(baseDataUtil.getDictName(vo.getFollowType(), "367315761724653573"));
@@ -358,6 +367,9 @@ public class CrmCustomerFollowController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmCustomerFollowListVO> detailInfo(@PathVariable("id") String id) {
         CrmCustomerFollowEntity entity = crmCustomerFollowService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmCustomerFollowListVO vo = JsonUtil.getJsonToBean(entity, CrmCustomerFollowListVO.class);
         vo.setSourceTypeName(baseDataUtil.getDictName(vo.getSourceType(), "377053838701528261"));
         vo.setFollowTypeName(baseDataUtil.getDictName(vo.getFollowType(), "367315761724653573"));
