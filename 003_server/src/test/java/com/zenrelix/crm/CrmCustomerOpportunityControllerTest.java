@@ -3,17 +3,39 @@ package com.zenrelix.crm;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.List;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 商机：新建的商机在该客户的商机列表里，其产品分类与新建动态按商机查得到；没有产品分类不能建。
- * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助
+ * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助；驳回待结项的商机通知创建人
  */
 class CrmCustomerOpportunityControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    @Test
+    void rejectingOpportunityToCloseNotifiesCreator() throws Exception {
+        String customerId = tag();
+        jdbcTemplate.update("INSERT INTO crm_product_category (ID, PARENT_ID, NAME) VALUES (?, '1', ?)", "pc" + customerId, "分类" + customerId);
+        postJson("/api/crm/CrmCustomerOpportunity", "{\"customerId\":\"" + customerId + "\",\"productCategoryId\":[\"pc" + customerId
+                + "\"],\"ifSubmit\":\"1\"}").andExpect(jsonPath("$.code").value(200));
+        String oppoId = JsonPath.read(postJson("/api/crm/CrmCustomerOpportunity/getList", "{\"currentPage\":1,\"pageSize\":20,\"customerId\":\"" + customerId + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+        for (int enabledMark : new int[]{2, 3, 10}) {
+            postJson("/api/crm/CrmCustomerOpportunity/endOppo", "{\"id\":\"" + oppoId + "\",\"enabledMark\":" + enabledMark
+                    + ",\"trendsDescription\":\"驳回" + customerId + "\"}").andExpect(jsonPath("$.code").value(200));
+        }
+        assertThat(jdbcTemplate.queryForList("SELECT TO_USER_ID FROM base_message WHERE TITLE = ? AND BODY_TEXT LIKE ?", String.class,
+                "您提交的待结项商机已被驳回!", "%驳回" + customerId + "%")).containsExactly("admin");
+    }
 
     @Test
     void opportunityIsListedWithCategoryAndTrend() throws Exception {

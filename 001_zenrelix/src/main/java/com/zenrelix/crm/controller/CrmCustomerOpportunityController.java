@@ -82,7 +82,7 @@ import java.util.stream.Collectors;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.validation.annotation.Validated;
@@ -390,7 +390,6 @@ public class CrmCustomerOpportunityController {
             if(CollectionUtil.isNotEmpty(collectAssistance)) {
                 countAssistanceYet = crmCustomerOpportunityService.count(Wrappers.<CrmCustomerOpportunityEntity>lambdaQuery().eq(CrmCustomerOpportunityEntity::getHelp,"1").in(CrmCustomerOpportunityEntity::getId,collectAssistance));
             }
-            countAssistanceYet = crmCustomerOpportunityService.count(Wrappers.<CrmCustomerOpportunityEntity>lambdaQuery().eq(CrmCustomerOpportunityEntity::getAffiliatedUserId,userId).in(CrmCustomerOpportunityEntity::getId,countAssistanceYet));
         }
         map.put("assistanceYet", countAssistanceYet);
         long countExamine = crmCustomerOpportunityService.countExamine(crmCustomerOpportunityPagination);
@@ -582,7 +581,7 @@ public class CrmCustomerOpportunityController {
                 if (!ObjectUtil.isEmpty(one)){
                     if (userCompany.equals(one.getParentId())&&companyRole.contains(userId)){
                         authorizeFlag="2";
-                    }else if(!userCompany.equals(one.getParentId())&&collectUser.contains(userCompany)){
+                    }else if(!userCompany.equals(one.getParentId())&&collectUser.contains(userId)){
                         authorizeFlag="3";
                     }
                 }
@@ -639,7 +638,7 @@ public class CrmCustomerOpportunityController {
                 }
                 // 结项里面是否有按钮的
 
-                if(!item.getAssignAndEnd() && !item.getManage() && !item.getApplyConfirm() && !item.getShowHelp() && item.getEndHelp() && !item.getApplyConfirm() && !item.getDelete()) {
+                if(!item.getAssignAndEnd() && !item.getManage() && !item.getApplyConfirm() && !item.getShowHelp() && !item.getEndHelp() && !item.getApplyConfirm() && !item.getDelete()) {
                         item.setShowMore(false);
                     }
                 }
@@ -1155,7 +1154,7 @@ public class CrmCustomerOpportunityController {
             List<String> collectCreate = new ArrayList<>();
             collectCreate.add(infoSetMessage.getAffiliatedUserId());
             crmCustomerOpportunityServiceImpl.setMessage(collectCreate, entity.getId(), "有商机结束！", inputForm.getTrendsDescription());
-        } else if(10 == entity.getEnabledMark()) {
+        } else if(Integer.valueOf(10).equals(inputForm.getEnabledMark())) {
             // 商机驳回
             List<String> collectCreate = new ArrayList<>();
             collectCreate.add(infoSetMessage.getCreatorUserId());
@@ -1463,6 +1462,7 @@ public class CrmCustomerOpportunityController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息.xlsx#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -1492,6 +1492,9 @@ public class CrmCustomerOpportunityController {
 
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (ObjectUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1554,7 +1557,10 @@ public class CrmCustomerOpportunityController {
         }
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
-        try (Workbook workbook = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, dataModelAll) : new HSSFWorkbook()) {
+        try (Workbook workbook = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, dataModelAll) : new XSSFWorkbook()) {
+            if (entitys.size() == 0) {
+                workbook.createSheet("表单信息");
+            }
             String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
             String fileName = configValueUtil.getTemporaryFilePath() + name;
             try (FileOutputStream output = new FileOutputStream(XSSEscape.escapePath(fileName))) {
@@ -1642,7 +1648,9 @@ public class CrmCustomerOpportunityController {
         UserEntity info = userService.getInfo(entity.getCreatorUserId());
         OrganizeEntity directlyUnderCompanyById = organizeService.getDirectlyUnderCompanyById(info.getOrganizeId());
         OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(directlyUnderCompanyById.getPropertyJson(), OrganizeCrModel.class);
-        vo.setCompanyShortName(jsonToBean.getShortName());
+        if(!ObjectUtil.isEmpty(jsonToBean)) {
+            vo.setCompanyShortName(jsonToBean.getShortName());
+        }
         CrmCustomerEntity info1 = crmCustomerService.getInfo(vo.getCustomerId());
         // 地址/客户等级翻译
         vo.setCustomerAddress(baseDataUtil.provinceData(info1.getAddress()));
@@ -1663,6 +1671,9 @@ public class CrmCustomerOpportunityController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmCustomerOpportunityInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmCustomerOpportunityEntity entity = crmCustomerOpportunityService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmCustomerOpportunityInfoVO vo = JsonUtil.getJsonToBean(entity, CrmCustomerOpportunityInfoVO.class);
         List<CrmCustomerOpportunityInfoVO> outPutVo = new ArrayList<>();
         outPutVo.add(vo);
