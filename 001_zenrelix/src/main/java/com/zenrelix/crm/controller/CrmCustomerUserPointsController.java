@@ -58,7 +58,7 @@ import javax.validation.Valid;
 
 import me.chanjar.weixin.common.bean.WxOAuth2UserInfo;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -199,6 +199,9 @@ public class CrmCustomerUserPointsController {
     @GetMapping("myUserInfo")
     @NotCheckLogin
     public ActionResult myUserInfo(String phone, String openid) {
+        if (ObjectUtil.isNull(cacheUtil.query("oneWeekCacheSpace", openid))){
+            return ActionResult.fail(ActionResultCode.WxMpAuthError.getCode(), ActionResultCode.WxMpAuthError.getMessage());
+        }
         CrmCustomerUserPointsEntity infoByPhone = crmCustomerUserPointsService.getInfoByOpenid(openid);
         if(StrUtil.isEmpty(infoByPhone.getPhone()) ) {
             return ActionResult.fail(ActionResultCode.WxMpBindError.getCode(), ActionResultCode.WxMpBindError.getMessage());
@@ -215,6 +218,9 @@ public class CrmCustomerUserPointsController {
     @NotCheckLogin
     @PostMapping("bind")
     public synchronized ActionResult bind(@RequestBody @Valid CrmCustomerUserPointsUpForm crmCustomerUserPointsUpForm) {
+        if (ObjectUtil.isNull(cacheUtil.query("oneWeekCacheSpace", crmCustomerUserPointsUpForm.getOpenid()))){
+            return ActionResult.fail(ActionResultCode.WxMpAuthError.getCode(), ActionResultCode.WxMpAuthError.getMessage());
+        }
         CrmCustomerUserPointsEntity byId = null;
         boolean needPoints = true;
         if (StrUtil.isNotEmpty(crmCustomerUserPointsUpForm.getId())) {
@@ -222,7 +228,7 @@ public class CrmCustomerUserPointsController {
         } else {
             byId = crmCustomerUserPointsService.getInfoByOpenid(crmCustomerUserPointsUpForm.getOpenid());
         }
-        if (ObjectUtil.isNull(byId)) return ActionResult.success("绑定失败");
+        if (ObjectUtil.isNull(byId) || !StrUtil.equals(byId.getOpenid(), crmCustomerUserPointsUpForm.getOpenid())) return ActionResult.fail("绑定失败");
 
         if (StrUtil.isNotEmpty(byId.getCustomerId())) needPoints = false;
 
@@ -275,7 +281,7 @@ public class CrmCustomerUserPointsController {
         CrmCustomerUserPointsEntity entity = crmCustomerUserPointsService.getInfo(id);
         CrmCustomerUserPointsInfoVO vo = JsonUtil.getJsonToBean(entity, CrmCustomerUserPointsInfoVO.class);
        //是否真实客户验证
-        if(StringUtils.isNotEmpty(vo.getPhone())){
+        if(vo != null && StringUtils.isNotEmpty(vo.getPhone())){
             QueryWrapper<UserEntity> queryWrapper = new QueryWrapper<>();
             queryWrapper.lambda().eq(UserEntity::getMobilePhone, vo.getPhone());
             if(null == userService.getOne(queryWrapper)){
@@ -295,7 +301,6 @@ public class CrmCustomerUserPointsController {
      * @return
      */
     @PutMapping("/{id}")
-    @NotCheckLogin
     @Transactional
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid CrmCustomerUserPointsUpForm crmCustomerUserPointsUpForm) throws DataException {
         CrmCustomerUserPointsEntity entity = crmCustomerUserPointsService.getInfo(id);
@@ -353,6 +358,9 @@ public class CrmCustomerUserPointsController {
         String[] keys = !StringUtils.isEmpty(crmCustomerUserPointsPaginationExportModel.getSelectKey()) ? crmCustomerUserPointsPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -434,10 +442,12 @@ public class CrmCustomerUserPointsController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
