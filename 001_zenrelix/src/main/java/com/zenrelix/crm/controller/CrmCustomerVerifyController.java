@@ -189,6 +189,9 @@ public class CrmCustomerVerifyController {
         userProvider.get().getUserId();
 
         CrmCustomerVerifyEntity entity = crmCustomerVerifyService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
 
         // Creator and collaborator are converted to display values only when a creator is set;
         // otherwise the collaborator stays as stored.
@@ -290,6 +293,7 @@ public class CrmCustomerVerifyController {
                     FlowUtil.delete(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail("删除失败");
                 }
             }
 
