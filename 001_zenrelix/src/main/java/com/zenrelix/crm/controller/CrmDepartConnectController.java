@@ -116,6 +116,9 @@ public class CrmDepartConnectController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmDepartConnectInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmDepartConnectEntity entity = crmDepartConnectService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmDepartConnectInfoVO vo = JsonUtil.getJsonToBean(entity, CrmDepartConnectInfoVO.class);
         // Resignation and handover users are converted after mapping, so only this response shows
         // display values.
