@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -124,6 +124,9 @@ public class CrmFollowInformationController {
     @GetMapping("/{id}")
     public ActionResult<CrmFollowInformationInfoVO> info(@PathVariable("id") String id){
         CrmFollowInformationEntity entity = crmfollowinformationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmFollowInformationInfoVO vo=JsonUtil.getJsonToBean(entity, CrmFollowInformationInfoVO.class);
         // Only the creator and modifier become display values here. followType and
         // intentionalDegree are returned as stored.
@@ -147,6 +150,9 @@ public class CrmFollowInformationController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmFollowInformationInfoVO> detailInfo(@PathVariable("id") String id){
         CrmFollowInformationEntity entity = crmfollowinformationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmFollowInformationInfoVO vo=JsonUtil.getJsonToBean(entity, CrmFollowInformationInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         vo.setLastModifyUserId(baseDataUtil.userSelectValue(vo.getLastModifyUserId()));
@@ -198,6 +204,9 @@ public class CrmFollowInformationController {
         String[] keys=!StringUtils.isEmpty(crmFollowInformationPaginationExportModel.getSelectKey()) ? crmFollowInformationPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo=userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -272,12 +281,14 @@ public class CrmFollowInformationController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // If no key was recognised, the empty workbook created above is kept, and it is
-                // still written and uploaded.
+                // If no key was recognised, the workbook created above gets one blank sheet, and it
+                // is still written and uploaded.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is 表单信息, then today's yyyyMMdd, an underscore, a random id, and .xlsx.
                 // The random part keeps exports from the same day apart.
@@ -305,8 +316,7 @@ public class CrmFollowInformationController {
                 }
             }
         } catch (Exception e) {
-            // The failure is only logged. Export still returns success with a result that has no
-            // name and no URL.
+            // The failure is only logged here, and the result has no name and no URL.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
