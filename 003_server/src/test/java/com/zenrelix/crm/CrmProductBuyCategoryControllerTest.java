@@ -3,16 +3,22 @@ package com.zenrelix.crm;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.List;
 
 import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 外购产品分类与外购产品：建在内置分类下的分类、产品存为本公司的内置分类、内置产品；建在外购根分类下的分类及其产品可查、改、删
  */
 class CrmProductBuyCategoryControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @Test
     void categoryUnderBuiltInRootIsShownAsBuiltIn() throws Exception {
@@ -57,5 +63,15 @@ class CrmProductBuyCategoryControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].categoryId").value("1"))
                 .andExpect(jsonPath("$.data.list[0].productCode").value(org.hamcrest.Matchers.startsWith("CP")));
+    }
+
+    @Test
+    void categoriesOfAnotherCompanyAreNotListed() throws Exception {
+        String id = tag();
+        jdbcTemplate.update("INSERT INTO crm_product_buy_category (ID, PARENT_ID, NAME, SORT, COMPANY_ID) VALUES (?, ?, ?, ?, ?)",
+                id, "2", "他司" + id, 1, "c" + id);
+        postJson("/api/crm/CrmProductBuyCategory/getList", "{\"currentPage\":1,\"pageSize\":50,\"companyId\":\"c" + id + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data[*].child[*].name").value(not(hasItem("他司" + id))));
     }
 }

@@ -69,7 +69,7 @@ public class CrmProductBuyCategoryController {
     public ActionResult list(@RequestBody CrmProductBuyCategoryPagination crmProductBuyCategoryPagination) throws IOException {
         //第一步获取当前登录用户所属的企业ID，将所有的分类数据显示出来,所有分类数据（包含内置的）
         UserInfo userInfo = userProvider.get();
-        if (StrUtil.isEmpty(crmProductBuyCategoryPagination.getCompanyId())){
+        if (!StrUtil.equals(crmProductBuyCategoryPagination.getCompanyId(), userInfo.getOrganizeId())){
             crmProductBuyCategoryPagination.setCompanyId(userInfo.getOrganizeId());
         }
         List<CrmProductBuyCategoryEntity> list = crmProductBuyCategoryService.getList(crmProductBuyCategoryPagination);
