@@ -157,6 +157,9 @@ public class CrmProductBuyController {
     @GetMapping("/{id}")
     public ActionResult<CrmProductBuyInfoVO> info(@PathVariable("id") String id){
         CrmProductBuyEntity entity = crmProductBuyService.getInfo(id);
+        if (entity != null && !StrUtil.equals(entity.getCompanyId(), userProvider.get().getOrganizeId())) {
+            entity = null;
+        }
         CrmProductBuyInfoVO vo = JsonUtil.getJsonToBean(entity, CrmProductBuyInfoVO.class);
         return ActionResult.success(vo);
     }
@@ -170,6 +173,9 @@ public class CrmProductBuyController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmProductBuyInfoVO> detailInfo(@PathVariable("id") String id){
         CrmProductBuyEntity entity = crmProductBuyService.getInfo(id);
+        if (entity != null && !StrUtil.equals(entity.getCompanyId(), userProvider.get().getOrganizeId())) {
+            entity = null;
+        }
         CrmProductBuyInfoVO vo = JsonUtil.getJsonToBean(entity, CrmProductBuyInfoVO.class);
         selectValues(vo);
         return ActionResult.success(vo);
@@ -200,7 +206,7 @@ public class CrmProductBuyController {
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid CrmProductBuyUpForm crmProductBuyUpForm) throws DataException {
         userProvider.get();
         CrmProductBuyEntity entity = crmProductBuyService.getInfo(id);
-        if(entity != null) {
+        if(entity != null && StrUtil.equals(entity.getCompanyId(), userProvider.get().getOrganizeId())) {
             CrmProductBuyEntity subentity = JsonUtil.getJsonToBean(crmProductBuyUpForm, CrmProductBuyEntity.class);
             crmProductBuyService.update(id, subentity);
             return ActionResult.success("更新成功");
@@ -218,7 +224,7 @@ public class CrmProductBuyController {
     @DSTransactional
     public ActionResult delete(@PathVariable("id") String id){
         CrmProductBuyEntity entity = crmProductBuyService.getInfo(id);
-        if (entity != null) {
+        if (entity != null && StrUtil.equals(entity.getCompanyId(), userProvider.get().getOrganizeId())) {
             crmProductBuyService.delete(entity);
         }
         return ActionResult.success("删除成功");
