@@ -140,6 +140,9 @@ public class CrmProductCarryController {
     public ActionResult<CrmProductCarryInfoVO> info(@PathVariable("id") String id) {
         // startDate and endDate are both dereferenced below, so the record must have them set.
         CrmProductCarryEntity entity = crmProductCarryService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmProductCarryInfoVO vo = JsonUtil.getJsonToBean(entity, CrmProductCarryInfoVO.class);
         //数据回显
         List<String> productList = new ArrayList<>();
@@ -168,6 +171,9 @@ public class CrmProductCarryController {
         // codes with their dictionary names. Its result therefore suits display but not
         // round-tripping through update.
         CrmProductCarryEntity entity = crmProductCarryService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmProductCarryInfoVO vo = JsonUtil.getJsonToBean(entity, CrmProductCarryInfoVO.class);
         //数据回显
         List<String> productList = new ArrayList<>();
