@@ -10,6 +10,7 @@ import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.ActionResultCode;
 import com.zenrelix.common.exception.DataException;
 import com.zenrelix.common.util.DateUtil;
 import com.zenrelix.common.util.JsonUtil;
@@ -329,10 +330,13 @@ public class CrmProductCategoryController {
                 return;
             }
             item.setCategoryName(entity.getName());
-            // The company name comes from the category's parentId, which has to be an organization
-            // id for the lookup to find anything.
+            // The company name comes from the category's parentId. When that is no organization id
+            // (a sub-category), the company name stays empty.
             String parentId=entity.getParentId();
             OrganizeEntity info = organizeService.getInfo(parentId);
+            if (info == null) {
+                return;
+            }
             item.setCompanyName(info.getFullName()+"("+info.getEnCode()+")");
 
         });
@@ -371,12 +375,12 @@ public class CrmProductCategoryController {
         // Ids are comma-separated and deleted one at a time. Each delete runs inside this
         // transaction.
         String[] idList = ids.split(",");
-        // Counts ids visited, not categories actually removed. The result of delete is not
-        // checked, so ids that could not be deleted still count.
+        // Counts only the categories actually removed.
         int i = 0;
         for (String id : idList) {
-            delete(id);
-            i++;
+            if (ActionResultCode.Success.getCode() == delete(id).getCode()) {
+                i++;
+            }
         }
         if (i == 0) {
             return ActionResult.fail("删除失败");
@@ -469,9 +473,9 @@ public class CrmProductCategoryController {
                 return ActionResult.success("删除成功");
             }
         }
-        // A category that still has products, or that does not exist, is left unchanged. Even so,
-        // the call returns a success result whose message is "fail".
-        return ActionResult.success("fail");
+        // A category that still has products, or that does not exist, is left unchanged, and the
+        // call returns a fail result.
+        return ActionResult.fail("删除失败");
     }
 
     /**
