@@ -13,6 +13,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.zenrelix.common.annotation.NotCheckLogin;
 import com.zenrelix.common.base.ActionResult;
+import com.zenrelix.common.base.ActionResultCode;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.base.vo.DownloadVO;
 import com.zenrelix.common.base.vo.PageListVO;
@@ -66,7 +67,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -233,8 +234,9 @@ public class CrmProductController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption="
                     , userInfo.getId() + "#" + vo.getName() + "#" + "Temporary"));
         } catch (Exception e) {
-            // On failure the partly filled result is still returned as success.
+            // On failure a fail result is returned.
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -259,6 +261,9 @@ public class CrmProductController {
         String[] keys = !StringUtils.isEmpty(crmProductPaginationExportModel.getSelectKey()) ? crmProductPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -322,12 +327,14 @@ public class CrmProductController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // If no selected key matched, this empty workbook is still written, so a file and link
-            // are produced either way.
-            Workbook workbook = new HSSFWorkbook();
+            // If no selected key matched, this workbook is still written with one blank sheet, so
+            // a file and link are produced either way.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name follows the pattern 表单信息 + yyyyMMdd + "_" + uuid + ".xlsx". The uuid
                 // keeps names unique within a day.
@@ -347,8 +354,7 @@ public class CrmProductController {
                 }
             }
         } catch (Exception e) {
-            // Failures are only logged. The caller then receives a success result whose download
-            // name and url are null.
+            // Failures are only logged. The returned download name and url are then null.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
@@ -371,10 +377,10 @@ public class CrmProductController {
             // This calls delete directly on this instance, so delete's own transactional
             // annotation is not applied through the proxy. The single transaction opened for
             // batchRemove covers every id instead.
-            this.delete(allId);
-            // The count includes ids whose delete was refused or whose product was missing,
-            // because delete's result is not inspected.
-            i++;
+            // Only ids whose delete succeeded are counted.
+            if (ActionResultCode.Success.getCode() == this.delete(allId).getCode()) {
+                i++;
+            }
         }
         if (i == 0) {
             return ActionResult.fail("删除失败");
@@ -445,7 +451,7 @@ public class CrmProductController {
     public ActionResult delete(@PathVariable("id") String id) {
         CrmProductEntity entity = crmProductService.getInfo(id);
         // A product is only soft-deleted when no relation row references it and the product
-        // exists. Otherwise the call still returns a success result, carrying the text "fail".
+        // exists. Otherwise the call returns a fail result.
         List<CrmProductRelationEntity> info = this.crmProductRelationService.list(Wrappers.<CrmProductRelationEntity>lambdaQuery().eq(CrmProductRelationEntity::getProductId, id));
         if (ObjectUtil.isEmpty(info) && !ObjectUtil.isEmpty(entity)) {
             // The delete flag is set to 1 instead of removing the row. The selector queries below
@@ -456,7 +462,7 @@ public class CrmProductController {
             crmProductService.updateById(entity);
             return ActionResult.success("删除成功");
         }
-        return ActionResult.success("fail");
+        return ActionResult.fail("删除失败");
     }
 
     private void selectValues(List<CrmProductInfoVO> outputVo) {
@@ -465,7 +471,8 @@ public class CrmProductController {
         }
         outputVo.stream().forEach(item -> {
             // One category lookup and one organization lookup happen per row. Rows whose category
-            // is not found keep empty category and company names.
+            // is not found keep empty category and company names, and rows whose category's parent
+            // is no organization (a sub-category) keep an empty company name.
             CrmProductCategoryEntity entity = this.crmProductCategoryService.getInfo(item.getCategoryId());
             if (Objects.nonNull(entity)) {
                 item.setCategoryName(entity.getName());
@@ -473,7 +480,9 @@ public class CrmProductController {
                 OrganizeEntity info = this.organizeService.getInfo(parentId);
                 // The company label is the full name followed by the code in brackets, for example
                 // "FullName(EnCode)".
-                item.setCompanyName(info.getFullName() + "(" + info.getEnCode() + ")");
+                if (Objects.nonNull(info)) {
+                    item.setCompanyName(info.getFullName() + "(" + info.getEnCode() + ")");
+                }
             }
         });
     }
@@ -482,12 +491,17 @@ public class CrmProductController {
         if (ObjectUtil.isEmpty(outputVo)) {
             return;
         }
-        // The category is assumed to exist for the detail view. Its parent id is read as an
-        // organization id, as in create.
-        outputVo.setCategoryName(this.crmProductCategoryService.getInfo(outputVo.getCategoryId()).getName());
-        String parentId = this.crmProductCategoryService.getInfo(outputVo.getCategoryId()).getParentId();
-        OrganizeEntity info = this.organizeService.getInfo(parentId);
-        outputVo.setCompanyName(info.getFullName() +"(" + info.getEnCode() + ")");
+        // A missing category leaves category and company names empty. Its parent id is read as an
+        // organization id, as in create; a parent that is no organization leaves the company name empty.
+        CrmProductCategoryEntity category = this.crmProductCategoryService.getInfo(outputVo.getCategoryId());
+        if (Objects.nonNull(category)) {
+            outputVo.setCategoryName(category.getName());
+            String parentId = category.getParentId();
+            OrganizeEntity info = this.organizeService.getInfo(parentId);
+            if (Objects.nonNull(info)) {
+                outputVo.setCompanyName(info.getFullName() +"(" + info.getEnCode() + ")");
+            }
+        }
         // Names and formatted dates are filled only when the source field is non-empty, and are
         // left null otherwise.
         outputVo.setCreatorUserName(ObjectUtil.isEmpty(outputVo.getCreatorUserId()) ? null : baseDataUtil.userSelectValue(outputVo.getCreatorUserId()));
