@@ -50,7 +50,7 @@ import java.util.Map;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -224,6 +224,9 @@ public class CrmProductPriceController {
         String[] keys = !StringUtils.isEmpty(crmProductPricePaginationExportModel.getSelectKey()) ? crmProductPricePaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -292,14 +295,16 @@ public class CrmProductPriceController {
         exportParams.setType(ExcelType.XSSF);
 
         try {
-            // If no key matched any column, this empty workbook is what gets written and uploaded,
-            // still under an .xlsx name.
-            Workbook wb = new HSSFWorkbook();
+            // If no key matched any column, this workbook with one blank sheet is what gets written
+            // and uploaded.
+            Workbook wb = new XSSFWorkbook();
             try {
                 // When columns exist, the exported workbook replaces the empty one, and only the
                 // workbook held in wb at the end is closed by the finally block.
                 if (entitys.size() > 0) {
                     wb = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    wb.createSheet("中间商价格库");
                 }
 
                 // The name is the sheet title, the date as yyyyMMdd, an underscore and a random
