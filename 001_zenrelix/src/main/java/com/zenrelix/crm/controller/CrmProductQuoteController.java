@@ -45,7 +45,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -68,8 +68,8 @@ import org.springframework.web.bind.annotation.RestController;
 public class CrmProductQuoteController {
 
     /**
-     * Logs Excel template and export failures; those failures return a result without a name or
-     * URL instead of an error.
+     * Logs Excel template and export failures; template failures return a result without a URL
+     * instead of an error, and export failures return an error.
      */
     private static final Logger log = LoggerFactory.getLogger(CrmProductQuoteController.class);
 
@@ -188,6 +188,9 @@ public class CrmProductQuoteController {
         String[] keys = !StringUtils.isEmpty(crmProductQuotePaginationExportModel.getSelectKey()) ? crmProductQuotePaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(),mapList,keys,userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -215,12 +218,14 @@ public class CrmProductQuoteController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook wb = new HSSFWorkbook();
+            Workbook wb = new XSSFWorkbook();
             try {
-                // If no selected key maps to a column, the empty workbook created above is written
-                // as is.
+                // If no selected key maps to a column, the workbook created above is written with
+                // one blank sheet.
                 if (entitys.size() > 0) {
                     wb = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    wb.createSheet("表单信息");
                 }
                 // The name is "表单信息", then the date as yyyyMMdd, "_", a uuid and ".xlsx". The uuid
                 // keeps concurrent exports from overwriting each other.
