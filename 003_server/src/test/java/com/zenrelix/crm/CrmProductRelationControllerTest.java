@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 客户产品关系：同一客户同一产品只建一次，按客户列出并带出产品
+ * 客户产品关系：同一客户同一产品只建一次，按客户列出并带出产品；未分类的产品不挡按公司分组
  */
 class CrmProductRelationControllerTest extends JobTest {
 
@@ -30,5 +30,21 @@ class CrmProductRelationControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].crmProduct.productName").value(name));
+    }
+
+    @Test
+    void groupingByCompanySkipsUncategorizedProduct() throws Exception {
+        String tag = tag();
+        String name = "未分类产品" + tag;
+        postJson("/api/crm/CrmProduct", "{\"productName\":\"" + name + "\",\"enabledMark\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+        String body = postJson("/api/crm/CrmProduct/getList", "{\"currentPage\":1,\"pageSize\":20,\"productName\":\"" + name + "\"}")
+                .andReturn().getResponse().getContentAsString();
+        String productId = JsonPath.read(body, "$.data.list[0].id");
+        postJson("/api/crm/CrmProductRelation", "{\"customerId\":\"" + tag + "\",\"productId\":\"" + productId + "\",\"companyId\":\"1\",\"isStop\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/crm/CrmProductRelation/getByCustomerIdGroupByCompany/" + tag)
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.length()").value(0));
     }
 }

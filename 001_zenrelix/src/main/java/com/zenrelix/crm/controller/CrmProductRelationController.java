@@ -122,8 +122,8 @@ public class CrmProductRelationController {
             if(ObjectUtil.isNotEmpty(crmProductEntity)){
                 crmProductRelationVO.setCrmProduct(JsonUtil.getJsonToBean(crmProductEntity, CrmProductInfoVO.class));
                 CrmProductCategoryEntity productCompany=crmProductCategoryService.getOne(Wrappers.<CrmProductCategoryEntity>lambdaQuery().eq(CrmProductCategoryEntity::getId,crmProductEntity.getCategoryId()));
-                if(!ObjectUtil.isEmpty(productCompany)){
-                    OrganizeEntity info = organizeService.getInfo(productCompany.getParentId());
+                OrganizeEntity info = ObjectUtil.isEmpty(productCompany) ? null : organizeService.getInfo(productCompany.getParentId());
+                if(!ObjectUtil.isEmpty(info)){
                     OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class);
                     crmProductRelationVO.setProductCompany(jsonToBean.getShortName());
                 }
@@ -165,8 +165,14 @@ public class CrmProductRelationController {
         List<CrmProductRelationListVO> newList = new ArrayList<>();
                 listVO.stream().forEach( vo -> {
                     CrmProductEntity byId = crmProductService.getById(vo.getProductId());
+                    if (byId == null) {
+                        return;
+                    }
                     vo.setName(byId.getProductName());
                     CrmProductCategoryEntity categoryEntity = crmProductCategoryService.getById(byId.getCategoryId());
+                    if (categoryEntity == null) {
+                        return;
+                    }
                     if (StrUtil.isNotEmpty(companyId)) {
                         if (!StrUtil.equals(categoryEntity.getParentId(),companyId)) {
                             return;
@@ -185,6 +191,9 @@ public class CrmProductRelationController {
             CrmProductCategoryListVO vo = new CrmProductCategoryListVO();
             vo.setId(str);
             OrganizeEntity entity = organizeService.getById(str);
+            if (entity == null) {
+                continue;
+            }
             vo.setName(entity.getFullName());
             List<CrmProductRelationListVO> vos = collect.get(str);
             vo.setChild(vos);
@@ -538,6 +547,7 @@ public class CrmProductRelationController {
         CrmProductRelationEntity entity=crmProductRelationService.getInfoByProductId(crmProductInfoVO.getId(),crmProductInfoVO.getProductCode());
         if(entity!=null){
             crmProductRelationService.delete(entity);
+            crmCustomerCompanyRelationService.updateByRemoveProduct(entity.getProductId(),entity.getCustomerId());
         }
         return ActionResult.success("删除成功");
     }
