@@ -89,6 +89,9 @@ public class CrmProductVersionController {
     @GetMapping("/{id}")
     public ActionResult<CrmProductVersionInfoVO> info(@PathVariable("id") String id) {
         CrmProductVersionEntity entity = crmProductVersionService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmProductVersionInfoVO vo = JsonUtil.getJsonToBean(entity, CrmProductVersionInfoVO.class);
         // Same creator conversion as the list, so info and list show the creator the same way.
         vo.setCreatorUserId(baseDataUtil.userSelectValueNoAccount(vo.getCreatorUserId()));
