@@ -42,7 +42,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -180,6 +180,9 @@ public class CrmQualificationLibraryController {
         String[] keys = !StringUtils.isEmpty(crmQualificationLibraryPaginationExportModel.getSelectKey()) ? crmQualificationLibraryPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -246,12 +249,14 @@ public class CrmQualificationLibraryController {
         //导出文件的格式
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // When no selected key matches a known column, entitys stays empty and the blank
-                // workbook created above is what gets written and uploaded.
+                // When no selected key matches a known column, entitys stays empty and the workbook
+                // created above, with one blank sheet, is what gets written and uploaded.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 //设置导出的文件名字
                 String name = "表单信息"+ DateUtil.dateNow("yyyyMMdd")+"_"+RandomUtil.uuId()+".xlsx";
@@ -284,6 +289,9 @@ public class CrmQualificationLibraryController {
     @GetMapping("/{id}")
     public ActionResult<CrmQualificationLibraryInfoVO> info(@PathVariable("id") String id) {
         CrmQualificationLibraryEntity entity = crmQualificationLibraryService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmQualificationLibraryInfoVO vo = JsonUtil.getJsonToBean(entity, CrmQualificationLibraryInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) vo.setCreatorTime(vo.getCreatorTime());
