@@ -54,7 +54,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -264,6 +264,9 @@ public class CrmResearchDemonstrationController {
 
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -349,7 +352,8 @@ public class CrmResearchDemonstrationController {
         }
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
-        Workbook workbook = new HSSFWorkbook();
+        Workbook workbook = new XSSFWorkbook();
+        workbook.createSheet("表单信息");
         try {
             // With no recognised key, no columns are built and the blank workbook made above is
             // written out instead of an export.
@@ -466,11 +470,12 @@ public class CrmResearchDemonstrationController {
             FlowTaskEntity taskEntity = FlowUtil.getFlowTaskSubmited(id, FlowTaskEntity::getId, FlowTaskEntity::getStatus);
             if(taskEntity!=null) {
                 try {
-                    // A WorkFlowException from removing the process is printed and swallowed, so
-                    // the record below is deleted even if removing the flow fails.
+                    // A WorkFlowException from removing the process stops the delete, so the
+                    // record below is kept when removing the flow fails.
                     FlowUtil.deleteByProcessId(id);
                 } catch (WorkFlowException e) {
-                    e.printStackTrace();
+                    log.error("删除流程实例失败:{}", e.getMessage());
+                    return ActionResult.fail("删除失败");
                 }
             }
             crmResearchDemonstrationService.delete(entity);
