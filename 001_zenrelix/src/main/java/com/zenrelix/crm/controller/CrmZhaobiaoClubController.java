@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -166,6 +166,9 @@ public class CrmZhaobiaoClubController {
         String[] keys = !StringUtils.isEmpty(crmZhaobiaoClubPaginationExportModel.getSelectKey()) ? crmZhaobiaoClubPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys,userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("信息导出Excel错误");
+        }
         return ActionResult.success(vo);
     }
 
@@ -225,8 +228,10 @@ public class CrmZhaobiaoClubController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // This starting workbook is written as is when no key matched a column.
-            Workbook workbook = new HSSFWorkbook();
+            // This starting workbook, with one blank sheet, is written as is when no key matched a
+            // column.
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 // The workbook is built only when at least one column was recognised.
                 if (entitys.size() > 0) {
@@ -255,7 +260,7 @@ public class CrmZhaobiaoClubController {
             }
         }catch (Exception e){
             // Errors are swallowed, so the caller gets a DownloadVO with its name and url left
-            // unset, and Export still reports success.
+            // unset.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
