@@ -121,6 +121,9 @@ public class CrmproductmessageController {
     public ActionResult<CrmproductmessageInfoVO> info(@PathVariable("id") String id) {
         CrmproductmessageEntity entity = crmproductmessageService.getInfo(id);
         CrmproductmessageInfoVO vo = JsonUtil.getJsonToBean(entity, CrmproductmessageInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmProductEntity infoProduct = crmProductService.getInfo(vo.getProductId());
         if (ObjectUtil.isNotEmpty(infoProduct)){
             vo.setProductName(infoProduct.getProductName());
@@ -138,6 +141,9 @@ public class CrmproductmessageController {
     public ActionResult<CrmproductmessageInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmproductmessageEntity entity = crmproductmessageService.getInfo(id);
         CrmproductmessageInfoVO vo = JsonUtil.getJsonToBean(entity, CrmproductmessageInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
 
         vo.setFiles(baseDataUtil.getFileNameInJson(vo.getFiles()));
 
@@ -217,7 +223,6 @@ public class CrmproductmessageController {
      * @return NoticeInfoVO
      */
     @ApiOperation("读取消息")
-    @NotCheckLogin
     @GetMapping("/ReadInfo/{id}")
     public ActionResult readInfo(@PathVariable("id") String id) throws DataException {
         CrmproductmessageEntity entity = crmproductmessageService.getInfo(id);
