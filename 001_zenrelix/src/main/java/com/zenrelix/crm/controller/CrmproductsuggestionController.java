@@ -126,6 +126,9 @@ public class CrmproductsuggestionController {
     public ActionResult<CrmproductsuggestionInfoVO> info(@PathVariable("id") String id) {
         CrmproductsuggestionEntity entity = crmproductsuggestionService.getInfo(id);
         CrmproductsuggestionInfoVO vo = JsonUtil.getJsonToBean(entity, CrmproductsuggestionInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         vo.setCreatorUserName(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         //产品字段
         CrmProductEntity infoProduct = crmProductService.getInfo(vo.getProductId());
@@ -160,6 +163,9 @@ public class CrmproductsuggestionController {
     public ActionResult<CrmproductsuggestionInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmproductsuggestionEntity entity = crmproductsuggestionService.getInfo(id);
         CrmproductsuggestionInfoVO vo = JsonUtil.getJsonToBean(entity, CrmproductsuggestionInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<CrmproductsuggestionhistoryEntity> crmproductsuggestionhistoryList = crmproductsuggestionService.getCrmproductsuggestionhistoryList(id);
         List<CrmproductsuggestionhistoryModel> crmproductsuggestionhistoryModelList = JsonUtil.getJsonToList(crmproductsuggestionhistoryList, CrmproductsuggestionhistoryModel.class);
         for (CrmproductsuggestionhistoryModel crmproductsuggestionhistoryModel : crmproductsuggestionhistoryModelList) {
