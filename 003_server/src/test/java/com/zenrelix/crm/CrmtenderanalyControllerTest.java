@@ -3,13 +3,26 @@ package com.zenrelix.crm;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 招标分析：新建后按标题列出，修改后产品明细保留
+ * 招标分析：新建后按标题列出，修改写路径上的那条且产品明细保留，批量删除连同产品明细
  */
 class CrmtenderanalyControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
+    private String create(String title) throws Exception {
+        postJson("/api/crm/Crmtenderanaly", "{\"title\":\"" + title + "\",\"crmZhaobiaoReviewProductList\":[{\"reviewProductName\":\"产品\"}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        return JsonPath.read(postJson("/api/crm/Crmtenderanaly/getList", "{\"currentPage\":1,\"pageSize\":20,\"title\":\"" + title + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+    }
 
     @Test
     void createdAnalysisIsListed() throws Exception {
@@ -27,5 +40,30 @@ class CrmtenderanalyControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/crm/Crmtenderanaly/" + id)
                 .andExpect(jsonPath("$.data.crmZhaobiaoReviewProductList[0].reviewProductName").value("产品"));
+    }
+
+    @Test
+    void updateWritesTheRecordOfThePath() throws Exception {
+        String tag = tag();
+        String first = create("甲" + tag);
+        String second = create("乙" + tag);
+        // 表单里带的是另一条的 id，写入的仍是路径上的那条
+        putJson("/api/crm/Crmtenderanaly/" + first, "{\"id\":\"" + second + "\",\"title\":\"丙" + tag + "\",\"crmZhaobiaoReviewProductList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/crm/Crmtenderanaly/" + first).andExpect(jsonPath("$.data.title").value("丙" + tag));
+        getPath("/api/crm/Crmtenderanaly/" + second).andExpect(jsonPath("$.data.title").value("乙" + tag));
+    }
+
+    @Test
+    void emptyProvinceChoiceStillLists() throws Exception {
+        postJson("/api/crm/Crmtenderanaly/getList", "{\"currentPage\":1,\"pageSize\":20,\"province\":\"[]\",\"city\":\"[]\"}")
+                .andExpect(jsonPath("$.code").value(200));
+    }
+
+    @Test
+    void batchRemoveDropsTheProducts() throws Exception {
+        String id = create("删" + tag());
+        deletePath("/api/crm/Crmtenderanaly/batchRemove/" + id).andExpect(jsonPath("$.code").value(200));
+        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM CRM_ZHAOBIAO_REVIEW_PRODUCT WHERE REVIEW_ID = ?", Integer.class, id)).isZero();
     }
 }

@@ -47,7 +47,7 @@ import java.util.Map;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -168,6 +168,9 @@ public class CrmtenderanalyController {
         String[] keys = !StringUtils.isEmpty(crmtenderanalyPaginationExportModel.getSelectKey()) ? crmtenderanalyPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(filePath,mapList, keys, userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -224,10 +227,11 @@ public class CrmtenderanalyController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // Starts as an empty workbook so that a file is still written and returned when none
-            // of the selected keys matches a known column. The export runs only when at least one
-            // column was built.
-            Workbook workbook = new HSSFWorkbook();
+            // Starts as a workbook with one blank sheet so that a file is still written and
+            // returned when none of the selected keys matches a known column. The export runs only
+            // when at least one column was built.
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -274,6 +278,9 @@ public class CrmtenderanalyController {
         if (!removed) {
             return ActionResult.fail("删除失败");
         }
+        QueryWrapper<CrmtenderanalyproductEntity> queryWrapperCrmtenderanalyproduct = new QueryWrapper<>();
+        queryWrapperCrmtenderanalyproduct.lambda().in(CrmtenderanalyproductEntity::getReviewId, allIdList);
+        crmtenderanalyproductService.remove(queryWrapperCrmtenderanalyproduct);
         return ActionResult.success("删除成功");
     }
 
@@ -287,6 +294,9 @@ public class CrmtenderanalyController {
     public ActionResult<CrmtenderanalyInfoVO> info(@PathVariable("id") String id) {
         CrmtenderanalyEntity entity = crmtenderanalyService.getInfo(id);
         CrmtenderanalyInfoVO vo = JsonUtil.getJsonToBean(entity, CrmtenderanalyInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<CrmtenderanalyproductEntity> CrmtenderanalyproductList = crmtenderanalyService.getCrmtenderanalyproductList(id);
         for (CrmtenderanalyproductEntity productEntity : CrmtenderanalyproductList) {
         }
@@ -303,6 +313,9 @@ public class CrmtenderanalyController {
     public ActionResult<CrmtenderanalyInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmtenderanalyEntity entity = crmtenderanalyService.getInfo(id);
         CrmtenderanalyInfoVO vo = JsonUtil.getJsonToBean(entity, CrmtenderanalyInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<CrmtenderanalyproductEntity> crmtenderanalyproductList = crmtenderanalyService.getCrmtenderanalyproductList(id);
         List<CrmtenderanalyproductModel> crmtenderanalyproductModelList = JsonUtil.getJsonToList(crmtenderanalyproductList, CrmtenderanalyproductModel.class);
         for (CrmtenderanalyproductModel model : crmtenderanalyproductModelList) {
