@@ -203,7 +203,7 @@ public class MarketExhibitionController {
     @PutMapping("/state/{id}")
     public ActionResult getByState(@PathVariable("id") String id, @RequestBody @Valid MarketExhibitionUpForm marketExhibitionUpForm) throws DataException {
         marketExhibitionService.getByState(id, marketExhibitionUpForm);
-        if(!StrUtil.equals(marketExhibitionUpForm.getState(), "0")&&!StrUtil.equals(marketExhibitionUpForm.getHasPrize(), "0")) {
+        if(!StrUtil.equals(marketExhibitionUpForm.getState(), "0")) {
             return ActionResult.success("停用成功");
         }
         return ActionResult.success("启用成功");
