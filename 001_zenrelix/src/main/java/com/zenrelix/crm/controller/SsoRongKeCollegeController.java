@@ -1,5 +1,6 @@
 package com.zenrelix.crm.controller;
 
+import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
@@ -48,7 +49,7 @@ public class SsoRongKeCollegeController {
         // The path segment goes to the service unchanged as the category. The URL endpoint below
         // always uses the fixed category "RongKeCollege".
         RkCollegeConfigModel model = ssoRongKeCollegeService.byCategory(type);
-        return ActionResult.success(model);
+        return ActionResult.success(BeanUtil.copyProperties(model, RkCollegeConfigModel.class, "rkSecret"));
     }
 
     /**
