@@ -267,7 +267,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
             // product_id may hold several ids, so each requested product is matched as a substring
             // and also by exact membership in the whole list.
             for (String zhi : pagination.getProductList()) {
-                queryWrapper.lambda().like(CrmAuthorizationModuleEntity::getProductId, zhi).or().in(CrmAuthorizationModuleEntity::getProductId, pagination.getProductList());
+                queryWrapper.lambda().or().like(CrmAuthorizationModuleEntity::getProductId, zhi).or().in(CrmAuthorizationModuleEntity::getProductId, pagination.getProductList());
             }
         } else {
             // With no products requested, the filter is IN with a single empty string, so rows
