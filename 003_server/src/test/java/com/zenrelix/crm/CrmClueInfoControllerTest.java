@@ -4,10 +4,12 @@ import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
+import static org.hamcrest.Matchers.allOf;
+import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 销售线索与线索动态：存草稿的线索列表可见（跟进人是录入人），分派、跟进、作废各记一条动态，线索下记的动态按线索查得到
+ * 销售线索与线索动态：存草稿的线索列表可见（跟进人是录入人），分派、跟进、作废各记一条动态，线索下记的动态按线索查得到；分派给两人时动态记下两人
  */
 class CrmClueInfoControllerTest extends JobTest {
 
@@ -36,6 +38,18 @@ class CrmClueInfoControllerTest extends JobTest {
         postJson("/api/crm/CrmClueTrends/getList", "{\"currentPage\":1,\"pageSize\":20,\"clueId\":\"" + id + "\"}")
                 .andExpect(jsonPath("$.data.pagination.total").value(3));
         getPath("/api/crm/CrmClueInfo/" + id).andExpect(jsonPath("$.data.state").value("5"));
+    }
+
+    @Test
+    void clueAssignedToTwoUsersNamesBoth() throws Exception {
+        String tag = tag();
+        postJson("/api/crm/CrmClueInfo", "{\"name\":\"线索" + tag + "\",\"customerName\":\"医院" + tag + "\",\"status\":0}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/crm/CrmClueInfo/getList", "{\"currentPage\":1,\"pageSize\":20,\"name\":\"" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+        putJson("/api/crm/CrmClueInfo/assign/" + id, "{\"userIdList\":\"admin,manager\"}").andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmClueTrends/getList", "{\"currentPage\":1,\"pageSize\":20,\"clueId\":\"" + id + "\"}")
+                .andExpect(jsonPath("$.data.list[0].description").value(allOf(containsString("管理员"), containsString("销售经理"))));
     }
 
     @Test

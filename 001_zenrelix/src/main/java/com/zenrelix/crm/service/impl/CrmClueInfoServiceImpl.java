@@ -405,7 +405,7 @@ public class CrmClueInfoServiceImpl extends ServiceImpl<CrmClueInfoMapper, CrmCl
         if (ObjectUtil.isNotNull(crmClueInfoUpForm.getFollowTime())) {
             Date lastFollowTime = subentity.getLastFollowTime();
             if (ObjectUtil.isNull(lastFollowTime) || lastFollowTime.before(trendsEntity.getFollowTime())) {
-                subentity.setLastFollowTime(DateUtil.date(crmClueInfoUpForm.getFollowTime()));
+                subentity.setLastFollowTime(trendsEntity.getFollowTime());
                 this.updateById(subentity);
             }
         }
@@ -462,9 +462,9 @@ public class CrmClueInfoServiceImpl extends ServiceImpl<CrmClueInfoMapper, CrmCl
         trendsEntity.setType(CrmClueTrendsTypeEnum.ASSIGNED_TYPE.getType());
         trendsEntity.setFollowTime(new Date());
         if (StrUtil.isBlank(crmClueAssignUpForm.getDescription())) {
-            // With no description, getUserIdList is looked up as a single user id to get the
-            // assignee's real name, so it must name one existing user.
-            trendsEntity.setDescription(userInfo.getUserName() + "分派给【" + userService.getById(crmClueAssignUpForm.getUserIdList()).getRealName() + "】");
+            // With no description, getUserIdList is split on commas and each id is looked up to get
+            // the assignees' real names.
+            trendsEntity.setDescription(userInfo.getUserName() + "分派给【" + userService.listByIds(Arrays.asList(crmClueAssignUpForm.getUserIdList().split(","))).stream().map(UserEntity::getRealName).collect(Collectors.joining(",")) + "】");
         } else {
             trendsEntity.setDescription(crmClueAssignUpForm.getDescription());
         }
