@@ -162,7 +162,7 @@ public class CrmClueTrendsServiceImpl extends ServiceImpl<CrmClueTrendsMapper, C
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         // 校验pc数据权限 && 当前非超管
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
