@@ -282,6 +282,9 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
         //判断客户是否有权限购买
         //查出该商品所属的伙伴id
         String companyId = crmProductService.getCompanyId(productId);
+        if (StrUtil.isEmpty(companyId)) {
+            return true;
+        }
         //将该公司分配给的所有客户查出
         List<Map> customerIdByCompanyId = crmProductRelationService.getCustomerIdByCompanyId(companyId);
         // Keeps only the company's customer maps for this customer. Every map must hold a non-null
@@ -338,6 +341,9 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
         }
 
         //判断客户是否已是该伙伴合作者
+        if (StrUtil.isEmpty(companyId)) {
+            return false;
+        }
         List<CrmCustomerCompanyRelationEntity> byCustomerAndCompanyIdAndSource = getByCustomerAndCompanyIdAndSource(customerId, companyId, "1");
         //判断客户与伙伴之间关系
         if(CollectionUtil.isEmpty(byCustomerAndCompanyIdAndSource)){
