@@ -172,11 +172,13 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
 
         //查询条件
         if (ObjectUtil.isNotEmpty(crmCustomerContactsPagination.getCustomerAddress())) {
-            // If no customer matches the address, no customer-id filter is added and the address
-            // narrows nothing.
+            // If no customer matches a chosen address, no contact can match and null is returned.
+            // Addresses left empty ([[]]) narrow nothing.
             List<CrmCustomerEntity> listByCustomerAddress = crmCustomerService.getListByCustomerAddress(crmCustomerContactsPagination.getCustomerAddress());
             if (ObjectUtil.isNotEmpty(listByCustomerAddress)) {
                 crmCustomerContactsQueryWrapper.lambda().in(CrmCustomerContactsEntity::getCustomerId, listByCustomerAddress.stream().map(CrmCustomerEntity::getId).collect(Collectors.toList()));
+            } else if (crmCustomerContactsPagination.getCustomerAddress().stream().anyMatch(CollectionUtil::isNotEmpty)) {
+                return null;
             }
         }
 
@@ -255,11 +257,13 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
         }
 
         // A customer name is turned into customer ids by a separate query. If no customer matches,
-        // AllIdList stays empty and the condition below is skipped, so the name narrows nothing
-        // here. getTypeList returns an empty page in that case.
+        // null is returned, so callers give an empty result, as getTypeList does in that case.
         if (crmCustomerNum > 0) {
             List<String> crm_customerIdList = crmCustomerService.list(crmCustomerEntityQueryWrapper).stream().filter(t ->StringUtils.isNotEmpty(t.getId())).map(t -> t.getId()).collect(Collectors.toList());
             AllIdList.addAll(crm_customerIdList);
+            if (AllIdList.isEmpty()) {
+                return null;
+            }
         }
         total += crmCustomerNum;
 
