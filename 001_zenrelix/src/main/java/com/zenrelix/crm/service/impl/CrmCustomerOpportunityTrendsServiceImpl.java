@@ -426,7 +426,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
             CrmCustomerOpportunityTrendsEntity info = getInfo(crmCustomerOpportunityTrendsEntity);
             // The stored grade must be non-null for this comparison, and getInfo only finds rows
             // that are still enabled.
-            if (!info.getGrade().equals(crmCustomerOpportunityTrendsEntity.getGrade())) {
+            if (info != null && !info.getGrade().equals(crmCustomerOpportunityTrendsEntity.getGrade())) {
                 info.setEnabledMark(0);
                 info.setLastModifyUserId(userInfo.getUserId());
                 info.setLastModifyTime(new Date());
