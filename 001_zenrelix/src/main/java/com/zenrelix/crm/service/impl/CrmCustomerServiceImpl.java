@@ -420,7 +420,7 @@ public class CrmCustomerServiceImpl extends ServiceImpl<CrmCustomerMapper, CrmCu
         String collectAddr = Arrays.stream(split).filter(i -> i.length() == 4).collect(Collectors.joining());
         QueryWrapper<CrmCustomerEntity> customerQueryWrapper = new QueryWrapper<>();
         customerQueryWrapper.lambda().likeRight(CrmCustomerEntity::getSystemCode, collectAddr)
-                .last("order by SUBSTRING_INDEX(system_code,'-',-1)*1 desc limit 1");
+                .last("order by REPLACE(system_code,'-','')*1 desc limit 1");
         CrmCustomerEntity one = this.getOne(customerQueryWrapper);
         // 该前缀下还没有客户时从0001起编
         String code = one == null ? collectAddr + "0000" : one.getSystemCode().replace("-", "");
