@@ -101,7 +101,7 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
         //变更数量
         if (ObjectUtil.isNotEmpty(crmCustomerUserPointsTrendsPagination.getPoints())) {
             crmCustomerUserPointsTrendsNum++;
-            crmCustomerUserPointsTrendsQueryWrapper.lambda().like(CrmCustomerUserPointsTrendsEntity::getPoints, crmCustomerUserPointsTrendsPagination.getPoints());
+            crmCustomerUserPointsTrendsQueryWrapper.lambda().eq(CrmCustomerUserPointsTrendsEntity::getPoints, crmCustomerUserPointsTrendsPagination.getPoints());
         }
         //来源父类型
         if (StrUtil.isNotEmpty(crmCustomerUserPointsTrendsPagination.getSourceParentType())) {
@@ -279,6 +279,10 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
         CrmCustomerUserPointsEntity info = crmCustomerUserPointsService.getInfoByOpenid(crmCustomerUserPointsTrendsCrForm.getOpenid());
         if (ObjectUtil.isNull(info)) {
             info = JsonUtil.getJsonToBean(crmCustomerUserPointsTrendsCrForm, CrmCustomerUserPointsEntity.class);
+            if (crmCustomerUserPointsTrendsCrForm.getChangeType() != 1) {
+                //兑换积分
+                info.setPoints(-crmCustomerUserPointsTrendsCrForm.getPoints());
+            }
             info.setId(RandomUtil.uuId());
             crmCustomerUserPointsService.create(info);
         }else {
