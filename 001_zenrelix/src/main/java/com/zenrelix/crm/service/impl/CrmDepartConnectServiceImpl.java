@@ -202,11 +202,12 @@ public class CrmDepartConnectServiceImpl extends ServiceImpl<CrmDepartConnectMap
     @DSTransactional
     public void update(String id, CrmDepartConnectUpForm crmDepartConnectUpForm) {
         userProvider.get();
-        // The id parameter only confirms that a row exists. The row written is the one whose id
+        // The id parameter confirms that a row exists and names the row written, whatever id
         // the form carries.
         CrmDepartConnectEntity entity = getInfo(id);
         if (entity != null) {
             CrmDepartConnectEntity subentity = JsonUtil.getJsonToBean(crmDepartConnectUpForm, CrmDepartConnectEntity.class);
+            subentity.setId(id);
             subentity.setConnectType(crmDepartConnectUpForm.getConnectType());
             this.updateById(subentity);
         }
