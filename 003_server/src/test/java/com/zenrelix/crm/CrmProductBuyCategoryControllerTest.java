@@ -66,6 +66,16 @@ class CrmProductBuyCategoryControllerTest extends JobTest {
     }
 
     @Test
+    void sortDirectionDoesNotFilterTheList() throws Exception {
+        String name = "buy" + tag();
+        postJson("/api/crm/CrmProductBuyCategory", "{\"parentId\":\"2\",\"name\":\"" + name + "\",\"sort\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmProductBuyCategory/getList", "{\"currentPage\":1,\"pageSize\":50,\"sort\":\"desc\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data[*].child[*].name").value(hasItem(name)));
+    }
+
+    @Test
     void categoriesOfAnotherCompanyAreNotListed() throws Exception {
         String id = tag();
         jdbcTemplate.update("INSERT INTO crm_product_buy_category (ID, PARENT_ID, NAME, SORT, COMPANY_ID) VALUES (?, ?, ?, ?, ?)",

@@ -74,7 +74,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getName, crmProductBuyCategoryPagination.getName());
         }
         
-        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort())) {
+        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductBuyCategoryPagination.getSidx()) && !StringUtils.equalsAnyIgnoreCase(crmProductBuyCategoryPagination.getSort(), "asc", "desc")) {
             crmProductBuyCategoryNum ++ ;
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getSort, crmProductBuyCategoryPagination.getSort());
         }
@@ -154,7 +154,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getName, crmProductBuyCategoryPagination.getName());
         }
         
-        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort())) {
+        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductBuyCategoryPagination.getSidx()) && !StringUtils.equalsAnyIgnoreCase(crmProductBuyCategoryPagination.getSort(), "asc", "desc")) {
             crmProductBuyCategoryNum ++ ;
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getSort, crmProductBuyCategoryPagination.getSort());
         }
