@@ -96,7 +96,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getDescription,crmProductCategoryPagination.getDescription());
         }
         //排序
-        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort())) {
+        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductCategoryPagination.getSidx())) {
             crmProductCategoryNum ++;
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getSort,crmProductCategoryPagination.getSort());
         }
@@ -191,7 +191,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
         //父id
         if (StringUtils.isNotEmpty(crmProductCategoryPagination.getParentId())) {
             crmProductCategoryNum ++;
-            crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getParentId,crmProductCategoryPagination.getParentId());
+            crmProductCategoryQueryWrapper.lambda().eq(CrmProductCategoryEntity::getParentId,crmProductCategoryPagination.getParentId());
         }
         //父ids
         if (StringUtils.isNotEmpty(crmProductCategoryPagination.getParentIds())) {
@@ -209,7 +209,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getDescription,crmProductCategoryPagination.getDescription());
         }
         //排序
-        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort())) {
+        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductCategoryPagination.getSidx())) {
             crmProductCategoryNum ++;
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getSort,crmProductCategoryPagination.getSort());
         }
