@@ -89,6 +89,8 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
                 // whose name matches.
                 List<String> productIdList = productList.stream().map(CrmProductEntity::getId).collect(Collectors.toList());
                 crmProductPriceQueryWrapper.lambda().in(CrmProductPriceEntity::getProductId, productIdList);
+            } else {
+                crmProductPriceQueryWrapper.lambda().apply("1 = 0");
             }
         }
         if (!StringUtils.isEmpty(crmProductPricePagination.getChannelType())) {
@@ -189,7 +191,9 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
             // it is.
             if (!StrUtil.isBlank(crmProductPriceVO.getCategoryId())) {
                 CrmProductCategoryEntity categoryEntity = crmProductCategoryService.getInfo(crmProductPriceVO.getCategoryId());
-                crmProductPriceVO.setCategoryId(categoryEntity.getName());
+                if (categoryEntity != null) {
+                    crmProductPriceVO.setCategoryId(categoryEntity.getName());
+                }
             }
         }
         // PageInfo must wrap the list the mapper returned, because that list carries the total for
