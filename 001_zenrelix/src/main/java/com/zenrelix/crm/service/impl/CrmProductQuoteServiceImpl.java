@@ -82,8 +82,8 @@ public class CrmProductQuoteServiceImpl extends ServiceImpl<CrmProductQuoteMappe
         //——单表字段查询
         if (!StringUtils.isEmpty(crmProductQuotePagination.getSaleId())) {
             crmProductQuoteNum++;
-            // The sale id is a substring match, not an exact match.
-            crmProductQuoteQueryWrapper.lambda().like(CrmProductQuoteEntity::getSaleId, crmProductQuotePagination.getSaleId());
+            // The sale id is an exact match.
+            crmProductQuoteQueryWrapper.lambda().eq(CrmProductQuoteEntity::getSaleId, crmProductQuotePagination.getSaleId());
         }
         //主表查询id list
         if (AllIdList.size() > 0) {
@@ -164,7 +164,7 @@ public class CrmProductQuoteServiceImpl extends ServiceImpl<CrmProductQuoteMappe
         //——单表字段查询
         if (!StringUtils.isEmpty(crmProductQuotePagination.getSaleId())) {
             crmProductQuoteNum++;
-            crmProductQuoteQueryWrapper.lambda().like(CrmProductQuoteEntity::getSaleId, crmProductQuotePagination.getSaleId());
+            crmProductQuoteQueryWrapper.lambda().eq(CrmProductQuoteEntity::getSaleId, crmProductQuotePagination.getSaleId());
         }
         //主表查询id list
         if (AllIdList.size() > 0) {
@@ -212,9 +212,9 @@ public class CrmProductQuoteServiceImpl extends ServiceImpl<CrmProductQuoteMappe
         // property, so the single aggregate row maps onto an entity. SUM over no rows gives NULL,
         // so all three can be null.
         crmProductQuoteQueryWrapper.select("sum(AMOUNT) as amount", "sum(TOTAL_PRICE) as totalPrice", "sum(STANDARD_PRICE) as standardPrice");
-        // This uses the same substring match on sale id as the list queries, so the totals cover
-        // every quote whose sale id contains the given value.
-        crmProductQuoteQueryWrapper.lambda().like(CrmProductQuoteEntity::getSaleId, crmProductQuotePagination.getSaleId());
+        // This matches the sale id exactly, so the totals cover only the quotes of the given
+        // sale.
+        crmProductQuoteQueryWrapper.lambda().eq(CrmProductQuoteEntity::getSaleId, crmProductQuotePagination.getSaleId());
         return this.getOne(crmProductQuoteQueryWrapper);
     }
 
