@@ -7,7 +7,8 @@ import org.junit.jupiter.api.Test;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 客户产品关系：同一客户同一产品只建一次，按客户列出并带出产品；未分类的产品不挡按公司分组
+ * 客户产品关系：同一客户同一产品只建一次，按客户列出并带出产品；未分类的产品不挡按公司分组；
+ * 按无客户的地区筛选得到空列表
  */
 class CrmProductRelationControllerTest extends JobTest {
 
@@ -46,5 +47,12 @@ class CrmProductRelationControllerTest extends JobTest {
         getPath("/api/crm/CrmProductRelation/getByCustomerIdGroupByCompany/" + tag)
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.length()").value(0));
+    }
+
+    @Test
+    void addressWithoutCustomersListsNothing() throws Exception {
+        postJson("/api/crm/CrmProductRelation/getList", "{\"currentPage\":1,\"pageSize\":20,\"address\":[[\"99\",\"" + tag() + "\"]]}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(0));
     }
 }

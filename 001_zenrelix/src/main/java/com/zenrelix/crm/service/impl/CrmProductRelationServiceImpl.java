@@ -29,6 +29,7 @@ import com.github.pagehelper.PageInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -185,7 +186,7 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
                 boolean flag = !(x.size() < 2 && x.get(0).equals("10"));
                 return flag;
             }).collect(Collectors.toList());
-            if (crmProductRelationPagination.getAddress().size()<2 && crmProductRelationPagination.getAddress().get(0).equals("10")){
+            if (crmProductRelationPagination.getAddress().size()<2 && Collections.singletonList("10").equals(crmProductRelationPagination.getAddress().get(0))){
                 crmProductRelationPagination.setAddress(null);
             }
         }
@@ -208,10 +209,18 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
                 } });
             List<CrmCustomerEntity> list = crmCustomerService.list(crmCustomerWrapper);
             List<String> collect1 = list.stream().map(CrmCustomerEntity::getId).collect(Collectors.toList());
+            if (collect1.isEmpty()) {
+                List<CrmProductRelationEntity> empty = new ArrayList<>();
+                return crmProductRelationPagination.setData(empty, empty.size());
+            }
             crmProductRelationQueryWrapper.lambda().in(CrmProductRelationEntity::getCustomerId,collect1);
         }
 
         //restrict crm_product_relation to the matched customer and product ids
+        if ((crmCustomerNum > 0 && crm_customerIdList.isEmpty()) || (crmProductNum > 0 && crm_productIdList.isEmpty())) {
+            List<CrmProductRelationEntity> empty = new ArrayList<>();
+            return crmProductRelationPagination.setData(empty, empty.size());
+        }
         if (crm_customerIdList.size() > 0) {
             crmProductRelationQueryWrapper.lambda().in(CrmProductRelationEntity::getCustomerId, crm_customerIdList);
         }
