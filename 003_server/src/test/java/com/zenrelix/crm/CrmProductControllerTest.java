@@ -10,7 +10,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * 产品：未分类的产品按“Other”规则编号，新建后按名称列出；客户已关联的产品删不掉；
- * 子分类下的产品可看详情
+ * 子分类下的产品可看详情；尚未关联产品的客户可选所有产品
  */
 class CrmProductControllerTest extends JobTest {
 
@@ -52,6 +52,15 @@ class CrmProductControllerTest extends JobTest {
         getPath("/api/crm/CrmProduct/detail/" + productId)
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.categoryName").value(subName));
+    }
+
+    @Test
+    void customerWithoutProductsCanPickAny() throws Exception {
+        String tag = tag();
+        String productId = createProduct("产品" + tag);
+        postJson("/api/crm/CrmProduct/getCusProductList", "{\"currentPage\":1,\"pageSize\":20,\"customerId\":\"" + tag + "\",\"productName\":\"产品" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[0].id").value(productId));
     }
 
     private String createCategory(String parentId, String name) throws Exception {

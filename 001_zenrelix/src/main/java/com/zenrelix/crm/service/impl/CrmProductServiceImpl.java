@@ -167,9 +167,10 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
         if (StringUtils.isNotEmpty(crmProductPagination.getCustomerId())) {
             crmProductNum++;
             List<CrmProductRelationEntity> list = crmProductRelationService.list(Wrappers.<CrmProductRelationEntity>lambdaQuery().eq(CrmProductRelationEntity::getCustomerId, crmProductPagination.getCustomerId()));
-            if (list.isEmpty()) return new ArrayList<>();
-            List<String> ids = list.stream().map(CrmProductRelationEntity::getProductId).collect(Collectors.toList());
-            crmProductQueryWrapper.lambda().notIn(CrmProductEntity::getId, ids);
+            if (!list.isEmpty()) {
+                List<String> ids = list.stream().map(CrmProductRelationEntity::getProductId).collect(Collectors.toList());
+                crmProductQueryWrapper.lambda().notIn(CrmProductEntity::getId, ids);
+            }
         }
 
         if (!ObjectUtil.isEmpty(crmProductPagination.getCategoryIdList())) {
