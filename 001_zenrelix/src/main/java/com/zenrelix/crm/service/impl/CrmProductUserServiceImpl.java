@@ -300,8 +300,8 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
                 subentity.setCompanyId(crmProductEntity.getParentId());
             }
             subentity.setProjectProblemName(baseDataUtil.getDictName(subentity.getProjectProblemId(),"4404794028919386291"));
-            // The row written is the one whose id subentity carries from the form. The id argument
-            // is used only for the existence check above.
+            // The row written is the one whose id was checked above.
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
@@ -314,14 +314,14 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
     }
 
     /**
-     * getOne throws if more than one row has this product id. create adds a row per product on
-     * every call.
+     * If more than one row has this product id, the first one is returned. create adds a row per
+     * product on every call.
      */
     @Override
     public CrmProductUserEntity getByProductId(String id) {
         QueryWrapper<CrmProductUserEntity> queryWrapper=new QueryWrapper<>();
         queryWrapper.lambda().eq(CrmProductUserEntity::getProductId,id);
-        return this.getOne(queryWrapper);
+        return this.getOne(queryWrapper, false);
     }
 
     @Override
