@@ -204,6 +204,7 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
                 crmResearchDemonstrationQueryWrapper = "asc".equals(crmResearchDemonstrationPagination.getSort().toLowerCase()) ? crmResearchDemonstrationQueryWrapper.orderByAsc(value) : crmResearchDemonstrationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmResearchDemonstrationQueryWrapper.lambda().orderByDesc(CrmResearchDemonstrationEntity::getCreatorTime);
             }
         }
         if((AllIdList.size() > 0 && total > 0) || (total == 0)){
@@ -225,7 +226,7 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
         int crmResearchDemonstrationNum = 0;
         QueryWrapper<CrmResearchDemonstrationEntity> crmResearchDemonstrationQueryWrapper = new QueryWrapper<>();
 
-        boolean pcPermission = false;
+        boolean pcPermission = true;
         boolean appPermission = false;
         boolean isPc = (ServletUtils.getHeader("jsbos-origin")).equals("pc");
         // pc端是否授权
@@ -359,6 +360,8 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
             crmResearchDemonstrationNum++;
             crmResearchDemonstrationQueryWrapper.lambda().like(CrmResearchDemonstrationEntity::getAttacheDescription, crmResearchDemonstrationPagination.getAttacheDescription());
         }
+        // 只查未删除的数据
+        crmResearchDemonstrationQueryWrapper.lambda().eq(CrmResearchDemonstrationEntity::getEnabledMark,0);
         if (AllIdList.size() > 0){
             crmResearchDemonstrationQueryWrapper.lambda().in(CrmResearchDemonstrationEntity::getId, AllIdList);
         }
@@ -377,6 +380,7 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
                 crmResearchDemonstrationQueryWrapper = "asc".equals(crmResearchDemonstrationPagination.getSort().toLowerCase()) ? crmResearchDemonstrationQueryWrapper.orderByAsc(value) : crmResearchDemonstrationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmResearchDemonstrationQueryWrapper.lambda().orderByDesc(CrmResearchDemonstrationEntity::getCreatorTime);
             }
         }
         // dataType为"0"时分页，否则返回全部
