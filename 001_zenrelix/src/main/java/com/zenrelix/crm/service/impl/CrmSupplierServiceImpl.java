@@ -107,6 +107,7 @@ public class CrmSupplierServiceImpl extends ServiceImpl<CrmSupplierMapper, CrmSu
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmSupplierQueryWrapper.lambda().orderByDesc(CrmSupplierEntity::getCreatorTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -181,6 +182,7 @@ public class CrmSupplierServiceImpl extends ServiceImpl<CrmSupplierMapper, CrmSu
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmSupplierQueryWrapper.lambda().orderByDesc(CrmSupplierEntity::getCode);
             }
         }
         // "0" returns one page, anything else the full list
