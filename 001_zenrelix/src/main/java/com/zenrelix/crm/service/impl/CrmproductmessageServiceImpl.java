@@ -75,7 +75,7 @@ public class CrmproductmessageServiceImpl extends ServiceImpl<CrmproductmessageM
         }
         if (StringUtils.isNotEmpty(crmproductmessagePagination.getKeyword())){
             // The keyword is matched against both the title and the body text.
-            crmproductmessageQueryWrapper.lambda().like(CrmproductmessageEntity::getTitle,crmproductmessagePagination.getKeyword()).or().like(CrmproductmessageEntity::getBodyText,crmproductmessagePagination.getKeyword());
+            crmproductmessageQueryWrapper.lambda().and(w -> w.like(CrmproductmessageEntity::getTitle,crmproductmessagePagination.getKeyword()).or().like(CrmproductmessageEntity::getBodyText,crmproductmessagePagination.getKeyword()));
         }
         // The filter value is used as a category id. It matches messages filed directly under that
         // id and messages for any product in that category. For example, category c1 holding
@@ -117,8 +117,8 @@ public class CrmproductmessageServiceImpl extends ServiceImpl<CrmproductmessageM
                 String sidx = crmproductmessagePagination.getSidx();
                 CrmproductmessageEntity crmproductmessageEntity = new CrmproductmessageEntity();
                 // sidx must name a field declared on the entity. Its @TableField value is the
-                // column that gets sorted. An unknown field name is only printed, and the query
-                // then runs with no ordering at all.
+                // column that gets sorted. An unknown field name is printed, and the query then
+                // takes the default order by id.
                 Field declaredField = crmproductmessageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -127,6 +127,7 @@ public class CrmproductmessageServiceImpl extends ServiceImpl<CrmproductmessageM
                 crmproductmessageQueryWrapper =  "asc".equals(crmproductmessagePagination.getSort().toLowerCase())? crmproductmessageQueryWrapper.orderByAsc(value):crmproductmessageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmproductmessageQueryWrapper.lambda().orderByDesc(CrmproductmessageEntity::getId);
             }
         }
         if(total>0&&AllIdList.size()>0||total==0){
@@ -185,6 +186,7 @@ public class CrmproductmessageServiceImpl extends ServiceImpl<CrmproductmessageM
                 crmproductmessageQueryWrapper =  "asc".equals(crmproductmessagePagination.getSort().toLowerCase())? crmproductmessageQueryWrapper.orderByAsc(value):crmproductmessageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmproductmessageQueryWrapper.lambda().orderByDesc(CrmproductmessageEntity::getId);
             }
         }
         // Only dataType "0" pages the result and fills the pagination totals. Any other value
@@ -236,16 +238,16 @@ public class CrmproductmessageServiceImpl extends ServiceImpl<CrmproductmessageM
         CrmproductmessageEntity entity = getInfo(id);
         if (entity != null) {
             CrmproductmessageEntity subentity = JsonUtil.getJsonToBean(crmproductmessageUpForm, CrmproductmessageEntity.class);
-            // Recipients are recomputed from the stored record's send type and range, not from the
-            // values in the submitted form.
-            String sendRange=entity.getSendRange();
-            if("user".equals(entity.getSendType())){
+            // Recipients are recomputed from the send type and range in the submitted form.
+            String sendRange=subentity.getSendRange();
+            if("user".equals(subentity.getSendType())){
                 List<UserEntity> rangeUserList = rangeService.getRangeUserList(sendRange);
                 List<String> ids = rangeUserList.stream().map(UserEntity::getId).collect(Collectors.toList());
                 subentity.setToUserIds(String.join(",",ids));
             }
-            // The row written is the one whose id the form carries. The id argument only decides
-            // whether anything is written. Nothing happens when no record has that id.
+            // The row written is the one with the given id. Nothing happens when no record has
+            // that id.
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
