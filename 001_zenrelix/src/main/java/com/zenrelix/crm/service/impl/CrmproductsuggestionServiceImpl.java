@@ -128,8 +128,8 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                 CrmproductsuggestionEntity crmproductsuggestionEntity = new CrmproductsuggestionEntity();
                 // The sort key must be a declared field name of the entity. It is then swapped for
                 // the column name in that field's @TableField value, so the client never sends a
-                // raw column name into ORDER BY. An unknown name is caught and only printed, and
-                // then the query has no ORDER BY at all, not even the default order by id.
+                // raw column name into ORDER BY. An unknown name is caught and printed, and then
+                // the query takes the default order by id.
                 Field declaredField = crmproductsuggestionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -140,6 +140,7 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                 crmproductsuggestionQueryWrapper = "asc".equals(crmproductsuggestionPagination.getSort().toLowerCase()) ? crmproductsuggestionQueryWrapper.orderByAsc(sidx) : crmproductsuggestionQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmproductsuggestionQueryWrapper.lambda().orderByDesc(CrmproductsuggestionEntity::getId);
             }
         }
         //拿分页数据
@@ -166,6 +167,12 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
         int crmproductsuggestionNum = 0;
         //条件
         QueryWrapper<CrmproductsuggestionEntity> crmproductsuggestionQueryWrapper = new QueryWrapper<>();
+        if ("pc".equals(ServletUtils.getHeader("jsbos-origin")) && !userProvider.get().getIsAdministrator()) {
+            Object crmProductCategoryObj = authorizeService.getCondition(new AuthorizeConditionModel(crmproductsuggestionQueryWrapper, crmproductsuggestionPagination.getMenuId(), "crm_product_suggestion"));
+            if (!ObjectUtil.isEmpty(crmProductCategoryObj)) {
+                crmproductsuggestionQueryWrapper = (QueryWrapper<CrmproductsuggestionEntity>) crmProductCategoryObj;
+            }
+        }
         int crmproductsuggestionhistoryNum = 0;
         QueryWrapper<CrmproductsuggestionhistoryEntity> productsuggestionhistoryEntityQueryWrapper = new QueryWrapper<>();
 
@@ -189,7 +196,8 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                         crmproductsuggestionNum++;
                         crmproductsuggestionQueryWrapper.lambda().eq(CrmproductsuggestionEntity::getCreatorUserId, crmproductsuggestionPagination.getCreatorUserId());
                     }
-        // Same id-list filter as in getList. This method applies no data-permission conditions.
+        // Same id-list filter as in getList. Data-permission conditions apply to non-administrators
+        // on PC, as in getList.
         if (AllIdList.size()>0) {
             crmproductsuggestionQueryWrapper.lambda().in(CrmproductsuggestionEntity::getId, AllIdList);
         }
@@ -209,6 +217,7 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                 crmproductsuggestionQueryWrapper = "asc".equals(crmproductsuggestionPagination.getSort().toLowerCase()) ? crmproductsuggestionQueryWrapper.orderByAsc(sidx) : crmproductsuggestionQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmproductsuggestionQueryWrapper.lambda().orderByDesc(CrmproductsuggestionEntity::getId);
             }
         }
         //    非导出时需要列表数据
