@@ -109,14 +109,18 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
             // The province parameter is a JSON array of strings, and only its last element is
             // matched. For example, ["A","B"] filters with like on "B".
             List<String> provinceList = JsonUtil.getJsonToList(crmtenderanalyPagination.getProvince(), String.class);
-            crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getProvince, provinceList.get(provinceList.size() - 1));
+            if (CollectionUtil.isNotEmpty(provinceList)) {
+                crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getProvince, provinceList.get(provinceList.size() - 1));
+            }
         }
         //市(市)
         if (StringUtils.isNotEmpty(crmtenderanalyPagination.getCity())) {
             crmtenderanalyNum++;
             // Same rule as province: only the last entry of the JSON array is matched.
             List<String> cityList = JsonUtil.getJsonToList(crmtenderanalyPagination.getCity(), String.class);
-            crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getCity, cityList.get(cityList.size() - 1));
+            if (CollectionUtil.isNotEmpty(cityList)) {
+                crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getCity, cityList.get(cityList.size() - 1));
+            }
         }
         //来源(来源)
         if (StringUtils.isNotEmpty(crmtenderanalyPagination.getSource())) {
@@ -145,11 +149,12 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
                 String value = declaredField.getAnnotation(TableField.class).value();
                 // Sorting is ascending only when sort equals "asc" in any letter case, and any
                 // other value sorts descending. The column comes from the @TableField value on the
-                // entity field named by sidx. An unknown field name is printed and caught, so the
-                // query then runs with no ordering at all.
+                // entity field named by sidx. An unknown field name is printed and caught, and the
+                // query then takes the default order.
                 crmtenderanalyQueryWrapper = crmtenderanalyPagination.getSort().toLowerCase().equals("asc") ? crmtenderanalyQueryWrapper.orderByAsc(value) : crmtenderanalyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmtenderanalyQueryWrapper.lambda().orderByDesc(CrmtenderanalyEntity::getHospitalName);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -205,13 +210,17 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
         if (StringUtils.isNotEmpty(crmtenderanalyPagination.getProvince())) {
             crmtenderanalyNum++;
             List<String> provinceList = JsonUtil.getJsonToList(crmtenderanalyPagination.getProvince(), String.class);
-            crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getProvince, provinceList.get(provinceList.size() - 1));
+            if (CollectionUtil.isNotEmpty(provinceList)) {
+                crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getProvince, provinceList.get(provinceList.size() - 1));
+            }
         }
         //市(市)
         if (StringUtils.isNotEmpty(crmtenderanalyPagination.getCity())) {
             crmtenderanalyNum++;
             List<String> cityList = JsonUtil.getJsonToList(crmtenderanalyPagination.getCity(), String.class);
-            crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getCity, cityList.get(cityList.size() - 1));
+            if (CollectionUtil.isNotEmpty(cityList)) {
+                crmtenderanalyQueryWrapper.lambda().like(CrmtenderanalyEntity::getCity, cityList.get(cityList.size() - 1));
+            }
         }
         //来源(来源)
         if (StringUtils.isNotEmpty(crmtenderanalyPagination.getSource())) {
@@ -239,6 +248,7 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
                 crmtenderanalyQueryWrapper = crmtenderanalyPagination.getSort().toLowerCase().equals("asc") ? crmtenderanalyQueryWrapper.orderByAsc(value) : crmtenderanalyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmtenderanalyQueryWrapper.lambda().orderByDesc(CrmtenderanalyEntity::getHospitalName);
             }
         }
         // Only dataType "0" is paged. Any other value, including null, returns every matching row
@@ -293,6 +303,7 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
         // An unknown id makes the update do nothing and raise no error.
         if (entity != null) {
             CrmtenderanalyEntity subentity = JsonUtil.getJsonToBean(crmtenderanalyUpForm, CrmtenderanalyEntity.class);
+            subentity.setId(entity.getId());
             QueryWrapper<CrmtenderanalyproductEntity> CrmtenderanalyproductqueryWrapper = new QueryWrapper<>();
             CrmtenderanalyproductqueryWrapper.lambda().eq(CrmtenderanalyproductEntity::getReviewId, entity.getId());
             // Product rows are replaced, not merged. All rows with this reviewId are deleted, then
@@ -305,8 +316,8 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
                 entitys.setReviewId(entity.getId());
                 crmtenderanalyproductService.save(entitys);
             }
-            // The row written is chosen by the id inside the form body. The id argument is used
-            // only to find the existing record and its product rows.
+            // The row written is chosen by the id argument, which also selects the existing record
+            // and its product rows.
             this.updateById(subentity);
         }
     }
