@@ -70,7 +70,8 @@ public class CrmzhaobiaosettingServiceImpl extends ServiceImpl<Crmzhaobiaosettin
 
         if (AllIdList.size() > 0) crmzhaobiaosettingQueryWrapper.lambda().in(CrmzhaobiaosettingEntity::getId, AllIdList);
 
-        // Without a sort key, rows come back in descending id order.
+        // Without a sort key, or with one that names no field, rows come back in descending id
+        // order.
         if (StringUtils.isEmpty(crmzhaobiaosettingPagination.getSidx())) {
             crmzhaobiaosettingQueryWrapper.lambda().orderByDesc(CrmzhaobiaosettingEntity::getId);
         } else {
@@ -89,6 +90,7 @@ public class CrmzhaobiaosettingServiceImpl extends ServiceImpl<Crmzhaobiaosettin
                 crmzhaobiaosettingQueryWrapper = "asc".equals(crmzhaobiaosettingPagination.getSort().toLowerCase()) ? crmzhaobiaosettingQueryWrapper.orderByAsc(value) : crmzhaobiaosettingQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmzhaobiaosettingQueryWrapper.lambda().orderByDesc(CrmzhaobiaosettingEntity::getId);
             }
 
         }
@@ -138,6 +140,7 @@ public class CrmzhaobiaosettingServiceImpl extends ServiceImpl<Crmzhaobiaosettin
                 crmzhaobiaosettingQueryWrapper = "asc".equals(crmzhaobiaosettingPagination.getSort().toLowerCase()) ? crmzhaobiaosettingQueryWrapper.orderByAsc(value) : crmzhaobiaosettingQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmzhaobiaosettingQueryWrapper.lambda().orderByDesc(CrmzhaobiaosettingEntity::getId);
             }
 
         }
