@@ -29,4 +29,17 @@ class MarketExhibitionUserControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].exhibitionName").value(title));
     }
+
+    @Test
+    void listByCompanyMatchesTheWholeId() throws Exception {
+        String company = tag();
+        postJson("/api/crm/MarketExhibitionUser", "{\"name\":\"李四\",\"userPhone\":\"13800000001\",\"companyId\":\"" + company + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/MarketExhibitionUser", "{\"name\":\"王五\",\"userPhone\":\"13800000002\",\"companyId\":\"" + company + "9\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/MarketExhibitionUser/getList", "{\"currentPage\":1,\"pageSize\":20,\"companyId\":\"" + company + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].name").value("李四"));
+    }
 }

@@ -107,7 +107,7 @@ public class MarketExhibitionUserServiceImpl extends ServiceImpl<MarketExhibitio
         //所属公司
         if (StringUtils.isNotEmpty(marketExhibitionUserPagination.getCompanyId())) {
             marketExhibitionUserNum++;
-            marketExhibitionUserQueryWrapper.lambda().like(MarketExhibitionUserEntity::getCompanyId, marketExhibitionUserPagination.getCompanyId());
+            marketExhibitionUserQueryWrapper.lambda().eq(MarketExhibitionUserEntity::getCompanyId, marketExhibitionUserPagination.getCompanyId());
         }
         if(AllIdList.size()>0)marketExhibitionUserQueryWrapper.lambda().in(MarketExhibitionUserEntity::getId,AllIdList);
         //排序
