@@ -59,7 +59,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
         boolean appPermission = false;
         // Only the exact header value "pc" selects the PC permission branch. Any other value
         // selects the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userInfo.getIsAdministrator()){
             Object shProductRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(shProductRelationQueryWrapper, shProductRelationPagination.getMenuId(), "shProductRelation"));
             // An empty permission condition means the user may see nothing, so an empty list is
@@ -156,7 +156,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
         //数据权限var字段封装 - shProductRelation
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userInfo.getIsAdministrator()){
             Object shProductRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(shProductRelationQueryWrapper, shProductRelationPagination.getMenuId(), "shProductRelation"));
             if(ObjectUtil.isEmpty(shProductRelationObj)) return new ArrayList<>();
