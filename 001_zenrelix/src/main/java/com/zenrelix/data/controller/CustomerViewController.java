@@ -310,9 +310,11 @@ public class CustomerViewController {
             // Only ids of users that listByIds actually returned are kept.
             if (CollectionUtil.isNotEmpty(listByDataRange)) {
                 userIdList = listByDataRange.stream().map(UserEntity::getId).collect(Collectors.toList());
+            } else if (saleDataSummaryVo.getDataRange() == 1
+                    && (boolean) roleVisitUtils.canSeeUserId(userInfo).get("isAll")) {
+                // A role that can see everyone keeps the list empty, as when no dataRange is given.
             } else {
-                // An empty range result falls back to the current user alone, so this branch never
-                // returns an empty list.
+                // An empty range result otherwise falls back to the current user alone.
                 userIdList.add(userInfo.getUserId());
             }
         }
@@ -354,7 +356,7 @@ public class CustomerViewController {
             HashMap map = roleVisitUtils.canSeeUserId(userInfo);
             boolean isAll = (boolean) map.get("isAll");
             // When the role sees everyone, nothing is added here, so the result is empty and the
-            // caller falls back to the current user.
+            // caller treats it as all users.
             if (!isAll) {
                 // Unlike getUserIdList, the current user is not added in this branch.
                 List<String> list = (List<String>) map.get("idList");
