@@ -147,6 +147,7 @@ public class DemoProductLogsServiceImpl extends ServiceImpl<DemoProductLogsMappe
                 demoProductLogsQueryWrapper = "asc".equals(demoProductLogsPagination.getSort().toLowerCase()) ? demoProductLogsQueryWrapper.orderByAsc(value) : demoProductLogsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                demoProductLogsQueryWrapper.lambda().orderByDesc(DemoProductLogsEntity::getId);
             }
         }
         if((total > 0 && AllIdList.size() > 0) || total==0) {
@@ -190,8 +191,10 @@ public class DemoProductLogsServiceImpl extends ServiceImpl<DemoProductLogsMappe
         }
         if(StringUtils.isNotEmpty(demoProductLogsPagination.getCreatorTime())){
             List<String> CreatorTimeList = demoProductLogsPagination.getCreatorTime();
-            demoProductLogsQueryWrapper.lambda().ge(DemoProductLogsEntity::getCreatorTime, CreatorTimeList.get(0));
-            demoProductLogsQueryWrapper.lambda().le(DemoProductLogsEntity::getCreatorTime, CreatorTimeList.get(1));
+            Long fir = Long.valueOf(CreatorTimeList.get(0));
+            Long sec = Long.valueOf(CreatorTimeList.get(1));
+            demoProductLogsQueryWrapper.lambda().ge(DemoProductLogsEntity::getCreatorTime, new Date(fir));
+            demoProductLogsQueryWrapper.lambda().le(DemoProductLogsEntity::getCreatorTime,DateUtil.stringToDate(DateUtil.daFormatYmd(sec)+" 23:59:59"));
         }
         return this.count(demoProductLogsQueryWrapper);
     }
@@ -286,6 +289,7 @@ public class DemoProductLogsServiceImpl extends ServiceImpl<DemoProductLogsMappe
                 demoProductLogsQueryWrapper = "asc".equals(demoProductLogsPagination.getSort().toLowerCase()) ? demoProductLogsQueryWrapper.orderByAsc(value) : demoProductLogsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                demoProductLogsQueryWrapper.lambda().orderByDesc(DemoProductLogsEntity::getId);
             }
         }
         if("0".equals(dataType)) {
@@ -362,6 +366,7 @@ public class DemoProductLogsServiceImpl extends ServiceImpl<DemoProductLogsMappe
                 termType ,termTypeDesc);
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException("验证码发送失败", e);
         }
     }
 
@@ -381,6 +386,7 @@ public class DemoProductLogsServiceImpl extends ServiceImpl<DemoProductLogsMappe
             demoProductLogsUpForm.setLastModifyUserId(userInfo.getUserId());
             demoProductLogsUpForm.setLastModifyTime(DateUtil.getNow());
             DemoProductLogsEntity subentity = JsonUtil.getJsonToBean(demoProductLogsUpForm, DemoProductLogsEntity.class);
+            subentity.setId(id);
             subentity.setCreatorTime(entity.getCreatorTime());
             this.updateById(subentity);
         }
