@@ -109,9 +109,9 @@ public class DemoProductServiceImpl extends ServiceImpl<DemoProductMapper, DemoP
                 // "desc" or any other text sorts descending.
                 demoProductQueryWrapper = "asc".equals(demoProductPagination.getSort().toLowerCase())?demoProductQueryWrapper.orderByAsc(value):demoProductQueryWrapper.orderByDesc(value);
             }catch(NoSuchFieldException e){
-                // An unknown field name is only logged. The query then runs with no ORDER BY at
-                // all, because the default sort-code order is not added on this path.
+                // An unknown field name is logged and the default sort-code order is used.
                 e.printStackTrace();
+                demoProductQueryWrapper.lambda().orderByAsc(DemoProductEntity::getSortCode);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -173,6 +173,7 @@ public class DemoProductServiceImpl extends ServiceImpl<DemoProductMapper, DemoP
                 demoProductQueryWrapper = "asc".equals(demoProductPagination.getSort().toLowerCase())?demoProductQueryWrapper.orderByAsc(value):demoProductQueryWrapper.orderByDesc(value);
             }catch(NoSuchFieldException e){
                 e.printStackTrace();
+                demoProductQueryWrapper.lambda().orderByAsc(DemoProductEntity::getSortCode);
             }
         }
         // "0" returns one page with its total. Any other value, including null, returns every
@@ -229,6 +230,7 @@ public class DemoProductServiceImpl extends ServiceImpl<DemoProductMapper, DemoP
         DemoProductEntity entity = this.getInfo(id);
         if(entity!= null){
             DemoProductEntity subentity = JsonUtil.getJsonToBean(demoProductUpForm, DemoProductEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
