@@ -42,7 +42,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -121,8 +121,9 @@ public class McVersionMsgController {
             vo.setName("职员信息.xlsx");
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息.xlsx" + "#Temporary"));
         } catch (Exception e) {
-            // Errors are logged and the result is still success, with the url left unset.
+            // Errors are logged and answered as a failure.
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -149,6 +150,9 @@ public class McVersionMsgController {
         String[] keys = !StringUtils.isEmpty(mcVersionMsgPaginationExportModel.getSelectKey()) ? mcVersionMsgPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList,keys,userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -202,10 +206,12 @@ public class McVersionMsgController {
             // Starts as an empty workbook so a file is still written when no selected key maps to
             // a column; it is replaced by the exported workbook once at least one column exists,
             // and the finally block closes whichever one is current.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The yyyyMMdd date plus a UUID keeps temporary file names from colliding between
                 // exports on the same day.
