@@ -134,6 +134,7 @@ public class McVersionMsgServiceImpl extends ServiceImpl<McVersionMsgMapper, McV
                 mcVersionMsgQueryWrapper = "asc".equals(mcVersionMsgPagination.getSort().toLowerCase()) ? mcVersionMsgQueryWrapper.orderByAsc(value) : mcVersionMsgQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                mcVersionMsgQueryWrapper.lambda().orderByDesc(McVersionMsgEntity::getId);
             }
         }
         return mcVersionMsgQueryWrapper;
