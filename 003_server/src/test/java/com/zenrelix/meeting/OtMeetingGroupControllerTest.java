@@ -31,4 +31,16 @@ class OtMeetingGroupControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.planContent").value("新计划"))
                 .andExpect(jsonPath("$.data.workProgress").value("进度"));
     }
+
+    @Test
+    void childRecordsTotalCountsEveryChild() throws Exception {
+        String parent = "P" + tag();
+        for (int i = 0; i < 3; i++) {
+            postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"" + parent + "\",\"workItem\":\"子项\",\"enabledMark\":\"completed\","
+                    + "\"planMonth\":1700000000000,\"planEndtime\":1700000000000}").andExpect(jsonPath("$.code").value(200));
+        }
+        postJson("/api/meeting/OtMeetingGroup/getChildRecords", "{\"currentPage\":1,\"pageSize\":2,\"parentId\":\"" + parent + "\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(2))
+                .andExpect(jsonPath("$.data.pagination.total").value(3));
+    }
 }

@@ -308,9 +308,9 @@ public class OtMeetingGroupController {
         }
 
         // planListByParentId comes from a JSON conversion rather than straight from the query, so
-        // the total here follows the PageInfo rule on the list it is given.
+        // the total is read from the query result childRecords.
         PageInfo<OtMeetingGroupListVO> pageInfo = new PageInfo<>(planListByParentId);
-        otMeetingGroupPagination.setData(pageInfo.getList(), pageInfo.getTotal());
+        otMeetingGroupPagination.setData(pageInfo.getList(), new PageInfo<>(childRecords).getTotal());
         PageListVO vo = new PageListVO();
         vo.setList(planListByParentId);
         PaginationVO page1 = JsonUtil.getJsonToBean(otMeetingGroupPagination, PaginationVO.class);
@@ -347,6 +347,9 @@ public class OtMeetingGroupController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingGroupInfoVO> detailInfo(@PathVariable("id") String id) {
         OtMeetingGroupEntity entity = otMeetingGroupService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingGroupInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingGroupInfoVO.class);
 
         // Unlike info(), this endpoint overwrites responsibleDepartment and enabledMark with
@@ -439,13 +442,15 @@ public class OtMeetingGroupController {
         List<String> stringList = workId.stream().map(i -> i.getReportTimeVar()).distinct().collect(Collectors.toList());
 
         //补充计划上记录的汇报日期
-        if(StrUtil.equals(BussinessMeetingEnum.REPORT_TYPE_JINGYING.getType(), reportType)){
-            if(!StrUtil.isBlank(info.getReportJingyingTimeVar())){
-                stringList.add(info.getReportJingyingTimeVar());
-            }
-        }else{
-            if(!StrUtil.isBlank(info.getReportMonthTimeVar())) {
-                stringList.add(info.getReportMonthTimeVar());
+        if(info != null) {
+            if(StrUtil.equals(BussinessMeetingEnum.REPORT_TYPE_JINGYING.getType(), reportType)){
+                if(!StrUtil.isBlank(info.getReportJingyingTimeVar())){
+                    stringList.add(info.getReportJingyingTimeVar());
+                }
+            }else{
+                if(!StrUtil.isBlank(info.getReportMonthTimeVar())) {
+                    stringList.add(info.getReportMonthTimeVar());
+                }
             }
         }
         // A second distinct is needed because the plan's own date may already be among the record
