@@ -42,7 +42,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -270,7 +270,8 @@ public class OtMeetingGroupLogController {
         Workbook workbook = null;
         exportParams.setType(ExcelType.XSSF);
         try {
-            workbook = new HSSFWorkbook();
+            workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 // With no matched columns the export call is skipped and the initial empty
                 // workbook is written instead, so a file is still produced.
@@ -331,8 +332,10 @@ public class OtMeetingGroupLogController {
         // returns the stored values.
         OtMeetingGroupLogEntity entity = otMeetingGroupLogService.getInfo(id);
         OtMeetingGroupLogInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingGroupLogInfoVO.class);
+        if (vo != null) {
                 vo.setResponsibleDepartment(baseDataUtil.comSelectValues(vo.getResponsibleDepartment()));
                 vo.setEnabledMark(baseDataUtil.getDictName(vo.getEnabledMark(),"502508957907246725"));
+        }
         return ActionResult.success(vo);
     }
 
