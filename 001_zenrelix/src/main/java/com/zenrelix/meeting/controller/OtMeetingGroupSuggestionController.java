@@ -51,7 +51,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -210,6 +210,9 @@ public class OtMeetingGroupSuggestionController {
         String[] keys = !StringUtils.isEmpty(otMeetingGroupSuggestionPaginationExportModel.getSelectKey()) ? otMeetingGroupSuggestionPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys,userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -258,7 +261,8 @@ public class OtMeetingGroupSuggestionController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 // When no key matched a column, the blank workbook created above is still written
                 // and uploaded.
@@ -310,6 +314,9 @@ public class OtMeetingGroupSuggestionController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingGroupSuggestionInfoVO> detailInfo(@PathVariable("id") String id) {
         OtMeetingGroupSuggestionEntity entity = otMeetingGroupSuggestionService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingGroupSuggestionInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingGroupSuggestionInfoVO.class);
         // Unlike info, the detail view swaps responsibleDepartment for display names.
         vo.setResponsibleDepartment(baseDataUtil.comSelectValues(vo.getResponsibleDepartment()));
@@ -361,7 +368,7 @@ public class OtMeetingGroupSuggestionController {
     }
 
     @PostMapping("/handleVote")
-    public ActionResult handleVote(@RequestBody OtMeetingGroupSuggestionUpForm voteType) throws DataException {
+    public synchronized ActionResult handleVote(@RequestBody OtMeetingGroupSuggestionUpForm voteType) throws DataException {
         // The id and voteType fields of the form select the suggestion and the action.
         Boolean handleVoteRule = otMeetingGroupSuggestionVoteService.handleVoteRule(voteType.getId(),voteType.getVoteType());
         String msg = "";
