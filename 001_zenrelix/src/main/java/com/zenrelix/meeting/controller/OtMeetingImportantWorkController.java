@@ -64,7 +64,7 @@ import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -131,6 +131,8 @@ public class OtMeetingImportantWorkController  {
 
     @PostMapping("/getListByType")
     public ActionResult listByType(@RequestBody OtMeetingImportantWorkPagination otMeetingImportantWorkPagination) throws IOException {
+        // 分页大小小于0时不分页，按全部事项计数
+        otMeetingImportantWorkPagination.setPageSize(-1);
 
         otMeetingImportantWorkPagination.setWorkType(MeetingConstants.DEPARTMENT_PLAN);
         List<OtMeetingImportantWorkEntity> planNum = otMeetingImportantWorkService.getList(otMeetingImportantWorkPagination);
@@ -228,6 +230,9 @@ public class OtMeetingImportantWorkController  {
     @GetMapping("/{id}")
     public ActionResult<OtMeetingImportantWorkInfoVO> info(@PathVariable("id") String id) throws JsonProcessingException {
         OtMeetingImportantWorkEntity entity = otMeetingImportantWorkService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         if (entity.getWorkType().equals(MeetingConstants.LEADER_ARRANGEMENT)){
             if (entity.getResponsibleDepartment().contains(",")){
                 List<String> list = Arrays.asList(entity.getResponsibleDepartment().split(","));
@@ -246,6 +251,9 @@ public class OtMeetingImportantWorkController  {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingImportantWorkInfoVO> detailInfo(@PathVariable("id") String id) {
         OtMeetingImportantWorkEntity entity = otMeetingImportantWorkService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingImportantWorkInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingImportantWorkInfoVO.class);
         vo.setResponsibleDepartment(baseDataUtil.comSelectValues(vo.getResponsibleDepartment()));
         vo.setBusinessType(baseDataUtil.getDictName(vo.getBusinessType(),"busnessWorkType"));
@@ -281,7 +289,7 @@ public class OtMeetingImportantWorkController  {
                     workProgressFlag=true;
                 }
 
-                if (entry.getKey().equals("workStateFlag")){
+                if (entry.getKey().equals("workState")){
                     workStateFlag=true;
                 }
             }
@@ -339,7 +347,6 @@ public class OtMeetingImportantWorkController  {
         return ActionResult.success("删除成功");
     }
 
-    @NotCheckLogin
     @GetMapping("/test/{id}")
     public ActionResult test(@PathVariable("id") String id) throws Exception {
 
@@ -348,7 +355,6 @@ public class OtMeetingImportantWorkController  {
         return ActionResult.success("success");
     }
 
-    @NotCheckLogin
     @GetMapping("/reminderAll")
     public ActionResult reminderAll() throws Exception {
 
@@ -403,6 +409,9 @@ public class OtMeetingImportantWorkController  {
         String[] keys = !StringUtils.isEmpty(otMeetingImportantWorkPaginationExportModel.getSelectKey()) ? otMeetingImportantWorkPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getName() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -462,7 +471,8 @@ public class OtMeetingImportantWorkController  {
         exportParams.setType(ExcelType.XSSF);
 
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
