@@ -101,11 +101,12 @@ public class OtMeetingImportantWorkFileController {
         OtMeetingImportantWorkFileEntity entity = JsonUtil.getJsonToBean(otMeetingImportantWorkFileCrForm, OtMeetingImportantWorkFileEntity.class);
         entity.setId(mainId);
         entity.setUploadTime(new Date());
-        // Year and week come from separate Calendar instances, and the week uses Locale.CHINA
-        // rules. In the last days of December WEEK_OF_YEAR can already be 1, which gives the
-        // current year with week "01".
-        entity.setUploadYear(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-        String week =  Integer.toString(Calendar.getInstance(Locale.CHINA).get(Calendar.WEEK_OF_YEAR));
+        // Year and week come from one Calendar instance using Locale.CHINA rules. The year is the
+        // week-based year, so when WEEK_OF_YEAR is already 1 in the last days of December the
+        // following year is used with week "01".
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        entity.setUploadYear(String.valueOf(calendar.getWeekYear()));
+        String week =  Integer.toString(calendar.get(Calendar.WEEK_OF_YEAR));
         // The week is kept as a two-digit string so it matches stored values: week 3 becomes "03",
         // and week 12 stays "12".
         if(week.length() == 1){
@@ -114,7 +115,7 @@ public class OtMeetingImportantWorkFileController {
         entity.setUploadWeeek(week);
         //判断本年本周是否已上传
         OtMeetingImportantWorkFilePagination otMeetingImportantWorkFilePagination = new OtMeetingImportantWorkFilePagination();
-        otMeetingImportantWorkFilePagination.setUploadYear(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        otMeetingImportantWorkFilePagination.setUploadYear(String.valueOf(calendar.getWeekYear()));
         otMeetingImportantWorkFilePagination.setUploadWeeek(week);
         // Only one record is allowed per upload year and week. Any existing match stops the save.
         List<OtMeetingImportantWorkFileEntity> list=otMeetingImportantWorkFileService.getList(otMeetingImportantWorkFilePagination);
@@ -148,6 +149,9 @@ public class OtMeetingImportantWorkFileController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingImportantWorkFileInfoVO> detailInfo(@PathVariable("id") String id){
         OtMeetingImportantWorkFileEntity entity = otMeetingImportantWorkFileService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingImportantWorkFileInfoVO vo=JsonUtil.getJsonToBean(entity, OtMeetingImportantWorkFileInfoVO.class);
         // Unlike the plain info endpoint, the detail view turns the stored file value into file
         // names.
