@@ -62,7 +62,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -128,6 +128,8 @@ public class OtMeetingImportantWorkMonthController {
      */
     @PostMapping("/getListByType")
     public ActionResult listByType(@RequestBody OtMeetingImportantWorkMonthPagination otMeetingImportantWorkPagination) throws IOException {
+        // 分页大小小于0时不分页，按全部事项计数
+        otMeetingImportantWorkPagination.setPageSize(-1);
         otMeetingImportantWorkPagination.setWorkType(MeetingConstants.MONTH_PLAN);
         List<OtMeetingImportantWorkMonthEntity> planNum = otMeetingImportantWorkMonthService.getList(otMeetingImportantWorkPagination);
         otMeetingImportantWorkPagination.setWorkType(MeetingConstants.LEADER_MONTH_ARRANGEMENT);
@@ -202,6 +204,9 @@ public class OtMeetingImportantWorkMonthController {
     @GetMapping("/{id}")
     public ActionResult<OtMeetingImportantWorkMonthInfoVO> info(@PathVariable("id") String id) throws ParseException {
         OtMeetingImportantWorkMonthEntity entity = otMeetingImportantWorkMonthService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingImportantWorkMonthInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingImportantWorkMonthInfoVO.class);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
         Date date = formatter.parse(vo.getMonth());
@@ -220,6 +225,9 @@ public class OtMeetingImportantWorkMonthController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingImportantWorkMonthInfoVO> detailInfo(@PathVariable("id") String id) {
         OtMeetingImportantWorkMonthEntity entity = otMeetingImportantWorkMonthService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingImportantWorkMonthInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingImportantWorkMonthInfoVO.class);
         vo.setSubmitUser(baseDataUtil.userSelectValues(vo.getSubmitUser()));
         vo.setResponsibleDepartment(baseDataUtil.comSelectValues(vo.getResponsibleDepartment()));
@@ -396,6 +404,9 @@ public class OtMeetingImportantWorkMonthController {
         String[] keys = !StringUtils.isEmpty(otMeetingImportantWorkMonthPaginationExportModel.getSelectKey()) ? otMeetingImportantWorkMonthPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -444,7 +455,8 @@ public class OtMeetingImportantWorkMonthController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
