@@ -155,6 +155,9 @@ public class OtMeetingRoomController {
     @GetMapping("/{id}")
     public ActionResult<OtMeetingRoomInfoVO> info(@PathVariable("id") String id){
         OtMeetingRoomEntity entity = otMeetingRoomService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomInfoVO vo= JsonUtil.getJsonToBean(entity, OtMeetingRoomInfoVO.class);
         // 处理id字段转名称及一些特殊字段
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
@@ -176,6 +179,9 @@ public class OtMeetingRoomController {
     @GetMapping("/getInfoByDeviceId/{deviceId}")
     public ActionResult<OtMeetingRoomInfoVO> getInfoByDeviceId(@PathVariable("deviceId") String deviceId){
         OtMeetingRoomEntity entity = otMeetingRoomService.getInfoByDeviceId(deviceId);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomInfoVO vo= JsonUtil.getJsonToBean(entity, OtMeetingRoomInfoVO.class);
         // Only the address is turned into area names here. The other id fields stay raw.
         vo.setRoomAddress(selectValues.areaSelectValues(vo.getRoomAddress()));
@@ -190,6 +196,9 @@ public class OtMeetingRoomController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingRoomInfoVO> detailInfo(@PathVariable("id") String id){
         OtMeetingRoomEntity entity = otMeetingRoomService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomInfoVO vo=JsonUtil.getJsonToBean(entity, OtMeetingRoomInfoVO.class);
         // 处理id字段转名称，及一些特殊字段
         vo.setResponsibleUserId(baseDataUtil.userSelectValues(vo.getResponsibleUserId()));
