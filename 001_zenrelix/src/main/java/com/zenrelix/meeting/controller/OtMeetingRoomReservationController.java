@@ -237,7 +237,7 @@ public class OtMeetingRoomReservationController {
         }
 
         ArrayList<OtMeetingRoomReservationListVO> paperRecordList = listVO.stream()
-                .collect(Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(OtMeetingRoomReservationListVO::getStartTime))), ArrayList::new));
+                .collect(Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(OtMeetingRoomReservationListVO::getStartTime).thenComparing(OtMeetingRoomReservationListVO::getId))), ArrayList::new));
 
         PageListVO vo = new PageListVO();
         vo.setList(paperRecordList);
@@ -292,14 +292,14 @@ public class OtMeetingRoomReservationController {
             if (MeetingConstants.ORIGINARY_MEETING.equals(roomReservationListVO.getMeetingMode())){
                 roomReservationListVO.setStartTime(DateUtil.dateFormat(DateUtils.daFormatDate(Long.valueOf(roomReservationListVO.getStartTime()))));
                 roomReservationListVO.setEndTime(DateUtil.dateFormat(DateUtils.daFormatDate(Long.valueOf(roomReservationListVO.getEndTime()))));
-            }else {
+            }else if (ObjectUtil.isNotEmpty(otMeetingRoomReservationPagination.getAllDateScoped())) {
                 roomReservationListVO.setStartTime(otMeetingRoomReservationPagination.getAllDateScoped().get(0).substring(0,10)+" "+roomReservationListVO.getRepetitiveStartTime());
                 roomReservationListVO.setEndTime(otMeetingRoomReservationPagination.getAllDateScoped().get(1).substring(0,10)+" "+roomReservationListVO.getRepetitiveEndTime());
             }
             appOtMeetingData.add(JsonUtil.getJsonToBean(roomReservationListVO,AppOtMeetingData.class));
         }
 
-        Map<String, List<AppOtMeetingData>> groupByCourse = appOtMeetingData.stream().collect(Collectors.groupingBy(AppOtMeetingData::getMeetingRoomName, Collectors.toList()));
+        Map<String, List<AppOtMeetingData>> groupByCourse = appOtMeetingData.stream().filter(d -> d.getMeetingRoomName() != null).collect(Collectors.groupingBy(AppOtMeetingData::getMeetingRoomName, Collectors.toList()));
         List<AppOtMeetingRoomList> appOtMeetingRoomLists = new ArrayList<>();
         List<AppOtMeetingRoomList> flagOtMeetingRoomList = new ArrayList<>();
         for(String key : groupByCourse.keySet()){
@@ -421,6 +421,9 @@ public class OtMeetingRoomReservationController {
     @GetMapping("/{id}")
     public ActionResult<OtMeetingRoomReservationInfoVO> info(@PathVariable("id") String id) {
         OtMeetingRoomReservationEntity entity = otMeetingRoomReservationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomReservationInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingRoomReservationInfoVO.class);
 
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
@@ -458,6 +461,9 @@ public class OtMeetingRoomReservationController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingRoomReservationInfoVO> detailInfo(@PathVariable("id") String id) {
         OtMeetingRoomReservationEntity entity = otMeetingRoomReservationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomReservationInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingRoomReservationInfoVO.class);
         //重复会议时显示只需显示月份和相应的日期即可
         if (ObjectUtil.isNotEmpty(vo.getRepetitiveMode())){
@@ -632,7 +638,8 @@ public class OtMeetingRoomReservationController {
         stringBuffer.append("\n"+"会议地点："+meetSpot);
         stringBuffer.append("\n"+"如有疑问请联系："+baseDataUtil.userSelectValue(info.getContactsUserId()));
         String url = MeetingConstants.APP_MEETING_ARRANGEMENT + otMeetingRoomReservationUpForm.getId();
-        SendMessageUtil.newSendMessage("会议申请",MeetingConstants.NEW_MEETMSG_CODE,title,stringBuffer.toString(),url,url,notifyUserByMeetingRoomId, TermTypeEnum.TERM_APP_PC.getCode(),"");
+        String PCurl = MeetingConstants.PC_MEETING_ARRANGEMENT + otMeetingRoomReservationUpForm.getId();
+        SendMessageUtil.newSendMessage("会议申请",MeetingConstants.NEW_MEETMSG_CODE,title,stringBuffer.toString(),url,PCurl,notifyUserByMeetingRoomId, TermTypeEnum.TERM_APP_PC.getCode(),"");
         return ActionResult.success("操作成功");
     }
 
@@ -661,7 +668,8 @@ public class OtMeetingRoomReservationController {
                 stringBuffer.append("\n" + "会议地点：" + meetSpot);
                 stringBuffer.append("\n" + "如有疑问请联系：" + baseDataUtil.userSelectValue(entity.getContactsUserId()));
                 String url = MeetingConstants.APP_MEETING_ARRANGEMENT + entity.getId();
-                SendMessageUtil.newSendMessage("会议申请", MeetingConstants.NEW_MEETMSG_CODE, title, stringBuffer.toString(), url, url, userList, TermTypeEnum.TERM_APP_PC.getCode(), "");
+                String PCurl = MeetingConstants.PC_MEETING_ARRANGEMENT + entity.getId();
+                SendMessageUtil.newSendMessage("会议申请", MeetingConstants.NEW_MEETMSG_CODE, title, stringBuffer.toString(), url, PCurl, userList, TermTypeEnum.TERM_APP_PC.getCode(), "");
             }
             otMeetingRoomReservationService.delete(entity);
         }
