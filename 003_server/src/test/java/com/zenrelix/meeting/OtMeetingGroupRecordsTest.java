@@ -71,4 +71,17 @@ class OtMeetingGroupRecordsTest extends JobTest {
                 .andExpect(jsonPath("$.data.suggestContent").value("改" + content))
                 .andExpect(jsonPath("$.data.isGreat").value("0"));
     }
+
+    @Test
+    void logUpdateWithoutIdInFormWritesThePathRecord() throws Exception {
+        String item = "工作" + tag();
+        postJson("/api/meeting/OtMeetingGroupLog", "{\"workItem\":\"" + item + "\",\"planContent\":\"计划\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroupLog/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/meeting/OtMeetingGroupLog/" + id, "{\"workItem\":\"" + item + "\",\"planContent\":\"新计划\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingGroupLog/" + id).andExpect(jsonPath("$.data.planContent").value("新计划"));
+    }
 }

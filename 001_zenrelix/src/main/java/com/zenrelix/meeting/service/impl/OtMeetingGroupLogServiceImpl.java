@@ -213,8 +213,8 @@ public class OtMeetingGroupLogServiceImpl extends ServiceImpl<OtMeetingGroupLogM
         // An unknown id makes the update a silent no-op.
         if (entity != null) {
             OtMeetingGroupLogEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupLogUpForm, OtMeetingGroupLogEntity.class);
-            // The row written is picked by the id inside the form, not by the id argument. The
-            // argument only decides whether the write happens.
+            // The row written is picked by the id argument, whatever id the form carries.
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
