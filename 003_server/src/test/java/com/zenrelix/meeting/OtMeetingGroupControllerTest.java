@@ -33,6 +33,19 @@ class OtMeetingGroupControllerTest extends JobTest {
     }
 
     @Test
+    void updateWithoutIdInFormWritesThePathRecord() throws Exception {
+        String item = "事项" + tag();
+        postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"-1\",\"workItem\":\"" + item + "\",\"planContent\":\"计划\",\"writeDate\":1700000000000}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroup/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/meeting/OtMeetingGroup/" + id, "{\"parentId\":\"-1\",\"workItem\":\"" + item + "\",\"planContent\":\"新计划\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingGroup/" + id).andExpect(jsonPath("$.data.planContent").value("新计划"));
+    }
+
+    @Test
     void childRecordsTotalCountsEveryChild() throws Exception {
         String parent = "P" + tag();
         for (int i = 0; i < 3; i++) {

@@ -66,7 +66,7 @@ import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -463,6 +463,7 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
         if (entity != null) {
 
             OtMeetingGroupEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupUpForm, OtMeetingGroupEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
@@ -512,7 +513,7 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
                     List<OtMeetingGroupRecordEntity> reportListByTypeAndDate = this.getReportListByTypeAndDate(BussinessMeetingEnum.REPORT_TYPE_JINGYING.getType(), null, null, null);
                     recordList.addAll(reportListByTypeAndDate.stream().map(i -> i.getWorkId()).collect(Collectors.toList()));
                 }
-                otMeetingGroupQueryWrapper.lambda().in(OtMeetingGroupEntity::getId, recordList).ne(OtMeetingGroupEntity::getWorkType, BussinessMeetingEnum.LEADER_ARRANGEMENT_PLAN.getType());
+                otMeetingGroupQueryWrapper.lambda().in(!recordList.isEmpty(), OtMeetingGroupEntity::getId, recordList).isNull(recordList.isEmpty(), OtMeetingGroupEntity::getId).ne(OtMeetingGroupEntity::getWorkType, BussinessMeetingEnum.LEADER_ARRANGEMENT_PLAN.getType());
             }
             if (StrUtil.equals(otMeetingGroupPagination.getReportType(), BussinessMeetingEnum.REPORT_TYPE_MONTH.getType())) {
                 List<String> recordList = new ArrayList<>();
@@ -525,7 +526,7 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
                     List<OtMeetingGroupRecordEntity> reportListByTypeAndDate = this.getReportListByTypeAndDate(BussinessMeetingEnum.REPORT_TYPE_MONTH.getType(), null, null, otMeetingGroupPagination.getPlanType());
                     recordList.addAll(reportListByTypeAndDate.stream().map(i -> i.getWorkId()).collect(Collectors.toList()));
                 }
-                otMeetingGroupQueryWrapper.lambda().and(wrapper -> wrapper.in(OtMeetingGroupEntity::getId, recordList));
+                otMeetingGroupQueryWrapper.lambda().and(wrapper -> wrapper.in(!recordList.isEmpty(), OtMeetingGroupEntity::getId, recordList).isNull(recordList.isEmpty(), OtMeetingGroupEntity::getId));
             }
         }
 
@@ -757,16 +758,16 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
 
     /**
      * This changes the caller's pagination: it clears selectTimeList and sets switch type "1" and
-     * then "2". getList is paginated, so the counts cover only the requested page.
+     * then "2". getTypeList returns every matching row, so the counts cover all items.
      */
     @Override
     public HashMap<String, Object> countPlanNumber(OtMeetingGroupPagination otMeetingGroupPagination) {
 
         otMeetingGroupPagination.setSelectTimeList(new ArrayList<>());
         otMeetingGroupPagination.setSwitchType("1");
-        List<OtMeetingGroupEntity> dubanEntites = this.getList(otMeetingGroupPagination);
+        List<OtMeetingGroupEntity> dubanEntites = this.getTypeList(otMeetingGroupPagination, "1");
         otMeetingGroupPagination.setSwitchType("2");
-        List<OtMeetingGroupEntity> zhongdianEntites = this.getList(otMeetingGroupPagination);
+        List<OtMeetingGroupEntity> zhongdianEntites = this.getTypeList(otMeetingGroupPagination, "1");
         Date beginDayOfLastWeek = DateUtil.getBeginDayOfLastWeek();
         Date endDayOfLastWeek = DateUtil.getEndDayOfLastWeek();
 
@@ -1340,7 +1341,8 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
         //设置导出工具版本（xls、xlsx）
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
