@@ -84,4 +84,31 @@ class OtMeetingGroupRecordsTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/meeting/OtMeetingGroupLog/" + id).andExpect(jsonPath("$.data.planContent").value("新计划"));
     }
+
+    @Test
+    void suggestionUpdateWithoutIdInFormWritesThePathRecord() throws Exception {
+        String content = "建议" + tag();
+        postJson("/api/meeting/OtMeetingGroupSuggestion", "{\"suggestContent\":\"" + content + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroupSuggestion/getList", "{\"currentPage\":1,\"pageSize\":20,\"suggestContent\":\"" + content + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        putJson("/api/meeting/OtMeetingGroupSuggestion/" + id, "{\"suggestContent\":\"改" + content + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingGroupSuggestion/" + id).andExpect(jsonPath("$.data.suggestContent").value("改" + content));
+    }
+
+    /**
+     * 公司 1 的统计部门（种子里的 337、338）本周都提了建议：分页第一页只有一个部门，也不算作未提交
+     */
+    @Test
+    void departmentsOnLaterPagesCountAsSubmitted() throws Exception {
+        String content = "建议" + tag();
+        postJson("/api/meeting/OtMeetingGroupSuggestion/batchCreate", "{\"dataList\":[{\"suggestContent\":\"" + content + "\",\"createDepartment\":\"337\"},"
+                + "{\"suggestContent\":\"" + content + "\",\"createDepartment\":\"338\"}]}").andExpect(jsonPath("$.code").value(200));
+        long now = System.currentTimeMillis();
+        postJson("/api/meeting/OtMeetingGroupSuggestion/countNotSubmittedDepartment", "{\"currentPage\":1,\"pageSize\":1,\"selectTimeList\":[\""
+                + (now - 86400_000L) + "\",\"" + (now + 86400_000L) + "\"]}")
+                .andExpect(jsonPath("$.msg").value("无"));
+    }
 }

@@ -276,6 +276,7 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
         OtMeetingGroupSuggestionEntity entity= getInfo(id);
         if(entity!= null){
             OtMeetingGroupSuggestionEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupSuggestionUpForm, OtMeetingGroupSuggestionEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
@@ -296,6 +297,8 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
             otMeetingGroupSuggestionPagination.getSelectTimeList().clear();
             otMeetingGroupSuggestionPagination.setSelectTimeList(stringList);
         }
+        // 分页大小小于0时不分页，统计期间内全部建议
+        otMeetingGroupSuggestionPagination.setPageSize(-1);
         List<OtMeetingGroupSuggestionEntity> list = getList(otMeetingGroupSuggestionPagination);
         List<String> depList = list.stream().map(i -> i.getCreateDepartment()).distinct().collect(Collectors.toList());
         List<OtMeetingStatisticsDepartmentEntity> departmentEntities = getDepListByCompanyId(userInfo.getOrganizeId());
