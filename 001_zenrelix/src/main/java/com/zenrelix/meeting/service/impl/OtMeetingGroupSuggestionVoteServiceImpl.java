@@ -190,11 +190,13 @@ public class OtMeetingGroupSuggestionVoteServiceImpl extends ServiceImpl<OtMeeti
         OtMeetingGroupSuggestionVoteEntity entity = this.getInfo(id);
         if (entity != null) {
             OtMeetingGroupSuggestionVoteEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupSuggestionVoteUpForm, OtMeetingGroupSuggestionVoteEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
 
     @Override
+    @DSTransactional
     public Boolean handleVoteRule(String suggestionId, String voteType) {
         UserInfo userInfo = userProvider.get();
         OtMeetingGroupSuggestionEntity suggestionEntity = otMeetingGroupSuggestionService.getInfo(suggestionId);
