@@ -462,7 +462,7 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
             List<String> roleUserId = role.stream().map(UserRelationEntity::getUserId).distinct().collect(Collectors.toList());
             // The notice is sent only when at least one department has submitted this month.
             if(ObjectUtil.isNotEmpty(submitUserList)){
-                roleUserId.removeAll(submitUserList);
+                roleUserId.removeIf(uid -> userRelationService.getAllOrgRelationByUserId(uid).stream().anyMatch(r -> submitUserList.contains(r.getObjectId())));
                 //pc端通知
                 String title = "通知：请尽快更新计划（月）内工作项进度以及领导督办事项进展；\n请到PC端处理！";
                 SendMessageUtil.newSendMessage("集团例会管理",MeetingConstants.NEW_BUSSINESSMSG_CODE,title,str,"url",MeetingConstants.PC_DEPARTMENT_MONTH,roleUserId, TermTypeEnum.TERM_PC.getCode(),"该条消息仅作为提醒，请到PC端处理！");
