@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 会议定时任务（meetingScheduledTask）：周期会议提醒次数清零、会前提醒参会人、例会工作延期、周一提醒未投票部门
+ * 会议定时任务（meetingScheduledTask）：周期会议提醒次数清零、会前提醒参会人、例会工作延期、周一提醒未投票部门；提醒未提交计划的部门
  */
 class MeetingScheduledTaskTest extends JobTest {
 
@@ -118,6 +118,46 @@ class MeetingScheduledTaskTest extends JobTest {
         assertEquals(expected, messages("u" + tag + "a", "意见建议投票"));
         assertEquals(expected, messages("u" + tag + "b", "意见建议投票"));
         assertEquals(0, messages("u" + tag + "c", "意见建议投票"));
+    }
+
+    /**
+     * 会前提醒按提前分钟数从大到小逐次发出：提前 5 与 15 分钟时，10 分钟后开的会现在就提醒
+     */
+    @Test
+    void scheduledMeetingMessageRemindsByTheLongestRemindTimeFirst() {
+        String tag = tag();
+        long start = System.currentTimeMillis() + 10 * MINUTE;
+        OtMeetingRoomReservationEntity entity = reservation(tag, MeetingConstants.ORIGINARY_MEETING, start, start + 30 * MINUTE);
+        entity.setParticipantsUserIds("[\"p" + tag + "\"]");
+        entity.setRemindTime("[\"5\",\"15\"]");
+        reservationService.save(entity);
+
+        RequestContextHolder.resetRequestAttributes();
+        meetingScheduledTask.scheduledMeetingMessage();
+
+        assertEquals(1, messages("p" + tag, "您有会议需要参加"));
+    }
+
+    /**
+     * 提醒提交计划（周、月）：已提交部门的填报人不再提醒，未提交部门的照常提醒
+     */
+    @Test
+    void remindSubmitPlanSkipsWritersOfSubmittedDepartments() throws Exception {
+        String tag = tag();
+        postJson("/api/visit/OtMeetingImportantWork", "{\"workItem\":\"周" + tag + "\",\"workType\":\"departmentWork\",\"responsibleDepartment\":\"d" + tag + "\",\"splitFlag\":false}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/meeting/OtMeetingImportantWorkMonth", "{\"workItem\":\"月" + tag + "\",\"month\":\"" + System.currentTimeMillis() + "\",\"responsibleDepartment\":\"d" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        user(tag + "a", "d" + tag, true);
+        user(tag + "b", "e" + tag, true);
+
+        getPath("/api/visit/OtMeetingImportantWork/statisticsNotSubmittedDepartment").andExpect(jsonPath("$.code").value(200));
+        getPath("/api/meeting/OtMeetingImportantWorkMonth/statisticsNotSubmittedDepartmentMonth").andExpect(jsonPath("$.code").value(200));
+
+        assertEquals(0, messages("u" + tag + "a", "计划（周）"));
+        assertEquals(1, messages("u" + tag + "b", "计划（周）"));
+        assertEquals(0, messages("u" + tag + "a", "计划（月）"));
+        assertEquals(1, messages("u" + tag + "b", "计划（月）"));
     }
 
     /**

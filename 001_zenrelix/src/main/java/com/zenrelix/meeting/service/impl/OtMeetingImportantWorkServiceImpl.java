@@ -181,9 +181,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
         }
         if (ObjectUtil.isNotEmpty(otMeetingImportantWorkPagination.getResponsibleDepartment())) {
             otMeetingImportantWorkNum++;
-            // showScope is dereferenced directly, so it must be non-null whenever
-            // responsibleDepartment is supplied.
-            if (otMeetingImportantWorkPagination.getShowScope().equals("30")) {
+            if ("30".equals(otMeetingImportantWorkPagination.getShowScope())) {
                 otMeetingImportantWorkQueryWrapper.lambda().eq(OtMeetingImportantWorkEntity::getResponsibleDepartment, otMeetingImportantWorkPagination.getResponsibleDepartment());
             } else if ("20".equals(otMeetingImportantWorkPagination.getShowScope())) {
                 List<UserRelationEntity> allOrgRelationByUserId = userRelationService.getAllOrgRelationByUserId(userInfo.getUserId());
@@ -292,7 +290,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
         }
         if (ObjectUtil.isNotEmpty(otMeetingImportantWorkPagination.getResponsibleDepartment())) {
             otMeetingImportantWorkNum++;
-            if (otMeetingImportantWorkPagination.getShowScope().equals("30")) {
+            if ("30".equals(otMeetingImportantWorkPagination.getShowScope())) {
                 otMeetingImportantWorkQueryWrapper.lambda().eq(OtMeetingImportantWorkEntity::getResponsibleDepartment, otMeetingImportantWorkPagination.getResponsibleDepartment());
             } else {
                 otMeetingImportantWorkQueryWrapper.lambda().like(OtMeetingImportantWorkEntity::getResponsibleDepartment, otMeetingImportantWorkPagination.getResponsibleDepartment());
@@ -383,7 +381,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
             importantWorkEntity.setWorkState("delay");
         }
         // The whole list is written in a single batch.
-        this.updateBatchById(list, list.size());
+        this.updateBatchById(list, Math.max(list.size(), 1));
     }
 
     /**
@@ -406,7 +404,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 importantWorkEntity.setWorkState(entity.getWorkState());
                 entityList.add(importantWorkEntity);
             }
-            this.updateBatchById(entityList, entityList.size());
+            this.updateBatchById(entityList, Math.max(entityList.size(), 1));
         } else if (entity.getObjectType().equals(MeetingConstants.OBJECT_TYPE_CHILREN)) {
             List<OtMeetingImportantWorkEntity> childrenListByParentid = getChildrenListByParentid(entity.getParentId());
             // The stored copy of the edited child is dropped and the in-memory entity is put
@@ -479,7 +477,10 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
             List<String> userIds = listByObjectId.stream().map(UserRelationEntity::getUserId).distinct().collect(Collectors.toList());
             // The reminder is sent only when at least one department has submitted.
             if (ObjectUtil.isNotEmpty(submitUserList)) {
-                userIds.removeAll(submitUserList);
+                userIds.removeIf(u -> {
+                    List<UserRelationEntity> orgRelations = this.userRelationService.getAllOrgRelationByUserId(u);
+                    return ObjectUtil.isNotEmpty(orgRelations) && orgRelations.stream().anyMatch(r -> submitUserList.contains(r.getObjectId()));
+                });
                 String title = "通知：请尽快更新计划（周）内工作项进度以及领导督办事项进展；" + "\n" + "请到PC端处理！";
                 SendMessageUtil.newSendMessage("集团例会管理", MeetingConstants.NEW_BUSSINESSMSG_CODE, title, str, "url", MeetingConstants.PC_DEPARTMENT_WEEK, userIds, TermTypeEnum.TERM_PC.getCode(), "该条消息仅作为提醒，请到PC端处理！");
             }
