@@ -75,6 +75,7 @@ import lombok.SneakyThrows;
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -515,7 +516,8 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet("表单信息");
             try {
                 if (entitys.size() > 0){
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -739,6 +741,8 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         queryWrapper.lambda().eq(OtMeetingRoomReservationEntity::getEnabledMark, MeetingConstants.PASS_ENABLEDMARK);
        if(ObjectUtil.isNotEmpty(regularMeetingByTime)){
            queryWrapper.lambda().in(OtMeetingRoomReservationEntity::getId, regularMeetingByTime);
+       } else {
+           return;
        }
         List<OtMeetingRoomReservationEntity> listByVo = this.list(queryWrapper);
         List<OtMeetingRoomReservationListVO> listByDateScope = JsonUtil.getJsonToList(listByVo, OtMeetingRoomReservationListVO.class);
@@ -767,7 +771,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 userIds.addAll(jsonToList);
                 //提前提醒时间
                 List<String> list = strToList(reservationListVO.getRemindTime().toString());
-                List<String> collect = list.stream().sorted().collect(Collectors.toList());
+                List<String> collect = list.stream().sorted((a, b) -> Integer.valueOf(a).compareTo(Integer.valueOf(b))).collect(Collectors.toList());
                 Collections.reverse(collect);
                 //获取发送第几次消息
                 if(Integer.valueOf(reservationListVO.getCurrentRemindTimes()) > collect.size()-1){
@@ -989,7 +993,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         subentity.setId(id);
 
         //按会议模式判断时间是否有冲突
-        if(MeetingConstants.MEETING_MODE.equals(entity.getMeetingMode())){
+        if(MeetingConstants.MEETING_MODE.equals(subentity.getMeetingMode())){
             Boolean flag = judgeRegularTimeConflict(subentity);
             if(flag){
                 return false;
@@ -1301,7 +1305,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                     list.get(i).setEndTime(DateUtil.daFormatDate(delayEnd));
                     delayList.add(list.get(i));
 
-                    if ((list.get(i).getEndTime().getTime() + (entity.getDelayTime() * 60 * 1000)) < list.get(i + 1).getStartTime().getTime()) {
+                    if (list.get(i).getEndTime().getTime() < list.get(i + 1).getStartTime().getTime()) {
                         break;
                     }
                 } else {
@@ -1323,8 +1327,13 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 String url = MeetingConstants.APP_MEETING_MY + reservationEntity.getId();
                 String PCurl = MeetingConstants.PC_MEETING_MY + reservationEntity.getId();
                 List<String> jsonToList = strToList(reservationEntity.getParticipantsUserIds());
+                String meetSpot = "";
+                List<OtMeetingRoomEntity> infoByIdList = otMeetingRoomService.getInfoByIdList(reservationEntity.getMeetingRoomId());
+                if(ObjectUtil.isNotEmpty(infoByIdList)) {
+                    meetSpot = infoByIdList.stream().map(OtMeetingRoomEntity::getName).collect(Collectors.joining(","));
+                }
                 String content = "会议标题：" + reservationEntity.getMeetingTitle() + "\n" + "时间调整：" + DateUtil.dateFormat(reservationEntity.getStartTime()) + " — " + DateUtil.dateFormat(reservationEntity.getEndTime()).substring(11) +
-                        "\n" + "会议地点：" + getOtMeetingRoom(reservationEntity.getMeetingRoomId()).getName();
+                        "\n" + "会议地点：" + meetSpot;
                 SendMessageUtil.newSendMessage("会议管理", MeetingConstants.NEW_MEETMSG_CODE, "您的会议时间有调整", content, url, PCurl, jsonToList,
                         TermTypeEnum.TERM_APP_PC.getCode(),"");
             }
@@ -1510,7 +1519,9 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                     }
                     if (s.equals("add")){
                         title = "您有会议需要参加，请查看！";
-                        SendMessageUtil.newSendMessage("会议管理",MeetingConstants.NEW_MEETMSG_CODE,title,stringBufferOld.toString(),url,PCurl,list,
+                        url = MeetingConstants.APP_MEETING_MY + newEntity.getId();
+                        PCurl = MeetingConstants.PC_MEETING_MY + newEntity.getId();
+                        SendMessageUtil.newSendMessage("会议管理",MeetingConstants.NEW_MEETMSG_CODE,title,stringBuffer.toString(),url,PCurl,list,
                                 TermTypeEnum.TERM_APP_PC.getCode(),"");
                     }
                 }
