@@ -29,4 +29,20 @@ class OtMeetingRoomControllerTest extends JobTest {
         postJson("/api/meetingroom/OtMeetingRoom/getList", list)
                 .andExpect(jsonPath("$.data.list.length()").value(0));
     }
+
+    @Test
+    void deletedRoomIsNotListedByAddress() throws Exception {
+        String name = "会议室" + tag();
+        String address = "A" + tag();
+        postJson("/api/meetingroom/OtMeetingRoom", "{\"name\":\"" + name + "\",\"responsibleUserId\":[\"admin\"],\"roomAddress\":\"[\\\"" + address + "\\\"]\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String list = "{\"currentPage\":1,\"pageSize\":20,\"roomAddress\":\"[[\\\"" + address + "\\\"]]\"}";
+        String id = JsonPath.read(postJson("/api/meetingroom/OtMeetingRoom/getList", list)
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+
+        deletePath("/api/meetingroom/OtMeetingRoom/" + id).andExpect(jsonPath("$.code").value(200));
+        postJson("/api/meetingroom/OtMeetingRoom/getList", list)
+                .andExpect(jsonPath("$.data.list.length()").value(0));
+    }
 }

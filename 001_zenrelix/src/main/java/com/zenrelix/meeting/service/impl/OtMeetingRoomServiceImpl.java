@@ -99,9 +99,10 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
         if (ObjectUtil.isNotEmpty(otMeetingRoomPagination.getRoomAddress())) {
             String roomAddress = otMeetingRoomPagination.getRoomAddress().replaceAll("],\\[", "];[").replaceAll("]]", "]").replaceAll("\\[\\[", "[");
             List<String> stringList = Arrays.asList(roomAddress.split(";"));
+            otMeetingRoomQueryWrapper.lambda().and(a -> {
             for (int i=0; i< stringList.size(); i++) {
                 Integer j = i;
-                otMeetingRoomQueryWrapper.lambda().or(w -> {
+                a.or(w -> {
                     w.eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(j));
                     // 根据名称搜索
                     if (ObjectUtil.isNotEmpty(otMeetingRoomPagination.getName())) {
@@ -119,6 +120,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
                     }
                 });
             }
+            });
         }
 
         // 根据公司搜索
@@ -303,7 +305,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
     @Override
     public OtMeetingRoomEntity getInfoByDeviceId(String deviceId) {
         QueryWrapper<OtMeetingRoomEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().like(OtMeetingRoomEntity::getDevices, deviceId);
+        queryWrapper.lambda().like(OtMeetingRoomEntity::getDevices, "\"" + deviceId + "\"");
         return this.getOne(queryWrapper);
     }
 
