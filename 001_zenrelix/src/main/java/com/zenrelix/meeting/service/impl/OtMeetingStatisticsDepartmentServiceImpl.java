@@ -192,6 +192,14 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
 
 
 
+        if(!StrUtil.isBlank(otMeetingStatisticsDepartmentPagination.getCompanyId())){
+            otMeetingStatisticsDepartmentNum++;
+            otMeetingStatisticsDepartmentQueryWrapper.lambda().eq(OtMeetingStatisticsDepartmentEntity::getCompanyid,otMeetingStatisticsDepartmentPagination.getCompanyId());
+        }
+
+
+
+
         if(ObjectUtil.isNotEmpty(otMeetingStatisticsDepartmentPagination.getEncode())){
             otMeetingStatisticsDepartmentNum++;
             otMeetingStatisticsDepartmentQueryWrapper.lambda().like(OtMeetingStatisticsDepartmentEntity::getEncode,otMeetingStatisticsDepartmentPagination.getEncode());
