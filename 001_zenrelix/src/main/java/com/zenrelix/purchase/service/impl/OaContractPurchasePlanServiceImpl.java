@@ -349,7 +349,7 @@ public class OaContractPurchasePlanServiceImpl extends ServiceImpl<OaContractPur
 
             }
             //进行添加列数据
-            for(int i = 1;i < 16;i++){
+            for(int i = 1;i < 8;i++){
                 Map<String,Object> columnsMap = new HashMap<>();
                 columnsMap.put("AllowDBNull",true);
                 columnsMap.put("AutoIncrement",false);
