@@ -230,8 +230,8 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         } else {
             // The sort key must be a declared field name of the entity, and the column comes from
             // that field's @TableField value. "asc" in any letter case sorts ascending; any other
-            // value sorts descending. An unknown field name is only printed, and the query then
-            // runs without an order.
+            // value sorts descending. An unknown field name is printed, and the order falls back to
+            // id descending.
             try {
                 String sidx = oaPurchasePlanPagination.getSidx();
                 OaPurchasePlanEntity oaPurchasePlanEntity = new OaPurchasePlanEntity();
@@ -241,6 +241,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                 oaPurchasePlanQueryWrapper = "asc".equals(oaPurchasePlanPagination.getSort().toLowerCase())?oaPurchasePlanQueryWrapper.orderByAsc(value):oaPurchasePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                oaPurchasePlanQueryWrapper.lambda().orderByDesc(OaPurchasePlanEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0 ) {
@@ -315,6 +316,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                 oaPurchasePlanQueryWrapper = "asc".equals(oaPurchasePlanPagination.getSort().toLowerCase())?oaPurchasePlanQueryWrapper.orderByAsc(value):oaPurchasePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                oaPurchasePlanQueryWrapper.lambda().orderByDesc(OaPurchasePlanEntity::getId);
             }
         }
         // dataType "0" returns one page. Any other value returns every matching row without
@@ -360,9 +362,9 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         userProvider.get();
         OaPurchasePlanEntity entity = this.getInfo(id);
         if (entity != null) {
-            // The row updated is the one whose id the form carries. The id argument only decides
-            // whether an update happens at all.
+            // The row updated is the one the path id names.
             OaPurchasePlanEntity subentity = JsonUtil.getJsonToBean(oaPurchasePlanUpForm, OaPurchasePlanEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
@@ -474,10 +476,10 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                 dataRowMap.put("isPlan",model.getIsPlan());// 计划类型
                 dataRow.add(dataRowMap);
             }
-            // Builds 15 column descriptors shaped like a .NET DataColumn, as the DataType string
-            // shows. getColumns covers only 1 to 10, so entries 11 to 15 carry a null caption and
-            // name. Every descriptor also holds the whole input list under Table.
-            for (int i = 1; i < 16; i++) {
+            // Builds one column descriptor per caption of getColumns (1 to 10), shaped like a .NET
+            // DataColumn, as the DataType string shows. Every descriptor also holds the whole input
+            // list under Table.
+            for (int i = 1; i < 11; i++) {
                 Map<String, Object> columnsMap = new HashMap<>();
                 columnsMap.put("AllowDBNull", true);
                 columnsMap.put("AutoIncrement", false);
@@ -915,7 +917,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                 }
                 // 合同采购计划数量变动
                 OaContractPurchasePlanEntity c = oaContractPurchasePlanService.getById(v.getPlanId());
-                if(ObjectUtil.isNotEmpty(c)){
+                if(ObjectUtil.isNotEmpty(c) && ObjectUtil.isNotEmpty(e)){
                     c.setAppliedCount(e.getAppliedCount());
                     oaContractPurchasePlanService.updateById(c);
                 }
