@@ -58,8 +58,8 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -223,8 +223,9 @@ public class SaleQuotationController {
             String href = UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#"+"职员信息.xlsx#Temporary");
             vo.setUrl(href);
         } catch (Exception e) {
-            // On failure the VO goes back without a url but still as success.
+            // On failure the error is logged and answered as a failure.
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -253,6 +254,9 @@ public class SaleQuotationController {
         String[] keys = !StringUtils.isEmpty(saleQuotationPaginationExportModel.getSelectKey()) ? saleQuotationPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isBlank(vo.getUrl())) {
+            return ActionResult.fail("信息导出Excel错误");
+        }
         return ActionResult.success(vo);
     }
 
@@ -358,10 +362,12 @@ public class SaleQuotationController {
         try {
             // Replaced only when at least one column was recognised. With no recognised key, this
             // empty workbook is what gets written.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // Name is "表单信息", the current date as yyyyMMdd, "_", a random uuid, then ".xlsx".
                 // The uuid keeps concurrent exports from overwriting each other.
