@@ -65,8 +65,8 @@ import java.util.stream.Collectors;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -236,10 +236,11 @@ public class SaleQuotationProfitController {
         try {
             vo.setName("职员信息.xlsx");
             // Template link key format is userId#file#Temporary. On failure the error is logged
-            // and an empty DownloadVO is still returned as success.
+            // and a failure reply is returned.
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#职员信息.xlsx" + "#Temporary"));
         }catch (Exception e) {
             log.error("信息导出Excel错误:{}",e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -266,6 +267,9 @@ public class SaleQuotationProfitController {
         String[] keys = !StringUtils.isEmpty(saleQuotationProfitPaginationExportModel.getSelectKey()) ? saleQuotationProfitPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -339,12 +343,14 @@ public class SaleQuotationProfitController {
         // These params set XSSF as the export type.
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // When no key matched a column, the empty workbook created above is written
                 // instead, so the caller still gets a file.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("报价毛利");
                 }
                 // The date plus a random uuid keeps concurrent exports from overwriting each other
                 // in the temporary folder. For example, 表单信息20240101_<uuid>.xlsx.
