@@ -51,12 +51,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -145,6 +146,9 @@ public class SaleQuotationTemplateController {
     @GetMapping("/{id}")
     public ActionResult<SaleQuotationTemplateInfoVO> info(@PathVariable("id") String id) {
         SaleQuotationTemplateEntity entity = saleQuotationTemplateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("模板不存在");
+        }
         SaleQuotationTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, SaleQuotationTemplateInfoVO.class);
         // The category name is filled only when the id is non-blank and the category still exists;
         // otherwise it stays unset.
@@ -173,6 +177,9 @@ public class SaleQuotationTemplateController {
     public ActionResult<SaleQuotationTemplateInfoVO> detailInfo(@PathVariable("id") String id) {
         // Loads exactly what info does, so both endpoints return the same content for the same id.
         SaleQuotationTemplateEntity entity = saleQuotationTemplateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("模板不存在");
+        }
         SaleQuotationTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, SaleQuotationTemplateInfoVO.class);
         if (StringUtils.isNotBlank(vo.getProductCategoryId())) {
             CrmProductCategoryEntity productCategory = crmProductCategoryService.getInfo(vo.getProductCategoryId());
@@ -392,6 +399,9 @@ public class SaleQuotationTemplateController {
         String[] keys = !StringUtils.isEmpty(saleQuotationTemplatePaginationExportModel.getSelectKey()) ? saleQuotationTemplatePaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = this.userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -413,7 +423,7 @@ public class SaleQuotationTemplateController {
             vo.setHospitalLevelName(baseDataUtil.getDictName(vo.getHospitalLevel(), "CustomerGrade"));
             vo.setCreatorUserName(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
             if (StringUtils.isNotEmpty(vo.getCompanyId())) {
-                vo.setCompanyName(organizeService.getInfo(vo.getCompanyId()).getShortName());
+                vo.setCompanyName(Optional.ofNullable(organizeService.getInfo(vo.getCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             vo.setEnabledMarkName(baseDataUtil.getDictName(vo.getEnabledMark(), "quotationTemplateState"));
         }
@@ -498,10 +508,12 @@ public class SaleQuotationTemplateController {
             // Starts as an empty workbook so a file is still written and returned when no selected
             // key matches a known column. It is replaced by the exporter's workbook only when at
             // least one column was built.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is "表单信息" plus the day as yyyyMMdd, "_", a random id and ".xlsx". The
                 // random id keeps two exports on the same day from sharing a file name.
