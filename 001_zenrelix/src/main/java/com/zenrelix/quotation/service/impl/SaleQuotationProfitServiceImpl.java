@@ -122,6 +122,7 @@ public class SaleQuotationProfitServiceImpl extends ServiceImpl<SaleQuotationPro
             if (saleQuotationProfitPagination.getAddress().size() < 2 && saleQuotationProfitPagination.getAddress().get(0).get(0).equals("10")) {
                 saleQuotationProfitPagination.setAddress(null);
             }
+            saleQuotationProfitPagination.setAddress(collect);
         }
 
         if (CollectionUtil.isNotEmpty(saleQuotationProfitPagination.getAddress())) {
@@ -193,6 +194,7 @@ public class SaleQuotationProfitServiceImpl extends ServiceImpl<SaleQuotationPro
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                saleQuotationProfitQueryWrapper.lambda().orderByDesc(SaleQuotationProfitEntity::getId);
             }
         }
         return saleQuotationProfitQueryWrapper;
