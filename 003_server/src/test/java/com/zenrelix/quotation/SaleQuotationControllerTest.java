@@ -3,13 +3,19 @@ package com.zenrelix.quotation;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 报价：模板暂存为草稿、启用后随之生效；报价与利润测算新建后列出，利润测算修改后读回
+ * 报价：模板暂存为草稿、启用后随之生效；报价与利润测算新建后列出，利润测算修改后读回；
+ * 报价改选商机后带上新商机的项目名
  */
 class SaleQuotationControllerTest extends JobTest {
+
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
 
     @Test
     void draftTemplateIsListedAndEnabled() throws Exception {
@@ -59,5 +65,25 @@ class SaleQuotationControllerTest extends JobTest {
         getPath("/api/quotation/SaleQuotationProfit/" + id)
                 .andExpect(jsonPath("$.data.serialNumber").value("SN" + sale))
                 .andExpect(jsonPath("$.data.amount").value(800.0));
+    }
+
+    @Test
+    void quotationMovedToAnotherOpportunityTakesItsName() throws Exception {
+        String tag = tag();
+        String[] opportunity = new String[2];
+        for (int i = 0; i < 2; i++) {
+            postJson("/api/visit/RkProjectReporting", "{\"reportingProject\":\"项目" + i + tag + "\"}")
+                    .andExpect(jsonPath("$.code").value(200));
+            opportunity[i] = jdbcTemplate.queryForObject("SELECT ID FROM rk_project_reporting WHERE REPORTING_PROJECT = ?", String.class, "项目" + i + tag);
+        }
+        String body = "\"opportunityName\":\"旧名\",\"allAmount\":\"1000\",\"oasalequotationList\":[],\"saleQuotationTemplateModelList\":[]}";
+        postJson("/api/quotation/SaleQuotation", "{\"opportunityId\":\"" + opportunity[0] + "\"," + body)
+                .andExpect(jsonPath("$.code").value(200));
+        String id = jdbcTemplate.queryForObject("SELECT ID FROM sale_quotation WHERE OPPORTUNITY_ID = ?", String.class, opportunity[0]);
+        putJson("/api/quotation/SaleQuotation/" + id, "{\"opportunityId\":\"" + opportunity[1] + "\"," + body)
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/quotation/SaleQuotation/" + id)
+                .andExpect(jsonPath("$.data.opportunityId").value(opportunity[1]))
+                .andExpect(jsonPath("$.data.opportunityName").value("项目1" + tag));
     }
 }

@@ -195,6 +195,7 @@ public class SaleQuotationServiceImpl extends ServiceImpl<SaleQuotationMapper, S
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                saleQuotationQueryWrapper.lambda().orderByDesc(SaleQuotationEntity::getId);
             }
 
 
@@ -391,6 +392,7 @@ public class SaleQuotationServiceImpl extends ServiceImpl<SaleQuotationMapper, S
         SaleQuotationEntity entity = getInfo(id);
         if (entity != null) {
             SaleQuotationEntity subentity = JsonUtil.getJsonToBean(saleQuotationUpForm, SaleQuotationEntity.class);
+            subentity.setId(id);
 
             if (StrUtil.isNotEmpty(subentity.getQuotationUser())) {
                 UserEntity userEntity = userService.getInfo(subentity.getQuotationUser());
@@ -402,10 +404,11 @@ public class SaleQuotationServiceImpl extends ServiceImpl<SaleQuotationMapper, S
                 subentity.setQuotationUserName(baseDataUtil.userSelectValueNoAccount(subentity.getQuotationUser()));
             }
 
-            if (StringUtils.isNotEmpty(entity.getOpportunityId())) {
-                RkProjectReportingEntity reporting = rkProjectReportingService.getInfo(entity.getOpportunityId());
+            String opportunityId = StrUtil.blankToDefault(subentity.getOpportunityId(), entity.getOpportunityId());
+            if (StringUtils.isNotEmpty(opportunityId)) {
+                RkProjectReportingEntity reporting = rkProjectReportingService.getInfo(opportunityId);
                 if (null != reporting) {
-                    entity.setOpportunityName(reporting.getReportingProject());
+                    subentity.setOpportunityName(reporting.getReportingProject());
                 }
             }
             this.updateById(subentity);
