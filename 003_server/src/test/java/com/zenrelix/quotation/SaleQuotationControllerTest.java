@@ -9,7 +9,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 报价：模板暂存为草稿、启用后随之生效；报价与利润测算新建后列出，利润测算修改后读回；
+ * 报价：模板暂存为草稿、启用后随之生效，修改后读回；报价与利润测算新建后列出，利润测算修改后读回；
  * 报价改选商机后带上新商机的项目名
  */
 class SaleQuotationControllerTest extends JobTest {
@@ -65,6 +65,20 @@ class SaleQuotationControllerTest extends JobTest {
         getPath("/api/quotation/SaleQuotationProfit/" + id)
                 .andExpect(jsonPath("$.data.serialNumber").value("SN" + sale))
                 .andExpect(jsonPath("$.data.amount").value(800.0));
+    }
+
+    @Test
+    void updatedTemplateIsReadBack() throws Exception {
+        String name = "模板" + tag();
+        postJson("/api/quotation/SaleQuotationTemplate", "{\"templateName\":\"" + name + "\",\"state\":\"0\","
+                + "\"softModuleList\":[],\"hardModuleList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = jdbcTemplate.queryForObject("SELECT ID FROM sale_quotation_template WHERE TEMPLATE_NAME = ?", String.class, name);
+        putJson("/api/quotation/SaleQuotationTemplate/" + id, "{\"templateName\":\"" + name + "改\",\"state\":\"0\","
+                + "\"softModuleList\":[],\"hardModuleList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/quotation/SaleQuotationTemplate/" + id)
+                .andExpect(jsonPath("$.data.templateName").value(name + "改"));
     }
 
     @Test

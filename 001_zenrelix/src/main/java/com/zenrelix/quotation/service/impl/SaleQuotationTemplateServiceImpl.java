@@ -165,7 +165,7 @@ public class SaleQuotationTemplateServiceImpl extends ServiceImpl<SaleQuotationT
                     String sidx = saleQuotationTemplatePagination.getSidx();
                     SaleQuotationTemplateEntity saleQuotationTemplateEntity = new SaleQuotationTemplateEntity();
                     // sidx must be a declared field name of the entity, and that field must carry
-                    // @TableField. An unknown name is caught below and leaves the query unsorted.
+                    // @TableField. An unknown name is caught below and falls back to the default order.
                     Field declaredField = saleQuotationTemplateEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
                     String value = declaredField.getAnnotation(TableField.class).value();
@@ -176,6 +176,7 @@ public class SaleQuotationTemplateServiceImpl extends ServiceImpl<SaleQuotationT
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                saleQuotationTemplateQueryWrapper.lambda().orderByAsc(SaleQuotationTemplateEntity::getEnabledMark).orderByDesc(SaleQuotationTemplateEntity::getCreatorTime,SaleQuotationTemplateEntity::getId);
             }
         }
         return saleQuotationTemplateQueryWrapper;
@@ -281,6 +282,7 @@ public class SaleQuotationTemplateServiceImpl extends ServiceImpl<SaleQuotationT
         // An unknown id makes the update a silent no-op.
         if (entity != null) {
             SaleQuotationTemplateEntity subentity = JsonUtil.getJsonToBean(saleQuotationTemplateUpForm, SaleQuotationTemplateEntity.class);
+            subentity.setId(id);
             //1-启用草稿状态下0保存草稿为草稿，1为生效
             subentity.setEnabledMark(entity.getEnabledMark());
             if ("1".equals(saleQuotationTemplateUpForm.getState()) && TemplateEnableMarkEnum.DRAFT.getEnableMark().equals(entity.getEnabledMark())) { //草稿转生效
@@ -335,8 +337,9 @@ public class SaleQuotationTemplateServiceImpl extends ServiceImpl<SaleQuotationT
     @Override
     public void delete(SaleQuotationTemplateEntity entity) {
         if (entity != null) {
-            // Only the template row is removed here. Its module rows are left as they are.
+            // The template row is removed here together with its module rows.
             this.removeById(entity.getId());
+            saleQuotationTemplateModuleService.remove(new QueryWrapper<SaleQuotationTemplateModuleEntity>().lambda().eq(SaleQuotationTemplateModuleEntity::getTemplateId, entity.getId()));
         }
     }
 
@@ -419,6 +422,7 @@ public class SaleQuotationTemplateServiceImpl extends ServiceImpl<SaleQuotationT
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(SaleQuotationTemplateModuleEntity::getId);
             }
         }
         Page<SaleQuotationTemplateModuleEntity> page = new Page<>(pagination.getCurrentPage(), pagination.getPageSize());
