@@ -143,7 +143,7 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
         int rkProcurePaymentNum = 0;
-        QueryWrapper<RkProcurePaymentEntity> rkProcurePaymentQueryWrapper = new QueryWrapper<>();
+        QueryWrapper<RkProcurePaymentEntity> rkProcurePaymentQueryWrapper = queryWrapper;
         boolean pcPermission = false;
         boolean appPermission = false;
         // The request must carry the jsbos-origin header. "pc" picks the PC permission branch and
@@ -478,13 +478,25 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         List<RkInvoiceVo> invoiceList = rkProcurePaymentUpForm.getInvoiceList();
 
         if(CollectionUtil.isNotEmpty(invoiceList)){
+            // The amounts this payment's earlier relations still hold go back to their invoices
+            // first; a withdrawn (3) or rejected (5) payment has already given them back.
+            RkProcurePaymentEntity stored = getInfo(id);
+            if(stored != null && !"3".equals(stored.getEnableMark()) && !"5".equals(stored.getEnableMark())){
+                rkProcurePaymentRelationService.listByProcureId(id).stream().filter(r->ObjectUtil.isNotEmpty(r.getInvoiceId())).forEach(r->{
+                    RkProcureInvoiceEntity held = rkProcureInvoiceService.getInfo(r.getInvoiceId());
+                    if(held != null){
+                        held.setCheckInvoice(MathUtils.add(held.getCheckInvoice(),r.getCheckInvoice()));
+                        rkProcureInvoiceService.updateById(held);
+                    }
+                });
+            }
             List<RkProcureInvoiceEntity> jsonToList1 = JsonUtil.getJsonToList(invoiceList, RkProcureInvoiceEntity.class);
             jsonToList1.stream().forEach(a->{
                 RkProcureInvoiceEntity info = rkProcureInvoiceService.getInfo(a.getId());
-                // The invoice's checkInvoice is recomputed as its invoiceAmount less the amount
-                // this form checks, for example 1000 - 400 = 600. The result replaces the stored
-                // value rather than reducing it.
-                a.setCheckInvoice(MathUtils.substract(info.getInvoiceAmount(),a.getCheckInvoice()));
+                // The invoice's remaining checkInvoice (its invoiceAmount when none is stored) is
+                // reduced by the amount this form checks, for example 1000 - 400 = 600.
+                BigDecimal available = info.getCheckInvoice() == null ? info.getInvoiceAmount() : info.getCheckInvoice();
+                a.setCheckInvoice(MathUtils.substract(available,a.getCheckInvoice()));
             });
             rkProcureInvoiceService.updateBatchById(jsonToList1);
             // Existing relations of this payment are removed before the new ones are saved, so
@@ -639,8 +651,6 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
             //开票金额
             entity.setInvoiceAmount(BigDecimal.ZERO);
             entity.setInvoiceAmountPro(BigDecimal.ZERO);
-            //未开票比例
-            entity.setNotInvoicePro(MathUtils.substract(BigDecimal.valueOf(100),entity.getAccumulateInvoicePro()));
             // This write stores the invoice reset. The residue and ratio fields set below reach
             // the table only through the updateById at the end.
             rkProcurePaymentService.updateById(entity);
@@ -667,6 +677,8 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 entity.setAccumulateInvoicePro(BigDecimal.ZERO);
                 entity.setNotInvoiceAmount(BigDecimal.ZERO);
             }
+            //未开票比例
+            entity.setNotInvoicePro(MathUtils.substract(BigDecimal.valueOf(100),entity.getAccumulateInvoicePro()));
             //未付款更新
             procureInfo.setNotPaymentAmount(MathUtils.substract(procureInfo.getNotPaymentAmount(),entity.getPaymentAmount()));
             // notPaymentAmount has just been reduced by this payment, reversing the amount added
@@ -829,7 +841,7 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         }
 
         // getColumns has captions only for indexes 1 to 4 and returns null for any other index.
-        for (int i = 1; i <= fileImportList.size(); i++) {
+        for (int i = 1; i <= 4; i++) {
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull", true);
             columnsMap.put("AutoIncrement", false);
@@ -1001,12 +1013,11 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 //修改
                 RkProcureManageEntity procureInfo = rkProcureManageService.getById(procureId);
 
-                // A passing row's invoice must be linked to an existing procurement, because
-                // procureInfo is dereferenced in this filter. Rows whose procurement already has a
-                // payment in this batch are attached to that payment as extra relations, so an
-                // import makes one payment per procurement. For example, three rows for one
-                // procurement give one payment with three relations.
-                List<RkProcurePaymentEntity> collect = rkProcurePaymentEntityList.stream().filter(payment -> payment.getProcureId().equals(procureInfo.getId())).collect(Collectors.toList());
+                // A row whose invoice has no procurement gets a payment of its own. Rows whose
+                // procurement already has a payment in this batch are attached to that payment as
+                // extra relations, so an import makes one payment per procurement. For example,
+                // three rows for one procurement give one payment with three relations.
+                List<RkProcurePaymentEntity> collect = rkProcurePaymentEntityList.stream().filter(payment -> procureInfo != null && procureInfo.getId().equals(payment.getProcureId())).collect(Collectors.toList());
                 if(CollectionUtil.isNotEmpty(collect)){
                     RkProcurePaymentEntity firstPayment = collect.get(0);
 
@@ -1089,6 +1100,9 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         rkProcurePaymentEntityList.stream().forEach(payment->{
             //查询采购
             RkProcureManageEntity procureEntity = rkProcureManageService.getById(payment.getProcureId());
+            if(procureEntity == null){
+                return;
+            }
             //付款发票关联
             List<RkProcurePaymentRelationEntity> paymentRelation= rkProcurePaymentRelationService.listByProcureId(payment.getId());
             // Payments and relations are both saved before this loop, which reads each payment's
@@ -1114,9 +1128,11 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
             // procurement add up. Example: invoice checkInvoice 1000 and a row of 400 leave 600,
             // and procurement accumulatePaymentAmount 2000 becomes 2400.
             RkProcureManageEntity procureEntity =  rkProcureManageService.getInfo(a.getProcureId());
-            procureEntity.setAccumulatePaymentAmount(MathUtils.add(procureEntity.getAccumulatePaymentAmount(), a.getCheckInvoice()));
-            procureEntity.setAccumulatePaymentPro(MathUtils.divide(procureEntity.getAccumulatePaymentAmount(),procureEntity.getProcureAmount(),4).multiply(BigDecimal.valueOf(100)));
-            rkProcureManageService.updateById(procureEntity);
+            if(procureEntity != null){
+                procureEntity.setAccumulatePaymentAmount(MathUtils.add(procureEntity.getAccumulatePaymentAmount(), a.getCheckInvoice()));
+                procureEntity.setAccumulatePaymentPro(MathUtils.divide(procureEntity.getAccumulatePaymentAmount(),procureEntity.getProcureAmount(),4).multiply(BigDecimal.valueOf(100)));
+                rkProcureManageService.updateById(procureEntity);
+            }
             //处理发票
             RkProcureInvoiceEntity invoiceEntity = rkProcureInvoiceService.getInfo(a.getInvoiceId());
             invoiceEntity.setCheckInvoice(MathUtils.substract(invoiceEntity.getCheckInvoice(),a.getCheckInvoice()));
