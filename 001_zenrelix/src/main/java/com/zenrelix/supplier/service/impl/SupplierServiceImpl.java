@@ -396,9 +396,9 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
             dataRow.add(dataRowMap);
         }
 
-        // One column descriptor is built per index from 1 up to the row count. Caption and
+        // One column descriptor is built per caption that getColumns knows. Caption and
         // ColumnName both come from getColumns(i).
-        for (int i = 1; i <= ImportList.size(); i++) {
+        for (int i = 1; getColumns(i) != null; i++) {
             Map<String, Object> columnsMap = new HashMap<>();
             columnsMap.put("AllowDBNull",true);
             columnsMap.put("AutoIncrement",false);
