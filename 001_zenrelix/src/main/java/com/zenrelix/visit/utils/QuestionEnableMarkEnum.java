@@ -22,7 +22,7 @@ public enum QuestionEnableMarkEnum {
 
     ENABLE_RESOLVED("resolved", "已解决"),
 
-    ENABLE_EVALUATED("evaluated ", "已评价"),
+    ENABLE_EVALUATED("evaluated", "已评价"),
 
     ENABLE_REJECTED("rejected ", "已拒绝"),
 
