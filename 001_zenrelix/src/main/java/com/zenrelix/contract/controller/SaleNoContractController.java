@@ -613,9 +613,10 @@ public class SaleNoContractController {
     @PutMapping("/{id}")
     @DSTransactional
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid SaleNoContractUpForm saleNoContractUpForm) throws DataException {
-        // Only existence of the path id is checked; editInfo is given the form alone.
+        // Only existence of the path id is checked; editInfo is given the form, carrying that id.
         SaleNoContractEntity entity = saleNoContractService.getInfo(id);
         if (null != entity) {
+            saleNoContractUpForm.setId(id);
             saleNoContractService.editInfo(saleNoContractUpForm);
             return ActionResult.success("更新成功");
         } else {
