@@ -703,10 +703,10 @@ public class SaleConfirmIncomeController {
      * 推送凭证
      */
     @PostMapping("batchPushVoucher")
-    @DSTransactional
     public ActionResult<?> batchPushVoucher(@RequestBody SaleConfirmIncomeListQuery query) throws DataException, VoucherPushException {
         // At least one id is required. A VoucherPushException or DataException from the service
-        // propagates out of the @DSTransactional boundary.
+        // propagates to the caller; no transaction is rolled back, so vouchers pushed before it
+        // stay marked as ended.
         if(query.getIds() == null || query.getIds().isEmpty()) {
             return ActionResult.fail("请选择需要批量操作的记录");
         }
