@@ -485,11 +485,11 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
         String collectAddr = Arrays.stream(split).filter(i -> i.length() == 4).collect(Collectors.joining());
 
         QueryWrapper<CrmCustomerEntity> customerQueryWrapper = new QueryWrapper<>();
-        // Candidates share the address prefix. The part after the last '-' is turned into a number
-        // by "*1", so a suffix of 100 sorts above 99, which a plain string sort would not do. Only
-        // the single highest code is fetched.
+        // Candidates share the address prefix. The whole code without its '-' is turned into a
+        // number by "*1", so "123401-00" sorts above "123400-99", which the part after the '-'
+        // alone would not do. Only the single highest code is fetched.
         customerQueryWrapper.lambda().likeRight(CrmCustomerEntity::getSystemCode, collectAddr).
-                last("order by SUBSTRING_INDEX(system_code,'-',-1)*1 desc limit 1");  //取系统编码最大的客户
+                last("order by REPLACE(system_code,'-','')*1 desc limit 1");  //取系统编码最大的客户
         CrmCustomerEntity one = crmCustomerService.getOne(customerQueryWrapper);
         // The next code is the highest existing one plus one, with the dash put back at index 6.
         // For example "123456-0042" becomes 1234560042, then 1234560043, then "123456-0043". The
