@@ -174,8 +174,7 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
         }
         if (com.zenrelix.common.util.StringUtils.isNotEmpty(marketExhibitionPagination.getCompanyId())) {
             marketExhibitionNum++;
-            // Company id is matched as a substring here, while getList matches it exactly.
-            marketExhibitionQueryWrapper.lambda().like(MarketExhibitionEntity::getCompanyId, marketExhibitionPagination.getCompanyId());
+            marketExhibitionQueryWrapper.lambda().eq(MarketExhibitionEntity::getCompanyId, marketExhibitionPagination.getCompanyId());
         }
 
         if (AllIdList.size() > 0) {
