@@ -177,6 +177,9 @@ public class CrmzhaobiaosettingController {
 
         CrmzhaobiaosettingEntity entity = crmzhaobiaosettingService.getInfo(id);
         CrmzhaobiaosettingInfoVO vo = JsonUtil.getJsonToBean(entity, CrmzhaobiaosettingInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         //获得从表列表
         List<CrmzhaobiaosettingsitemEntity> CrmzhaobiaosettingsitemList = crmzhaobiaosettingService.getCrmzhaobiaosettingsitemList(id);
 
@@ -199,6 +202,9 @@ public class CrmzhaobiaosettingController {
 
         CrmzhaobiaosettingEntity entity = crmzhaobiaosettingService.getInfo(id);
         CrmzhaobiaosettingInfoVO vo = JsonUtil.getJsonToBean(entity, CrmzhaobiaosettingInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         //获得从表列表
         List<CrmzhaobiaosettingsitemEntity> crmzhaobiaosettingsitemList = crmzhaobiaosettingService.getCrmzhaobiaosettingsitemList(id);
         // The detail view returns the same shape as the info endpoint: the setting plus its items
