@@ -64,8 +64,8 @@ import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -272,12 +272,12 @@ public class OaPurchasePlanController {
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            // The name is set before the URL, so if building the URL throws, the response still
-            // carries the name but no url.
+            // The name is set before the URL; if building the URL throws, a failure is answered.
             vo.setName("职员信息" + ".xlsx");
             vo.setUrl(UploaderUtil.uploaderFile("/api/Common/DownloadModel?encryption=", userInfo.getId() + "#" + "职员信息.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -327,6 +327,9 @@ public class OaPurchasePlanController {
         String[] keys = !StringUtils.isEmpty(oaPurchasePlanPaginationExportModel.getSelectKey())?oaPurchasePlanPaginationExportModel.getSelectKey().split(","):new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(),mapList,keys,userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -397,9 +400,10 @@ public class OaPurchasePlanController {
 
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
-        Workbook workbook = new HSSFWorkbook();
-        // An empty HSSF workbook is written when no selected key matched a known column. The file
-        // is still produced and returned. Try-with-resources closes whichever workbook was used.
+        Workbook workbook = new XSSFWorkbook();
+        workbook.createSheet("表单信息");
+        // A workbook with one empty sheet is written when no selected key matched a known column. The
+        // file is still produced and returned. Try-with-resources closes whichever workbook was used.
         try (Workbook workbook1 = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, list) : workbook) {
             // The date plus a random uuId keeps file names unique, so concurrent exports in the
             // temporary folder do not overwrite each other.
@@ -574,12 +578,12 @@ public class OaPurchasePlanController {
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            // The name is set first, so a failure while building the URL leaves only the name in
-            // the result.
+            // A failure while building the URL is logged and answered as a failure.
             vo.setName("销售合同导入采购计划" + ".xlsx");
             vo.setUrl(UploaderUtil.uploaderFile("/api/file/DownloadModel?encryption=", userInfo.getId() + "#" + "销售合同导入采购计划.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
@@ -629,11 +633,12 @@ public class OaPurchasePlanController {
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            // A failure while building the URL is logged, and the name is still returned.
+            // A failure while building the URL is logged and answered as a failure.
             vo.setName("导入历史采购计划" + ".xlsx");
             vo.setUrl(UploaderUtil.uploaderFile("/api/file/DownloadModel?encryption=", userInfo.getId() + "#" + "导入历史采购计划.xlsx" + "#" + "Temporary"));
         } catch (Exception e) {
             log.error("信息导出Excel错误:{}", e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
