@@ -381,13 +381,14 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
         }
         //地址查询条件
         if(CollectionUtil.isNotEmpty(rkProjectReportingPagination.getAddress())){
-            rkProjectReportingPagination.getAddress().stream().filter(x -> {
+            List<List<String>> collect = rkProjectReportingPagination.getAddress().stream().filter(x -> {
                 boolean flag = x.size() < 2 && x.get(0).equals("10");
                 return !flag;
             }).collect(Collectors.toList());
             if(rkProjectReportingPagination.getAddress().size() < 2 && rkProjectReportingPagination.getAddress().get(0).equals("10")){
                 rkProjectReportingPagination.setAddress(null);
             }
+            rkProjectReportingPagination.setAddress(collect);
         }
         //地址查询条件
         if(CollectionUtil.isNotEmpty(rkProjectReportingPagination.getAddress())){
