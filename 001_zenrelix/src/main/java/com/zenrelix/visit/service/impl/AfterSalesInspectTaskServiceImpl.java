@@ -355,11 +355,12 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
                 boolean flag = x.size() < 2 && x.get(0).equals("10");
                 return !flag;
             }).collect(Collectors.toList());
-            // When exactly one address path is given and its first element is "10", the address
-            // filter is dropped entirely. An empty inner list would throw here.
+            // Paths holding only the code "10" are dropped from the address filter, so "10" alone
+            // drops the filter entirely. An empty inner list would throw here.
             if (afterSalesInspectTaskBatchPagination.getAddress().size() < 2 && afterSalesInspectTaskBatchPagination.getAddress().get(0).equals("10")) {
                 afterSalesInspectTaskBatchPagination.setAddress(null);
             }
+            afterSalesInspectTaskBatchPagination.setAddress(collect);
         }
         if (CollectionUtil.isNotEmpty(afterSalesInspectTaskBatchPagination.getAddress())) {
             afterSalesInspectTaskBatchQueryWrapper.lambda().and(x -> {
@@ -825,6 +826,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
             if (inspectCustomerQuery.getAddress().size() < 2 && inspectCustomerQuery.getAddress().get(0).equals("10")) {
                 inspectCustomerQuery.setAddress(null);
             }
+            inspectCustomerQuery.setAddress(collect);
         }
         List<String> collectList = CollectionUtil.list(false);
         if (CollectionUtil.isNotEmpty(inspectCustomerQuery.getAddress())) {
