@@ -117,7 +117,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
             afterSalesMaintenanceNum++;
             afterSalesMaintenanceQueryWrapper.lambda().eq(AfterSalesMaintenanceEntity::getProcessedBy,afterSalesMaintenancePagination.getProcessedBy());
         }
-        // A single selected path whose first code is "10" clears the address filter entirely.
+        // Paths holding only the code "10" are dropped, so "10" alone clears the address filter.
         // Every inner list must hold at least one code, because the first code is read whenever a
         // path has fewer than two.
         if (CollectionUtil.isNotEmpty(afterSalesMaintenancePagination.getCustomerAddress())){
@@ -128,6 +128,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
             if (afterSalesMaintenancePagination.getCustomerAddress().size() < 2 && afterSalesMaintenancePagination.getCustomerAddress().get(0).get(0).equals("10")) {
                 afterSalesMaintenancePagination.setCustomerAddress(null);
             }
+            afterSalesMaintenancePagination.setCustomerAddress(collect);
         }
         // Each selected path adds OR'ed LIKE conditions inside one AND group. A record passes when
         // its address matches any selected region, and the group is still combined with the other
