@@ -380,7 +380,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
          * 根据省份过滤客户
          */
         if (CollectionUtil.isNotEmpty(rkContractReturnPlanPagination.getCustomerAddress())) {
-            rkContractReturnPlanPagination.getCustomerAddress().stream().filter(x -> {
+            List<List<String>> collect = rkContractReturnPlanPagination.getCustomerAddress().stream().filter(x -> {
                 boolean flag = false;
                 if (x.size() < 2 && x.get(0).equals("10")) {
                     flag = true;
@@ -390,6 +390,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
             if (rkContractReturnPlanPagination.getCustomerAddress().size() < 2 && rkContractReturnPlanPagination.getCustomerAddress().get(0).equals("10")) {
                 rkContractReturnPlanPagination.setCustomerAddress(null);
             }
+            rkContractReturnPlanPagination.setCustomerAddress(collect);
         }
 
         // Each selected path becomes a LIKE on the stored JSON address text, and the paths are
