@@ -218,8 +218,8 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
         // Nothing is written when no record exists for the given id.
         if (entity != null) {
             OtMeetingGroupRecordEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupRecordUpForm, OtMeetingGroupRecordEntity.class);
-            // updateById targets the id held in the mapped form, not the id argument, which is
-            // used only for the existence check.
+            // The row written is picked by the id argument, whatever id the form carries.
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
