@@ -86,8 +86,7 @@ public class OtMeetingGroupLogServiceImpl extends ServiceImpl<OtMeetingGroupLogM
                 String sidx = otMeetingGroupLogPagination.getSidx();
                 OtMeetingGroupLogEntity otMeetingGroupLogEntity = new OtMeetingGroupLogEntity();
                 // The sort field must be a field declared on the entity itself, not a parent
-                // class. An unknown name is logged and skipped, leaving the query with no ORDER BY
-                // at all, not even the id default.
+                // class. An unknown name is logged and the id default order is used.
                 Field declaredField = otMeetingGroupLogEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取数据表字段
@@ -101,6 +100,7 @@ public class OtMeetingGroupLogServiceImpl extends ServiceImpl<OtMeetingGroupLogM
                 }
             }catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupLogQueryWrapper.lambda().orderByDesc(OtMeetingGroupLogEntity::getId);
             }
         }
         //判断是否为空
@@ -165,6 +165,7 @@ public class OtMeetingGroupLogServiceImpl extends ServiceImpl<OtMeetingGroupLogM
                 }
             }catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupLogQueryWrapper.lambda().orderByDesc(OtMeetingGroupLogEntity::getId);
             }
         }
         // Only a data type of "0" is paged. Any other value, including null, falls through and
