@@ -49,12 +49,12 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
         QueryWrapper<OtMeetingGroupRecordEntity> otMeetingGroupRecordQueryWrapper = new QueryWrapper<>();
         if(StringUtils.isNotEmpty(otMeetingGroupRecordPagination.getCompanyId())){
             otMeetingGroupRecordNum ++;
-            // Company and work ids are matched with like, so a partial id also matches longer ids
-            // that contain it.
-            otMeetingGroupRecordQueryWrapper.lambda().like(OtMeetingGroupRecordEntity::getCompanyId, otMeetingGroupRecordPagination.getCompanyId());
+            otMeetingGroupRecordQueryWrapper.lambda().eq(OtMeetingGroupRecordEntity::getCompanyId, otMeetingGroupRecordPagination.getCompanyId());
         }
         if(StringUtils.isNotEmpty(otMeetingGroupRecordPagination.getWorkId())){
             otMeetingGroupRecordNum ++;
+            // Work ids are matched with like, so a partial id also matches longer ids that
+            // contain it.
             otMeetingGroupRecordQueryWrapper.lambda().like(OtMeetingGroupRecordEntity::getWorkId, otMeetingGroupRecordPagination.getWorkId());
         }
         if(StringUtils.isNotEmpty(otMeetingGroupRecordPagination.getReportType())){
@@ -89,7 +89,7 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
                 String sidx = otMeetingGroupRecordPagination.getSidx();
                 OtMeetingGroupRecordEntity otMeetingGroupRecordEntity = new OtMeetingGroupRecordEntity();
                 // sidx must name a field declared directly on the record entity. A missing name is
-                // printed and the query then runs unordered, without the id fallback.
+                // printed and the query falls back to the id order.
                 Field declaredField = otMeetingGroupRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取数据表字段
@@ -103,6 +103,7 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
                 }
             }catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupRecordQueryWrapper.lambda().orderByDesc(OtMeetingGroupRecordEntity::getId);
             }
         }
         //判断是否为空
@@ -128,7 +129,7 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
         QueryWrapper<OtMeetingGroupRecordEntity> otMeetingGroupRecordQueryWrapper = new QueryWrapper<>();
         if(StringUtils.isNotEmpty(otMeetingGroupRecordPagination.getCompanyId())){
             otMeetingGroupRecordNum ++;
-            otMeetingGroupRecordQueryWrapper.lambda().like(OtMeetingGroupRecordEntity::getCompanyId, otMeetingGroupRecordPagination.getCompanyId());
+            otMeetingGroupRecordQueryWrapper.lambda().eq(OtMeetingGroupRecordEntity::getCompanyId, otMeetingGroupRecordPagination.getCompanyId());
         }
         if(StringUtils.isNotEmpty(otMeetingGroupRecordPagination.getWorkId())){
             otMeetingGroupRecordNum ++;
@@ -171,6 +172,7 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
                 }
             }catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupRecordQueryWrapper.lambda().orderByDesc(OtMeetingGroupRecordEntity::getId);
             }
         }
         // A data type of "0" gives a paged result. Any other value, null included, returns all
