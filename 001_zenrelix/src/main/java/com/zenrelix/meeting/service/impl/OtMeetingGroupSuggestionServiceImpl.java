@@ -161,6 +161,7 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
                 otMeetingGroupSuggestionQueryWrapper = "asc".equals(otMeetingGroupSuggestionPagination.getSort().toLowerCase())?otMeetingGroupSuggestionQueryWrapper.orderByAsc(value):otMeetingGroupSuggestionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupSuggestionQueryWrapper.lambda().orderBy(true, true, OtMeetingGroupSuggestionEntity::getCreateDepartment);
             }
         }
         if((total > 0 && AllIdList.size() > 0) || total == 0){
@@ -213,6 +214,7 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
                 otMeetingGroupSuggestionQueryWrapper = "asc".equals(otMeetingGroupSuggestionPagination.getSort().toLowerCase())?otMeetingGroupSuggestionQueryWrapper.orderByAsc(value):otMeetingGroupSuggestionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupSuggestionQueryWrapper.lambda().orderByDesc(OtMeetingGroupSuggestionEntity::getId);
             }
         }
         if("0".equals(dataType)){
