@@ -58,7 +58,7 @@ public class OtMeetingGroupSuggestionVoteServiceImpl extends ServiceImpl<OtMeeti
         QueryWrapper<OtMeetingGroupSuggestionVoteEntity> otMeetingGroupSuggestionVoteQueryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotEmpty(otMeetingGroupSuggestionVotePagination.getCompanyId())) {
             otMeetingGroupSuggestionVoteNum++;
-            otMeetingGroupSuggestionVoteQueryWrapper.lambda().like(OtMeetingGroupSuggestionVoteEntity::getCompanyId, otMeetingGroupSuggestionVotePagination.getCompanyId());
+            otMeetingGroupSuggestionVoteQueryWrapper.lambda().eq(OtMeetingGroupSuggestionVoteEntity::getCompanyId, otMeetingGroupSuggestionVotePagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(otMeetingGroupSuggestionVotePagination.getVoteTime())) {
             otMeetingGroupSuggestionVoteNum++;
@@ -90,6 +90,7 @@ public class OtMeetingGroupSuggestionVoteServiceImpl extends ServiceImpl<OtMeeti
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupSuggestionVoteQueryWrapper.lambda().orderByDesc(OtMeetingGroupSuggestionVoteEntity::getId);
             }
         }
 
@@ -115,7 +116,7 @@ public class OtMeetingGroupSuggestionVoteServiceImpl extends ServiceImpl<OtMeeti
         QueryWrapper<OtMeetingGroupSuggestionVoteEntity> otMeetingGroupSuggestionVoteQueryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotEmpty(otMeetingGroupSuggestionVotePagination.getCompanyId())) {
             otMeetingGroupSuggestionVoteNum++;
-            otMeetingGroupSuggestionVoteQueryWrapper.lambda().like(OtMeetingGroupSuggestionVoteEntity::getCompanyId, otMeetingGroupSuggestionVotePagination.getCompanyId());
+            otMeetingGroupSuggestionVoteQueryWrapper.lambda().eq(OtMeetingGroupSuggestionVoteEntity::getCompanyId, otMeetingGroupSuggestionVotePagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(otMeetingGroupSuggestionVotePagination.getVoteTime())) {
             otMeetingGroupSuggestionVoteNum++;
@@ -147,6 +148,7 @@ public class OtMeetingGroupSuggestionVoteServiceImpl extends ServiceImpl<OtMeeti
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupSuggestionVoteQueryWrapper.lambda().orderByDesc(OtMeetingGroupSuggestionVoteEntity::getId);
             }
         }
 
