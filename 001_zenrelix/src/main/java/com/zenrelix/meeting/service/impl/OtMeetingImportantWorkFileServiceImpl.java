@@ -117,6 +117,7 @@ public class OtMeetingImportantWorkFileServiceImpl extends ServiceImpl<OtMeeting
                 otMeetingImportantWorkFileQueryWrapper = ("asc".equalsIgnoreCase(otMeetingImportantWorkFilePagination.getSort()))?otMeetingImportantWorkFileQueryWrapper.orderByAsc(value) : otMeetingImportantWorkFileQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                otMeetingImportantWorkFileQueryWrapper.lambda().orderByDesc(OtMeetingImportantWorkFileEntity::getId);
             }
         }
         // With total at 0 this always takes the paged branch.
@@ -194,11 +195,12 @@ public class OtMeetingImportantWorkFileServiceImpl extends ServiceImpl<OtMeeting
                 Field declaredField = otMeetingImportantWorkFileEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The same rules as in getList apply here. sidx is a field name, and an unknown
-                // name leaves the result unsorted.
+                // name falls back to the id order.
                 String value = declaredField.getAnnotation(TableField.class).value();
                 otMeetingImportantWorkFileQueryWrapper = ("asc".equalsIgnoreCase(otMeetingImportantWorkFilePagination.getSort()))?otMeetingImportantWorkFileQueryWrapper.orderByAsc(value) : otMeetingImportantWorkFileQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                otMeetingImportantWorkFileQueryWrapper.lambda().orderByDesc(OtMeetingImportantWorkFileEntity::getId);
             }
         }
         // "0" returns one page, any other type returns the whole list
