@@ -207,7 +207,7 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
                 OtMeetingImportantWorkMonthEntity otMeetingImportantWorkMonthEntity = new OtMeetingImportantWorkMonthEntity();
                 // sidx must be the Java field name of the entity, not the column name. The column
                 // comes from the field's @TableField value. An unknown name is caught and printed,
-                // and the query then runs with no ordering.
+                // and the query falls back to the id order.
                 Field declaredField = otMeetingImportantWorkMonthEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -217,6 +217,7 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
                 otMeetingImportantWorkMonthQueryWrapper = "asc".equals(otMeetingImportantWorkMonthPagination.getSort().toLowerCase()) ? otMeetingImportantWorkMonthQueryWrapper.orderByAsc(value) : otMeetingImportantWorkMonthQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingImportantWorkMonthQueryWrapper.lambda().orderByDesc(OtMeetingImportantWorkMonthEntity::getId);
             }
         }
 
@@ -367,6 +368,7 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
                 otMeetingImportantWorkMonthQueryWrapper = "asc".equals(otMeetingImportantWorkMonthPagination.getSort().toLowerCase()) ? otMeetingImportantWorkMonthQueryWrapper.orderByAsc(value) : otMeetingImportantWorkMonthQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingImportantWorkMonthQueryWrapper.lambda().orderByDesc(OtMeetingImportantWorkMonthEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
