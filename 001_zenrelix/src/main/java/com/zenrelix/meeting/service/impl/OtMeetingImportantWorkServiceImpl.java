@@ -226,8 +226,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 OtMeetingImportantWorkEntity otMeetingImportantWorkEntity = new OtMeetingImportantWorkEntity();
                 // getDeclaredField only sees fields declared on the entity class itself, so sidx
                 // must be a Java field name of that class (not a column name and not an inherited
-                // field). An unknown name is caught below, and then no ORDER BY is added at all,
-                // not even the default descending id.
+                // field). An unknown name is caught below, and then the default descending id is used.
                 Field declaredField = otMeetingImportantWorkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The column comes from the field's @TableField value. A field without that
@@ -240,6 +239,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 otMeetingImportantWorkQueryWrapper = "asc".equals(otMeetingImportantWorkPagination.getSort().toLowerCase()) ? otMeetingImportantWorkQueryWrapper.orderByAsc(value) : otMeetingImportantWorkQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingImportantWorkQueryWrapper.lambda().orderByDesc(OtMeetingImportantWorkEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -330,6 +330,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 otMeetingImportantWorkQueryWrapper = "asc".equals(otMeetingImportantWorkPagination.getSort().toLowerCase()) ? otMeetingImportantWorkQueryWrapper.orderByAsc(value) : otMeetingImportantWorkQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingImportantWorkQueryWrapper.lambda().orderByDesc(OtMeetingImportantWorkEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
