@@ -229,6 +229,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 otMeetingRoomReservationQueryWrapper = "asc".equals(otMeetingRoomReservationPagination.getSort().toLowerCase())?otMeetingRoomReservationQueryWrapper.orderByAsc(value):otMeetingRoomReservationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingRoomReservationQueryWrapper.lambda().orderByDesc(OtMeetingRoomReservationEntity::getStartTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -351,6 +352,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 otMeetingRoomReservationQueryWrapper = "asc".equals(otMeetingRoomReservationPagination.getSort().toLowerCase())?otMeetingRoomReservationQueryWrapper.orderByAsc(value):otMeetingRoomReservationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingRoomReservationQueryWrapper.lambda().orderByDesc(OtMeetingRoomReservationEntity::getRepetitiveStartTime);
             }
         }
         if("0".equals(dataType)){
