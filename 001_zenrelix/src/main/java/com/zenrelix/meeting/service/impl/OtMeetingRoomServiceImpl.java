@@ -150,6 +150,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
                         otMeetingRoomQueryWrapper.orderByAsc(value) : otMeetingRoomQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingRoomQueryWrapper.lambda().orderByDesc(OtMeetingRoomEntity::getCreatorTime);
             }
         }
 
@@ -247,6 +248,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
                         otMeetingRoomQueryWrapper.orderByAsc(value) : otMeetingRoomQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingRoomQueryWrapper.lambda().orderByDesc(OtMeetingRoomEntity::getCreatorTime);
             }
         }
 
