@@ -113,8 +113,7 @@ public class OtMeetingSignServiceImpl extends ServiceImpl<OtMeetingSignMapper, O
                 String sidx = otMeetingSignPagination.getSidx();
                 OtMeetingSignEntity otMeetingSignEntity = new OtMeetingSignEntity();
                 // sidx must be a field name declared on OtMeetingSignEntity itself. An unknown
-                // name lands in the catch below and the query gets no ordering at all, not even
-                // the id default.
+                // name lands in the catch below and the query gets the id default.
                 Field declaredField = otMeetingSignEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field needs a TableField annotation, or getAnnotation returns null and this
@@ -126,6 +125,7 @@ public class OtMeetingSignServiceImpl extends ServiceImpl<OtMeetingSignMapper, O
                 otMeetingSignQueryWrapper = "asc".equals(otMeetingSignPagination.getSort().toLowerCase())?otMeetingSignQueryWrapper.orderByAsc(value) : otMeetingSignQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingSignQueryWrapper.lambda().orderByDesc(OtMeetingSignEntity::getId);
             }
         }
         if((total >0 && AllIdList.size()>0 ) || total == 0) {
@@ -208,6 +208,7 @@ public class OtMeetingSignServiceImpl extends ServiceImpl<OtMeetingSignMapper, O
                 otMeetingSignQueryWrapper = "asc".equals(otMeetingSignPagination.getSort().toLowerCase())?otMeetingSignQueryWrapper.orderByAsc(value) : otMeetingSignQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingSignQueryWrapper.lambda().orderByDesc(OtMeetingSignEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
