@@ -134,6 +134,7 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
                 otMeetingStatisticsDepartmentQueryWrapper = "asc".equals(otMeetingStatisticsDepartmentPagination.getSort().toLowerCase()) ? otMeetingStatisticsDepartmentQueryWrapper.orderByAsc(value) : otMeetingStatisticsDepartmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingStatisticsDepartmentQueryWrapper.lambda().orderByAsc(OtMeetingStatisticsDepartmentEntity::getDupanSort).orderByAsc(OtMeetingStatisticsDepartmentEntity::getSortcode);
             }
         }
 
@@ -236,6 +237,7 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
                 otMeetingStatisticsDepartmentQueryWrapper = "asc".equals(otMeetingStatisticsDepartmentPagination.getSort().toLowerCase()) ? otMeetingStatisticsDepartmentQueryWrapper.orderByAsc(value) : otMeetingStatisticsDepartmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingStatisticsDepartmentQueryWrapper.lambda().orderByDesc(OtMeetingStatisticsDepartmentEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
