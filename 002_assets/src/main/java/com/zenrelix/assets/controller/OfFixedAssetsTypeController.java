@@ -54,8 +54,8 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -259,11 +259,14 @@ public class OfFixedAssetsTypeController {
         ExportParams exportParams = new ExportParams(null, "资产分类管理信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // If no key matched, this empty workbook is what gets written and uploaded.
-            Workbook workbook = new HSSFWorkbook();
+            // If no key matched, this workbook, with one blank sheet, is what gets written and
+            // uploaded.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, dataModels);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The yyyyMMdd date plus a uuId keeps two exports on the same day from sharing a
                 // file name.
