@@ -63,8 +63,8 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -806,12 +806,14 @@ public class OfFixedAssetsOrderItemController {
         ExportParams exportParams = new ExportParams(null, "固定资产盘点清单表");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 // The rows are exported only when at least one key matched a column. Otherwise the
-                // empty workbook created above is written.
+                // workbook created above is written with one blank sheet.
                 if (entitys.size() > 0)
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                else
+                    workbook.createSheet("表单信息");
                 // The file name is the sheet title, the current date as yyyyMMdd, an underscore
                 // and a random id, so concurrent exports never share a file.
                 String name = "固定资产盘点清单表" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
