@@ -74,8 +74,8 @@ import java.util.Map;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -630,10 +630,12 @@ public class OfFixedAssetsController {
         exportParams.setType(ExcelType.XSSF);
         try { // 生成excel文件
 
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if(entitys.size()>0){
                     workbook= ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                }else{
+                    workbook.createSheet("表单信息");
                 }
                 String name="资产台账信息"+ DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() +".xlsx";
                 String fileName=configValueUtil.getTemporaryFilePath() + name;
