@@ -49,8 +49,8 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -238,11 +238,13 @@ public class OfFixedAssetsDepreciationController {
         exportParams.setType(ExcelType.XSSF);
         try {
             // The exported workbook replaces this one only when at least one column was built. If
-            // no key matched, this empty workbook is what gets written under the .xlsx name.
-            Workbook workbook = new HSSFWorkbook();
+            // no key matched, this workbook, with one blank sheet, is what gets written.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // A date stamp plus a random uuid keeps file names from colliding across exports.
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
