@@ -42,8 +42,8 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -189,12 +189,14 @@ public class OfFixedAssetsLogsController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // If no key matched a known field, the blank workbook created above is written as
-                // the file.
+                // If no key matched a known field, the workbook created above is written as the
+                // file, with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The file name takes the form 表单信息yyyyMMdd_<uuid>.xlsx. The random id keeps
                 // concurrent exports from overwriting each other in the temporary folder.
