@@ -190,6 +190,7 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsDepreciationEntity::getCreatorTime);
             }
         }
 
@@ -350,6 +351,7 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 queryWrapper = "asc".equals(query.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsDepreciationEntity::getCreatorTime);
             }
         }
 
@@ -473,6 +475,7 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsDepreciationEntity::getCreatorTime);
             }
         }
 
