@@ -128,7 +128,7 @@ public class OfFixedAssetsLogsInventoryServiceImpl extends ServiceImpl<OfFixedAs
                 String sidx = pagination.getSidx();
                 OfFixedAssetsLogsInventoryEntity ofFixedAssetsLogsInventoryEntity = new OfFixedAssetsLogsInventoryEntity();
                 // sidx must be the exact Java field name on the entity. An unknown name is printed
-                // and swallowed, and then no ordering is added at all, not even the default one.
+                // and the default order is applied.
                 Field declaredField = ofFixedAssetsLogsInventoryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The ORDER BY column comes from the field's @TableField value, not from sidx
@@ -140,6 +140,7 @@ public class OfFixedAssetsLogsInventoryServiceImpl extends ServiceImpl<OfFixedAs
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase())?queryWrapper.orderByAsc(value):queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsLogsInventoryEntity::getInventoryTime);
             }
         }
         // total and AllIdList are never changed in this method, so this condition holds and the
@@ -231,6 +232,7 @@ public class OfFixedAssetsLogsInventoryServiceImpl extends ServiceImpl<OfFixedAs
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase())?queryWrapper.orderByAsc(value):queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsLogsInventoryEntity::getInventoryTime);
             }
         }
         // Only "0" returns one page and fills pagination. Any other value, including null, returns
