@@ -148,7 +148,7 @@ public class OfFixedAssetsLogsServiceImpl extends ServiceImpl<OfFixedAssetsLogsM
                 OfFixedAssetsLogsEntity ofFixedAssetsLogsEntity = new OfFixedAssetsLogsEntity();
                 // sidx must be the Java field name of the entity. The column used for ordering is
                 // taken from its @TableField value. When no field has that name, the trace is
-                // printed and no ordering is added, not even the creator-time default.
+                // printed and the creator-time default order is applied.
                 Field declaredField = ofFixedAssetsLogsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -157,6 +157,7 @@ public class OfFixedAssetsLogsServiceImpl extends ServiceImpl<OfFixedAssetsLogsM
                 ofFixedAssetsLogsqueryWrapper =  ("asc".equals(ofFixedAssetsLogsPagination.getSort().toLowerCase())) ? ofFixedAssetsLogsqueryWrapper.orderByAsc(value) : ofFixedAssetsLogsqueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                ofFixedAssetsLogsqueryWrapper.lambda().orderByDesc(OfFixedAssetsLogsEntity::getCreatorTime);
             }
         }
         // Runs the page query unless a positive total came with no ids. In that case an empty list
@@ -266,6 +267,7 @@ public class OfFixedAssetsLogsServiceImpl extends ServiceImpl<OfFixedAssetsLogsM
                 ofFixedAssetsLogsqueryWrapper =  ("asc".equals(ofFixedAssetsLogsPagination.getSort().toLowerCase())) ? ofFixedAssetsLogsqueryWrapper.orderByAsc(value) : ofFixedAssetsLogsqueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                ofFixedAssetsLogsqueryWrapper.lambda().orderByDesc(OfFixedAssetsLogsEntity::getCreatorTime);
             }
         }
         // Only the value "0" returns a single page; any other dataType, including null, returns
