@@ -336,7 +336,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
             try {
                 OfFixedAssetsOrderItemEntity ofFixedAssetsOrderItemEntity = new OfFixedAssetsOrderItemEntity();
                 // sidx must be a Java field name of the entity, and the column comes from its
-                // @TableField value. An unknown name is printed and the query runs unsorted. Any
+                // @TableField value. An unknown name is printed and the default order applies. Any
                 // sort value other than "asc", compared case-insensitively, sorts descending.
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -345,6 +345,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsOrderItemEntity::getLastModifyTime);
             }
         }
 
@@ -452,6 +453,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsOrderItemEntity::getLastModifyTime);
             }
         }
         if ("0".equals(dataType)) {
@@ -523,6 +525,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsOrderItemEntity::getLastModifyTime);
             }
         }
         List<OfFixedAssetsOrderItemEntity> orderItems = this.list(queryWrapper);
@@ -579,6 +582,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsOrderItemEntity::getLastModifyTime);
             }
         }
         List<OfFixedAssetsOrderItemEntity> orderItems = this.list(queryWrapper);
