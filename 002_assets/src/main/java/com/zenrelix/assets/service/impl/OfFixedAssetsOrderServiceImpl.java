@@ -140,7 +140,7 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
         } else {
             // sidx must name a declared field of the entity that carries @TableField. The
             // annotation value is the column used in ORDER BY, so the client never supplies a raw
-            // column name. An unknown name is caught and leaves the result unsorted. A sort value
+            // column name. An unknown name is caught and the default order applies. A sort value
             // is required whenever sidx is set.
             try {
                 String sidx = pagination.getSidx();
@@ -151,6 +151,7 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsOrderEntity::getCreatorTime);
             }
         }
         if ((total > 0 &&  AllIdList.size() > 0) || total == 0) {
@@ -272,6 +273,7 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsOrderEntity::getId);
             }
         }
 
