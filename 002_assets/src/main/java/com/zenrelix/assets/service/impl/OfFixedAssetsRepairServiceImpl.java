@@ -201,6 +201,7 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                mainQueryable.lambda().orderByDesc(OfFixedAssetsRepairEntity::getCreatorTime);
             }
         }
         if ((total > 0 && MainIdAll.size() > 0) || total == 0) {
@@ -327,6 +328,7 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                mainQueryable.lambda().orderByDesc(OfFixedAssetsRepairEntity::getCreatorTime);
             }
         }
 
