@@ -657,6 +657,7 @@ public class OfFixedAssetsServiceImpl extends ServiceImpl<OfFixedAssetsMapper, O
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(OfFixedAssetsEntity::getCreatorTime);
             }
         }
         return queryWrapper;
