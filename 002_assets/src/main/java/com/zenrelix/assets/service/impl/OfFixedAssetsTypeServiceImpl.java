@@ -102,6 +102,7 @@ public class OfFixedAssetsTypeServiceImpl extends ServiceImpl<OfFixedAssetsTypeM
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByAsc(OfFixedAssetsTypeEntity::getSortCode);
             }
 
         }
@@ -191,6 +192,7 @@ public class OfFixedAssetsTypeServiceImpl extends ServiceImpl<OfFixedAssetsTypeM
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByAsc(OfFixedAssetsTypeEntity::getSortCode);
             }
 
         }
