@@ -792,6 +792,8 @@ public class AfterSalesProjectsController {
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "售后项目" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
