@@ -42,7 +42,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -220,12 +220,14 @@ public class BeforeSaleSupportTemplateController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // An empty HSSFWorkbook is the fallback when no selected key matched a known column,
-            // so a file with no columns is still written and a download link returned.
-            Workbook workbook = new HSSFWorkbook();
+            // An .xlsx workbook with one blank sheet is the fallback when no selected key matched a known
+            // column, so a file with no columns is still written and a download link returned.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // Name is the sheet title, today's date as yyyyMMdd, '_' and a uuid, so exports on
                 // the same day do not collide.
