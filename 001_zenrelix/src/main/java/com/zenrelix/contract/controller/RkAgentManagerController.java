@@ -304,10 +304,12 @@ public class RkAgentManagerController {
         try {
             Workbook workbook = new XSSFWorkbook();
             try {
-                // When no key matched, the blank workbook created above is written, so the user
-                // still gets a file, with no columns.
+                // When no key matched, the workbook created above is written with one blank sheet, so
+                // the user still gets a file, with no columns.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
