@@ -1698,10 +1698,12 @@ public class RkContractController {
         try {
             Workbook workbook = new XSSFWorkbook();
             try {
-                // With no recognised keys nothing is exported into it, and the initial empty
-                // workbook is written instead.
+                // With no recognised keys nothing is exported into it, and the initial workbook is
+                // written instead, with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "";
                 if (StrUtil.equals(type, "contract")) {
@@ -2979,6 +2981,8 @@ public class RkContractController {
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "";
                 name = "智医基础服务费表单" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
