@@ -45,7 +45,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -267,11 +267,13 @@ public class RkContractPilotProjectController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook book = new HSSFWorkbook();
+            Workbook book = new XSSFWorkbook();
             try {
-                // If no key matched a column, the initial workbook is written as it is.
+                // If no key matched a column, the initial workbook is written with one blank sheet.
                 if (entitys.size() > 0) {
                     book = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    book.createSheet("表单信息");
                 }
                 // The name is 表单信息 plus the yyyyMMdd date, an underscore, a fresh uuid and .xlsx.
                 // The uuid keeps concurrent exports on the same day from overwriting each other.
