@@ -95,7 +95,7 @@ import java.util.stream.Collectors;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -720,11 +720,13 @@ public class RkContractProcureController {
         exportParams.setType(ExcelType.XSSF);
 
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // When no key matches, the empty workbook created above is written as is.
+                // When no key matches, the workbook created above is written with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // Files are named "表单信息" + yyyyMMdd + "_" + uuid + ".xlsx" in the temporary
                 // folder, so repeated exports never collide.
