@@ -131,7 +131,7 @@ import java.util.stream.Collectors;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
@@ -683,10 +683,12 @@ public class RkContractProjectController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "";
                 if (StrUtil.equals(type, "project")) {
@@ -1783,10 +1785,12 @@ public class RkContractProjectController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "项目验收台账" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
@@ -1953,10 +1957,12 @@ public class RkContractProjectController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "项目信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
