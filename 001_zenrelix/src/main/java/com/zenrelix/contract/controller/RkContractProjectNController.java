@@ -292,9 +292,11 @@ public class RkContractProjectNController {
             Workbook workbook = new XSSFWorkbook();
             try {
 
-                // With no recognised key the empty workbook made above is written as it is.
+                // With no recognised key the workbook made above is written with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
 
                 // The random id keeps parallel exports on the same day from sharing a file, e.g.
