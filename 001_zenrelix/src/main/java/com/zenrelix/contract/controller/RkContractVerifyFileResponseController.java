@@ -221,15 +221,17 @@ public class RkContractVerifyFileResponseController {
         exportParams.setType(ExcelType.XSSF);
         try {
             // The workbook starts as an empty XSSFWorkbook, so when no selected key maps to a
-            // known column, an empty workbook is still written and a download link is still
-            // returned.
+            // known column, a workbook with one blank sheet is still written and a download link
+            // is still returned.
             Workbook workbook = new XSSFWorkbook();
             try {
                 // Columns are built only from keys the switch recognises. If every key is unknown,
-                // entitys stays empty, the export call is skipped and the empty workbook above is
-                // written.
+                // entitys stays empty, the export call is skipped and the workbook above is
+                // written with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The date and a uuid make each export file name distinct, e.g. 表单信息 + yyyyMMdd +
                 // "_" + uuid + ".xlsx".
