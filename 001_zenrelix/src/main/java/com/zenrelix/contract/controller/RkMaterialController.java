@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -432,13 +432,15 @@ public class RkMaterialController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // This empty workbook is what gets written when none of the keys matched a column.
-            Workbook workbook = new HSSFWorkbook();
+            // This workbook, given one blank sheet, is what gets written when none of the keys matched a column.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     // With "a,b" both recognised, the sheet has two columns in that order, filled
                     // from the map values under those keys.
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The date stamp plus a uuid keep two exports on the same day from overwriting
                 // each other.
