@@ -102,7 +102,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -866,9 +866,12 @@ public class RkProcureManageController {
         ExportParams exportParams = new ExportParams(null, "采购合同信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // When no chosen key matches, an empty workbook is written so a file name and URL are
-            // still produced.
-            try (Workbook workbook = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, dataAll) : new HSSFWorkbook()) {
+            // When no chosen key matches, a workbook with one blank sheet is written so a file name
+            // and URL are still produced.
+            try (Workbook workbook = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, dataAll) : new XSSFWorkbook()) {
+                if (entitys.size() == 0) {
+                    workbook.createSheet("表单信息");
+                }
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() +
                         ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
@@ -1127,7 +1130,10 @@ public class RkProcureManageController {
         ExportParams exportParams = new ExportParams(null, "采购合同信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            try (Workbook workbook = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, dataAll) : new HSSFWorkbook()) {
+            try (Workbook workbook = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, dataAll) : new XSSFWorkbook()) {
+                if (entitys.size() == 0) {
+                    workbook.createSheet("表单信息");
+                }
                 String name = "采购合同明细" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() +
                         ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
