@@ -96,7 +96,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -850,11 +850,13 @@ public class RkProcurePaymentController {
         ExportParams exportParams = new ExportParams(null, "采购付款信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook =new HSSFWorkbook();
+            Workbook workbook =new XSSFWorkbook();
             try {
-                // When no key matches a column, the blank workbook created above is written out.
+                // When no key matches a column, the workbook created above is written out with one blank sheet.
                 if(entitys.size()>0){
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "采购付款信息" + DateUtil.dateNow("yyyyMMdd")+"_"+RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
