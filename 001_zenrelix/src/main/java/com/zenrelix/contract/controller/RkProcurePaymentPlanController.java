@@ -58,7 +58,7 @@ import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
@@ -485,11 +485,13 @@ public class RkProcurePaymentPlanController {
         // XSSF produces the .xlsx format that matches the file name below.
         exportParams.setType(ExcelType.XSSF);
         try {
-            // This empty workbook is what gets written when no selected key matched a column.
-            Workbook workbook = new HSSFWorkbook();
+            // This workbook, given one blank sheet, is what gets written when no selected key matched a column.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The date plus a fresh uuid keeps each temporary file name unique.
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
