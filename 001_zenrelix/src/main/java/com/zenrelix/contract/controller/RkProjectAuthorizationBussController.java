@@ -410,10 +410,12 @@ public class RkProjectAuthorizationBussController {
         try {
             Workbook workbook = new XSSFWorkbook();
             try {
-                // With no recognised keys the exporter is not called, and the empty workbook
-                // created above is what gets written.
+                // With no recognised keys the exporter is not called, and the workbook created
+                // above is what gets written, with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is the prefix, the date as yyyyMMdd, "_", a uuid and ".xlsx", so each
                 // call writes a new file.
