@@ -669,9 +669,11 @@ public class RkProjectPlanController {
         try {
             Workbook workbook = new XSSFWorkbook();
             try {
-                // When no key matched, the initial empty workbook is still written and uploaded.
+                // When no key matched, the initial workbook is still written, with one blank sheet, and uploaded.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The date plus a uuid keeps concurrent exports from overwriting each other's
                 // temporary file.
