@@ -373,7 +373,7 @@ public class RkProjectStartController {
                 }
             }
         }
-        // When no key matched, the newly created workbook is written unchanged.
+        // When no key matched, the newly created workbook is written with one blank sheet.
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
@@ -381,6 +381,8 @@ public class RkProjectStartController {
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name follows 表单信息<yyyyMMdd>_<uuid>.xlsx. The uuid keeps two exports on the
                 // same day from overwriting each other.
