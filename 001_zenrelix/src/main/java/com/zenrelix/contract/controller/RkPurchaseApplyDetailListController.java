@@ -71,7 +71,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -386,11 +386,13 @@ public class RkPurchaseApplyDetailListController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // When no key matches a column, this empty workbook is written out unchanged.
-            Workbook workbook = new HSSFWorkbook();
+            // When no key matches a column, this workbook is written out with one blank sheet.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is the prefix, the current date as yyyyMMdd and a UUID, so repeated
                 // exports never overwrite each other.
