@@ -62,7 +62,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -340,11 +340,13 @@ public class SaleConfirmIncomeController {
         exportParams.setType(ExcelType.XSSF);
 
         try {
-            // If no key matched a column, this empty workbook is what gets written.
-            Workbook workbook = new HSSFWorkbook();
+            // If no key matched a column, this workbook, given one blank sheet, is what gets written.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The yyyyMMdd date plus a uuid keeps concurrent exports from overwriting each
                 // other's temporary file.
