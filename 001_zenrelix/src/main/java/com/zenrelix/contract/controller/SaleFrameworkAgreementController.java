@@ -246,10 +246,12 @@ public class SaleFrameworkAgreementController {
         try {
             Workbook workbook = new XSSFWorkbook();
             try {
-                // When no key matched a column, the blank workbook created above is written
-                // instead.
+                // When no key matched a column, the workbook created above is written instead,
+                // with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is 表单信息 plus a yyyyMMdd date, "_" and a UUID, so two exports on the
                 // same day do not clash.
