@@ -55,7 +55,7 @@ import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -342,12 +342,14 @@ public class SaleBonusBatchController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // When no key matched a known column, the blank workbook created above is written
-                // instead.
+                // When no key matched a known column, the workbook created above is written with one
+                // blank sheet instead.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is "表单信息" + yyyyMMdd + "_" + a uuid + ".xlsx", so two exports made on
                 // the same day do not collide.
