@@ -204,6 +204,7 @@ public class SaleBonusAuditItemServiceImpl extends ServiceImpl<SaleBonusAuditIte
                     }
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(SaleBonusAuditItemEntity::getId);
                 }
             }
         }
@@ -303,6 +304,7 @@ public class SaleBonusAuditItemServiceImpl extends ServiceImpl<SaleBonusAuditIte
                     }
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(RkContractEntity::getId);
                 }
             }
         }
@@ -393,6 +395,7 @@ public class SaleBonusAuditItemServiceImpl extends ServiceImpl<SaleBonusAuditIte
                     }
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(RkContractProjectEntity::getId);
                 }
             }
         }
