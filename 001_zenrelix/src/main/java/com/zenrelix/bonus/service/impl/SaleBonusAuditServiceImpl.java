@@ -263,8 +263,8 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
                         SaleBonusAuditEntity saleBonusAuditEntity = new SaleBonusAuditEntity();
                         // Falls back to the entity field named by sidx and sorts by its
                         // @TableField column. Any sort value other than "asc", ignoring case,
-                        // sorts descending. An unknown field name is only printed, and the query
-                        // runs unsorted.
+                        // sorts descending. An unknown field name is printed, and the default id order
+                        // is used.
                         Field declaredField = saleBonusAuditEntity.getClass().getDeclaredField(sidx);
                         declaredField.setAccessible(true);
                         String value = declaredField.getAnnotation(TableField.class).value();
@@ -274,6 +274,7 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
                     }
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(SaleBonusAuditEntity::getId);
                 }
             }
         }
