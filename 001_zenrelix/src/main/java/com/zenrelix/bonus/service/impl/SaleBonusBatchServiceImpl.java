@@ -154,6 +154,7 @@ public class SaleBonusBatchServiceImpl extends ServiceImpl<SaleBonusBatchMapper,
                     }
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(SaleBonusBatchEntity::getId);
                 }
             }
         }
