@@ -110,7 +110,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 CrmAuthorizationModuleEntity crmAuthorizationModuleEntity = new CrmAuthorizationModuleEntity();
                 // sidx must be a declared field name of the entity, not a column name. The column
                 // comes from that field's @TableField value. An unknown name is printed and the
-                // query runs with no ORDER BY.
+                // default order is used.
                 Field declaredField = crmAuthorizationModuleEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -119,6 +119,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 crmAuthorizationModuleQueryWrapper = "asc".equals(crmAuthorizationModulePagination.getSort().toLowerCase())?crmAuthorizationModuleQueryWrapper.orderByAsc(value):crmAuthorizationModuleQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmAuthorizationModuleQueryWrapper.lambda().orderByDesc(CrmAuthorizationModuleEntity::getCreatorTime);
             }
         }
 
@@ -184,6 +185,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 crmAuthorizationModuleQueryWrapper = "asc".equals(crmAuthorizationModulePagination.getSort().toLowerCase())?crmAuthorizationModuleQueryWrapper.orderByAsc(value):crmAuthorizationModuleQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmAuthorizationModuleQueryWrapper.lambda().orderByDesc(CrmAuthorizationModuleEntity::getCreatorTime);
             }
         }
         // dataType "0" pages and fills the pagination object. Any other value returns every
