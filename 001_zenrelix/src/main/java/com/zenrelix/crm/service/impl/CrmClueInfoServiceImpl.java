@@ -127,6 +127,7 @@ public class CrmClueInfoServiceImpl extends ServiceImpl<CrmClueInfoMapper, CrmCl
                 crmClueInfoQueryWrapper = "asc".equals(crmClueInfoPagination.getSort().toLowerCase()) ? crmClueInfoQueryWrapper.orderByAsc(value) : crmClueInfoQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmClueInfoQueryWrapper.lambda().orderByDesc(CrmClueInfoEntity::getCreatorTime);
             }
         }
 
@@ -167,6 +168,7 @@ public class CrmClueInfoServiceImpl extends ServiceImpl<CrmClueInfoMapper, CrmCl
                 crmClueInfoQueryWrapper = "asc".equals(crmClueInfoPagination.getSort().toLowerCase()) ? crmClueInfoQueryWrapper.orderByAsc(value) : crmClueInfoQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmClueInfoQueryWrapper.lambda().orderByDesc(CrmClueInfoEntity::getId);
             }
         }
 
