@@ -81,6 +81,7 @@ public class CrmClueTrendsServiceImpl extends ServiceImpl<CrmClueTrendsMapper, C
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmClueTrendsQueryWrapper.lambda().orderByDesc(CrmClueTrendsEntity::getFollowTime);
             }
 
         }
@@ -138,6 +139,7 @@ public class CrmClueTrendsServiceImpl extends ServiceImpl<CrmClueTrendsMapper, C
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmClueTrendsQueryWrapper.lambda().orderByDesc(CrmClueTrendsEntity::getId);
             }
         }
 
