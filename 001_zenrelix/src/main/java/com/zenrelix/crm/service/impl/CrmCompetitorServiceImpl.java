@@ -103,6 +103,7 @@ public class CrmCompetitorServiceImpl extends ServiceImpl<CrmCompetitorMapper, C
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCompetitorQueryWrapper.lambda().orderByDesc(CrmCompetitorEntity::getId);
             }
         }
         return crmCompetitorQueryWrapper;
