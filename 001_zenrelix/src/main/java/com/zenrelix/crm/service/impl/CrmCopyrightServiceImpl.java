@@ -117,7 +117,7 @@ public class CrmCopyrightServiceImpl extends ServiceImpl<CrmCopyrightMapper, Crm
                 CrmCopyrightEntity crmCopyrightEntity=new CrmCopyrightEntity();
                 // Sidx must be a declared field name of CrmCopyrightEntity, not a column name. The
                 // field's @TableField value becomes the ORDER BY column, so the field must carry
-                // that annotation. An unknown name is only printed, and the query stays unsorted.
+                // that annotation. An unknown name is printed, and the default order is used.
                 Field declaredField = crmCopyrightEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 sidx=declaredField.getAnnotation(TableField.class).value();
@@ -127,6 +127,7 @@ public class CrmCopyrightServiceImpl extends ServiceImpl<CrmCopyrightMapper, Crm
                 crmCopyrightQueryWrapper = "asc".equals(crmCopyrightPagination.getSort().toLowerCase())?crmCopyrightQueryWrapper.orderByAsc(sidx):crmCopyrightQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCopyrightQueryWrapper.lambda().orderByDesc(CrmCopyrightEntity::getCreatorTime);
             }
         }
 
@@ -212,6 +213,7 @@ public class CrmCopyrightServiceImpl extends ServiceImpl<CrmCopyrightMapper, Crm
                 crmCopyrightQueryWrapper = "asc".equals(crmCopyrightPagination.getSort().toLowerCase())?crmCopyrightQueryWrapper.orderByAsc(sidx):crmCopyrightQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCopyrightQueryWrapper.lambda().orderByDesc(CrmCopyrightEntity::getCreatorTime);
             }
         }
 
