@@ -95,12 +95,12 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
         if (StringUtils.isNotEmpty(crmCustomerCompanyRelationPagination.getCustomerId())) {
             crmCustomerCompanyRelationNum++;
             // like() does a contains match, so a customerId of "12" also matches "123" and "412".
-            // The same holds for companyId and source below.
+            // The same holds for source below.
             crmCustomerCompanyRelationQueryWrapper.lambda().like(CrmCustomerCompanyRelationEntity::getCustomerId, crmCustomerCompanyRelationPagination.getCustomerId());
         }
         if (StringUtils.isNotEmpty(crmCustomerCompanyRelationPagination.getCompanyId())) {
             crmCustomerCompanyRelationNum++;
-            crmCustomerCompanyRelationQueryWrapper.lambda().like(CrmCustomerCompanyRelationEntity::getCompanyId, crmCustomerCompanyRelationPagination.getCompanyId());
+            crmCustomerCompanyRelationQueryWrapper.lambda().eq(CrmCustomerCompanyRelationEntity::getCompanyId, crmCustomerCompanyRelationPagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(crmCustomerCompanyRelationPagination.getSource())) {
             crmCustomerCompanyRelationNum++;
@@ -120,7 +120,7 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
                 String sidx=crmCustomerCompanyRelationPagination.getSidx();
                 CrmCustomerCompanyRelationEntity crmCustomerCompanyRelationEntity= new CrmCustomerCompanyRelationEntity();
                 // sidx must be a declared field name of the entity; an unknown name is printed and
-                // skipped, and the query then has no ORDER BY at all.
+                // the default id order is used.
                 Field declaredField = crmCustomerCompanyRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field name is turned into its @TableField column. A field without that
@@ -131,6 +131,7 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
                 crmCustomerCompanyRelationQueryWrapper = "asc".equals(crmCustomerCompanyRelationPagination.getSort().toLowerCase()) ? crmCustomerCompanyRelationQueryWrapper.orderByAsc(sidx) : crmCustomerCompanyRelationQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerCompanyRelationQueryWrapper.lambda().orderByDesc(CrmCustomerCompanyRelationEntity::getId);
             }
         }
         if((total>0 && AllIdList.size()>0) || (total==0)){
@@ -188,7 +189,7 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
         }
         if (StringUtils.isNotEmpty(crmCustomerCompanyRelationPagination.getCompanyId())) {
             crmCustomerCompanyRelationNum++;
-            crmCustomerCompanyRelationQueryWrapper.lambda().like(CrmCustomerCompanyRelationEntity::getCompanyId, crmCustomerCompanyRelationPagination.getCompanyId());
+            crmCustomerCompanyRelationQueryWrapper.lambda().eq(CrmCustomerCompanyRelationEntity::getCompanyId, crmCustomerCompanyRelationPagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(crmCustomerCompanyRelationPagination.getSource())) {
             crmCustomerCompanyRelationNum++;
@@ -212,6 +213,7 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
                  crmCustomerCompanyRelationQueryWrapper = "asc".equals(crmCustomerCompanyRelationPagination.getSort().toLowerCase()) ? crmCustomerCompanyRelationQueryWrapper.orderByAsc(sidx) : crmCustomerCompanyRelationQueryWrapper.orderByDesc(sidx);
              } catch (NoSuchFieldException e) {
                  e.printStackTrace();
+                 crmCustomerCompanyRelationQueryWrapper.lambda().orderByDesc(CrmCustomerCompanyRelationEntity::getId);
              }
          }
          //判断是否有分页
