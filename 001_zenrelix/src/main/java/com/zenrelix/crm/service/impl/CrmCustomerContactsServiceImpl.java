@@ -88,8 +88,8 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 String sidx = crmCustomerContactsPagination.getSidx();
                 CrmCustomerContactsEntity crmCustomerContactsEntity = new CrmCustomerContactsEntity();
                 // sidx must be a declared field of the entity, and the sort column is taken from
-                // that field's @TableField value. An unknown field only prints the stack trace and
-                // leaves the query with no ordering, not even the default. getSort must be
+                // that field's @TableField value. An unknown field prints the stack trace and
+                // falls back to the default order. getSort must be
                 // non-null.
                 Field declaredField = crmCustomerContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -97,6 +97,7 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 crmCustomerContactsQueryWrapper = "asc".equals(crmCustomerContactsPagination.getSort().toLowerCase())?crmCustomerContactsQueryWrapper.orderByAsc(value):crmCustomerContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerContactsQueryWrapper.lambda().orderByDesc(CrmCustomerContactsEntity::getCreatorTime);
             }
         }
         //定义分页对象
@@ -379,13 +380,14 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 String sidx = crmCustomerContactsPagination.getSidx();
                 CrmCustomerContactsEntity crmCustomerContactsEntity = new CrmCustomerContactsEntity();
                 // Same sorting rule as in getList: the column comes from the field's @TableField
-                // value, and an unknown field leaves the query unordered.
+                // value, and an unknown field falls back to the default order.
                 Field declaredField = crmCustomerContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
                 crmCustomerContactsQueryWrapper = "asc".equals(crmCustomerContactsPagination.getSort().toLowerCase())?crmCustomerContactsQueryWrapper.orderByAsc(value):crmCustomerContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerContactsQueryWrapper.lambda().orderByDesc(CrmCustomerContactsEntity::getCreatorTime);
             }
         }
 
