@@ -160,6 +160,7 @@ public class CrmCustomerFollowServiceImpl extends ServiceImpl<CrmCustomerFollowM
                 crmCustomerFollowQueryWrapper = "asc".equals(crmCustomerFollowPagination.getSort().toLowerCase()) ? crmCustomerFollowQueryWrapper.orderByAsc(value) : crmCustomerFollowQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e){
                 e.printStackTrace();
+                crmCustomerFollowQueryWrapper.lambda().orderByDesc(CrmCustomerFollowEntity::getFollowTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -276,6 +277,7 @@ public class CrmCustomerFollowServiceImpl extends ServiceImpl<CrmCustomerFollowM
                 crmCustomerFollowQueryWrapper = "asc".equals(crmCustomerFollowPagination.getSort().toLowerCase()) ? crmCustomerFollowQueryWrapper.orderByAsc(value) : crmCustomerFollowQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e){
                 e.printStackTrace();
+                crmCustomerFollowQueryWrapper.lambda().orderByDesc(CrmCustomerFollowEntity::getFollowTime);
             }
         }
         // Only "0" pages the result. Any other dataType, null included, returns every matching row
