@@ -76,6 +76,7 @@ public class CrmCustomerLogsServiceImpl extends ServiceImpl<CrmCustomerLogsMappe
                 crmCustomerLogsQueryWrapper = "asc".equals(crmCustomerLogsPagination.getSort().toLowerCase()) ? crmCustomerLogsQueryWrapper.orderByAsc(sidx) : crmCustomerLogsQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerLogsQueryWrapper.lambda().orderByDesc(CrmCustomerLogsEntity::getCreatorTime);
             }
         }
         if ("0".equals(dataType)) {
