@@ -116,6 +116,7 @@ public class CrmCustomerMyServiceImpl extends ServiceImpl<CrmCustomerMyMapper, C
                 crmCustomerMyQueryWrapper = "asc".equals(crmCustomerMyPagination.getSort().toLowerCase()) ? crmCustomerMyQueryWrapper.orderByAsc(sortField) : crmCustomerMyQueryWrapper.orderByDesc(sortField);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerMyQueryWrapper.lambda().orderByDesc(CrmCustomerMyEntity::getId);
             }
         }
 
@@ -200,6 +201,7 @@ public class CrmCustomerMyServiceImpl extends ServiceImpl<CrmCustomerMyMapper, C
                 crmCustomerMyQueryWrapper = "asc".equals(crmCustomerMyPagination.getSort().toLowerCase()) ? crmCustomerMyQueryWrapper.orderByAsc(sortField) : crmCustomerMyQueryWrapper.orderByDesc(sortField);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerMyQueryWrapper.lambda().orderByDesc(CrmCustomerMyEntity::getId);
             }
         }
         if("0".equals(dataType)){
