@@ -113,7 +113,7 @@ public class CrmCustomerOpportunityRelationServiceImpl extends ServiceImpl<CrmCu
                 String sidx = crmCustomerOpportunityRelationPagination.getSidx();
                 CrmCustomerOpportunityRelationEntity crmCustomerOpportunityRelationEntity = new CrmCustomerOpportunityRelationEntity();
                 // sidx must be the Java field name of the entity, not the column name. An unknown
-                // name is caught, logged, and the query runs unordered.
+                // name is caught, logged, and the default order is used.
                 Field declaredField = crmCustomerOpportunityRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The ORDER BY column is taken from the field's @TableField value, so sidx must
@@ -124,6 +124,7 @@ public class CrmCustomerOpportunityRelationServiceImpl extends ServiceImpl<CrmCu
                 crmCustomerOpportunityRelationQueryWrapper = "asc".equalsIgnoreCase(crmCustomerOpportunityRelationPagination.getSort()) ? crmCustomerOpportunityRelationQueryWrapper.orderByAsc(value) : crmCustomerOpportunityRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerOpportunityRelationQueryWrapper.lambda().orderByDesc(CrmCustomerOpportunityRelationEntity::getCreatorTime);
             }
         }
         // total is still 0 here, so this paged branch is the one taken.
@@ -214,6 +215,7 @@ public class CrmCustomerOpportunityRelationServiceImpl extends ServiceImpl<CrmCu
                 crmCustomerOpportunityRelationQueryWrapper = "asc".equalsIgnoreCase(crmCustomerOpportunityRelationPagination.getSort()) ? crmCustomerOpportunityRelationQueryWrapper.orderByAsc(value) : crmCustomerOpportunityRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerOpportunityRelationQueryWrapper.lambda().orderByDesc(CrmCustomerOpportunityRelationEntity::getCreatorTime);
             }
         }
         // The literal comes first in the comparison, so a null dataType falls through to the
