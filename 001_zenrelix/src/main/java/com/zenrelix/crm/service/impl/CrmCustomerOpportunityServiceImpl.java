@@ -253,6 +253,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
                         crmCustomerOpportunityQueryWrapper.orderByAsc(value) : crmCustomerOpportunityQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerOpportunityQueryWrapper.lambda().orderByDesc(CrmCustomerOpportunityEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -420,6 +421,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
                         crmCustomerOpportunityQueryWrapper.orderByAsc(value) : crmCustomerOpportunityQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerOpportunityQueryWrapper.lambda().orderByDesc(CrmCustomerOpportunityEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
