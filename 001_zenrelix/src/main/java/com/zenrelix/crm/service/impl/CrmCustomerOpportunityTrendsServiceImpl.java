@@ -158,7 +158,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
                 String sidx = crmCustomerOpportunityTrendsPagination.getSidx();
                 // sidx must be the name of a field declared on the entity itself, and that field
                 // must carry @TableField, whose value is used as the SQL column name. An unknown
-                // name is caught below, and the query then runs with no ORDER BY at all.
+                // name is caught below, and the default id order is used.
                 Field field = new CrmCustomerOpportunityTrendsEntity().getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
@@ -168,6 +168,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
                 crmCustomerOpportunityTrendsQueryWrapper = ("asc".equals(crmCustomerOpportunityTrendsPagination.getSort().toLowerCase())) ? crmCustomerOpportunityTrendsQueryWrapper.orderByAsc(sqlSelect) : crmCustomerOpportunityTrendsQueryWrapper.orderByDesc(sqlSelect);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerOpportunityTrendsQueryWrapper.lambda().orderByDesc(CrmCustomerOpportunityTrendsEntity::getId);
             }
         }
         return this.list(crmCustomerOpportunityTrendsQueryWrapper);
@@ -253,6 +254,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
                 crmCustomerOpportunityTrendsQueryWrapper = ("asc".equals(crmCustomerOpportunityTrendsPagination.getSort().toLowerCase())) ? crmCustomerOpportunityTrendsQueryWrapper.orderByAsc(sqlSelect) : crmCustomerOpportunityTrendsQueryWrapper.orderByDesc(sqlSelect);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerOpportunityTrendsQueryWrapper.lambda().orderByDesc(CrmCustomerOpportunityTrendsEntity::getId);
             }
         }
         List<CrmCustomerOpportunityTrendsEntity> crmCustomerOpportunityTrendsEntityList;
