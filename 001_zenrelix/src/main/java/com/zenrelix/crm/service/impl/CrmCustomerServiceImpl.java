@@ -215,6 +215,7 @@ public class CrmCustomerServiceImpl extends ServiceImpl<CrmCustomerMapper, CrmCu
                 crmCustomerQueryWrapper = "asc".equals(crmCustomerPagination.getSort().toLowerCase()) ? crmCustomerQueryWrapper.orderByAsc(sidx) : crmCustomerQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerQueryWrapper.lambda().orderByDesc(CrmCustomerEntity::getCreatorTime);
             }
         }
         return crmCustomerQueryWrapper;
