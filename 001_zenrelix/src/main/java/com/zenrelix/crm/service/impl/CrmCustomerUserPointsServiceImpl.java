@@ -130,7 +130,7 @@ public class CrmCustomerUserPointsServiceImpl extends ServiceImpl<CrmCustomerUse
                 CrmCustomerUserPointsEntity crmCustomerUserPointsEntity = new CrmCustomerUserPointsEntity();
                 // sidx must name a field declared on the entity class itself, since inherited
                 // fields are not found here; its @TableField value is used as the ORDER BY column.
-                // An unknown name is only printed, and the query runs without any ordering.
+                // An unknown name is printed, and the default id order is used.
                 Field field = crmCustomerUserPointsEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 String name = field.getAnnotation(TableField.class).value();
@@ -139,6 +139,7 @@ public class CrmCustomerUserPointsServiceImpl extends ServiceImpl<CrmCustomerUse
                 crmCustomerUserPointsQueryWrapper = "asc".equals(crmCustomerUserPointsPagination.getSort().toLowerCase())?crmCustomerUserPointsQueryWrapper.orderByAsc(name): crmCustomerUserPointsQueryWrapper.orderByDesc(name);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerUserPointsQueryWrapper.lambda().orderByDesc(CrmCustomerUserPointsEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() >0|| total == 0) {
@@ -224,13 +225,14 @@ public class CrmCustomerUserPointsServiceImpl extends ServiceImpl<CrmCustomerUse
                 String sidx = crmCustomerUserPointsPagination.getSidx();
                 CrmCustomerUserPointsEntity crmCustomerUserPointsEntity = new CrmCustomerUserPointsEntity();
                 // Same rule as in getList: the field must be declared on the entity class itself,
-                // and an unknown name only leaves the result unordered.
+                // and an unknown name falls back to the default order.
                 Field field = crmCustomerUserPointsEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 String name = field.getAnnotation(TableField.class).value();
                 crmCustomerUserPointsQueryWrapper = "asc".equals(crmCustomerUserPointsPagination.getSort().toLowerCase())?crmCustomerUserPointsQueryWrapper.orderByAsc(name): crmCustomerUserPointsQueryWrapper.orderByDesc(name);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerUserPointsQueryWrapper.lambda().orderByDesc(CrmCustomerUserPointsEntity::getId);
             }
         }
         // A dataType of "0" returns one page and records the total in the pagination object. Any
