@@ -129,6 +129,7 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
                 crmCustomerUserPointsTrendsQueryWrapper = crmCustomerUserPointsTrendsPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserPointsTrendsQueryWrapper.orderByAsc(value) : crmCustomerUserPointsTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerUserPointsTrendsQueryWrapper.lambda().orderByDesc(CrmCustomerUserPointsTrendsEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -227,6 +228,7 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
                 crmCustomerUserPointsTrendsQueryWrapper = crmCustomerUserPointsTrendsPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserPointsTrendsQueryWrapper.orderByAsc(value) : crmCustomerUserPointsTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerUserPointsTrendsQueryWrapper.lambda().orderByDesc(CrmCustomerUserPointsTrendsEntity::getId);
             }
         }
         if (("0").equals(dataType)) {
