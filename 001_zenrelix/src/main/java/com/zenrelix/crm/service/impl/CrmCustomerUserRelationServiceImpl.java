@@ -92,6 +92,7 @@ public class CrmCustomerUserRelationServiceImpl extends ServiceImpl<CrmCustomerU
                 crmCustomerUserRelationQueryWrapper = crmCustomerUserRelationPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserRelationQueryWrapper.orderByAsc(value) : crmCustomerUserRelationQueryWrapper.orderByDesc(value);
   } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerUserRelationQueryWrapper.lambda().orderByDesc(CrmCustomerUserRelationEntity::getCreatorTime);
   }
  }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -162,6 +163,7 @@ public class CrmCustomerUserRelationServiceImpl extends ServiceImpl<CrmCustomerU
                 crmCustomerUserRelationQueryWrapper = crmCustomerUserRelationPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserRelationQueryWrapper.orderByAsc(value) : crmCustomerUserRelationQueryWrapper.orderByDesc(value);
   } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerUserRelationQueryWrapper.lambda().orderByDesc(CrmCustomerUserRelationEntity::getCreatorTime);
   }
  }
      if("0".equals(dataType)) {
