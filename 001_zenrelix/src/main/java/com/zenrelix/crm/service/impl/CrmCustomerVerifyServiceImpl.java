@@ -131,7 +131,7 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
                 String sidx = crmCustomerVerifyPagination.getSidx();
                 CrmCustomerVerifyEntity crmCustomerVerifyEntity = new CrmCustomerVerifyEntity();
                 // sidx must be a field name declared on the entity itself. An unknown name is
-                // caught below and the query runs with no ORDER BY.
+                // caught below and the default id order is used.
                 Field declaredField = crmCustomerVerifyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field must carry @TableField, or getAnnotation returns null and this line
@@ -143,6 +143,7 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
                 crmCustomerVerifyQueryWrapper = "asc".equals(crmCustomerVerifyPagination.getSort().toLowerCase()) ? crmCustomerVerifyQueryWrapper.orderByAsc(sidx) : crmCustomerVerifyQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerVerifyQueryWrapper.lambda().orderByDesc(CrmCustomerVerifyEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -224,6 +225,7 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
                 crmCustomerVerifyQueryWrapper = "asc".equals(crmCustomerVerifyPagination.getSort().toLowerCase()) ? crmCustomerVerifyQueryWrapper.orderByAsc(sidx) : crmCustomerVerifyQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerVerifyQueryWrapper.lambda().orderByDesc(CrmCustomerVerifyEntity::getId);
             }
         }
         // Only "0" pages the result. Any other dataType, including null, returns every matching
