@@ -93,8 +93,7 @@ public class CrmDepartConnectServiceImpl extends ServiceImpl<CrmDepartConnectMap
             // sidx must name a declared field of the entity that carries @TableField, and that
             // annotation's value is the column sorted on. getSort must be non-null here. "asc" in
             // any letter case sorts ascending, and any other value sorts descending. An unknown
-            // field name is only printed. The id default above is then skipped as well, so the
-            // rows come back without an order.
+            // field name is printed, and the id default is used.
             try {
                 String sidx = crmDepartConnectPagination.getSidx();
                 CrmDepartConnectEntity crmDepartConnectEntity = new CrmDepartConnectEntity();
@@ -104,6 +103,7 @@ public class CrmDepartConnectServiceImpl extends ServiceImpl<CrmDepartConnectMap
                 crmDepartConnectQueryWrapper = "asc".equals(crmDepartConnectPagination.getSort().toLowerCase()) ? crmDepartConnectQueryWrapper.orderByAsc(value) : crmDepartConnectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmDepartConnectQueryWrapper.lambda().orderByDesc(CrmDepartConnectEntity::getId);
             }
         }
 
@@ -158,6 +158,7 @@ public class CrmDepartConnectServiceImpl extends ServiceImpl<CrmDepartConnectMap
                 crmDepartConnectQueryWrapper = "asc".equals(crmDepartConnectPagination.getSort().toLowerCase()) ? crmDepartConnectQueryWrapper.orderByAsc(value) : crmDepartConnectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmDepartConnectQueryWrapper.lambda().orderByDesc(CrmDepartConnectEntity::getId);
             }
         }
 
