@@ -92,8 +92,7 @@ public class CrmFileServiceImpl extends ServiceImpl<CrmFileMapper, CrmFileEntity
         } else {
             // sidx must name a declared field with @TableField, whose value is the column sorted
             // on, and getSort must be non-null. "asc" in any case sorts ascending, anything else
-            // descending. An unknown field name is only printed, and the id default is skipped, so
-            // the rows come back unordered.
+            // descending. An unknown field name is printed, and the id default is used.
             try {
                 String sidx = crmFilePagination.getSidx();
                 CrmFileEntity crmFileEntity = new CrmFileEntity();
@@ -103,6 +102,7 @@ public class CrmFileServiceImpl extends ServiceImpl<CrmFileMapper, CrmFileEntity
                 crmFileQueryWrapper = "asc".equals(crmFilePagination.getSort().toLowerCase()) ? crmFileQueryWrapper.orderByAsc(value) : crmFileQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmFileQueryWrapper.lambda().orderByDesc(CrmFileEntity::getId);
             }
         }
 
@@ -172,6 +172,7 @@ public class CrmFileServiceImpl extends ServiceImpl<CrmFileMapper, CrmFileEntity
                 crmFileQueryWrapper = "asc".equals(crmFilePagination.getSort().toLowerCase()) ? crmFileQueryWrapper.orderByAsc(value) : crmFileQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmFileQueryWrapper.lambda().orderByDesc(CrmFileEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
