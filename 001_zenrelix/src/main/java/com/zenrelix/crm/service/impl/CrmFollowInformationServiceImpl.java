@@ -126,6 +126,7 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
             crmfollowinformationQueryWrapper = "asc".equals(crmfollowinformationPagination.getSort().toLowerCase())?crmfollowinformationQueryWrapper.orderByAsc(value) :crmfollowinformationQueryWrapper.orderByDesc(value) ;
             } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            crmfollowinformationQueryWrapper.lambda().orderByDesc(CrmFollowInformationEntity::getCreatorTime);
             }
         }
         if(!(total>0&&AllIdList.size()==0)){
@@ -209,6 +210,7 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
                 crmfollowinformationQueryWrapper = "asc".equals(crmfollowinformationPagination.getSort().toLowerCase()) ? crmfollowinformationQueryWrapper.orderByAsc(value) : crmfollowinformationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmfollowinformationQueryWrapper.lambda().orderByDesc(CrmFollowInformationEntity::getCreatorTime);
             }
         }
         // Only "0" gives a paged result with the total written to the model. Any other value, null
