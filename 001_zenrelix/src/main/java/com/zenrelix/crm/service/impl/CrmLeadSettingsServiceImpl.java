@@ -92,6 +92,7 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
             crmleadsettingsQueryWrapper = "asc".equals(crmleadsettingsPagination.getSort().toLowerCase())?crmleadsettingsQueryWrapper.orderByAsc(value) :crmleadsettingsQueryWrapper.orderByDesc(value) ;
             } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            crmleadsettingsQueryWrapper.lambda().orderByDesc(CrmLeadSettingsEntity::getDicName);
             }
         }
         if(!(total>0&&AllIdList.size()==0)){
@@ -151,6 +152,7 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
                 crmleadsettingsQueryWrapper = "asc".equals(crmleadsettingsPagination.getSort().toLowerCase()) ? crmleadsettingsQueryWrapper.orderByAsc(value) : crmleadsettingsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmleadsettingsQueryWrapper.lambda().orderByDesc(CrmLeadSettingsEntity::getDicName);
             }
         }
         // Only "0" pages and writes the total to the model. Any other value, null included,
