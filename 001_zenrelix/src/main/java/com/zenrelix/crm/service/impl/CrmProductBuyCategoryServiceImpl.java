@@ -105,6 +105,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
                 crmProductBuyCategoryQueryWrapper = "asc".equals(crmProductBuyCategoryPagination.getSort().toLowerCase()) ? crmProductBuyCategoryQueryWrapper.orderByAsc(column) : crmProductBuyCategoryQueryWrapper.orderByDesc(column);
             }catch ( NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductBuyCategoryQueryWrapper.lambda().orderByDesc(CrmProductBuyCategoryEntity::getCreatorTime);
             }
         }
         if(total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -182,6 +183,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
                 crmProductBuyCategoryQueryWrapper = "asc".equals(crmProductBuyCategoryPagination.getSort().toLowerCase()) ? crmProductBuyCategoryQueryWrapper.orderByAsc(column) : crmProductBuyCategoryQueryWrapper.orderByDesc(column);
             }catch ( NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductBuyCategoryQueryWrapper.lambda().orderByDesc(CrmProductBuyCategoryEntity::getId);
             }
         }
         if("0".equals(dataType))
