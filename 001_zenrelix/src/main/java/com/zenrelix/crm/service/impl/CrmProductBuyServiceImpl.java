@@ -115,8 +115,8 @@ public class CrmProductBuyServiceImpl extends ServiceImpl<CrmProductBuyMapper, C
                 //排序
                 String sidx = crmProductBuyPagination.getSidx();
                 CrmProductBuyEntity crmProductBuyEntity = new CrmProductBuyEntity();
-                // sidx must be an exact field name of CrmProductBuyEntity; an unknown name is only
-                // printed, and the query then runs with no ORDER BY at all.
+                // sidx must be an exact field name of CrmProductBuyEntity; an unknown name is
+                // printed, and the default id order is used.
                 Field declaredField = crmProductBuyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The named field must carry @TableField, because its value is used as the raw
@@ -128,6 +128,7 @@ public class CrmProductBuyServiceImpl extends ServiceImpl<CrmProductBuyMapper, C
                 crmProductBuyQueryWrapper = crmProductBuyPagination.getSort().toLowerCase().equals("asc") ? crmProductBuyQueryWrapper.orderByAsc(value) : crmProductBuyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductBuyQueryWrapper.lambda().orderByDesc(CrmProductBuyEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -208,6 +209,7 @@ public class CrmProductBuyServiceImpl extends ServiceImpl<CrmProductBuyMapper, C
                 crmProductBuyQueryWrapper = crmProductBuyPagination.getSort().toLowerCase().equals("asc") ? crmProductBuyQueryWrapper.orderByAsc(value) : crmProductBuyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductBuyQueryWrapper.lambda().orderByDesc(CrmProductBuyEntity::getId);
             }
         }
         // Only "0" returns a page; any other value, null included, falls through to the unpaged
