@@ -144,6 +144,7 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductCarryQueryWrapper.lambda().orderByDesc(CrmProductCarryEntity::getId);
             }
         }
         // 最后查询数据
@@ -253,6 +254,7 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductCarryQueryWrapper.lambda().orderByDesc(CrmProductCarryEntity::getId);
             }
         }
         // 最后查询数据
