@@ -144,6 +144,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductCategoryQueryWrapper.lambda().orderByDesc(CrmProductCategoryEntity::getCreatorTime);
             }
         }
         return this.list(crmProductCategoryQueryWrapper);
@@ -249,6 +250,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductCategoryQueryWrapper.lambda().orderByDesc(CrmProductCategoryEntity::getCreatorTime);
             }
         }
         if("0".equals(dataType)){
