@@ -128,7 +128,7 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
                 String sidx = crmProductPricePagination.getSidx();
                 CrmProductPriceEntity crmProductPriceEntity = new CrmProductPriceEntity();
                 // sidx must be the name of a field declared on the entity class itself. An unknown
-                // name is caught below and leaves the query with no ordering.
+                // name is caught below and falls back to the default order.
                 Field declaredField = crmProductPriceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -138,6 +138,7 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
                 crmProductPriceQueryWrapper = "asc".equals(crmProductPricePagination.getSort().toLowerCase()) ? crmProductPriceQueryWrapper.orderByAsc(value) : crmProductPriceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductPriceQueryWrapper.lambda().orderByDesc(CrmProductPriceEntity::getCreatorTime);
             }
         }
         return crmProductPriceQueryWrapper;
