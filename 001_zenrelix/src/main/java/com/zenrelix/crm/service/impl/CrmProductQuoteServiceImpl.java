@@ -110,6 +110,7 @@ public class CrmProductQuoteServiceImpl extends ServiceImpl<CrmProductQuoteMappe
                 crmProductQuoteQueryWrapper = "asc".equals(crmProductQuotePagination.getSort().toLowerCase())?crmProductQuoteQueryWrapper.orderByAsc(value):crmProductQuoteQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductQuoteQueryWrapper.lambda().orderByDesc(CrmProductQuoteEntity::getId);
             }
         }
         //判断是否有数据权限，无则返回空列表
@@ -187,6 +188,7 @@ public class CrmProductQuoteServiceImpl extends ServiceImpl<CrmProductQuoteMappe
                 crmProductQuoteQueryWrapper = "asc".equals(crmProductQuotePagination.getSort().toLowerCase())?crmProductQuoteQueryWrapper.orderByAsc(value):crmProductQuoteQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductQuoteQueryWrapper.lambda().orderByDesc(CrmProductQuoteEntity::getId);
             }
         }
         //判断是否有数据权限，无则返回空列表
