@@ -242,6 +242,7 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
                 crmProductRelationQueryWrapper = "asc".equals(crmProductRelationPagination.getSort().toLowerCase())?crmProductRelationQueryWrapper.orderByAsc(value):crmProductRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductRelationQueryWrapper.lambda().orderByDesc(CrmProductRelationEntity::getOnlineTime);
             }
         }
 
@@ -320,6 +321,7 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
                 crmProductRelationQueryWrapper = "asc".equals(crmProductRelationPagination.getSort().toLowerCase())?crmProductRelationQueryWrapper.orderByAsc(value):crmProductRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductRelationQueryWrapper.lambda().orderByDesc(CrmProductRelationEntity::getId);
             }
         }
 
