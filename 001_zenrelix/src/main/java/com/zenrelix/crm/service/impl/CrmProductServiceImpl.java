@@ -136,6 +136,7 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByAsc(CrmProductEntity::getProductCode);
             }
         }
 
@@ -203,6 +204,7 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
                 crmProductQueryWrapper = "asc".equals(crmProductPagination.getSort().toLowerCase()) ? crmProductQueryWrapper.orderByAsc(value) : crmProductQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductQueryWrapper.lambda().orderByDesc(CrmProductEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
