@@ -143,7 +143,7 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
                 CrmProductUserEntity crmProductUserEntity = new CrmProductUserEntity();
                 // sidx must be the name of a declared entity field. The ORDER BY column is that
                 // field's @TableField value, so request text is never placed into the SQL itself.
-                // An unknown name is printed and the query runs without sorting.
+                // An unknown name is printed and the default id order is used.
                 Field declaredField = crmProductUserEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -153,6 +153,7 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
                         :crmProductUserQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductUserQueryWrapper.lambda().orderByDesc(CrmProductUserEntity::getId);
             }
         }
         // total stays 0, so this always runs the paged query. Page number and size come from the
@@ -217,6 +218,7 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
                         :crmProductUserQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductUserQueryWrapper.lambda().orderByDesc(CrmProductUserEntity::getId);
             }
         }
         // A dataType of "0" returns a single page. Any other value, including null, returns every
