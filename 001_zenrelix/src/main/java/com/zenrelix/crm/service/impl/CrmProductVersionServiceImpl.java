@@ -104,7 +104,7 @@ public class CrmProductVersionServiceImpl extends ServiceImpl<CrmProductVersionM
                 CrmProductVersionEntity crmProductVersionEntity = new CrmProductVersionEntity();
                 // sidx must name a field declared on the entity class itself, since
                 // getDeclaredField does not search superclasses. Only NoSuchFieldException is
-                // caught, so an unknown name leaves the query without any ordering.
+                // caught, and an unknown name falls back to the default id order.
                 Field declaredField = crmProductVersionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The ORDER BY column comes from the field's @TableField value, not from sidx, so
@@ -115,6 +115,7 @@ public class CrmProductVersionServiceImpl extends ServiceImpl<CrmProductVersionM
                 crmProductVersionQueryWrapper = "asc".equals(crmProductVersionPagination.getSort().toLowerCase()) ? crmProductVersionQueryWrapper.orderByAsc(value) : crmProductVersionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductVersionQueryWrapper.lambda().orderByDesc(CrmProductVersionEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -187,6 +188,7 @@ public class CrmProductVersionServiceImpl extends ServiceImpl<CrmProductVersionM
                 crmProductVersionQueryWrapper = "asc".equals(crmProductVersionPagination.getSort().toLowerCase()) ? crmProductVersionQueryWrapper.orderByAsc(value) : crmProductVersionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductVersionQueryWrapper.lambda().orderByDesc(CrmProductVersionEntity::getId);
             }
         }
         // Only the string "0" pages. Any other value, including null, returns every matching row
