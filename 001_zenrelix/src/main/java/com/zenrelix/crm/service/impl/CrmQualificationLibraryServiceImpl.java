@@ -117,8 +117,8 @@ public class CrmQualificationLibraryServiceImpl extends ServiceImpl<CrmQualifica
                 String sidx = crmQualificationLibraryPagination.getSidx();
                 CrmQualificationLibraryEntity crmQualificationLibraryEntity = new CrmQualificationLibraryEntity();
                 // sidx must be the entity's Java field name, not a column name. It is mapped to
-                // the column named by its @TableField. An unknown name is only printed, and the
-                // query then runs with no ordering.
+                // the column named by its @TableField. An unknown name is printed, and the
+                // default order is used.
                 Field declaredField = crmQualificationLibraryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -127,6 +127,7 @@ public class CrmQualificationLibraryServiceImpl extends ServiceImpl<CrmQualifica
                 crmQualificationLibraryQueryWrapper = "asc".equals(crmQualificationLibraryPagination.getSort().toLowerCase())?crmQualificationLibraryQueryWrapper.orderByAsc(value):crmQualificationLibraryQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmQualificationLibraryQueryWrapper.lambda().orderByDesc(CrmQualificationLibraryEntity::getCreatorTime);
             }
         }
 
@@ -213,6 +214,7 @@ public class CrmQualificationLibraryServiceImpl extends ServiceImpl<CrmQualifica
                 crmQualificationLibraryQueryWrapper = "asc".equals(crmQualificationLibraryPagination.getSort().toLowerCase())?crmQualificationLibraryQueryWrapper.orderByAsc(value):crmQualificationLibraryQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmQualificationLibraryQueryWrapper.lambda().orderByDesc(CrmQualificationLibraryEntity::getCreatorTime);
             }
         }
 
