@@ -108,7 +108,7 @@ public class CrmZhaobiaoClubServiceImpl extends ServiceImpl<CrmZhaobiaoClubMappe
                 String sidx = crmZhaobiaoClubPagination.getSidx();
                 CrmZhaobiaoClubEntity crmZhaobiaoClubEntity = new CrmZhaobiaoClubEntity();
                 // The sort key must be the entity's Java field name, and the SQL column comes from
-                // its @TableField value. An unknown name is only printed, and then no ordering is
+                // its @TableField value. An unknown name is printed, and then the default order is
                 // applied.
                 Field declaredField = crmZhaobiaoClubEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -117,6 +117,7 @@ public class CrmZhaobiaoClubServiceImpl extends ServiceImpl<CrmZhaobiaoClubMappe
                 crmZhaobiaoClubQueryWrapper = "asc".equals(crmZhaobiaoClubPagination.getSort().toLowerCase()) ? crmZhaobiaoClubQueryWrapper.orderByAsc(value) : crmZhaobiaoClubQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmZhaobiaoClubQueryWrapper.lambda().orderByDesc(CrmZhaobiaoClubEntity::getTime);
             }
         }
         return crmZhaobiaoClubQueryWrapper;
