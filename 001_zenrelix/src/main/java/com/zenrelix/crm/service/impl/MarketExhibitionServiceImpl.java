@@ -83,8 +83,8 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
         }
         // With no sort field, rows come newest id first. Otherwise sidx must be a declared entity
         // field; its TableField column name goes into the order clause, and any sort value other
-        // than "asc" (any case) sorts descending. An unknown field name is caught and leaves the
-        // query unsorted.
+        // than "asc" (any case) sorts descending. An unknown field name is caught and falls back
+        // to the id default.
         if (StringUtils.isEmpty(marketExhibitionPagination.getSidx())) {
             marketExhibitionQueryWrapper.lambda().orderByDesc(MarketExhibitionEntity::getId);
         } else {
@@ -97,6 +97,7 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
                 marketExhibitionQueryWrapper = "asc".equals(marketExhibitionPagination.getSort().toLowerCase()) ? marketExhibitionQueryWrapper.orderByAsc(value) : marketExhibitionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                marketExhibitionQueryWrapper.lambda().orderByDesc(MarketExhibitionEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -192,6 +193,7 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
                 marketExhibitionQueryWrapper = "asc".equals(marketExhibitionPagination.getSort().toLowerCase()) ? marketExhibitionQueryWrapper.orderByAsc(value) : marketExhibitionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                marketExhibitionQueryWrapper.lambda().orderByDesc(MarketExhibitionEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
