@@ -126,8 +126,9 @@ public class MarketExhibitionUserServiceImpl extends ServiceImpl<MarketExhibitio
                 // Only "asc", in any case, sorts ascending. Every other value sorts descending.
                 marketExhibitionUserQueryWrapper = "asc".equals(marketExhibitionUserPagination.getSort().toLowerCase()) ? marketExhibitionUserQueryWrapper.orderByAsc(value) : marketExhibitionUserQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
-                // An unknown field name is only logged, and the query runs with no ORDER BY.
+                // An unknown field name is logged, and the default id order is used.
                 e.printStackTrace();
+                marketExhibitionUserQueryWrapper.lambda().orderByDesc(MarketExhibitionUserEntity::getId);
             }
         }
         if((total>0 && AllIdList.size() > 0) || total==0){
@@ -175,6 +176,7 @@ public class MarketExhibitionUserServiceImpl extends ServiceImpl<MarketExhibitio
                 marketExhibitionUserQueryWrapper = "asc".equals(marketExhibitionUserPagination.getSort().toLowerCase()) ? marketExhibitionUserQueryWrapper.orderByAsc(value) : marketExhibitionUserQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                marketExhibitionUserQueryWrapper.lambda().orderByDesc(MarketExhibitionUserEntity::getId);
             }
         }
         // A dataType of "0" returns one page. Any other value returns every matching row unpaged.
