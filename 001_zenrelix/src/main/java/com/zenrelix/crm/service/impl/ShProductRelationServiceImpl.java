@@ -127,6 +127,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
                 shProductRelationQueryWrapper = "asc".equals(shProductRelationPagination.getSort().toLowerCase())?shProductRelationQueryWrapper.orderByAsc(filedName):shProductRelationQueryWrapper.orderByDesc(filedName);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                shProductRelationQueryWrapper.lambda().orderByDesc(ShProductRelationEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size()>0 || total == 0){
@@ -213,6 +214,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
                 shProductRelationQueryWrapper = "asc".equals(shProductRelationPagination.getSort().toLowerCase())?shProductRelationQueryWrapper.orderByAsc(filedName):shProductRelationQueryWrapper.orderByDesc(filedName);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                shProductRelationQueryWrapper.lambda().orderByDesc(ShProductRelationEntity::getId);
             }
         }
         // Any other dataType, including null, returns every matching row without paging and leaves
