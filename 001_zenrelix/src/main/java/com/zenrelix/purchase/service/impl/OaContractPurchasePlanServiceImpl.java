@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -148,7 +148,7 @@ public class OaContractPurchasePlanServiceImpl extends ServiceImpl<OaContractPur
         exportParams.setType(ExcelType.XSSF);
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 //导出
                 if (entitys.size() > 0) {
@@ -179,6 +179,8 @@ public class OaContractPurchasePlanServiceImpl extends ServiceImpl<OaContractPur
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("错误信息");
                 }
                 // The name is explain + a yyyyMMdd date + "_" + a uuid + ".xlsx". The uuid keeps
                 // exports made on the same day apart.
