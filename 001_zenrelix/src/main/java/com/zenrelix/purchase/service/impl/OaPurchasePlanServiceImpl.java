@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -134,7 +134,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         }
         if(StringUtils.isNotEmpty(oaPurchasePlanPagination.getCompanyId())){
             oaPurchasePlanNum++;
-            oaPurchasePlanQueryWrapper.lambda().like(OaPurchasePlanEntity::getCompanyId,oaPurchasePlanPagination.getCompanyId());
+            oaPurchasePlanQueryWrapper.lambda().eq(OaPurchasePlanEntity::getCompanyId,oaPurchasePlanPagination.getCompanyId());
         }
         // Contract code and name are matched against both contracts and no-contract sales, and a
         // plan matches if it references either. When neither kind matches, an empty list is
@@ -276,7 +276,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         }
         if(StringUtils.isNotEmpty(oaPurchasePlanPagination.getCompanyId())){
             oaPurchasePlanNum++;
-            oaPurchasePlanQueryWrapper.lambda().like(OaPurchasePlanEntity::getCompanyId,oaPurchasePlanPagination.getCompanyId());
+            oaPurchasePlanQueryWrapper.lambda().eq(OaPurchasePlanEntity::getCompanyId,oaPurchasePlanPagination.getCompanyId());
         }
         if(StringUtils.isNotEmpty(oaPurchasePlanPagination.getContractId())){
             oaPurchasePlanNum++;
@@ -762,9 +762,9 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         exportParams.setType(ExcelType.XSSF);
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            // This blank workbook is what gets written when there are no header fields. Otherwise
-            // it is replaced by the exported one.
-            Workbook workbook = new HSSFWorkbook();
+            // This workbook, with one blank sheet, is what gets written when there are no header
+            // fields. Otherwise it is replaced by the exported one.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys,list);
@@ -793,6 +793,8 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("错误信息");
                 }
                 // The name joins the explain text, the current date as yyyyMMdd, an underscore, a
                 // random id and .xlsx, so repeated exports get distinct names.
