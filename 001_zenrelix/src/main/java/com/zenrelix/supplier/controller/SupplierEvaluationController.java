@@ -59,7 +59,7 @@ import javax.validation.Valid;
 
 import lombok.Cleanup;
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -332,9 +332,11 @@ public class SupplierEvaluationController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            @Cleanup Workbook workbook = new HSSFWorkbook();
+            @Cleanup Workbook workbook = new XSSFWorkbook();
             if (entitys.size() > 0) {
                 workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+            } else {
+                workbook.createSheet("表单信息");
             }
             //组装excel文件名称
             String name = "表单信息"+ DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId()+".xlsx";
