@@ -77,9 +77,9 @@ public class SupplierEvaluationTemplateServiceImpl extends ServiceImpl<SupplierE
                 // descending. sort must be non-null whenever sidx is set.
                 supplierEvaluationTemplateQueryWrapper = supplierEvaluationTemplatePagination.getSort().toLowerCase().equals("asc") ? supplierEvaluationTemplateQueryWrapper.orderByAsc(value) : supplierEvaluationTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
-                // An unknown sidx adds no ordering at all, not even the id default, and the query
-                // still runs.
+                // An unknown sidx falls back to the id default, and the query still runs.
                 e.printStackTrace();
+                supplierEvaluationTemplateQueryWrapper.lambda().orderByDesc(SupplierEvaluationTemplateEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -127,6 +127,7 @@ public class SupplierEvaluationTemplateServiceImpl extends ServiceImpl<SupplierE
                 supplierEvaluationTemplateQueryWrapper = supplierEvaluationTemplatePagination.getSort().toLowerCase().equals("asc") ? supplierEvaluationTemplateQueryWrapper.orderByAsc(value) : supplierEvaluationTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                supplierEvaluationTemplateQueryWrapper.lambda().orderByDesc(SupplierEvaluationTemplateEntity::getId);
             }
         }
         // "0" 返回分页结果，其余返回全部
