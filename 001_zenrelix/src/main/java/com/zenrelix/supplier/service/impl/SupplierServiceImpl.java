@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -195,8 +195,8 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                 SupplierEntity crmSupplierEntity = new SupplierEntity();
                 // sidx must name a SupplierEntity field. The SQL column comes from its @TableField
                 // value, not from sidx, and a field without that annotation makes getAnnotation
-                // return null. An unknown name only prints the trace, so the query runs with no
-                // ORDER BY.
+                // return null. An unknown name prints the trace, and the default order is
+                // used.
                 Field declaredField = crmSupplierEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -205,6 +205,7 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmSupplierQueryWrapper.lambda().orderByDesc(SupplierEntity::getCreatorTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -299,6 +300,7 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmSupplierQueryWrapper.lambda().orderByDesc(SupplierEntity::getCreatorTime);
             }
         }
         // "0" returns one page and stores the total. Any other dataType returns every matching row
@@ -800,9 +802,9 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
         exportParams.setType(ExcelType.XSSF);//2007版 可以导出一百万数据
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // With no columns, the blank workbook created above is still written and uploaded.
+                // With no columns, the workbook created above is written with one blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
@@ -827,6 +829,8 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("错误信息");
                 }
                 // The name is the explain text, then the date as yyyyMMdd, "_", a uuid and
                 // ".xlsx". The uuid keeps files from different exports apart.
