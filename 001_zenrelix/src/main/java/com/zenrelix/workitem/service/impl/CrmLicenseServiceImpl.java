@@ -145,8 +145,9 @@ public class CrmLicenseServiceImpl extends ServiceImpl<CrmLicenseMapper, CrmLice
                     crmLicenseQueryWrapper = crmLicenseQueryWrapper.orderByDesc(value);
                 }
             } catch (NoSuchFieldException e) {
-                // An unknown field name is only printed, and the query then runs with no ordering.
+                // An unknown field name is printed, and the default order is used.
                 e.printStackTrace();
+                crmLicenseQueryWrapper.lambda().orderByDesc(CrmLicenseEntity::getCreatorTime );
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -244,6 +245,7 @@ public class CrmLicenseServiceImpl extends ServiceImpl<CrmLicenseMapper, CrmLice
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmLicenseQueryWrapper.lambda().orderByDesc(CrmLicenseEntity::getCreatorTime );
             }
         }
         // A dataType of "0" returns one page and fills in the pagination. Any other value, null
