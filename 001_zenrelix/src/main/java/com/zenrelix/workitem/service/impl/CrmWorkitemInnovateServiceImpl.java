@@ -75,8 +75,9 @@ public class CrmWorkitemInnovateServiceImpl extends ServiceImpl<CrmWorkitemInnov
                     crmWorkitemInnovateQueryWrapper = crmWorkitemInnovateQueryWrapper.orderByDesc(value);
                 }
             } catch (NoSuchFieldException e) {
-                // An unknown field name is only printed, and the query then runs with no ordering.
+                // An unknown field name is printed, and the default order is used.
                 e.printStackTrace();
+                crmWorkitemInnovateQueryWrapper.lambda().orderByDesc(CrmWorkitemInnovateEntity::getId );
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -128,6 +129,7 @@ public class CrmWorkitemInnovateServiceImpl extends ServiceImpl<CrmWorkitemInnov
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmWorkitemInnovateQueryWrapper.lambda().orderByDesc(CrmWorkitemInnovateEntity::getId );
             }
         }
         // A dataType of "0" returns one page and fills in the pagination. Any other value, null
