@@ -116,9 +116,9 @@ public class CrmWorkitemLogsServiceImpl extends ServiceImpl<CrmWorkitemLogsMappe
                 // "asc" sorts descending.
                 crmWorkitemLogsQueryWrapper = "asc".equals(crmWorkitemLogsPagination.getSort().toLowerCase()) ? crmWorkitemLogsQueryWrapper.orderByAsc(value) : crmWorkitemLogsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
-                // An unknown field name is only printed. The query then runs with no ORDER BY at
-                // all, not even the default id ordering.
+                // An unknown field name is printed, and the default id ordering is used.
                 e.printStackTrace();
+                crmWorkitemLogsQueryWrapper.lambda().orderByDesc(CrmWorkitemLogsEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -189,6 +189,7 @@ public class CrmWorkitemLogsServiceImpl extends ServiceImpl<CrmWorkitemLogsMappe
                 crmWorkitemLogsQueryWrapper = "asc".equals(crmWorkitemLogsPagination.getSort().toLowerCase()) ? crmWorkitemLogsQueryWrapper.orderByAsc(value) : crmWorkitemLogsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmWorkitemLogsQueryWrapper.lambda().orderByDesc(CrmWorkitemLogsEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
