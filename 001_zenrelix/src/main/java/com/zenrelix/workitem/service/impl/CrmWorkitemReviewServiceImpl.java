@@ -83,7 +83,7 @@ public class CrmWorkitemReviewServiceImpl extends ServiceImpl<CrmWorkitemReviewM
                 String sidx = crmWorkitemReviewPagination.getSidx();
                 CrmWorkitemReviewEntity crmWorkitemReviewEntity = new CrmWorkitemReviewEntity();
                 // sidx names an entity field, and its TableField value is the column ordered by.
-                // An unknown name is printed and leaves the query unordered.
+                // An unknown name is printed and falls back to the default order.
                 Field declaredField = crmWorkitemReviewEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -91,6 +91,7 @@ public class CrmWorkitemReviewServiceImpl extends ServiceImpl<CrmWorkitemReviewM
                 crmWorkitemReviewQueryWrapper = "asc".equals(crmWorkitemReviewPagination.getSort().toLowerCase()) ? crmWorkitemReviewQueryWrapper.orderByAsc(value) : crmWorkitemReviewQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmWorkitemReviewQueryWrapper.lambda().orderByDesc(CrmWorkitemReviewEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -141,6 +142,7 @@ public class CrmWorkitemReviewServiceImpl extends ServiceImpl<CrmWorkitemReviewM
                 crmWorkitemReviewQueryWrapper = "asc".equals(crmWorkitemReviewPagination.getSort().toLowerCase()) ? crmWorkitemReviewQueryWrapper.orderByAsc(value) : crmWorkitemReviewQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmWorkitemReviewQueryWrapper.lambda().orderByDesc(CrmWorkitemReviewEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
