@@ -82,7 +82,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -159,6 +159,7 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
                 crmWorkitemQueryWrapper =  "asc".equals(crmWorkitemPagination.getSort().toLowerCase()) ? crmWorkitemQueryWrapper.orderByAsc(value) : crmWorkitemQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmWorkitemQueryWrapper.lambda().orderByAsc(CrmWorkitemEntity::getPriority).orderByDesc(CrmWorkitemEntity::getId);
             }
         }
         if((total>0 && AllIdList.size()>0) || total == 0){
@@ -195,6 +196,7 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
                         : crmWorkitemQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmWorkitemQueryWrapper.lambda().orderByDesc(CrmWorkitemEntity::getId);
             }
         }
         // 判断数据是否需要分页
@@ -608,8 +610,8 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
         // Dates are serialised as yyyy-MM-dd HH:mm:ss text before conversion to maps, so the sheet
         // shows them in that form.
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listVO,"yyyy-MM-dd HH:mm:ss"));
-        // selectKey is a comma list of field names. When it is empty there are no columns, and an
-        // empty workbook is written.
+        // selectKey is a comma list of field names. When it is empty there are no columns, and a
+        // workbook with one blank sheet is written.
         String[] keys = !StringUtil.isEmpty(crmWorkitemPaginationExportModel.getSelectKey()) ? crmWorkitemPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = this.creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys,userInfo);
@@ -1099,12 +1101,14 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // With no recognised columns, the blank workbook created above is written
-                // unchanged.
+                // With no recognised columns, the workbook created above is written with one
+                // blank sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The date plus a uuid keeps concurrent exports from overwriting each other's
                 // files.
