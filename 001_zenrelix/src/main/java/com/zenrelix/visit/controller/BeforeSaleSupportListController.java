@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
@@ -311,12 +311,14 @@ public class BeforeSaleSupportListController {
         ExportParams exportParams = new ExportParams(null, "售前申请信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            // When no selected key matched a known column, this empty workbook is the one written
-            // out.
-            Workbook workbook = new HSSFWorkbook();
+            // When no selected key matched a known column, this workbook with one empty sheet is
+            // the one written out.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The date as yyyyMMdd plus a random id keeps concurrent exports from overwriting
                 // each other's temporary file.
