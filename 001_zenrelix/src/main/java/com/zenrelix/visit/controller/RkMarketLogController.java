@@ -96,7 +96,7 @@ import java.util.stream.Collectors;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -444,11 +444,13 @@ public class RkMarketLogController {
                 "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            workbook = new HSSFWorkbook();
+            workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     //导出相关配置
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, mapList);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "日志表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
