@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -218,9 +218,12 @@ public class RkMarketLogProjectDataController  {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 workbook = entitys.size() > 0 ? ExcelExportUtil.exportExcel(exportParams, entitys, mapList) : workbook;
+                if (entitys.size() == 0) {
+                    workbook.createSheet("表单信息");
+                }
                 String name = "表单信息"+DateUtil.dateNow("yyyyMMdd")+"_"+RandomUtil.uuId()+".xlsx";
                 String fileName =  configValueUtil.getTemporaryFilePath()+name;
                 FileOutputStream output = new FileOutputStream(XSSEscape.escapePath(fileName));
