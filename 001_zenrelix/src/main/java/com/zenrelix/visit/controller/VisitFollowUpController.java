@@ -106,7 +106,7 @@ import java.util.stream.Collectors;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -1108,10 +1108,12 @@ public class VisitFollowUpController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entity.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entity, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = "拜访记录" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + "." + "xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
