@@ -154,7 +154,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
             try {
                 // sidx must be a Java field name of the entity carrying @TableField, whose value
                 // is the column used in ORDER BY. If the name is unknown, the stack trace is
-                // printed and no ordering is applied. sort must be non-null here, and any value
+                // printed and the default order is applied. sort must be non-null here, and any value
                 // other than "asc" (any case) sorts descending.
                 String sidx = afterInspectTaskPagination.getSidx();
                 AfterInspectTaskEntity afterInspectTaskEntity = new AfterInspectTaskEntity();
@@ -166,6 +166,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                         : afterInspectTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterInspectTaskQueryWrapper.lambda().orderByDesc(AfterInspectTaskEntity::getCreatorTime);
             }
         }
         //分页
@@ -255,6 +256,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                         : afterInspectTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterInspectTaskQueryWrapper.lambda().orderByDesc(AfterInspectTaskEntity::getCreatorTime);
             }
         }
         // "0" gives a paged result. Any other value, including null, returns every matching row
