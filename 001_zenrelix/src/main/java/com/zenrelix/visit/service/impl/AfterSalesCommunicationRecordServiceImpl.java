@@ -81,7 +81,7 @@ public class AfterSalesCommunicationRecordServiceImpl extends ServiceImpl<AfterS
             try{
                 // sidx must be the Java field name of a declared entity field. The column name is
                 // read from its @TableField value. An unknown name only prints a stack trace, and
-                // the query then runs with no ordering. A sort of "asc" in any case sorts
+                // the query then falls back to the default order. A sort of "asc" in any case sorts
                 // ascending; any other value sorts descending.
                 String sidx = afterSalesCommunicationRecordPagination.getSidx();
                 AfterSalesCommunicationRecordEntity afterSalesCommunicationRecordEntity = new AfterSalesCommunicationRecordEntity();
@@ -91,6 +91,7 @@ public class AfterSalesCommunicationRecordServiceImpl extends ServiceImpl<AfterS
                 afterSalesCommunicationRecordQueryWrapper = "asc".equals(afterSalesCommunicationRecordPagination.getSort().toLowerCase()) ? afterSalesCommunicationRecordQueryWrapper.orderByAsc(value) : afterSalesCommunicationRecordQueryWrapper.orderByDesc(value);
             }catch(NoSuchFieldException e){
                 e.printStackTrace();
+                afterSalesCommunicationRecordQueryWrapper.lambda().orderByDesc(AfterSalesCommunicationRecordEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -137,6 +138,7 @@ public class AfterSalesCommunicationRecordServiceImpl extends ServiceImpl<AfterS
                 afterSalesCommunicationRecordQueryWrapper = "asc".equals(afterSalesCommunicationRecordPagination.getSort().toLowerCase()) ? afterSalesCommunicationRecordQueryWrapper.orderByAsc(value) : afterSalesCommunicationRecordQueryWrapper.orderByDesc(value);
             }catch(NoSuchFieldException e){
                 e.printStackTrace();
+                afterSalesCommunicationRecordQueryWrapper.lambda().orderByDesc(AfterSalesCommunicationRecordEntity::getId);
             }
         }
         // Only dataType "0" gives a paged result. Any other value, null included, returns every
