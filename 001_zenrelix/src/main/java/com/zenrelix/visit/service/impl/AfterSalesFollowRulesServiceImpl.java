@@ -83,7 +83,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
         }
         if (StringUtils.isNotEmpty(afterSalesFollowRulesPagination.getCompanyId())){
             afterSalesFollowRulesNum ++;
-            afterSalesFollowRulesQueryWrapper.lambda().like(AfterSalesFollowRulesEntity::getCompanyId, afterSalesFollowRulesPagination.getCompanyId());
+            afterSalesFollowRulesQueryWrapper.lambda().eq(AfterSalesFollowRulesEntity::getCompanyId, afterSalesFollowRulesPagination.getCompanyId());
         }
         if (afterSalesFollowRulesPagination.getStartTime() != null && afterSalesFollowRulesPagination.getStartTime().size() > 0) {
             afterSalesFollowRulesPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(afterSalesFollowRulesPagination.getStartTime().get(0))));
@@ -106,6 +106,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 afterSalesFollowRulesQueryWrapper = "asc".equals(afterSalesFollowRulesPagination.getSort().toLowerCase()) ? afterSalesFollowRulesQueryWrapper.orderByAsc(value) : afterSalesFollowRulesQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesFollowRulesQueryWrapper.lambda().orderByDesc(AfterSalesFollowRulesEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total ==0) {
@@ -149,6 +150,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 afterSalesFollowRulesQueryWrapper = "asc".equals(afterSalesFollowRulesPagination.getSort().toLowerCase()) ? afterSalesFollowRulesQueryWrapper.orderByAsc(value) : afterSalesFollowRulesQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesFollowRulesQueryWrapper.lambda().orderByDesc(AfterSalesFollowRulesEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
