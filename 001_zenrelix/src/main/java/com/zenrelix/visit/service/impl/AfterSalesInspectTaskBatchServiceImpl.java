@@ -244,7 +244,7 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                 AfterSalesInspectTaskBatchEntity afterSalesInspectTaskBatchEntity = new AfterSalesInspectTaskBatchEntity();
                 Class<? extends AfterSalesInspectTaskBatchEntity> afterSalesInspectTaskBatchClass = afterSalesInspectTaskBatchEntity.getClass();
                 // sidx must name a field declared on the entity class itself. An unknown name is
-                // caught and printed, and the query then runs with no ordering at all.
+                // caught and printed, and the query then falls back to the default order.
                 Field declaredField = afterSalesInspectTaskBatchClass.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -256,6 +256,7 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                 afterSalesInspectTaskBatchQueryWrapper = "asc".equals(afterSalesInspectTaskBatchPagination.getSort().toLowerCase()) ? afterSalesInspectTaskBatchQueryWrapper.orderByAsc(value) : afterSalesInspectTaskBatchQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesInspectTaskBatchQueryWrapper.lambda().orderByDesc(AfterSalesInspectTaskBatchEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -404,6 +405,7 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                 afterSalesInspectTaskBatchQueryWrapper = "asc".equals(afterSalesInspectTaskBatchPagination.getSort().toLowerCase()) ? afterSalesInspectTaskBatchQueryWrapper.orderByAsc(value) : afterSalesInspectTaskBatchQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesInspectTaskBatchQueryWrapper.lambda().orderByDesc(AfterSalesInspectTaskBatchEntity::getId);
             }
         }
         // "0".equals keeps a null dataType on the unpaged branch instead of throwing.
