@@ -179,6 +179,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
                     afterSalesInspectTaskBatchQueryWrapper = "asc".equals(afterSalesInspectTaskBatchPagination.getSort().toLowerCase())?afterSalesInspectTaskBatchQueryWrapper.orderByAsc(value):afterSalesInspectTaskBatchQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    afterSalesInspectTaskBatchQueryWrapper.lambda().orderByDesc(AfterSalesInspectTaskEntity::getCreatorTime);
                 }
             }
         }
