@@ -126,7 +126,7 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
                 Class<? extends AfterSalesInspectTemplateEntity> colaClass = afterSalesInspectTemplateEntity.getClass();
                 // sidx must be the name of a field declared directly on the entity class. Any
                 // other name throws NoSuchFieldException, which is caught below, and the query
-                // then runs with no ORDER BY.
+                // then falls back to the default order.
                 Field field = colaClass.getDeclaredField(sidx);
                 field.setAccessible(true);
                 //返回当前 Field 代表的此单个注释元素。
@@ -138,6 +138,7 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
                 afterSalesInspectTemplateQueryWrapper = "asc".equals(afterSalesInspectTemplatePagination.getSort().toLowerCase()) ? afterSalesInspectTemplateQueryWrapper.orderByAsc(recordEntityValue) : afterSalesInspectTemplateQueryWrapper.orderByDesc(recordEntityValue);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesInspectTemplateQueryWrapper.lambda().orderByDesc(AfterSalesInspectTemplateEntity::getId);
             }
         }
 
@@ -234,6 +235,7 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
                 afterSalesInspectTemplateQueryWrapper = "asc".equals(afterSalesInspectTemplatePagination.getSort().toLowerCase()) ? afterSalesInspectTemplateQueryWrapper.orderByAsc(recordEntityValue) : afterSalesInspectTemplateQueryWrapper.orderByDesc(recordEntityValue);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesInspectTemplateQueryWrapper.lambda().orderByDesc(AfterSalesInspectTemplateEntity::getId);
             }
         }
 
