@@ -188,11 +188,11 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
             }
         }
         // From here on most filters use LIKE, so a value such as an id also matches records whose
-        // column merely contains it. The salerId, processedBy and isStop filters above use exact
-        // matches.
+        // column merely contains it. The salerId, processedBy and isStop filters above and the
+        // companyId filter below use exact matches.
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getCompanyId())) {
             afterSalesMaintenanceNum++;
-            afterSalesMaintenanceQueryWrapper.lambda().like(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
+            afterSalesMaintenanceQueryWrapper.lambda().eq(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getState())) {
             afterSalesMaintenanceNum++;
@@ -242,7 +242,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 AfterSalesMaintenanceEntity afterSalesMaintenanceEntity = new AfterSalesMaintenanceEntity();
                 // sidx must name a field of the entity that carries @TableField, and that
                 // annotation's value is used as the column name. An unknown name is only logged
-                // and leaves the query unsorted. A field without the annotation makes
+                // and falls back to the default order. A field without the annotation makes
                 // getAnnotation return null and fails here.
                 Field declaredField = afterSalesMaintenanceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -252,6 +252,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 afterSalesMaintenanceQueryWrapper = "asc".equals(afterSalesMaintenancePagination.getSort().toLowerCase()) ? afterSalesMaintenanceQueryWrapper.orderByAsc(value) : afterSalesMaintenanceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesMaintenanceQueryWrapper.lambda().orderByDesc(AfterSalesMaintenanceEntity::getId);
             }
         }
 
@@ -286,7 +287,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
 
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getCompanyId())) {
             afterSalesMaintenanceNum++;
-            afterSalesMaintenanceQueryWrapper.lambda().like(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
+            afterSalesMaintenanceQueryWrapper.lambda().eq(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getProductId())) {
             afterSalesMaintenanceNum++;
@@ -335,6 +336,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 afterSalesMaintenanceQueryWrapper = "asc".equals(afterSalesMaintenancePagination.getSort().toLowerCase()) ? afterSalesMaintenanceQueryWrapper.orderByAsc(value) : afterSalesMaintenanceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesMaintenanceQueryWrapper.lambda().orderByDesc(AfterSalesMaintenanceEntity::getId);
             }
         }
         if ("0".equals(dataType)){
