@@ -156,7 +156,7 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
                 AfterSalesPerformerEntity entity = new AfterSalesPerformerEntity();
                 // The sort key must be a declared field name of the entity. The column comes from
                 // that field's @TableField value, so only annotated column names reach ORDER BY.
-                // An unknown name is caught below, and the query then runs with no ordering.
+                // An unknown name is caught below, and the query then falls back to the default order.
                 Field field = entity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 String fieldName = field.getAnnotation(TableField.class).value();
@@ -165,6 +165,7 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
                 afterSalesPerformerQueryWrapper = "asc".equals(afterSalesPerformerPagination.getSort().toLowerCase()) ? afterSalesPerformerQueryWrapper.orderByAsc(fieldName) : afterSalesPerformerQueryWrapper.orderByDesc(fieldName);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesPerformerQueryWrapper.lambda().orderByDesc(AfterSalesPerformerEntity::getId);
             }
         }
         //分页
@@ -242,6 +243,7 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
                 afterSalesPerformerQueryWrapper = "asc".equals(afterSalesPerformerPagination.getSort().toLowerCase()) ? afterSalesPerformerQueryWrapper.orderByAsc(fieldName) : afterSalesPerformerQueryWrapper.orderByDesc(fieldName);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesPerformerQueryWrapper.lambda().orderByDesc(AfterSalesPerformerEntity::getId);
             }
         }
         // "0" returns one page. Any other value, including null, returns every matching row with
