@@ -71,7 +71,7 @@ public class AfterSalesQuestionMessageCountServiceImpl extends ServiceImpl<After
                 String sidx = afterSalesQuestionMessageCountPagination.getSidx();
                 AfterSalesQuestionMessageCountEntity afterSalesQuestionMessageCountEntity = new AfterSalesQuestionMessageCountEntity();
                 // sidx must be the entity's Java field name, not the column name. An unknown name
-                // is caught below, and the query then runs with no ORDER BY.
+                // is caught below, and the query then falls back to the default order.
                 Field declaredField = afterSalesQuestionMessageCountEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field must carry @TableField, since its value() is the column put into ORDER
@@ -84,6 +84,7 @@ public class AfterSalesQuestionMessageCountServiceImpl extends ServiceImpl<After
                         afterSalesQuestionMessageCountQueryWrapper.orderByAsc(value) : afterSalesQuestionMessageCountQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesQuestionMessageCountQueryWrapper.lambda().orderByDesc(AfterSalesQuestionMessageCountEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -135,6 +136,7 @@ public class AfterSalesQuestionMessageCountServiceImpl extends ServiceImpl<After
                         afterSalesQuestionMessageCountQueryWrapper.orderByAsc(value) : afterSalesQuestionMessageCountQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesQuestionMessageCountQueryWrapper.lambda().orderByDesc(AfterSalesQuestionMessageCountEntity::getId);
             }
         }
         // The constant is on the left, so a null dataType is not an error and takes the unpaged
