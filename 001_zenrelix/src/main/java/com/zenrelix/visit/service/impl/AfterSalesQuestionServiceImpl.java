@@ -328,6 +328,7 @@ public class AfterSalesQuestionServiceImpl extends ServiceImpl<AfterSalesQuestio
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            queryWrapper.lambda().orderByDesc(AfterSalesQuestionEntity::getCreatorTime);
         }
     }
 
