@@ -163,7 +163,7 @@ class AfterSalesRepairDetailServiceImpl extends ServiceImpl<AfterSalesRepairDeta
                 AfterSalesRepairDetailEntity afterSalesRepairDetailEntity = new AfterSalesRepairDetailEntity();
                 // sidx must be the Java field name of the entity, not the column name. The field
                 // must carry @TableField, whose value is used as the column. An unknown name is
-                // logged, and no ordering is added.
+                // logged, and the default order is added.
                 Field declaredField = afterSalesRepairDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -172,6 +172,7 @@ class AfterSalesRepairDetailServiceImpl extends ServiceImpl<AfterSalesRepairDeta
                 afterSalesRepairDetailQueryWrapper = "asc".equals(afterSalesRepairDetailPagination.getSort().toLowerCase()) ? afterSalesRepairDetailQueryWrapper.orderByAsc(value) : afterSalesRepairDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesRepairDetailQueryWrapper.lambda().orderByDesc(AfterSalesRepairDetailEntity::getId);
             }
         }
         /**
