@@ -176,7 +176,7 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
         } else {
             // sidx must name a declared field of AfterSalesRepairEntity that carries a TableField
             // annotation, whose value is used as the column name. An unknown field name only
-            // prints the trace and leaves the query unsorted. When sidx is given, sort must be
+            // prints the trace and falls back to the default order. When sidx is given, sort must be
             // non-null: "asc" in any case sorts ascending, anything else descending.
             try {
                 String sidx = afterSalesRepairPagination.getSidx();
@@ -189,6 +189,7 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
                 afterSalesRepairQueryWrapper = "asc".equals(afterSalesRepairPagination.getSort().toLowerCase()) ? afterSalesRepairQueryWrapper.orderByAsc(value) : afterSalesRepairQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesRepairQueryWrapper.lambda().orderByDesc(AfterSalesRepairEntity::getId);
             }
         }
         // total is 0 throughout this method, so the paged query always runs and the empty-list
@@ -295,6 +296,7 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
                 afterSalesRepairQueryWrapper = "asc".equals(afterSalesRepairPagination.getSort().toLowerCase()) ? afterSalesRepairQueryWrapper.orderByAsc(value) : afterSalesRepairQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesRepairQueryWrapper.lambda().orderByDesc(AfterSalesRepairEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
@@ -506,6 +508,7 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
                 afterSalesRepairQueryWrapper = "asc".equals(afterSalesRepairPagination.getSort().toLowerCase()) ? afterSalesRepairQueryWrapper.orderByAsc(value) : afterSalesRepairQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesRepairQueryWrapper.lambda().orderByDesc(AfterSalesRepairEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
