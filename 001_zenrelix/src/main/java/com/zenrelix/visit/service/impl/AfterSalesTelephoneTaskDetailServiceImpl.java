@@ -153,6 +153,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTaskDetailQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTaskDetailEntity::getId);
             }
         }
         if (total <= 0 || (total > 0 && AllIdList.size() > 0)) {
@@ -253,6 +254,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTaskDetailQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTaskDetailEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
@@ -464,6 +466,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTaskDetailQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTaskDetailEntity::getId);
             }
         }
         if (total <= 0 || (total > 0 && AllIdList.size() > 0)) {
