@@ -157,6 +157,7 @@ public class AfterSalesTelephoneTaskResultServiceImpl extends ServiceImpl<AfterS
                 afterSalesTelephoneTaskResultQueryWrapper = "asc".equals(afterSalesTelephoneTaskResultPagination.getSort().toLowerCase())? afterSalesTelephoneTaskResultQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskResultQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTaskResultQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTaskResultEntity::getId);
             }
         }
          if((total>0 && AllIdList.size() >0) || total==0){
@@ -247,6 +248,7 @@ public class AfterSalesTelephoneTaskResultServiceImpl extends ServiceImpl<AfterS
                 afterSalesTelephoneTaskResultQueryWrapper = "asc".equals(afterSalesTelephoneTaskResultPagination.getSort().toLowerCase())? afterSalesTelephoneTaskResultQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskResultQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTaskResultQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTaskResultEntity::getId);
             }
         }
         if("0".equals(dataType)){
