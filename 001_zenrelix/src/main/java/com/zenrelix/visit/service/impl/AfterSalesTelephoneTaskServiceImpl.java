@@ -165,7 +165,7 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
         //所属公司
         if (StringUtil.isNotEmpty(afterSalesTelephoneTaskPagination.getCompanyId())) {
             afterSalesTelephoneTaskNum++;
-            afterSalesTelephoneTaskQueryWrapper.lambda().like(AfterSalesTelephoneTaskEntity::getCompanyId, afterSalesTelephoneTaskPagination.getCompanyId());
+            afterSalesTelephoneTaskQueryWrapper.lambda().eq(AfterSalesTelephoneTaskEntity::getCompanyId, afterSalesTelephoneTaskPagination.getCompanyId());
         }
             //任务名称
         if (StringUtil.isNotEmpty(afterSalesTelephoneTaskPagination.getName())) {
@@ -232,7 +232,7 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
                 AfterSalesTelephoneTaskEntity afterSalesTelephoneTaskEntity =
                 new AfterSalesTelephoneTaskEntity();
                 // sidx must be the name of a field declared on the entity. An unknown name is only
-                // printed, and the query then runs without that ordering.
+                // printed, and the query then falls back to the default order.
                 Field declaredField =
                 afterSalesTelephoneTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -246,6 +246,7 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
                 afterSalesTelephoneTaskQueryWrapper = afterSalesTelephoneTaskPagination.getSort().toLowerCase().equals("asc") ? afterSalesTelephoneTaskQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTaskQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTaskEntity::getId);
             }
         }
             //分页查询
@@ -369,6 +370,7 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
                 afterSalesTelephoneTaskQueryWrapper = afterSalesTelephoneTaskPagination.getSort().toLowerCase().equals("asc") ? afterSalesTelephoneTaskQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTaskQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTaskEntity::getId);
             }
         }
 
