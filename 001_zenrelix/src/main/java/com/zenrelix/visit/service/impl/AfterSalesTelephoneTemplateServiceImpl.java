@@ -147,9 +147,10 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
                 afterSalesTelephoneTemplateQueryWrapper = ("asc".equals(afterSalesTelephoneTemplatePagination.getSort().toLowerCase())) ?
                         afterSalesTelephoneTemplateQueryWrapper.orderByAsc(value) : afterSalesTelephoneTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
-                // If sidx names no declared field, the trace is printed and the query runs without
-                // an explicit order.
+                // If sidx names no declared field, the trace is printed and the query falls back to
+                // the default order.
                 e.printStackTrace();
+                afterSalesTelephoneTemplateQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTemplateEntity::getId);
             }
         }
         if(total > 0&& AllIdList.size() > 0 || total == 0) {
@@ -264,6 +265,7 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
                         afterSalesTelephoneTemplateQueryWrapper.orderByAsc(value) : afterSalesTelephoneTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesTelephoneTemplateQueryWrapper.lambda().orderByDesc(AfterSalesTelephoneTemplateEntity::getId);
             }
         }
         // "0" 分页返回，其余返回全部
