@@ -141,7 +141,7 @@ public class BeforeSaleBidBusinessServiceImpl extends ServiceImpl<BeforeSaleBidB
                 BeforeSaleBidBusinessEntity beforeSaleBidEntity = new BeforeSaleBidBusinessEntity();
                 // The sort field must be a declared field of the entity and carry @TableField,
                 // because the annotation's column name is used in the SQL. An unknown name only
-                // prints the stack trace and leaves the query unsorted. When a sort field is
+                // prints the stack trace and falls back to the default order. When a sort field is
                 // given, the sort direction must be set too. Any value other than "asc"
                 // (case-insensitive) sorts descending.
                 Field declaredField = beforeSaleBidEntity.getClass().getDeclaredField(sidx);
@@ -153,6 +153,7 @@ public class BeforeSaleBidBusinessServiceImpl extends ServiceImpl<BeforeSaleBidB
                         beforeSaleBidQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleBidQueryWrapper.lambda().orderByDesc(BeforeSaleBidBusinessEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
