@@ -187,8 +187,8 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
                 String sidx = beforeSaleBidPagination.getSidx();
                 BeforeSaleBidEntity beforeSaleBidEntity = new BeforeSaleBidEntity();
                 // Sidx must be a declared field name of the entity, and the ORDER BY column comes
-                // from its @TableField value. An unknown name is printed and the query runs
-                // without this ordering. A field without @TableField gives a null annotation, and
+                // from its @TableField value. An unknown name is printed and the query falls
+                // back to the default order. A field without @TableField gives a null annotation, and
                 // a null sort throws. Any sort other than "asc", in any case, sorts descending.
                 Field declaredField = beforeSaleBidEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -197,6 +197,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
                 beforeSaleBidQueryWrapper = "asc".equals(beforeSaleBidPagination.getSort().toLowerCase()) ? beforeSaleBidQueryWrapper.orderByAsc(value) : beforeSaleBidQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleBidQueryWrapper.lambda().orderByDesc(BeforeSaleBidEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -315,6 +316,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
                 beforeSaleBidQueryWrapper = "asc".equals(beforeSaleBidPagination.getSort().toLowerCase()) ? beforeSaleBidQueryWrapper.orderByAsc(value) : beforeSaleBidQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleBidQueryWrapper.lambda().orderByDesc(BeforeSaleBidEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
