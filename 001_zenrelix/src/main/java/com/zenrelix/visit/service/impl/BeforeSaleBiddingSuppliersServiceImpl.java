@@ -100,7 +100,7 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
                 // The sort key must be the name of a field declared directly on the entity class.
                 // The column comes from that field's @TableField value, so a field without that
                 // annotation cannot be used as a sort key. An unknown name is only printed, and
-                // the query then runs with no ordering at all.
+                // the query then falls back to the default order.
                 Field declaredField = beforeSaleBiddingSuppliersEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -109,6 +109,7 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
                 beforeSaleBiddingSuppliersQueryWrapper = "asc".equals(beforeSaleBiddingSuppliersPagination.getSort().toLowerCase())?(beforeSaleBiddingSuppliersQueryWrapper.orderByAsc(value)):(beforeSaleBiddingSuppliersQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleBiddingSuppliersQueryWrapper.lambda().orderByDesc(BeforeSaleBiddingSuppliersEntity::getLastModifyTime);
             }
         }
         if(total > 0 && AllIdList.size()>0 || total == 0){
@@ -180,6 +181,7 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
                 beforeSaleBiddingSuppliersQueryWrapper = "asc".equals(beforeSaleBiddingSuppliersPagination.getSort().toLowerCase())?(beforeSaleBiddingSuppliersQueryWrapper.orderByAsc(value)):(beforeSaleBiddingSuppliersQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleBiddingSuppliersQueryWrapper.lambda().orderByDesc(BeforeSaleBiddingSuppliersEntity::getLastModifyTime);
             }
         }
 
