@@ -123,7 +123,7 @@ public class BeforeSaleFileServiceImpl extends ServiceImpl<BeforeSaleFileMapper,
                 String sidx = beforeSaleFilePagination.getSidx();
                 BeforeSaleFileEntity beforeSaleFileEntity = new BeforeSaleFileEntity();
                 // sidx must be the exact Java field name on the entity. An unknown name is caught
-                // and printed, and the query keeps no explicit ordering. A field without a
+                // and printed, and the query falls back to the default order. A field without a
                 // TableField annotation, or a null sort, throws instead.
                 Field declaredField = beforeSaleFileEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -135,6 +135,7 @@ public class BeforeSaleFileServiceImpl extends ServiceImpl<BeforeSaleFileMapper,
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleFileQueryWrapper.lambda().orderByDesc(BeforeSaleFileEntity::getId);
             }
         }
 
@@ -229,6 +230,7 @@ public class BeforeSaleFileServiceImpl extends ServiceImpl<BeforeSaleFileMapper,
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleFileQueryWrapper.lambda().orderByDesc(BeforeSaleFileEntity::getId);
             }
         }
 
