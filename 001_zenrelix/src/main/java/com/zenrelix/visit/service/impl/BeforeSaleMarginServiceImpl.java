@@ -120,6 +120,7 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
                 beforeSaleMarginQueryWrapper = "asc".equals(beforeSaleMarginPagination.getSort().toLowerCase()) ? beforeSaleMarginQueryWrapper.orderByAsc(annotation.value()) : beforeSaleMarginQueryWrapper.orderByDesc(annotation.value());
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleMarginQueryWrapper.lambda().orderByDesc(BeforeSaleMarginEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -191,13 +192,14 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
                 String sidx = beforeSaleMarginPagination.getSidx();
                 BeforeSaleMarginEntity beforeSaleMarginEntity = new BeforeSaleMarginEntity();
                 // The field name must exist on the entity. If it does not, the exception below is
-                // only logged and the rows come back unsorted.
+                // only logged and the rows come back in the default order.
                 Field declaredField = beforeSaleMarginEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
                 beforeSaleMarginQueryWrapper = "asc".equals(beforeSaleMarginPagination.getSort().toLowerCase()) ? beforeSaleMarginQueryWrapper.orderByAsc(annotation.value()) : beforeSaleMarginQueryWrapper.orderByDesc(annotation.value());
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleMarginQueryWrapper.lambda().orderByDesc(BeforeSaleMarginEntity::getId);
             }
         }
         // Only the exact string "0" selects paging.
