@@ -177,6 +177,7 @@ public class BeforeSaleSupportListServiceImpl extends ServiceImpl<BeforeSaleSupp
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(BeforeSaleSupportListEntity::getCreatorTime);
             }
         }
     }
