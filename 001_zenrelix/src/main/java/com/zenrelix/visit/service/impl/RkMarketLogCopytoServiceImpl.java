@@ -65,8 +65,8 @@ public class RkMarketLogCopytoServiceImpl extends ServiceImpl<RkMarketLogCopytoM
                 userField = rkMarketLogCopytoPagination.getSidx();
                 RkMarketLogCopytoEntity rkMarketLogCopytoEntity = new RkMarketLogCopytoEntity();
                 // The sort key is read as a Java field name of the entity, not as a column name. A
-                // name the entity does not declare is caught below, and the query then runs with
-                // no ordering.
+                // name the entity does not declare is caught below, and the query then falls
+                // back to the default order.
                 Field declaredField = rkMarketLogCopytoEntity.getClass().getDeclaredField(userField);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
@@ -78,6 +78,7 @@ public class RkMarketLogCopytoServiceImpl extends ServiceImpl<RkMarketLogCopytoM
                 rkMarketLogCopytoQueryWrapper = "asc".equals(rkMarketLogCopytoPagination.getSort().toLowerCase()) ? rkMarketLogCopytoQueryWrapper.orderByAsc(userField) : rkMarketLogCopytoQueryWrapper.orderByDesc(userField);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkMarketLogCopytoQueryWrapper.lambda().orderByDesc(RkMarketLogCopytoEntity::getId);
             }
         }
         if((total > 0 && AllIdList.size() > 0) || total == 0){
