@@ -92,7 +92,7 @@ import java.util.stream.Collectors;
 import lombok.Cleanup;
 import lombok.extern.slf4j.Slf4j;
 import org.apache.logging.log4j.util.Strings;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -284,6 +284,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkMarketLogQueryWrapper.lambda().orderByDesc(RkMarketLogEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || (total == 0)) {
@@ -396,6 +397,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkMarketLogQueryWrapper.lambda().orderByDesc(RkMarketLogEntity::getId);
             }
         }
 
@@ -736,10 +738,12 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         exportParams.setType(ExcelType.XSSF);
         try {
             UserInfo userInfo = this.userProvider.get();
-            @Cleanup Workbook workbook = new HSSFWorkbook();
+            @Cleanup Workbook workbook = new XSSFWorkbook();
             if (entitys.size() > 0) {
                 //生成excel
                 workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+            } else {
+                workbook.createSheet("表单信息");
             }
             //文件名称
             String name = tableName + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
@@ -1009,10 +1013,12 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         exportParams.setType(ExcelType.XSSF);
         try {
             UserInfo userInfo = this.userProvider.get();
-            @Cleanup Workbook workbook = new HSSFWorkbook();
+            @Cleanup Workbook workbook = new XSSFWorkbook();
             if (entitys.size() > 0) {
                 //生成excel
                 workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+            } else {
+                workbook.createSheet("表单信息");
             }
             //文件名称
             String name = tableName + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
@@ -1223,6 +1229,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkMarketLogQueryWrapper.lambda().orderByDesc(RkMarketLogEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || (total == 0)) {
