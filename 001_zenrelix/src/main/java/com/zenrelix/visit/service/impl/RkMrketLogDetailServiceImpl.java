@@ -86,7 +86,7 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
                 userField = rkMrketLogDetailPagination.getSidx();
                 RkMrketLogDetailEntity rkMrketLogDetailEntity = new RkMrketLogDetailEntity();
                 // The sort key is read as a Java field name of the entity, not as a column name.
-                // An undeclared name is caught below, and the query then has no ordering at all.
+                // An undeclared name is caught below, and the query then falls back to the default order.
                 Field declaredField = rkMrketLogDetailEntity.getClass().getDeclaredField(userField);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
@@ -98,6 +98,7 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
                 rkMrketLogDetailQueryWrapper = "asc".equals(rkMrketLogDetailPagination.getSort().toLowerCase()) ? rkMrketLogDetailQueryWrapper.orderByAsc(userField) : rkMrketLogDetailQueryWrapper.orderByDesc(userField);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkMrketLogDetailQueryWrapper.lambda().orderByDesc(RkMrketLogDetailEntity::getId);
             }
         }
         if((total > 0 && AllIdList.size() > 0) || total == 0){
@@ -155,6 +156,7 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
                 rkMrketLogDetailQueryWrapper = "asc".equals(rkMrketLogDetailPagination.getSort().toLowerCase()) ? rkMrketLogDetailQueryWrapper.orderByAsc(userField) : rkMrketLogDetailQueryWrapper.orderByDesc(userField);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkMrketLogDetailQueryWrapper.lambda().orderByDesc(RkMrketLogDetailEntity::getId);
             }
         }
         // Only "0" returns a single page and fills the pagination through setData. Any other
