@@ -221,6 +221,7 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingQueryWrapper.lambda().orderByDesc(RkProjectReportingEntity::getCreatorTime);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0){
@@ -516,6 +517,7 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
                         rkProjectReportingQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingQueryWrapper.lambda().orderByDesc(RkProjectReportingEntity::getCreatorTime);
             }
         }
 
