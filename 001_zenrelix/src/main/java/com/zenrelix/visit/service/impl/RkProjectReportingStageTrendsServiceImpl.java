@@ -195,6 +195,7 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingStageTrendsQueryWrapper.lambda().orderByDesc(RkProjectReportingStageTrendsEntity::getId);
             }
         }
         if(total>0&&AllIdList.size()>0||total==0){
@@ -305,6 +306,7 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingStageTrendsQueryWrapper.lambda().orderByDesc(RkProjectReportingStageTrendsEntity::getId);
             }
         }
         if("0".equals(dataType)){
