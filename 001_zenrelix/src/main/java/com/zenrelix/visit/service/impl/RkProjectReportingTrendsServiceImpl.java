@@ -100,7 +100,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
         }
         if (StringUtil.isNotEmpty(rkProjectReportingTrendsPagination.getCompanyId())) {
             rkProjectReportingTrendsNum++;
-            rkProjectReportingTrendsQueryWrapper.lambda().like(RkProjectReportingTrendsEntity::getCompanyId, rkProjectReportingTrendsPagination.getCompanyId());
+            rkProjectReportingTrendsQueryWrapper.lambda().eq(RkProjectReportingTrendsEntity::getCompanyId, rkProjectReportingTrendsPagination.getCompanyId());
         }
         if (StringUtil.isNotEmpty(rkProjectReportingTrendsPagination.getDealRemark())) {
             rkProjectReportingTrendsNum++;
@@ -140,7 +140,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 String sidx = rkProjectReportingTrendsPagination.getSidx();
                 RkProjectReportingTrendsEntity rkProjectReportingTrendsEntity = new RkProjectReportingTrendsEntity();
                 // sidx must be the entity's Java field name, not a column name. An unknown name is
-                // caught below and the query runs unsorted.
+                // caught below and the query falls back to the default order.
                 Field declaredField = rkProjectReportingTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field must carry @TableField: its value is the column name passed to ORDER
@@ -152,6 +152,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 rkProjectReportingTrendsQueryWrapper = rkProjectReportingTrendsPagination.getSort().toLowerCase().equals("asc") ? rkProjectReportingTrendsQueryWrapper.orderByAsc(value) : rkProjectReportingTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingTrendsQueryWrapper.lambda().orderByDesc(RkProjectReportingTrendsEntity::getId);
             }
         }
         //查询数据
@@ -225,7 +226,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
         }
         if (StringUtil.isNotEmpty(rkProjectReportingTrendsPagination.getCompanyId())) {
             rkProjectReportingTrendsNum++;
-            rkProjectReportingTrendsQueryWrapper.lambda().like(RkProjectReportingTrendsEntity::getCompanyId, rkProjectReportingTrendsPagination.getCompanyId());
+            rkProjectReportingTrendsQueryWrapper.lambda().eq(RkProjectReportingTrendsEntity::getCompanyId, rkProjectReportingTrendsPagination.getCompanyId());
         }
         if (StringUtil.isNotEmpty(rkProjectReportingTrendsPagination.getDealRemark())) {
             rkProjectReportingTrendsNum++;
@@ -264,7 +265,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 String sidx = rkProjectReportingTrendsPagination.getSidx();
                 RkProjectReportingTrendsEntity rkProjectReportingTrendsEntity = new RkProjectReportingTrendsEntity();
                 // sidx must match a declared entity field annotated with @TableField. An unknown
-                // name leaves the query unsorted.
+                // name falls back to the default order.
                 Field declaredField = rkProjectReportingTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -273,6 +274,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 rkProjectReportingTrendsQueryWrapper = rkProjectReportingTrendsPagination.getSort().toLowerCase().equals("asc") ? rkProjectReportingTrendsQueryWrapper.orderByAsc(value) : rkProjectReportingTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingTrendsQueryWrapper.lambda().orderByDesc(RkProjectReportingTrendsEntity::getId);
             }
         }
         //查询数据
