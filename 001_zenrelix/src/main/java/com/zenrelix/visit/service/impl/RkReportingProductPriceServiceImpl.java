@@ -150,6 +150,7 @@ public class RkReportingProductPriceServiceImpl  extends ServiceImpl<RkReporting
 
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(RkReportingProductPriceEntity::getId);
                 }
 
             }
