@@ -170,6 +170,7 @@ public class VisitContactServiceImpl extends ServiceImpl<VisitContactMapper, Vis
                         visitContactQueryWrapper.orderByAsc(value) : visitContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitContactQueryWrapper.lambda().orderByAsc(VisitContactEntity::getSortCode);
             }
         }
         if ((total>0 && AllIdList.size()>0) || total==0) {
@@ -278,6 +279,7 @@ public class VisitContactServiceImpl extends ServiceImpl<VisitContactMapper, Vis
                         visitContactQueryWrapper.orderByAsc(value) : visitContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitContactQueryWrapper.lambda().orderByDesc(VisitContactEntity::getId);
             }
         }
         //dataType为"0"时分页查询，否则查询全部
