@@ -207,7 +207,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
         } else {
             // sidx must name a field declared on VisitCustomerEntity that carries @TableField,
             // because that annotation supplies the column name. An unknown name only prints the
-            // stack trace, and the query then runs with no ORDER BY at all. getSort() must be set
+            // stack trace, and the query then falls back to the default order. getSort() must be set
             // whenever sidx is. Any value other than asc, in any case, sorts descending.
             try {
                 String sid = visitCustomerPagination.getSidx();
@@ -220,6 +220,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
                 visitCustomerQueryWrapper = "asc".equals(visitCustomerPagination.getSort().toLowerCase()) ? visitCustomerQueryWrapper.orderByAsc(value) : visitCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitCustomerQueryWrapper.lambda().orderByDesc(VisitCustomerEntity::getCreatorTime);
             }
         }
 
@@ -332,6 +333,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
                 visitCustomerQueryWrapper = "asc".equals(visitCustomerPagination.getSort().toLowerCase()) ? visitCustomerQueryWrapper.orderByAsc(value) : visitCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitCustomerQueryWrapper.lambda().orderByDesc(VisitCustomerEntity::getId);
             }
         }
 
