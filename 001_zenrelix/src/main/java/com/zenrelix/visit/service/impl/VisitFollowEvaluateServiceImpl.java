@@ -133,6 +133,7 @@ public class VisitFollowEvaluateServiceImpl extends ServiceImpl<VisitFollowEvalu
                 visitFollowEvaluateQueryWrapper = "asc".equals(visitFollowEvaluatePagination.getSort().toLowerCase()) ? visitFollowEvaluateQueryWrapper.orderByAsc(value) : visitFollowEvaluateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitFollowEvaluateQueryWrapper.lambda().orderByDesc(VisitFollowEvaluateEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -219,6 +220,7 @@ public class VisitFollowEvaluateServiceImpl extends ServiceImpl<VisitFollowEvalu
                 visitFollowEvaluateQueryWrapper = "asc".equals(visitFollowEvaluatePagination.getSort().toLowerCase()) ? visitFollowEvaluateQueryWrapper.orderByAsc(value) : visitFollowEvaluateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitFollowEvaluateQueryWrapper.lambda().orderByDesc(VisitFollowEvaluateEntity::getId);
             }
         }
         if("0".equals(dataType)){
