@@ -135,7 +135,7 @@ public class VisitFollowUpContactsServiceImpl extends ServiceImpl<VisitFollowUpC
                 String sidx=visitFollowUpContactsPagination.getSidx();
                 VisitFollowUpContactsEntity visitFollowUpContactsEntity = new VisitFollowUpContactsEntity();
                 // sidx must be a Java field name of the entity, not a column name. An unknown name
-                // prints the stack trace, and the query then runs with no ORDER BY.
+                // prints the stack trace, and the query then falls back to the default order.
                 Field declaredField = visitFollowUpContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The column name comes from the field's TableField value. For a field without
@@ -147,6 +147,7 @@ public class VisitFollowUpContactsServiceImpl extends ServiceImpl<VisitFollowUpC
                 visitFollowUpContactsQueryWrapper = "asc".equals(visitFollowUpContactsPagination.getSort().toLowerCase())?visitFollowUpContactsQueryWrapper.orderByAsc(value):visitFollowUpContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitFollowUpContactsQueryWrapper.lambda().orderByDesc(VisitFollowUpContactsEntity::getId);
             }
         }
         if((total>0&&AllIdList.size()>0)||total==0) {
@@ -259,6 +260,7 @@ public class VisitFollowUpContactsServiceImpl extends ServiceImpl<VisitFollowUpC
                 visitFollowUpContactsQueryWrapper = "asc".equals(visitFollowUpContactsPagination.getSort().toLowerCase())?visitFollowUpContactsQueryWrapper.orderByAsc(value):visitFollowUpContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitFollowUpContactsQueryWrapper.lambda().orderByDesc(VisitFollowUpContactsEntity::getId);
             }
         }
         // Writing "0".equals keeps a null dataType from throwing, so null falls through to the
