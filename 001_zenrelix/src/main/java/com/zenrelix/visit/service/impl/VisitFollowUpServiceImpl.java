@@ -174,6 +174,7 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitFollowUpQueryWrapper.lambda().orderByDesc(VisitFollowUpEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -318,6 +319,7 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                visitFollowUpQueryWrapper.lambda().orderByDesc(VisitFollowUpEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
