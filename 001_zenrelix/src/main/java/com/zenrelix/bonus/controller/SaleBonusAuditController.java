@@ -448,9 +448,11 @@ public class SaleBonusAuditController {
             try {
                 if (entitys.size() > 0) {
                     // The workbook is replaced only when at least one selected key matched a known
-                    // column. Otherwise the empty workbook created above is written as is, so the
-                    // download still succeeds but has no columns.
+                    // column. Otherwise the workbook created above is written with one blank sheet, so
+                    // the download still succeeds but has no columns.
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The file name is "表单信息", an eight-digit yyyyMMdd day, "_", a random id and
                 // ".xlsx". The random id keeps exports made on the same day from overwriting each
