@@ -152,6 +152,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesProjectsQueryWrapper.lambda().orderByDesc(AfterSalesProjectsEntity::getCreatorTime, AfterSalesProjectsEntity::getCreatorTime);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -240,6 +241,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesProjectsQueryWrapper.lambda().orderByDesc(AfterSalesProjectsEntity::getCustomerId, AfterSalesProjectsEntity::getContractSignDate);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -374,7 +376,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             afterSalesProjectsQueryWrapper.lambda().like(AfterSalesProjectsEntity::getProduct, afterSalesProjectsPagination.getProduct());
         }
         if (StrUtil.isNotEmpty(afterSalesProjectsPagination.getCompanyId())) {
-            afterSalesProjectsQueryWrapper.lambda().like(AfterSalesProjectsEntity::getCompanyId, afterSalesProjectsPagination.getCompanyId());
+            afterSalesProjectsQueryWrapper.lambda().eq(AfterSalesProjectsEntity::getCompanyId, afterSalesProjectsPagination.getCompanyId());
         }
         if (StrUtil.isNotEmpty(afterSalesProjectsPagination.getProv())) {
             afterSalesProjectsQueryWrapper.lambda().like(AfterSalesProjectsEntity::getProv, afterSalesProjectsPagination.getProv());
@@ -493,6 +495,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesProjectsQueryWrapper.lambda().orderByDesc(AfterSalesProjectsEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
