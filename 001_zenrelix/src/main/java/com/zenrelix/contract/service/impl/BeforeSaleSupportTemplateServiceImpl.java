@@ -144,7 +144,7 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
                 Field declaredField;
                 // sidx must name a field declared directly on the entity, since getDeclaredField
                 // ignores inherited fields. An unknown name is caught and printed, and the query
-                // then has no ORDER BY at all, not even the default creator-time order.
+                // then falls back to the default creator-time order.
                 declaredField = beforeSaleSupportTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field must carry @TableField. Its value is the column name put into ORDER
@@ -155,6 +155,7 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
                 beforeSaleSupportTemplateQueryWrapper = "asc".equals(beforeSaleSupportTemplatePagination.getSort().toLowerCase()) ? beforeSaleSupportTemplateQueryWrapper.orderByAsc(value) : beforeSaleSupportTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleSupportTemplateQueryWrapper.lambda().orderByDesc(BeforeSaleSupportTemplateEntity::getCreatorTime);
             }
         }
 
@@ -267,6 +268,7 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
                 beforeSaleSupportTemplateQueryWrapper = "asc".equals(beforeSaleSupportTemplatePagination.getSort().toLowerCase()) ? beforeSaleSupportTemplateQueryWrapper.orderByAsc(value) : beforeSaleSupportTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                beforeSaleSupportTemplateQueryWrapper.lambda().orderByDesc(BeforeSaleSupportTemplateEntity::getCreatorTime);
             }
         }
 
