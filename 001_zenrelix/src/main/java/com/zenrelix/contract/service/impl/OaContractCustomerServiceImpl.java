@@ -72,8 +72,7 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
                 String sidx = oaContractCustomerPagination.getSidx();
                 OaContractCustomerEntity temp = new OaContractCustomerEntity();
                 // The sort key must be a field declared on the entity itself. An unknown name is
-                // only logged, and the query then runs with no ORDER BY at all, not the default id
-                // order.
+                // only logged, and the query then falls back to the default id order.
                 Field field  = temp.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 // The field must carry @TableField, or getAnnotation returns null and this line
@@ -85,6 +84,7 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
                         oaContractCustomerQueryWrapper.orderByAsc(value) : oaContractCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                oaContractCustomerQueryWrapper.lambda().orderByDesc(OaContractCustomerEntity::getId);
             }
         }
         
@@ -125,6 +125,7 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
                         oaContractCustomerQueryWrapper.orderByAsc(value) : oaContractCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                oaContractCustomerQueryWrapper.lambda().orderByDesc(OaContractCustomerEntity::getId);
             }
         }
         // Only dataType "0" returns one page. Any other value, null included, returns every
