@@ -126,8 +126,8 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
             oaFileQueryWrapper.lambda().orderByDesc(OaFileEntity::getFileDate);
         } else {
             // sidx must be the name of a field declared on OaFileEntity and carrying @TableField,
-            // whose column is used for sorting; an unknown name is only logged and the query stays
-            // unsorted.
+            // whose column is used for sorting; an unknown name is only logged and the default order
+            // is used.
             try {
                 String sidx = oaFilePagination.getSidx();
                 OaFileEntity oaFileEntity = new OaFileEntity();
@@ -139,6 +139,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
                 oaFileQueryWrapper = "asc".equals(oaFilePagination.getSort().toLowerCase()) ? oaFileQueryWrapper.orderByAsc(value) : oaFileQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                oaFileQueryWrapper.lambda().orderByDesc(OaFileEntity::getFileDate);
             }
         }
 
@@ -215,6 +216,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
                 oaFileQueryWrapper = "asc".equals(oaFilePagination.getSort().toLowerCase()) ? oaFileQueryWrapper.orderByAsc(value) : oaFileQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                oaFileQueryWrapper.lambda().orderByDesc(OaFileEntity::getFileDate);
             }
         }
 
