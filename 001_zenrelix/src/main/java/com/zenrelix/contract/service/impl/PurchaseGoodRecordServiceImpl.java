@@ -121,7 +121,7 @@ public class PurchaseGoodRecordServiceImpl extends ServiceImpl<PurchaseGoodRecor
                 String sidx = purchaseGoodRecordPagination.getSidx();
                 PurchaseGoodRecordEntity purchaseGoodRecordEntity = new PurchaseGoodRecordEntity();
                 // sidx must be a declared field name of the entity; an unknown name is caught
-                // below and the query runs without any ordering.
+                // below and the default id order is used.
                 Field declaredField = purchaseGoodRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // Ordering uses the column name from the field's @TableField value, not the Java
@@ -132,6 +132,7 @@ public class PurchaseGoodRecordServiceImpl extends ServiceImpl<PurchaseGoodRecor
                 purchaseGoodRecordQueryWrapper = "asc".equals(purchaseGoodRecordPagination.getSort().toLowerCase()) ? purchaseGoodRecordQueryWrapper.orderByAsc(value) : purchaseGoodRecordQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                purchaseGoodRecordQueryWrapper.lambda().orderByDesc(PurchaseGoodRecordEntity::getId);
             }
         }
         // total is never changed from 0 in this method, so this paged branch is always taken.
@@ -220,6 +221,7 @@ public class PurchaseGoodRecordServiceImpl extends ServiceImpl<PurchaseGoodRecor
                 purchaseGoodRecordQueryWrapper = "asc".equals(purchaseGoodRecordPagination.getSort().toLowerCase()) ? purchaseGoodRecordQueryWrapper.orderByAsc(value) : purchaseGoodRecordQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                purchaseGoodRecordQueryWrapper.lambda().orderByDesc(PurchaseGoodRecordEntity::getId);
             }
         }
         // The constant goes first, so a null dataType falls through to the unpaged branch.
