@@ -108,6 +108,7 @@ public class PurchaseGoodsListServiceImpl extends ServiceImpl<PurchaseGoodsListM
                         purchaseGoodsListQueryWrapper.orderByAsc(tablecolum) :  purchaseGoodsListQueryWrapper.orderByDesc(tablecolum);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                purchaseGoodsListQueryWrapper.lambda().orderByDesc(PurchaseGoodsListEntity::getId);
             }
         }
         if ((total>0&&AllIdList.size()>0 )|| total==0){
@@ -182,6 +183,7 @@ public class PurchaseGoodsListServiceImpl extends ServiceImpl<PurchaseGoodsListM
                         purchaseGoodsListQueryWrapper.orderByAsc(tablecolum) :  purchaseGoodsListQueryWrapper.orderByDesc(tablecolum);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                purchaseGoodsListQueryWrapper.lambda().orderByDesc(PurchaseGoodsListEntity::getId);
             }
         }
         // dataType "0" returns a page, anything else the full list
