@@ -151,7 +151,7 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
                 String sidx = rkAgentManagerPagination.getSidx();
                 RkAgentManagerEntity rkAgentManagerEntity = new RkAgentManagerEntity();
                 // sidx must be a declared field name of the entity. An unknown name is only
-                // printed, and the query then runs with no ordering.
+                // printed, and the query then falls back to the default order.
                 Field declaredField = rkAgentManagerEntity.getClass().getDeclaredField(sidx);
                 //设置对象的访问权限，保证对private的属性的访问
                 declaredField.setAccessible(true);
@@ -162,6 +162,7 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
                 rkAgentManagerQueryWrapper = "asc".equals(rkAgentManagerPagination.getSort().toLowerCase()) ? rkAgentManagerQueryWrapper.orderByAsc(value) : rkAgentManagerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkAgentManagerQueryWrapper.lambda().orderByDesc(RkAgentManagerEntity::getCreatorTime);
             }
         }
         // total stays 0 here, so this branch always pages the built query. setData returns the
@@ -274,6 +275,7 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
                 rkAgentManagerQueryWrapper = "asc".equals(rkAgentManagerPagination.getSort().toLowerCase()) ? rkAgentManagerQueryWrapper.orderByAsc(value) : rkAgentManagerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkAgentManagerQueryWrapper.lambda().orderByDesc(RkAgentManagerEntity::getCreatorTime);
             }
         }
         //dataType为0则查询分页数据，其他则查询全部列表数据
