@@ -184,8 +184,8 @@ public class RkAgentServiceImpl extends ServiceImpl<RkAgentMapper, RkAgentEntity
                 RkAgentEntity rkAgentEntity = new RkAgentEntity();
                 // Sorting needs sidx to be a declared field of RkAgentEntity that carries
                 // @TableField, and needs sort to be non-null. Only the annotation's column name
-                // reaches ORDER BY, never sidx itself. An unknown field name is caught and leaves
-                // the query unsorted.
+                // reaches ORDER BY, never sidx itself. An unknown field name is caught and the
+                // default order is used.
                 Field name = rkAgentEntity.getClass().getDeclaredField(sidx);
                 name.setAccessible(true);
                 TableField annotation = name.getAnnotation(TableField.class);
@@ -194,6 +194,7 @@ public class RkAgentServiceImpl extends ServiceImpl<RkAgentMapper, RkAgentEntity
                         : rkAgentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkAgentQueryWrapper.lambda().orderByDesc(RkAgentEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -321,6 +322,7 @@ public class RkAgentServiceImpl extends ServiceImpl<RkAgentMapper, RkAgentEntity
                         : rkAgentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkAgentQueryWrapper.lambda().orderByDesc(RkAgentEntity::getId);
             }
         }
 
