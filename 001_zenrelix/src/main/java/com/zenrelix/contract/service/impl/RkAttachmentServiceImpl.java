@@ -109,6 +109,7 @@ public class RkAttachmentServiceImpl extends ServiceImpl<RkAttachmentMapper, RkA
                 rkAttachmentQueryWrapper = "asc".equals(rkAttachmentPagination.getSort().toLowerCase())?rkAttachmentQueryWrapper.orderByAsc(value):rkAttachmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkAttachmentQueryWrapper.lambda().orderByDesc(RkAttachmentEntity::getId);
             }
         }
         IPage<RkAttachmentEntity> userIPage=null;
@@ -169,6 +170,7 @@ public class RkAttachmentServiceImpl extends ServiceImpl<RkAttachmentMapper, RkA
                 rkAttachmentQueryWrapper = "asc".equals(rkAttachmentPagination.getSort().toLowerCase())?rkAttachmentQueryWrapper.orderByAsc(value):rkAttachmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkAttachmentQueryWrapper.lambda().orderByDesc(RkAttachmentEntity::getId);
             }
         }
 
