@@ -114,7 +114,7 @@ public class RkCollectionPlanRelationServiceImpl extends ServiceImpl<RkCollectio
                 RkCollectionPlanRelationEntity rkCollectionPlanRelationEntity = new RkCollectionPlanRelationEntity();
                 // sidx must be the exact name of a field declared on the entity class itself,
                 // since inherited fields are not found. An unknown name is caught below, and the
-                // query then runs with no ORDER BY at all, not even the id default.
+                // query then falls back to the id default.
                 Field declaredField = rkCollectionPlanRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field must carry @TableField, because its value is put into ORDER BY as the
@@ -126,6 +126,7 @@ public class RkCollectionPlanRelationServiceImpl extends ServiceImpl<RkCollectio
                 rkCollectionPlanRelationQueryWrapper = "asc".equals(rkCollectionPlanRelationPagination.getSort().toLowerCase()) ? rkCollectionPlanRelationQueryWrapper.orderByAsc(value) : rkCollectionPlanRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkCollectionPlanRelationQueryWrapper.lambda().orderByDesc(RkCollectionPlanRelationEntity::getId);
             }
         }
 
@@ -218,6 +219,7 @@ public class RkCollectionPlanRelationServiceImpl extends ServiceImpl<RkCollectio
                 rkCollectionPlanRelationQueryWrapper = "asc".equals(rkCollectionPlanRelationPagination.getSort().toLowerCase()) ? rkCollectionPlanRelationQueryWrapper.orderByAsc(value) : rkCollectionPlanRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkCollectionPlanRelationQueryWrapper.lambda().orderByDesc(RkCollectionPlanRelationEntity::getId);
             }
         }
 
