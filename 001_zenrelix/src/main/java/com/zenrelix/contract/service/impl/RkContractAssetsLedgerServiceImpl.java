@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -198,8 +198,7 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
                 RkContractAssetsLedgerEntity rkcontractassetsledgerEntity = new RkContractAssetsLedgerEntity();
                 // sidx must be the Java field name of the entity, not a column name; the column
                 // comes from the field's @TableField value. A name that is not a declared field is
-                // only logged, and the query then has no ordering at all, not even the default
-                // one.
+                // only logged, and the query then falls back to the default order.
                 Field declaredField = rkcontractassetsledgerEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -208,6 +207,7 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
                 rkcontractassetsledgerQueryWrapper = "asc".equals(rkcontractassetsledgerPagination.getSort().toLowerCase()) ? rkcontractassetsledgerQueryWrapper.orderByAsc(value) : rkcontractassetsledgerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkcontractassetsledgerQueryWrapper.lambda().orderByDesc(RkContractAssetsLedgerEntity::getExecDate);
             }
         }
         // total stays 0 and AllIdList stays empty in this method, so the paged branch is always
@@ -277,6 +277,7 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
                 rkcontractassetsledgerQueryWrapper = "asc".equals(rkcontractassetsledgerPagination.getSort().toLowerCase()) ? rkcontractassetsledgerQueryWrapper.orderByAsc(value) : rkcontractassetsledgerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkcontractassetsledgerQueryWrapper.lambda().orderByDesc(RkContractAssetsLedgerEntity::getExecDate);
             }
         }
         // Only dataType "0" pages. Any other value, including null, returns every matching row and
@@ -653,12 +654,14 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
         try {
             // 获取当前用户
             UserInfo userInfo = userProvider.get();
-            // The blank workbook stays only when there are no month columns; it is then written as
-            // is under an .xlsx name.
-            Workbook workbook = new HSSFWorkbook();
+            // The blank workbook stays only when there are no month columns; it is then written
+            // with one empty sheet.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entityList, exList);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The uuid keeps file names unique when the same filter is exported twice on one
                 // day.
@@ -736,10 +739,12 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
         try {
             // 获取当前用户
             UserInfo userInfo = userProvider.get();
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = tableName + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
