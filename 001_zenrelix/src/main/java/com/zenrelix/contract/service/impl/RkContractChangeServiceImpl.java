@@ -135,7 +135,7 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
                 RkContractChangeEntity llegalListEntity = new RkContractChangeEntity();
                 // sidx must be a Java field declared on the entity class itself, since
                 // getDeclaredField ignores inherited fields. An unknown name is only printed, and
-                // the query then runs with no ORDER BY.
+                // the query then falls back to the default id order.
                 Field field = llegalListEntity.getClass().getDeclaredField(sidx);
                 //解禁安全检测
                 field.setAccessible(true);
@@ -149,6 +149,7 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
                 rkContractChangeQueryWrapper = "asc".equals(rkContractChangePagination.getSort().toLowerCase())?rkContractChangeQueryWrapper.orderByAsc(sidxSql):rkContractChangeQueryWrapper.orderByDesc(sidxSql);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractChangeQueryWrapper.lambda().orderByDesc(RkContractChangeEntity::getId);
             }
         }
         // total and AllIdList keep their initial values here, so the paged query always runs. The
@@ -249,6 +250,7 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
                 rkContractChangeQueryWrapper = "asc".equals(rkContractChangePagination.getSort().toLowerCase())?rkContractChangeQueryWrapper.orderByAsc(sidxSql):rkContractChangeQueryWrapper.orderByDesc(sidxSql);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractChangeQueryWrapper.lambda().orderByDesc(RkContractChangeEntity::getId);
             }
         }
         //普通列表
