@@ -99,7 +99,7 @@ public class RkContractCollectionInvoiceServiceImpl extends ServiceImpl<RkContra
                 String sidx = rkContractCollectionInvoicePagination.getSidx();
                 RkContractCollectionInvoiceEntity llegalListEntity = new RkContractCollectionInvoiceEntity();
                 // sidx must be a field declared on the entity class itself. An unknown name is
-                // only printed, and the query runs unordered.
+                // only printed, and the default id order is used.
                 Field field = llegalListEntity.getClass().getDeclaredField(sidx);
                 //解禁安全检测
                 field.setAccessible(true);
@@ -113,6 +113,7 @@ public class RkContractCollectionInvoiceServiceImpl extends ServiceImpl<RkContra
                 rkContractCollectionInvoiceQueryWrapper = "asc".equals(rkContractCollectionInvoicePagination.getSort().toLowerCase())?rkContractCollectionInvoiceQueryWrapper.orderByAsc(sidxSql):rkContractCollectionInvoiceQueryWrapper.orderByDesc(sidxSql);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractCollectionInvoiceQueryWrapper.lambda().orderByDesc(RkContractCollectionInvoiceEntity::getId);
             }
         }
         // total and AllIdList are unchanged here, so the paged query always runs.
@@ -190,6 +191,7 @@ public class RkContractCollectionInvoiceServiceImpl extends ServiceImpl<RkContra
                 rkContractCollectionInvoiceQueryWrapper = "asc".equals(rkContractCollectionInvoicePagination.getSort().toLowerCase())?rkContractCollectionInvoiceQueryWrapper.orderByAsc(sidxSql):rkContractCollectionInvoiceQueryWrapper.orderByDesc(sidxSql);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractCollectionInvoiceQueryWrapper.lambda().orderByDesc(RkContractCollectionInvoiceEntity::getId);
             }
         }
         //普通列表
