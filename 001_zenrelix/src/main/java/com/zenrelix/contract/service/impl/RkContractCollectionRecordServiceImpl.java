@@ -134,7 +134,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
             try {
                 // sidx is looked up as a declared field of the entity and replaced by the column
                 // name in its @TableField, so only entity field names work. An unknown name is
-                // printed and the query stays unsorted. Any sort value other than "asc", in any
+                // printed and the default order is used. Any sort value other than "asc", in any
                 // letter case, sorts descending.
                 String sidx = rkContractCollectionRecordPagination.getSidx();
                 RkContractCollectionRecordEntity rkContractCollectionRecordEntity = new RkContractCollectionRecordEntity();
@@ -145,6 +145,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
                 rkContractCollectionRecordQueryWrapper = (("asc".equals(rkContractCollectionRecordPagination.getSort().toLowerCase())) ? rkContractCollectionRecordQueryWrapper.orderByAsc(value) : rkContractCollectionRecordQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractCollectionRecordQueryWrapper.lambda().orderByDesc(RkContractCollectionRecordEntity::getReturnDate);
             }
         }
 
@@ -264,6 +265,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
                 rkContractCollectionRecordQueryWrapper = (("asc".equals(rkContractCollectionRecordPagination.getSort().toLowerCase())) ? rkContractCollectionRecordQueryWrapper.orderByAsc(value) : rkContractCollectionRecordQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractCollectionRecordQueryWrapper.lambda().orderByDesc(RkContractCollectionRecordEntity::getCreatorTime);
             }
         }
 
@@ -530,6 +532,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
                 rkContractCollectionRecordQueryWrapper = (("asc".equals(rkContractCollectionRecordPagination.getSort().toLowerCase())) ? rkContractCollectionRecordQueryWrapper.orderByAsc(value) : rkContractCollectionRecordQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractCollectionRecordQueryWrapper.lambda().orderByDesc(RkContractCollectionRecordEntity::getId);
             }
         }
 
