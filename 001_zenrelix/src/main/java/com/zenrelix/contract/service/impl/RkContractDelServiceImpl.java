@@ -103,9 +103,10 @@ public class RkContractDelServiceImpl extends ServiceImpl<RkContractDelMapper, R
                         rkContractDelQueryWrapper.orderByAsc(value) :
                         rkContractDelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
-                // An unknown field name is only printed, and the query then runs with no ORDER BY
-                // at all.
+                // An unknown field name is only printed, and the query then falls back to the
+                // default id order.
                 e.printStackTrace();
+                rkContractDelQueryWrapper.lambda().orderByDesc(RkContractDelEntity::getId);
             }
         }
         // total stays 0 in this method, so the paged query is always taken.
@@ -173,6 +174,7 @@ public class RkContractDelServiceImpl extends ServiceImpl<RkContractDelMapper, R
                         rkContractDelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractDelQueryWrapper.lambda().orderByDesc(RkContractDelEntity::getId);
             }
         }
         if ("0".equals(dataType)){
