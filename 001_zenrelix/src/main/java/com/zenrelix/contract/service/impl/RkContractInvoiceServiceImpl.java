@@ -74,7 +74,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.math.NumberUtils;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -133,7 +133,7 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 RkContractInvoiceEntity rkContractInvoiceEntity = new RkContractInvoiceEntity();
                 // sidx must name a declared field of the entity that carries @TableField, whose
                 // value is used as the column. An unknown name only prints the stack trace and
-                // leaves the query unsorted.
+                // the default order is used.
                 Field declaredField = rkContractInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -142,6 +142,7 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 rkContractInvoiceQueryWrapper = "asc".equals(rkContractInvoicePagination.getSort().toLowerCase()) ? rkContractInvoiceQueryWrapper.orderByAsc(value) : rkContractInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractInvoiceQueryWrapper.lambda().orderByDesc(RkContractInvoiceEntity::getId);
             }
 
         }
@@ -259,6 +260,7 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 rkContractInvoiceQueryWrapper = "asc".equals(rkContractInvoicePagination.getSort().toLowerCase()) ? rkContractInvoiceQueryWrapper.orderByAsc(value) : rkContractInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractInvoiceQueryWrapper.lambda().orderByDesc(RkContractInvoiceEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
@@ -961,9 +963,9 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
         exportParams.setType(ExcelType.XSSF);
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
-                // With no columns, the blank workbook created above is written as-is.
+                // With no columns, the blank workbook created above is written with one empty sheet.
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
@@ -990,6 +992,8 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is explain + yyyyMMdd + "_" + uuid + ".xlsx". The uuid keeps concurrent
                 // exports from overwriting each other.
