@@ -153,6 +153,7 @@ public class RkContractPilotProjectServiceImpl extends ServiceImpl<RkContractPil
                         rkContractPilotProjectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractPilotProjectQueryWrapper.lambda().orderByDesc(RkContractPilotProjectEntity::getCreatorTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -283,6 +284,7 @@ public class RkContractPilotProjectServiceImpl extends ServiceImpl<RkContractPil
                         rkContractPilotProjectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractPilotProjectQueryWrapper.lambda().orderByDesc(RkContractPilotProjectEntity::getCreatorTime);
             }
         }
         if ("0".equals(dataType)) {
