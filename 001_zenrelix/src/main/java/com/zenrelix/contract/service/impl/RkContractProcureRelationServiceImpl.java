@@ -120,6 +120,7 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
                 rkContractProcureRelationQueryWrapper = "asc".equals(rkContractProcureRelationPagination.getSort().toLowerCase()) ? rkContractProcureRelationQueryWrapper.orderByAsc(value) : rkContractProcureRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProcureRelationQueryWrapper.lambda().orderByDesc(RkContractProcureRelationEntity::getId);
             }
         }
         // 判断如果传入无数据且无权限 -> 则直接使用空构造,直接返回空数据对象
@@ -213,6 +214,7 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
                 rkContractProcureRelationQueryWrapper = "asc".equals(rkContractProcureRelationPagination.getSort().toLowerCase()) ? rkContractProcureRelationQueryWrapper.orderByAsc(value) : rkContractProcureRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProcureRelationQueryWrapper.lambda().orderByDesc(RkContractProcureRelationEntity::getId);
             }
         }
             // "0" returns one page through the pagination object. Any other value, including null,
