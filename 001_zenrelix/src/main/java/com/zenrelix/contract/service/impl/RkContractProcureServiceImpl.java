@@ -279,6 +279,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 rkContractProsureQueryWrapper = "asc".equals(rkContractProcurePagination.getSort().toLowerCase()) ? rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProsureQueryWrapper.lambda().orderByDesc(RkContractProcureEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -437,6 +438,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 rkContractProsureQueryWrapper = "asc".equals(rkContractProcurePagination.getSort().toLowerCase()) ? rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProsureQueryWrapper.lambda().orderByDesc(RkContractProcureEntity::getId);
             }
         }
         if("0".equals(dataType)) {
