@@ -123,6 +123,7 @@ public class RkContractProjectCostServiceImpl extends ServiceImpl<RkContractProj
                 rkContractProjectCostQueryWrapper = "asc".equals(rkContractProjectCostPagination.getSort().toLowerCase()) ? rkContractProjectCostQueryWrapper.orderByAsc(value) : rkContractProjectCostQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectCostQueryWrapper.lambda().orderByDesc(RkContractProjectCostEntity::getId);
             }
         }
         if( (total > 0 && AllIdList.size() > 0)  || total == 0){
@@ -158,6 +159,7 @@ public class RkContractProjectCostServiceImpl extends ServiceImpl<RkContractProj
                 rkContractProjectCostQueryWrapper = "asc".equals(rkContractProjectCostPagination.getSort().toLowerCase()) ? rkContractProjectCostQueryWrapper.orderByAsc(value) : rkContractProjectCostQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectCostQueryWrapper.lambda().orderByDesc(RkContractProjectCostEntity::getId);
             }
         }
         if("0".equals(dataType)) {
