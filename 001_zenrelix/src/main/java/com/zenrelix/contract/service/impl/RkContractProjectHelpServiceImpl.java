@@ -82,6 +82,7 @@ public class RkContractProjectHelpServiceImpl extends ServiceImpl<RkContractProj
                 rkContractProjectHelpQueryWrapper = "asc".equals(rkContractProjectHelpPagination.getSort().toLowerCase()) ? rkContractProjectHelpQueryWrapper.orderByAsc(value) : rkContractProjectHelpQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectHelpQueryWrapper.lambda().orderByDesc(RkContractProjectHelpEntity::getId);
             }
         }
         if( (total > 0 && AllIdList.size() > 0)  || total == 0){
@@ -125,6 +126,7 @@ public class RkContractProjectHelpServiceImpl extends ServiceImpl<RkContractProj
                 rkContractProjectHelpQueryWrapper = "asc".equals(rkContractProjectHelpPagination.getSort().toLowerCase()) ? rkContractProjectHelpQueryWrapper.orderByAsc(value) : rkContractProjectHelpQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectHelpQueryWrapper.lambda().orderByDesc(RkContractProjectHelpEntity::getId);
             }
         }
         if("0".equals(dataType)) {
