@@ -241,7 +241,7 @@ public class RkContractProjectMemberServiceImpl extends ServiceImpl<RkContractPr
                 RkContractProjectMemberEntity t = new RkContractProjectMemberEntity();
                 // sidx must be a field name declared on the entity. The ORDER BY uses that field's
                 // @TableField column value, not the Java name. An unknown name only prints the
-                // exception, and the query is left unordered.
+                // exception, and the default order is used.
                 Field name = t.getClass().getDeclaredField(sidx);
                 name.setAccessible(true);
                 TableField annotation = name.getAnnotation(TableField.class);
@@ -252,6 +252,7 @@ public class RkContractProjectMemberServiceImpl extends ServiceImpl<RkContractPr
                 queryWrapper = "asc".equals(rkContractProjectPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByAsc(RkContractProjectMemberEntity::getOutDate).orderByDesc(RkContractProjectMemberEntity::getId);
             }
         }
         return queryWrapper;
