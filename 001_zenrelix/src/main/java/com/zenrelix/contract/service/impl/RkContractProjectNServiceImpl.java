@@ -274,8 +274,7 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
                 RkContractProjectNEntity rkContractProjectNEntity = new RkContractProjectNEntity();
                 // sidx must name a field declared directly on the entity class; inherited fields
                 // are not found. A missing name throws NoSuchFieldException, which is caught
-                // below, so the query then runs with no ordering at all, not the creator-time
-                // default.
+                // below, so the query then falls back to the creator-time default.
                 Field declaredField = rkContractProjectNEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // getAnnotation returns null when the field has no @TableField, and the call on it
@@ -287,6 +286,7 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
                 rkContractProjectNJfQueryWrapper = "asc".equals(rkContractProjectNPagination.getSort().toLowerCase())?  rkContractProjectNJfQueryWrapper.orderByAsc(value) :  rkContractProjectNJfQueryWrapper.orderByDesc(value) ;
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectNJfQueryWrapper.lambda().orderByDesc(RkContractProjectNEntity::getCreatorTime);
             }
         }
 
@@ -527,8 +527,7 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
                 String sidx = rkContractProjectNPagination.getSidx();
                 RkContractProjectNEntity rkContractProjectNEntity = new RkContractProjectNEntity();
                 // sidx must name a field declared directly on the entity class. An unknown name is
-                // caught below and leaves the query with no ordering at all, not the creator-time
-                // default.
+                // caught below and the query falls back to the creator-time default.
                 Field declaredField = rkContractProjectNEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -538,6 +537,7 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
                 rkContractProjectNJfQueryWrapper = "asc".equals(rkContractProjectNPagination.getSort().toLowerCase())?  rkContractProjectNJfQueryWrapper.orderByAsc(value) :  rkContractProjectNJfQueryWrapper.orderByDesc(value) ;
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectNJfQueryWrapper.lambda().orderByDesc(RkContractProjectNEntity::getCreatorTime);
             }
         }
 
