@@ -176,6 +176,7 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
                         rkContractProjectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectQueryWrapper.lambda().orderByDesc(RkContractProjectEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -578,6 +579,7 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
                         rkContractProjectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProjectQueryWrapper.lambda().orderByDesc(RkContractProjectEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
