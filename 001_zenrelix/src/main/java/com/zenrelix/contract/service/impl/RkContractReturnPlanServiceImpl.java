@@ -443,7 +443,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
                 } else {
                     // Any other sidx must be the exact name of a field declared on the entity.
                     // Sorting uses that field's @TableField value as the column. An unknown name
-                    // is caught and printed and leaves the query unsorted. A field without
+                    // is caught and printed and the default planCode order is used. A field without
                     // @TableField makes getAnnotation return null, and the call then throws.
                     RkContractReturnPlanEntity rkContractReturnPlanEntity = new RkContractReturnPlanEntity();
                     Field declaredField = rkContractReturnPlanEntity.getClass().getDeclaredField(sidx);
@@ -454,6 +454,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractReturnPlanQueryWrapper.lambda().orderByDesc(RkContractReturnPlanEntity::getPlanCode);
             }
         }
         return rkContractReturnPlanQueryWrapper;
