@@ -124,7 +124,7 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
                 RkContractSendRecordEntity rkContractSendRecordEntity=new RkContractSendRecordEntity();
                 // sidx must be a declared field name of the entity, and the column name comes from
                 // that field's TableField value. An unknown name is only printed, and the query
-                // then has no ordering at all, not even the default id order.
+                // then falls back to the default id order.
                 Field field=rkContractSendRecordEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 sidx=field.getAnnotation(TableField.class).value();
@@ -132,6 +132,7 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
                 rkContractSendRecordQueryWrapper= "asc".equals(rkContractSendRecordPagination.getSort().toLowerCase())?rkContractSendRecordQueryWrapper.orderByAsc(sidx):rkContractSendRecordQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractSendRecordQueryWrapper.lambda().orderByDesc(RkContractSendRecordEntity::getId);
             }
         }
         if((total>0&&AllIdList.size()>0)||total==0){
@@ -213,6 +214,7 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
                 rkContractSendRecordQueryWrapper= "asc".equals(rkContractSendRecordPagination.getSort().toLowerCase())?rkContractSendRecordQueryWrapper.orderByAsc(sidx):rkContractSendRecordQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractSendRecordQueryWrapper.lambda().orderByDesc(RkContractSendRecordEntity::getId);
             }
         }
         // Only "0" returns a single page. Any other value, including null, returns every matching
