@@ -1483,6 +1483,7 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
             }
         } catch (NoSuchFieldException e) {
             log.error("合同排序字段不存在:{}", pagination.getSidx());
+            queryWrapper.lambda().orderByDesc(RkContractEntity::getCreatorTime);
         }
     }
 
@@ -1649,6 +1650,8 @@ public class RkContractServiceImpl extends ServiceImpl<RkContractMapper, RkContr
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 String name = title + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
                 String fileName = configValueUtil.getTemporaryFilePath() + name;
