@@ -71,6 +71,7 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
                 rkContractSettlementRecordQueryWrapper = "asc".equals(rkContractSettlementRecordPagination.getSort().toLowerCase()) ? rkContractSettlementRecordQueryWrapper.orderByAsc(value) : rkContractSettlementRecordQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractSettlementRecordQueryWrapper.lambda().orderByDesc(RkContractSettlementRecordEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -108,7 +109,7 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
                 RkContractSettlementRecordEntity rkContractSettlementRecordEntity = new RkContractSettlementRecordEntity();
 
                 // The same reflection lookup as in getList applies, so an unknown field name
-                // leaves the result unordered.
+                // falls back to the default id order.
                 Field declaredField = rkContractSettlementRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -116,6 +117,7 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
                 rkContractSettlementRecordQueryWrapper = "asc".equals(rkContractSettlementRecordPagination.getSort().toLowerCase()) ? rkContractSettlementRecordQueryWrapper.orderByAsc(value) : rkContractSettlementRecordQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractSettlementRecordQueryWrapper.lambda().orderByDesc(RkContractSettlementRecordEntity::getId);
             }
         }
         // Only "0" returns a single page. Any other value, including null, returns every matching
