@@ -89,6 +89,7 @@ public class RkContractSettlementServiceImpl extends ServiceImpl<RkContractSettl
                         rkContractSettlementQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractSettlementQueryWrapper.lambda().orderByDesc(RkContractSettlementEntity::getId);
             }
         }
 
@@ -135,6 +136,7 @@ public class RkContractSettlementServiceImpl extends ServiceImpl<RkContractSettl
                         rkContractSettlementQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractSettlementQueryWrapper.lambda().orderByDesc(RkContractSettlementEntity::getId);
             }
         }
         //类型0分页1不分页
