@@ -58,6 +58,7 @@ public class RkContractTaxServiceImpl extends ServiceImpl<RkContractTaxMapper, R
                 queryWrapper = "asc".equals(rkContractTaxPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(RkContractTaxEntity::getId);
             }
         }
         // dataType 为 "0" 时分页，其他返回全部
