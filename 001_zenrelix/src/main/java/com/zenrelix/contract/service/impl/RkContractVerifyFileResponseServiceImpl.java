@@ -183,8 +183,8 @@ public class RkContractVerifyFileResponseServiceImpl extends ServiceImpl<RkContr
                 String sidx = rkContractVerifyFileResponsePagination.getSidx();
                 RkContractVerifyFileResponseEntity rkContractVerifyFileResponseEntity = new RkContractVerifyFileResponseEntity();
                 // sidx must match a declared field name of the entity exactly, case included. An
-                // unknown name lands in the catch below, and the query then runs with no ORDER BY
-                // at all, not even the creation-time default.
+                // unknown name lands in the catch below, and the query then falls back to the
+                // creation-time default.
                 Field declaredField = rkContractVerifyFileResponseEntity.getClass().getDeclaredField(sidx);//其中一个
                 declaredField.setAccessible(true);
                 // Only fields that carry @TableField can be sort keys. For a field without it,
@@ -196,6 +196,7 @@ public class RkContractVerifyFileResponseServiceImpl extends ServiceImpl<RkContr
                 rkContractVerifyFileResponseQueryWrapper = "asc".equals(rkContractVerifyFileResponsePagination.getSort().toLowerCase())?rkContractVerifyFileResponseQueryWrapper.orderByAsc(value):rkContractVerifyFileResponseQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractVerifyFileResponseQueryWrapper.lambda().orderByDesc(RkContractVerifyFileResponseEntity::getCreatorTime);
             }
         }
 
@@ -342,6 +343,7 @@ public class RkContractVerifyFileResponseServiceImpl extends ServiceImpl<RkContr
                 rkContractVerifyFileResponseQueryWrapper = "asc".equals(rkContractVerifyFileResponsePagination.getSort().toLowerCase())?rkContractVerifyFileResponseQueryWrapper.orderByAsc(value):rkContractVerifyFileResponseQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractVerifyFileResponseQueryWrapper.lambda().orderByDesc(RkContractVerifyFileResponseEntity::getCreatorTime);
             }
         }
 
