@@ -314,8 +314,8 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
             // 转换字段
             try {
                 // sidx must be a field declared on the entity and carry @TableField; the sort
-                // column is that annotation's value. An unknown field name is caught and leaves
-                // the query without ordering. Any sort value other than "asc", in any case, sorts
+                // column is that annotation's value. An unknown field name is caught and the
+                // default id order is used. Any sort value other than "asc", in any case, sorts
                 // descending, and sort must not be null when sidx is set.
                 String sidx = rkContractVerifyPagination.getSidx();
                 RkContractVerifyEntity rkContractVerifyEntity = new RkContractVerifyEntity();
@@ -329,6 +329,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractVerifyQueryWrapper.lambda().orderByDesc(RkContractVerifyEntity::getId);
             }
 
         }
@@ -641,6 +642,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractVerifyQueryWrapper.lambda().orderByDesc(RkContractVerifyEntity::getId);
             }
 
         }
