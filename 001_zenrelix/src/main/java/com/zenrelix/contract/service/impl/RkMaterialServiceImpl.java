@@ -137,7 +137,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 RkMaterialEntity rkmaterialEntity = new RkMaterialEntity();
                 // The sort key must be a declared field of RkMaterialEntity that has @TableField,
                 // whose value is used as the column name. An unknown name logs the exception and
-                // leaves the query unordered.
+                // the default order is used.
                 Field declaredField = rkmaterialEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -147,6 +147,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 rkmaterialQueryWrapper = "asc".equals(rkmaterialPagination.getSort().toLowerCase()) ? rkmaterialQueryWrapper.orderByAsc(value) : rkmaterialQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkmaterialQueryWrapper.lambda().orderByDesc(RkMaterialEntity::getCreatorTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -243,6 +244,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 rkmaterialQueryWrapper = "asc".equals(rkmaterialPagination.getSort().toLowerCase()) ? rkmaterialQueryWrapper.orderByAsc(value) : rkmaterialQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkmaterialQueryWrapper.lambda().orderByDesc(RkMaterialEntity::getCreatorTime);
             }
         }
         // "0" returns one page. Any other value, including null, returns every matching row with
