@@ -134,9 +134,10 @@ public class RkPaymentCheckRelationServiceImpl extends ServiceImpl<RkPaymentChec
                     // descending. getSort must not be null when sidx is given.
                     rkPaymentCheckRelationQueryWrapper = "asc".equals(rkPaymentCheckRelationPagination.getSort().toLowerCase()) ? rkPaymentCheckRelationQueryWrapper.orderByAsc(value) : rkPaymentCheckRelationQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
-                    // For an unknown field name the stack trace is printed and the query runs
-                    // without any ORDER BY.
+                    // For an unknown field name the stack trace is printed and the default order
+                    // is used.
                     e.printStackTrace();
+                    rkPaymentCheckRelationQueryWrapper.lambda().orderByDesc(RkPaymentCheckRelationEntity::getActualPayDate, RkPaymentCheckRelationEntity::getId);
                 }
             }
             if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -208,6 +209,7 @@ public class RkPaymentCheckRelationServiceImpl extends ServiceImpl<RkPaymentChec
                 rkPaymentCheckRelationQueryWrapper = "asc".equals(rkPaymentCheckRelationPagination.getSort().toLowerCase()) ? rkPaymentCheckRelationQueryWrapper.orderByAsc(value) : rkPaymentCheckRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkPaymentCheckRelationQueryWrapper.lambda().orderByDesc(RkPaymentCheckRelationEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
