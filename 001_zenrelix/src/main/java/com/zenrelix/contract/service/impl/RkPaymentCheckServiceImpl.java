@@ -125,6 +125,7 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkPaymentCheckQueryWrapper.lambda().orderByDesc(RkPaymentCheckEntity::getId);
             }
         }
         // 执行查询
@@ -213,6 +214,7 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkPaymentCheckQueryWrapper.lambda().orderByDesc(RkPaymentCheckEntity::getId);
             }
         }
         // 执行查询
