@@ -111,6 +111,7 @@ public class RkProcureCancelServiceImpl extends ServiceImpl<RkProcureCancelMappe
                 rkProcureCancelQueryWrapper = "asc".equals(rkProcureCancelPagination.getSort().toLowerCase())?rkProcureCancelQueryWrapper.orderByAsc(value):rkProcureCancelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureCancelQueryWrapper.lambda().orderByDesc(RkProcureCancelEntity::getId);
             }
         }
         if((total>0 && AllIdList.size()>0) || total==0){
@@ -188,6 +189,7 @@ public class RkProcureCancelServiceImpl extends ServiceImpl<RkProcureCancelMappe
                 rkProcureCancelQueryWrapper = "asc".equals(rkProcureCancelPagination.getSort().toLowerCase())?rkProcureCancelQueryWrapper.orderByAsc(value):rkProcureCancelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureCancelQueryWrapper.lambda().orderByDesc(RkProcureCancelEntity::getId);
             }
         }
         if ("0".equals(dataType)){
