@@ -92,6 +92,7 @@ public class RkProcureChangeRelationServiceImpl extends ServiceImpl<RkProcureCha
                 rkProcureChangeRelationQueryWrapper = "asc".equals(rkProcureChangeRelationPagination.getSort().toLowerCase())?rkProcureChangeRelationQueryWrapper.orderByAsc(value):rkProcureChangeRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureChangeRelationQueryWrapper.lambda().orderByDesc(RkProcureChangeRelationEntity::getId);
             }
         }
         if((total>0 && AllIdList.size()>0) || total==0){
@@ -161,6 +162,7 @@ public class RkProcureChangeRelationServiceImpl extends ServiceImpl<RkProcureCha
                 rkProcureChangeRelationQueryWrapper = "asc".equals(rkProcureChangeRelationPagination.getSort().toLowerCase())?rkProcureChangeRelationQueryWrapper.orderByAsc(value):rkProcureChangeRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureChangeRelationQueryWrapper.lambda().orderByDesc(RkProcureChangeRelationEntity::getId);
             }
         }
         if ("0".equals(dataType)){
