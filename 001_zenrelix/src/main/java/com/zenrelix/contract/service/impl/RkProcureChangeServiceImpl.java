@@ -160,7 +160,7 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
                 String sidx = rkProcureChangePagination.getSidx();
                 RkProcureChangeEntity rkProcureChangeEntity = new RkProcureChangeEntity();
                 // sidx must name a declared field of the entity. An unknown name is caught here
-                // and the query keeps no ordering.
+                // and the default id order is used.
                 Field declaredField = rkProcureChangeEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取该字段的TableField注解
@@ -169,6 +169,7 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
                 rkProcureChangeQueryWrapper = "asc".equals(rkProcureChangePagination.getSort().toLowerCase()) ? rkProcureChangeQueryWrapper.orderByAsc(value) : rkProcureChangeQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureChangeQueryWrapper.lambda().orderByDesc(RkProcureChangeEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -255,6 +256,7 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
                 rkProcureChangeQueryWrapper = "asc".equals(rkProcureChangePagination.getSort().toLowerCase()) ? rkProcureChangeQueryWrapper.orderByAsc(value) : rkProcureChangeQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureChangeQueryWrapper.lambda().orderByDesc(RkProcureChangeEntity::getId);
             }
         }
         // dataType "0" pages the result; any other value, null included, returns every matching
