@@ -249,9 +249,10 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                         ? rkProcureInvoiceDetailRelQueryWrapper.orderByAsc(value)
                         : rkProcureInvoiceDetailRelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
-                // An unknown field name is printed and ignored, so the query runs without any
-                // ordering.
+                // An unknown field name is printed, and the query falls back to the default
+                // order.
                 e.printStackTrace();
+                rkProcureInvoiceDetailRelQueryWrapper.lambda().orderByDesc(RkProcureInvoiceDetailRelEntity::getId);
             }
         }
 
@@ -340,6 +341,7 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                         : rkProcureInvoiceDetailRelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureInvoiceDetailRelQueryWrapper.lambda().orderByDesc(RkProcureInvoiceDetailRelEntity::getId);
             }
         }
         // A dataType of "0" returns one page and sets the total. Any other value returns every
