@@ -87,7 +87,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -388,8 +388,8 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 String sidx = rkProcureInvoiceManagePagination.getSidx();
                 RkProcureInvoiceManageEntity rkProcureInvoiceManageEntity = new RkProcureInvoiceManageEntity();
                 // sidx must be the Java field name, not the column name; its @TableField value
-                // supplies the column. An unknown name is only printed, and no extra sort is
-                // added. A sort of 'asc' in any letter case sorts ascending; any other value sorts
+                // supplies the column. An unknown name is only printed, and the default order is
+                // used. A sort of 'asc' in any letter case sorts ascending; any other value sorts
                 // descending.
                 Field declaredField = rkProcureInvoiceManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -398,6 +398,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 rkProcureInvoiceManageQueryWrapper = "asc".equals(rkProcureInvoiceManagePagination.getSort().toLowerCase()) ? rkProcureInvoiceManageQueryWrapper.orderByAsc(value) : rkProcureInvoiceManageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureInvoiceManageQueryWrapper.lambda().orderByDesc(RkProcureInvoiceManageEntity::getCreatorTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -612,6 +613,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 rkProcureInvoiceManageQueryWrapper = "asc".equals(rkProcureInvoiceManagePagination.getSort().toLowerCase()) ? rkProcureInvoiceManageQueryWrapper.orderByAsc(value) : rkProcureInvoiceManageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureInvoiceManageQueryWrapper.lambda().orderByDesc(RkProcureInvoiceManageEntity::getCreatorTime);
             }
         }
         // A dataType of '0' returns one page and fills the pagination. Any other value returns
@@ -1270,9 +1272,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         DownloadVO vo = DownloadVO.builder().build();
 
         try {
-            // This blank workbook is used when there are no columns. The finally block closes
-            // whichever workbook ends up in this variable.
-            Workbook workbook = new HSSFWorkbook();
+            // This blank workbook, with one empty sheet, is used when there are no columns. The
+            // finally block closes whichever workbook ends up in this variable.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -1296,6 +1298,8 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The name is made of explain, the current day as yyyyMMdd, an underscore and a
                 // uuid, so repeated exports on the same day do not overwrite each other.
