@@ -102,7 +102,7 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
                 String sidx = rkProcureInvoiceRelationPagination.getSidx();
                 RkProcureInvoiceRelationEntity rkProcureInvoiceRelationEntity = new RkProcureInvoiceRelationEntity();
                 // sidx must be the exact declared field name on the entity. If it is unknown, the
-                // exception is caught and the query runs with no ordering at all.
+                // exception is caught and the default id order is used.
                 Field declaredField = rkProcureInvoiceRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The column put into ORDER BY is the annotation value, not the sidx text itself.
@@ -113,6 +113,7 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureInvoiceRelationQueryWrapper.lambda().orderByDesc(RkProcureInvoiceRelationEntity::getId);
             }
         }
 
@@ -189,6 +190,7 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureInvoiceRelationQueryWrapper.lambda().orderByDesc(RkProcureInvoiceRelationEntity::getId);
             }
         }
 
