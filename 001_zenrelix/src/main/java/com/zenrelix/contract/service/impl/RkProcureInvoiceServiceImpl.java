@@ -366,7 +366,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 RkProcureInvoiceEntity rkProcureInvoiceEntity = new RkProcureInvoiceEntity();
                 // sidx must be a field name declared on the entity that carries @TableField, and
                 // its column name is what goes into ORDER BY. An unknown name is caught and
-                // logged, and no extra ordering is added. getSort must be non-null: "asc" in any
+                // logged, and the default order is used. getSort must be non-null: "asc" in any
                 // case gives ascending, and any other value gives descending.
                 Field declaredField = rkProcureInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -374,6 +374,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 rkProcureInvoiceQueryWrapper = "asc".equals(rkProcureInvoicePagination.getSort().toLowerCase())?rkProcureInvoiceQueryWrapper.orderByAsc(value):rkProcureInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureInvoiceQueryWrapper.lambda().orderByDesc(RkProcureInvoiceEntity::getCreatorTime);
             }
         }
 
@@ -579,6 +580,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 rkProcureInvoiceQueryWrapper = "asc".equals(rkProcureInvoicePagination.getSort().toLowerCase())?rkProcureInvoiceQueryWrapper.orderByAsc(value):rkProcureInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureInvoiceQueryWrapper.lambda().orderByDesc(RkProcureInvoiceEntity::getCreatorTime);
             }
         }
 
@@ -1166,8 +1168,8 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
 
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            // This blank workbook is only written when there are no columns. Otherwise it is
-            // replaced by the exported one.
+            // This blank workbook, with one empty sheet, is only written when there are no columns.
+            // Otherwise it is replaced by the exported one.
             Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
@@ -1193,6 +1195,8 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("表单信息");
                 }
 
                 // 设置文件流写入下载文件
