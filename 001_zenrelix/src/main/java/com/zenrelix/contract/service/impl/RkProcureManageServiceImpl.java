@@ -284,6 +284,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                         rkProcureManageEntityQueryWrapper.orderByAsc(value) : rkProcureManageEntityQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcureManageEntityQueryWrapper.lambda().orderByDesc(RkProcureManageEntity::getId);
             }
         }
 
@@ -451,6 +452,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                         rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProsureQueryWrapper.lambda().orderByDesc(RkProcureManageEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
@@ -579,6 +581,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                         rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractProsureQueryWrapper.lambda().orderByDesc(RkProcureManageEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
