@@ -205,6 +205,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                 rkProcurePaymentPlanQueryWrapper = "asc".equals(rkProcurePaymentPlanPagination.getSort().toLowerCase()) ? rkProcurePaymentPlanQueryWrapper.orderByAsc(value) : rkProcurePaymentPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcurePaymentPlanQueryWrapper.lambda().orderByDesc(RkProcurePaymentPlanEntity::getPayDate);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -361,6 +362,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                 rkProcurePaymentPlanQueryWrapper = "asc".equals(rkProcurePaymentPlanPagination.getSort().toLowerCase()) ? rkProcurePaymentPlanQueryWrapper.orderByAsc(value) : rkProcurePaymentPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcurePaymentPlanQueryWrapper.lambda().orderByDesc(RkProcurePaymentPlanEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
