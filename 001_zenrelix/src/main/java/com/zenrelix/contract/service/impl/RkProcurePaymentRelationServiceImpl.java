@@ -86,8 +86,7 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                         String sidx = rkProcurePaymentRelationPagination.getSidx();
                     RkProcurePaymentRelationEntity rkProcurePaymentRelationEntity = new RkProcurePaymentRelationEntity();
                     // sidx must be the Java field name declared on the entity, not the column
-                    // name. An unknown name is caught below and leaves the query without an
-                    // explicit order.
+                    // name. An unknown name is caught below and the default id order is used.
                     Field declaredField = rkProcurePaymentRelationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
                     // The ORDER BY uses the column name from the field's TableField annotation.
@@ -97,6 +96,7 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                         rkProcurePaymentRelationQueryWrapper = "asc".equals(rkProcurePaymentRelationPagination.getSort().toLowerCase())?rkProcurePaymentRelationQueryWrapper.orderByAsc(value):rkProcurePaymentRelationQueryWrapper.orderByDesc(value);
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();
+                        rkProcurePaymentRelationQueryWrapper.lambda().orderByDesc(RkProcurePaymentRelationEntity::getId);
                     }
                 }
                 // total is always 0 here, so the paging branch below always runs.
@@ -156,6 +156,7 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                         rkProcurePaymentRelationQueryWrapper = "asc".equals(rkProcurePaymentRelationPagination.getSort().toLowerCase())?rkProcurePaymentRelationQueryWrapper.orderByAsc(value):rkProcurePaymentRelationQueryWrapper.orderByDesc(value);
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();
+                        rkProcurePaymentRelationQueryWrapper.lambda().orderByDesc(RkProcurePaymentRelationEntity::getId);
                     }
                 }
             // dataType "0" returns one page like getList. Any other value returns every matching
