@@ -250,8 +250,8 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
 
         // sidx must name a field of RkProcurePaymentEntity that carries @TableField. The ORDER BY
         // column is that annotation's value, not sidx itself. An unknown field is only printed and
-        // adds no ordering. sort must be non-null when sidx is set: "asc" in any case sorts
-        // ascending, anything else descending.
+        // the default payDate order is used. sort must be non-null when sidx is set: "asc" in any
+        // case sorts ascending, anything else descending.
         if (ObjectUtil.isEmpty(rkProcurePaymentPagination.getSidx())) {
             rkProcurePaymentQueryWrapper.lambda().orderByDesc(RkProcurePaymentEntity::getPayDate);
         } else {
@@ -265,6 +265,7 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 rkProcurePaymentQueryWrapper = "asc".equals(rkProcurePaymentPagination.getSort().toLowerCase()) ? rkProcurePaymentQueryWrapper.orderByAsc(value) : rkProcurePaymentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcurePaymentQueryWrapper.lambda().orderByDesc(RkProcurePaymentEntity::getPayDate);
             }
         }
         if(total > 0 && AllIdList.size() > 0 || total == 0){
@@ -411,6 +412,7 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 rkProcurePaymentQueryWrapper = "asc".equals(rkProcurePaymentPagination.getSort().toLowerCase()) ? rkProcurePaymentQueryWrapper.orderByAsc(value) : rkProcurePaymentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProcurePaymentQueryWrapper.lambda().orderByDesc(RkProcurePaymentEntity::getId);
             }
         }
         // Any dataType other than "0", including null, returns every matching row without paging.
