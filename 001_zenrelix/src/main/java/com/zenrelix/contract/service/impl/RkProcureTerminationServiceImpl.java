@@ -109,8 +109,8 @@ public class RkProcureTerminationServiceImpl extends ServiceImpl<RkProcureTermin
                     String sidx = rkProcureTerminationPagination.getSidx();
                     RkProcureTerminationEntity rkProcureTerminationEntity = new RkProcureTerminationEntity();
                     // sidx must match a declared field name on the entity. An unknown name throws
-                    // NoSuchFieldException, which is only printed, so the query then runs without
-                    // ordering.
+                    // NoSuchFieldException, which is only printed, so the query then falls back to
+                    // the default id order.
                     Field declaredField = rkProcureTerminationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
                     // The sort column is the column name in the field's TableField annotation, not
@@ -120,6 +120,7 @@ public class RkProcureTerminationServiceImpl extends ServiceImpl<RkProcureTermin
                     rkProcureTerminationQueryWrapper = "asc".equals(rkProcureTerminationPagination.getSort().toLowerCase()) ? rkProcureTerminationQueryWrapper.orderByAsc(value) : rkProcureTerminationQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    rkProcureTerminationQueryWrapper.lambda().orderByDesc(RkProcureTerminationEntity::getId);
                 }
             }
             if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -194,6 +195,7 @@ public class RkProcureTerminationServiceImpl extends ServiceImpl<RkProcureTermin
                     rkProcureTerminationQueryWrapper = "asc".equals(rkProcureTerminationPagination.getSort().toLowerCase()) ? rkProcureTerminationQueryWrapper.orderByAsc(value) : rkProcureTerminationQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    rkProcureTerminationQueryWrapper.lambda().orderByDesc(RkProcureTerminationEntity::getId);
                 }
             }
         // dataType "0" returns one page, as getList does. Any other value skips paging and returns
