@@ -139,9 +139,10 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
                 // ascending; any other value sorts descending.
                 rkProjectAcceptQueryWrapper = "asc".equals(rkProjectAcceptPagination.getSort().toLowerCase()) ? rkProjectAcceptQueryWrapper.orderByAsc(value) : rkProjectAcceptQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
-                // If sidx names no entity field, the error is only printed and the query runs with
-                // no ordering at all, not even the default id ordering.
+                // If sidx names no entity field, the error is only printed and the query falls back
+                // to the default id ordering.
                 e.printStackTrace();
+                rkProjectAcceptQueryWrapper.lambda().orderByDesc(RkProjectAcceptEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -234,10 +235,11 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
                 TableField annotation = declaredField.getAnnotation(TableField.class);
                 String value = annotation.value();
                 // Same sort rule as getList: only "asc" sorts ascending, and a missing field
-                // leaves the query unordered.
+                // falls back to the default order.
                 rkProjectAcceptQueryWrapper = "asc".equals(rkProjectAcceptPagination.getSort().toLowerCase()) ? rkProjectAcceptQueryWrapper.orderByAsc(value) : rkProjectAcceptQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectAcceptQueryWrapper.lambda().orderByDesc(RkProjectAcceptEntity::getId);
             }
         }
 
