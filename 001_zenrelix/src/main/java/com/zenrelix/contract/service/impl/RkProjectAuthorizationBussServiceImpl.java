@@ -135,8 +135,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                     // sidx must be a field declared on the entity itself, and it must carry a
                     // TableField whose value is used as the raw column name. Sort must be non-null
                     // here; any value other than "asc" (case-insensitive) sorts descending. An
-                    // unknown field only prints the stack trace, and the query runs without
-                    // explicit ordering.
+                    // unknown field only prints the stack trace, and the default order is used.
                     Field field = entity.getClass().getDeclaredField(sidx);
                     field.setAccessible(true);
                     TableField annotation = field.getAnnotation(TableField.class);
@@ -147,6 +146,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(RkProjectAuthorizationBussEntity::getAuthorizedDays);
             }
         }
         if (downSum > 0 && objects.size() > 0 || downSum == 0) {
@@ -188,6 +188,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(str) : queryWrapper.orderByDesc(str);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(RkProjectAuthorizationBussEntity::getAuthorizedDays);
             }
         }
         // dataType "0" returns one page. Any other value, including null, returns every matching
