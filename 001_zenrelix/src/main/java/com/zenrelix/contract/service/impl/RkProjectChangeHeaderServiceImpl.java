@@ -136,8 +136,8 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
                 String sidx = rkProjectChangeHeaderPagination.getSidx();
                 RkProjectChangeHeaderEntity rkProjectChangeHeaderEntity = new RkProjectChangeHeaderEntity();
                 // sidx must name a Java field of the entity, not a column; the column comes from
-                // that field's @TableField value. An unknown name is only printed and leaves the
-                // query without ordering.
+                // that field's @TableField value. An unknown name is only printed and the default
+                // id order is used.
                 Field declaredField = rkProjectChangeHeaderEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -147,6 +147,7 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
                         rkProjectChangeHeaderQueryWrapper.orderByAsc(value) : rkProjectChangeHeaderQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectChangeHeaderQueryWrapper.lambda().orderByDesc(RkProjectChangeHeaderEntity::getId);
             }
         }
 
@@ -249,6 +250,7 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
                         rkProjectChangeHeaderQueryWrapper.orderByAsc(value) : rkProjectChangeHeaderQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectChangeHeaderQueryWrapper.lambda().orderByDesc(RkProjectChangeHeaderEntity::getId);
             }
         }
 
