@@ -111,7 +111,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
                 RkProjectPlanTemplateEntity rkProjectPlanTemplateEntity = new RkProjectPlanTemplateEntity();
                 // The sort field must be the entity's Java field name, not the column name. The
                 // column comes from its @TableField value. An unknown name is only printed, and
-                // the query then runs with no ordering at all, not even the default.
+                // the query then falls back to the default order.
                 Field declaredField = rkProjectPlanTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -121,6 +121,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
                 rkProjectPlanTemplateQueryWrapper = "asc".equals(rkProjectPlanTemplatePagination.getSort().toLowerCase()) ? rkProjectPlanTemplateQueryWrapper.orderByAsc(column) : rkProjectPlanTemplateQueryWrapper.orderByDesc(column);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectPlanTemplateQueryWrapper.lambda().orderByDesc(RkProjectPlanTemplateEntity::getId);
             }
         }
         // 是否有多关联搜索
@@ -219,6 +220,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
                 rkProjectPlanTemplateQueryWrapper = "asc".equals(rkProjectPlanTemplatePagination.getSort().toLowerCase()) ? rkProjectPlanTemplateQueryWrapper.orderByAsc(column) : rkProjectPlanTemplateQueryWrapper.orderByDesc(column);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectPlanTemplateQueryWrapper.lambda().orderByDesc(RkProjectPlanTemplateEntity::getId);
             }
         }
         // Only "0" gives a paged result. Any other value, null included, returns every matching
