@@ -118,9 +118,10 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
                     rkProjectQuestionQueryWrapper = customSortWrapper;
                 }
             } catch (NoSuchFieldException e) {
-                // An unknown field name is only printed, and the query then runs with no ORDER BY
-                // for it.
+                // An unknown field name is only printed, and the query then falls back to the
+                // default id order.
                 e.printStackTrace();
+                rkProjectQuestionQueryWrapper.lambda().orderByDesc(RkProjectQuestionEntity::getId);
             }
         }
 
@@ -336,6 +337,7 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
                 rkProjectQuestionQueryWrapper = "asc".equals(rkProjectQuestionPagination.getSort().toLowerCase()) ? rkProjectQuestionQueryWrapper.orderByAsc(value) : rkProjectQuestionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectQuestionQueryWrapper.lambda().orderByDesc(RkProjectQuestionEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
