@@ -105,8 +105,8 @@ public class RkProjectQuestionTrendsServiceImpl extends ServiceImpl<RkProjectQue
                 String sidx = rkProjectQuestionTrendsPagination.getSidx();
                 RkProjectQuestionTrendsEntity rkProjectQuestionTrendsEntity = new RkProjectQuestionTrendsEntity();
                 // sidx must be the entity's Java field name, not a column name. An unknown name
-                // throws NoSuchFieldException, which is only printed. The result then has no ORDER
-                // BY at all, not even the default descending id order.
+                // throws NoSuchFieldException, which is only printed. The result then falls back
+                // to the default descending id order.
                 Field declaredField = rkProjectQuestionTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The ORDER BY column is taken from the field's @TableField value, so only fields
@@ -117,6 +117,7 @@ public class RkProjectQuestionTrendsServiceImpl extends ServiceImpl<RkProjectQue
                 rkProjectQuestionTrendsQueryWrapper = "asc".equals(rkProjectQuestionTrendsPagination.getSort().toLowerCase()) ? rkProjectQuestionTrendsQueryWrapper.orderByAsc(value) : rkProjectQuestionTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectQuestionTrendsQueryWrapper.lambda().orderByDesc(RkProjectQuestionTrendsEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size()>0)|| total == 0) {
@@ -199,6 +200,7 @@ public class RkProjectQuestionTrendsServiceImpl extends ServiceImpl<RkProjectQue
                 rkProjectQuestionTrendsQueryWrapper = "asc".equals(rkProjectQuestionTrendsPagination.getSort().toLowerCase()) ? rkProjectQuestionTrendsQueryWrapper.orderByAsc(value) : rkProjectQuestionTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectQuestionTrendsQueryWrapper.lambda().orderByDesc(RkProjectQuestionTrendsEntity::getId);
             }
         }
         // "0" 表示分页查询，其余返回全部
