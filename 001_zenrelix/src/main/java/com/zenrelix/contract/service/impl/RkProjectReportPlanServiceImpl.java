@@ -133,6 +133,7 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
                 rkProjectReportPlanQueryWrapper = "asc".equals(rkProjectReportPlanPagination.getSort().toLowerCase()) ? rkProjectReportPlanQueryWrapper.orderBy(true, true, value, "plan_end_time") : rkProjectReportPlanQueryWrapper.orderBy(true, false, value, "plan_end_time");
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportPlanQueryWrapper.lambda().orderByDesc(RkProjectReportPlanEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -208,6 +209,7 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
                 rkProjectReportPlanQueryWrapper = "asc".equals(rkProjectReportPlanPagination.getSort().toLowerCase()) ? rkProjectReportPlanQueryWrapper.orderByAsc(value) : rkProjectReportPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportPlanQueryWrapper.lambda().orderByDesc(RkProjectReportPlanEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
