@@ -164,6 +164,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectStartQueryWrapper.lambda().orderByDesc(RkProjectStartEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -294,6 +295,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectStartQueryWrapper.lambda().orderByDesc(RkProjectStartEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
