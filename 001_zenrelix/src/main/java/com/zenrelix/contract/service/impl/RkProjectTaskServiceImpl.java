@@ -245,7 +245,7 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
                 String sidx = rkProjectTaskPagination.getSidx();
                 RkProjectTaskEntity rkProjectTaskEntity = new RkProjectTaskEntity();
                 // sidx must be the Java field name of the entity, not the column name. An unknown
-                // name is caught below, and then no ordering is added at all.
+                // name is caught below, and then the default id order is used.
                 Field declaredField = rkProjectTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The sort field must carry a TableField annotation with a column value, because
@@ -257,6 +257,7 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
                         rkProjectTaskQueryWrapper.orderByAsc(value) : rkProjectTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectTaskQueryWrapper.lambda().orderByDesc(RkProjectTaskEntity::getId);
             }
         }
         if (((total > 0 && AllIdList.size() > 0) || total == 0)) {
@@ -402,6 +403,7 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
                         rkProjectTaskQueryWrapper.orderByAsc(value) : rkProjectTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectTaskQueryWrapper.lambda().orderByDesc(RkProjectTaskEntity::getId);
             }
         }
         // A dataType of "0" returns one page. Any other value returns every matching row without
