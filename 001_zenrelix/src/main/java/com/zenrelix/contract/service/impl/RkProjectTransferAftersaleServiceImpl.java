@@ -151,6 +151,7 @@ public class RkProjectTransferAftersaleServiceImpl extends ServiceImpl<RkProject
                 rkProjectTransferAftersaleQueryWrapper = "asc".equals(rkProjectTransferAftersalePagination.getSort().toLowerCase())  ? rkProjectTransferAftersaleQueryWrapper.orderByAsc(value) : rkProjectTransferAftersaleQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectTransferAftersaleQueryWrapper.lambda().orderByDesc(RkProjectTransferAftersaleEntity::getId);
             }
         }
 
@@ -268,6 +269,7 @@ public class RkProjectTransferAftersaleServiceImpl extends ServiceImpl<RkProject
                 rkProjectTransferAftersaleQueryWrapper = "asc".equals(rkProjectTransferAftersalePagination.getSort().toLowerCase()) ? rkProjectTransferAftersaleQueryWrapper.orderByAsc(value) : rkProjectTransferAftersaleQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectTransferAftersaleQueryWrapper.lambda().orderByDesc(RkProjectTransferAftersaleEntity::getId);
             }
         }
         // Only "0" pages the result and writes it back into the pagination object. Any other
