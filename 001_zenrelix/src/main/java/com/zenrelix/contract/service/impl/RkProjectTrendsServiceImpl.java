@@ -120,8 +120,8 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 RkProjectTrendsEntity RkProjectTrendsEntity = new RkProjectTrendsEntity();
                 // The sort key must be a Java field name declared on the entity, not a column
                 // name. The column used in ORDER BY is taken from that field's @TableField value.
-                // An unknown name is only logged, so the query runs with no ORDER BY at all, not
-                // with the default id ordering.
+                // An unknown name is only logged, and the query falls back to the default id
+                // ordering.
                 Field declaredField = RkProjectTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -132,6 +132,7 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 rkProjectTrendsQueryWrapper = "asc".equals(rkProjectTrendsPagination.getSort().toLowerCase())?rkProjectTrendsQueryWrapper.orderByAsc(value):rkProjectTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectTrendsQueryWrapper.lambda().orderByDesc(RkProjectTrendsEntity::getId);
             }
         }
         // A page is queried when no id preselection count is set, or when preselected ids exist.
@@ -223,8 +224,8 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 String sidx = rkProjectTrendsPagination.getSidx();
                 RkProjectTrendsEntity RkProjectTrendsEntity = new RkProjectTrendsEntity();
                 // The same sort rules apply as in getList: sidx must name a declared entity field,
-                // its @TableField value supplies the column, and an unknown name leaves the query
-                // unordered.
+                // its @TableField value supplies the column, and an unknown name falls back to the
+                // default order.
                 Field declaredField = RkProjectTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -232,6 +233,7 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 rkProjectTrendsQueryWrapper = "asc".equals(rkProjectTrendsPagination.getSort().toLowerCase())?rkProjectTrendsQueryWrapper.orderByAsc(value):rkProjectTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectTrendsQueryWrapper.lambda().orderByDesc(RkProjectTrendsEntity::getId);
             }
         }
         // Only dataType "0" returns a single page and fills the pagination total. Any other value,
