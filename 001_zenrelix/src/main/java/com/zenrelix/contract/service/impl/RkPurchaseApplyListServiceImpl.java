@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -402,7 +402,7 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
                 RkPurchaseApplyEntity rkPurchaseApplyEntity = new RkPurchaseApplyEntity();
                 // sidx must name a declared field of RkPurchaseApplyEntity. The column name comes
                 // from its @TableField annotation, not from the request text. An unknown name is
-                // only printed and no ordering is added.
+                // only printed and the default order is used.
                 Field declaredField = rkPurchaseApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -411,6 +411,7 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
                 contractpurchaseapplyQueryWrapper = "asc".equals(rkPurchaseApplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                contractpurchaseapplylistQueryWrapper.lambda().orderByDesc(RkPurchaseApplyListEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -470,9 +471,9 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
         exportParams.setType(ExcelType.XSSF);
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            // This blank workbook is written as it is when there are no columns; otherwise
-            // easypoi's output replaces it.
-            Workbook workbook = new HSSFWorkbook();
+            // This blank workbook is written with one empty sheet when there are no columns;
+            // otherwise easypoi's output replaces it.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -499,6 +500,8 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // 文件名称+当前日期+随机串
                 String name = explain + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
