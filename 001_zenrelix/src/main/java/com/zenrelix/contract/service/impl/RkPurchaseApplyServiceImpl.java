@@ -197,6 +197,7 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
                 contractpurchaseapplyQueryWrapper = "asc".equals(contractpurchaseapplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                contractpurchaseapplyQueryWrapper.lambda().orderByDesc(RkPurchaseApplyEntity::getCreatorTime);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -329,6 +330,7 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
                 contractpurchaseapplyQueryWrapper = "asc".equals(contractpurchaseapplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                contractpurchaseapplyQueryWrapper.lambda().orderByDesc(RkPurchaseApplyEntity::getCreatorTime);
             }
         }
         if ("0".equals(dataType)) {
