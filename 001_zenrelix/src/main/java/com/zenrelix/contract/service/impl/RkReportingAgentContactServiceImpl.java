@@ -55,8 +55,8 @@ public class RkReportingAgentContactServiceImpl extends ServiceImpl<RkReportingA
                 String sidx = rkProjectContactPagination.getSidx();
                 RkReportingAgentContactEntity rkProjectContactEntity = new RkReportingAgentContactEntity();
                 // sidx must match a field declared on the entity class itself, case-sensitively.
-                // An unknown name goes to the catch below, and the query then has no ORDER BY at
-                // all, not even the default id order.
+                // An unknown name goes to the catch below, and the query then falls back to the
+                // default id order.
                 Field declaredField = rkProjectContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The sort column is the @TableField value, not the Java field name. If the field
@@ -68,6 +68,7 @@ public class RkReportingAgentContactServiceImpl extends ServiceImpl<RkReportingA
                 rkProjectContactQueryWrapper = "asc".equals(rkProjectContactPagination.getSort().toLowerCase()) ? rkProjectContactQueryWrapper.orderByAsc(value) : rkProjectContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectContactQueryWrapper.lambda().orderByDesc(RkReportingAgentContactEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -102,6 +103,7 @@ public class RkReportingAgentContactServiceImpl extends ServiceImpl<RkReportingA
                 rkProjectContactQueryWrapper = "asc".equals(rkProjectContactPagination.getSort().toLowerCase()) ? rkProjectContactQueryWrapper.orderByAsc(value) : rkProjectContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectContactQueryWrapper.lambda().orderByDesc(RkReportingAgentContactEntity::getId);
             }
         }
         // dataType "0" returns one page and fills the pagination object. Any other value, null
