@@ -97,7 +97,7 @@ public class RkReturnPlanMarkServiceImpl extends ServiceImpl<RkReturnPlanMarkMap
                 RkReturnPlanMarkEntity rkReturnPlanMarkEntity = new RkReturnPlanMarkEntity();
                 // sidx must be a Java field name of the entity, not a column name. The column
                 // comes from that field's @TableField value. An unknown field name only prints the
-                // stack trace, and the query then runs with no ORDER BY at all.
+                // stack trace, and the query then falls back to the default id order.
                 Field declaredField = rkReturnPlanMarkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -109,6 +109,7 @@ public class RkReturnPlanMarkServiceImpl extends ServiceImpl<RkReturnPlanMarkMap
                 rkReturnPlanMarkQueryWrapper = "asc".equals(rkReturnPlanMarkPagination.getSort().toLowerCase()) ? rkReturnPlanMarkQueryWrapper.orderByAsc(value) : rkReturnPlanMarkQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReturnPlanMarkQueryWrapper.lambda().orderByDesc(RkReturnPlanMarkEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -172,6 +173,7 @@ public class RkReturnPlanMarkServiceImpl extends ServiceImpl<RkReturnPlanMarkMap
                 rkReturnPlanMarkQueryWrapper = "asc".equals(rkReturnPlanMarkPagination.getSort().toLowerCase()) ? rkReturnPlanMarkQueryWrapper.orderByAsc(value) : rkReturnPlanMarkQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReturnPlanMarkQueryWrapper.lambda().orderByDesc(RkReturnPlanMarkEntity::getId);
             }
         }
         // dataType "0" returns one page. Any other value, null included, returns every matching
