@@ -101,7 +101,7 @@ public class RkReturnPlanSalerServiceImpl extends ServiceImpl<RkReturnPlanSalerM
                 RkReturnPlanSalerEntity rkReturnPlanSalerEntity = new RkReturnPlanSalerEntity();
                 // sidx must be an entity field name, not a column. The column comes from the
                 // field's @TableField value. An unknown name only prints the stack trace and
-                // leaves the query unsorted.
+                // the default id order is used.
                 Field declaredField = rkReturnPlanSalerEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -112,6 +112,7 @@ public class RkReturnPlanSalerServiceImpl extends ServiceImpl<RkReturnPlanSalerM
                 rkReturnPlanSalerQueryWrapper = "asc".equals(rkReturnPlanSalerPagination.getSort().toLowerCase()) ? rkReturnPlanSalerQueryWrapper.orderByAsc(value) : rkReturnPlanSalerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReturnPlanSalerQueryWrapper.lambda().orderByDesc(RkReturnPlanSalerEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {
@@ -171,6 +172,7 @@ public class RkReturnPlanSalerServiceImpl extends ServiceImpl<RkReturnPlanSalerM
                 rkReturnPlanSalerQueryWrapper = "asc".equals(rkReturnPlanSalerPagination.getSort().toLowerCase()) ? rkReturnPlanSalerQueryWrapper.orderByAsc(value) : rkReturnPlanSalerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkReturnPlanSalerQueryWrapper.lambda().orderByDesc(RkReturnPlanSalerEntity::getId);
             }
         }
         // dataType "0" returns one page. Any other value, null included, returns all matching rows
