@@ -146,6 +146,7 @@ public class RkReturnPlanTrackingServiceImpl extends ServiceImpl<RkReturnPlanTra
             } catch (NoSuchFieldException e) {
                 // 处理找不到指定字段的情况
                 e.printStackTrace();
+                rkReturnPlanTrackingQueryWrapper.lambda().orderByDesc(RkReturnPlanTrackingEntity::getCreatorTime);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -252,6 +253,7 @@ public class RkReturnPlanTrackingServiceImpl extends ServiceImpl<RkReturnPlanTra
             } catch (NoSuchFieldException e) {
                 // 处理找不到指定字段的情况
                 e.printStackTrace();
+                rkReturnPlanTrackingQueryWrapper.lambda().orderByDesc(RkReturnPlanTrackingEntity::getId);
             }
         }
         // Only dataType "0" returns one page and fills the pagination totals. Any other value,
