@@ -72,7 +72,7 @@ public class RkSaleCompanyPersonServiceImpl extends ServiceImpl<RkSaleCompanyPer
                 String sidx = rkSaleCompanyPersonPagination.getSidx();
                 RkSaleCompanyPersonEntity rkSaleCompanyPersonEntity = new RkSaleCompanyPersonEntity();
                 // sidx must be the Java field name on the entity, not the column name. An unknown
-                // name is printed and skipped, leaving the query with its filters but no ORDER BY.
+                // name is printed, and the query falls back to the default id order.
                 Field declaredField = rkSaleCompanyPersonEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //按实体字段上 @TableField 的列名排序
@@ -82,6 +82,7 @@ public class RkSaleCompanyPersonServiceImpl extends ServiceImpl<RkSaleCompanyPer
                 rkSaleCompanyPersonQueryWrapper = "asc".equals(rkSaleCompanyPersonPagination.getSort().toLowerCase()) ? rkSaleCompanyPersonQueryWrapper.orderByAsc(value) : rkSaleCompanyPersonQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkSaleCompanyPersonQueryWrapper.lambda().orderByDesc(RkSaleCompanyPersonEntity::getId);
             }
 
         }
@@ -133,6 +134,7 @@ public class RkSaleCompanyPersonServiceImpl extends ServiceImpl<RkSaleCompanyPer
                 rkSaleCompanyPersonQueryWrapper = "asc".equals(rkSaleCompanyPersonPagination.getSort().toLowerCase()) ? rkSaleCompanyPersonQueryWrapper.orderByAsc(value) : rkSaleCompanyPersonQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkSaleCompanyPersonQueryWrapper.lambda().orderByDesc(RkSaleCompanyPersonEntity::getId);
             }
 
         }
