@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -114,9 +114,9 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         }
         if (StringUtil.isNotEmpty(rkSaleGoalTemplatePagination.getCompanyId())){
             rkSaleGoalTemplateNum ++ ;
-            // companyId is matched with like, as a substring, while companyIdList uses an exact
-            // in. Both can apply together.
-            rkSaleGoalTemplateQueryWrapper.lambda().like(RkSaleGoalTemplateEntity::getCompanyId, rkSaleGoalTemplatePagination.getCompanyId());
+            // companyId is matched exactly, and companyIdList uses an exact in. Both can apply
+            // together.
+            rkSaleGoalTemplateQueryWrapper.lambda().eq(RkSaleGoalTemplateEntity::getCompanyId, rkSaleGoalTemplatePagination.getCompanyId());
         }
         if(CollectionUtil.isNotEmpty(rkSaleGoalTemplatePagination.getCompanyIdList())){
             rkSaleGoalTemplateNum++;
@@ -205,7 +205,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         }
         if (StringUtil.isNotEmpty(rkSaleGoalTemplatePagination.getCompanyId())) {
             rkSaleGoalTemplateNum++;
-            rkSaleGoalTemplateQueryWrapper.lambda().like(RkSaleGoalTemplateEntity::getCompanyId, rkSaleGoalTemplatePagination.getCompanyId());
+            rkSaleGoalTemplateQueryWrapper.lambda().eq(RkSaleGoalTemplateEntity::getCompanyId, rkSaleGoalTemplatePagination.getCompanyId());
         }
         if (CollectionUtil.isNotEmpty(rkSaleGoalTemplatePagination.getCompanyIdList())) {
             rkSaleGoalTemplateNum++;
@@ -385,12 +385,14 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         exportParams.setType(ExcelType.XSSF);
 
         try {
-            // This workbook is written as is when no known column was selected. Otherwise it is
-            // replaced by the workbook built from the export.
-            Workbook workbook = new HSSFWorkbook();
+            // This workbook is written with one empty sheet when no known column was selected.
+            // Otherwise it is replaced by the workbook built from the export.
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // 文件名称
                 String name = "表单信息" + DateUtil.dateNow("yyyyMMdd") + "_" + RandomUtil.uuId() + ".xlsx";
