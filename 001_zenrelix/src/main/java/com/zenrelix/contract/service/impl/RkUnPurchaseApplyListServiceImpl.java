@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -411,6 +411,7 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
                 contractpurchaseapplyQueryWrapper = "asc".equals(rkPurchaseApplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                contractpurchaseapplylistQueryWrapper.lambda().orderByDesc(RkUnPurchaseApplyListEntity::getId);
             }
         }
         // total stays 0 in this method, so this branch always runs.
@@ -467,7 +468,7 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
         exportParams.setType(ExcelType.XSSF);
         DownloadVO vo = DownloadVO.builder().build();
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -493,6 +494,8 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
                             }
                         }
                     }
+                } else {
+                    workbook.createSheet("表单信息");
                 }
                 // The date and a random uuid in the name make each call write a distinct file
                 // under the temporary path before upload.
