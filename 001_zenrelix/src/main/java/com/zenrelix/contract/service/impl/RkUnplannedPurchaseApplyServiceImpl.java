@@ -165,8 +165,8 @@ public class RkUnplannedPurchaseApplyServiceImpl extends ServiceImpl<RkUnplanned
                 String sidx = rkPurchaseApplyPagination.getSidx();
                 RkUnplannedPurchaseApplyEntity rkPurchaseApplyEntity = new RkUnplannedPurchaseApplyEntity();
                 // getDeclaredField sees only fields declared on the entity class itself, not
-                // inherited ones. An unknown name is caught below, and the query then runs with no
-                // ORDER BY at all, not even the creator-time default.
+                // inherited ones. An unknown name is caught below, and the query then falls back
+                // to the creator-time default.
                 Field declaredField = rkPurchaseApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -178,6 +178,7 @@ public class RkUnplannedPurchaseApplyServiceImpl extends ServiceImpl<RkUnplanned
                 contractpurchaseapplyQueryWrapper = "asc".equals(rkPurchaseApplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(s) : contractpurchaseapplyQueryWrapper.orderByDesc(s);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                contractpurchaseapplyQueryWrapper.lambda().orderByDesc(RkUnplannedPurchaseApplyEntity::getCreatorTime);
             }
         }
 
@@ -298,6 +299,7 @@ public class RkUnplannedPurchaseApplyServiceImpl extends ServiceImpl<RkUnplanned
                 contractpurchaseapplyQueryWrapper = "asc".equals(rkPurchaseApplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(s) : contractpurchaseapplyQueryWrapper.orderByDesc(s);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                contractpurchaseapplyQueryWrapper.lambda().orderByDesc(RkUnplannedPurchaseApplyEntity::getCreatorTime);
             }
         }
 
