@@ -117,6 +117,7 @@ public class SaleFrameworkAgreementServiceImpl extends ServiceImpl<SaleFramework
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    queryWrapper.lambda().orderByDesc(SaleFrameworkAgreementEntity::getId);
                 }
 
             }
