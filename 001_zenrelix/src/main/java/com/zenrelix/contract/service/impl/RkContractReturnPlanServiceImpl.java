@@ -380,7 +380,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
          * 根据省份过滤客户
          */
         if (CollectionUtil.isNotEmpty(rkContractReturnPlanPagination.getCustomerAddress())) {
-            rkContractReturnPlanPagination.getCustomerAddress().stream().filter(x -> {
+            List<List<String>> collect = rkContractReturnPlanPagination.getCustomerAddress().stream().filter(x -> {
                 boolean flag = false;
                 if (x.size() < 2 && x.get(0).equals("10")) {
                     flag = true;
@@ -390,6 +390,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
             if (rkContractReturnPlanPagination.getCustomerAddress().size() < 2 && rkContractReturnPlanPagination.getCustomerAddress().get(0).equals("10")) {
                 rkContractReturnPlanPagination.setCustomerAddress(null);
             }
+            rkContractReturnPlanPagination.setCustomerAddress(collect);
         }
 
         // Each selected path becomes a LIKE on the stored JSON address text, and the paths are
@@ -442,7 +443,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
                 } else {
                     // Any other sidx must be the exact name of a field declared on the entity.
                     // Sorting uses that field's @TableField value as the column. An unknown name
-                    // is caught and printed and leaves the query unsorted. A field without
+                    // is caught and printed and the default planCode order is used. A field without
                     // @TableField makes getAnnotation return null, and the call then throws.
                     RkContractReturnPlanEntity rkContractReturnPlanEntity = new RkContractReturnPlanEntity();
                     Field declaredField = rkContractReturnPlanEntity.getClass().getDeclaredField(sidx);
@@ -453,6 +454,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
 
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkContractReturnPlanQueryWrapper.lambda().orderByDesc(RkContractReturnPlanEntity::getPlanCode);
             }
         }
         return rkContractReturnPlanQueryWrapper;

@@ -135,8 +135,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                     // sidx must be a field declared on the entity itself, and it must carry a
                     // TableField whose value is used as the raw column name. Sort must be non-null
                     // here; any value other than "asc" (case-insensitive) sorts descending. An
-                    // unknown field only prints the stack trace, and the query runs without
-                    // explicit ordering.
+                    // unknown field only prints the stack trace, and the default order is used.
                     Field field = entity.getClass().getDeclaredField(sidx);
                     field.setAccessible(true);
                     TableField annotation = field.getAnnotation(TableField.class);
@@ -147,6 +146,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(RkProjectAuthorizationBussEntity::getAuthorizedDays);
             }
         }
         if (downSum > 0 && objects.size() > 0 || downSum == 0) {
@@ -188,6 +188,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(str) : queryWrapper.orderByDesc(str);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByDesc(RkProjectAuthorizationBussEntity::getAuthorizedDays);
             }
         }
         // dataType "0" returns one page. Any other value, including null, returns every matching
@@ -246,7 +247,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
         // A blank project id yields an empty VO, never null.
         RkProjectAuthorizationBussListVO authorization = new RkProjectAuthorizationBussListVO();
         if (StringUtils.isNotEmpty(projectId)) {
-            authorization.setProductId(projectId);
+            authorization.setProjectId(projectId);
 
             //项目
             RkContractProjectEntity project = rkContractProjectService.getInfo(projectId);
@@ -500,7 +501,10 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
 
             //公司
             if (StringUtils.isNotEmpty(entity.getCompanyId())) {
-                entity.setCompanyName(organizeService.getInfo(entity.getCompanyId()).getShortName());
+                OrganizeEntity company = organizeService.getInfo(entity.getCompanyId());
+                if (null != company) {
+                    entity.setCompanyName(company.getShortName());
+                }
             }
 
             //授权类型
@@ -774,10 +778,9 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
             }
         }
 
-        try {
-            // 配置 HttpClient
-            CloseableHttpClient httpClient = HttpClients.custom()
-                    .build();
+        // 配置 HttpClient
+        try (CloseableHttpClient httpClient = HttpClients.custom()
+                    .build()) {
 
             // 配置超时的 Request Factory
             HttpComponentsClientHttpRequestFactory requestFactory = new HttpComponentsClientHttpRequestFactory();

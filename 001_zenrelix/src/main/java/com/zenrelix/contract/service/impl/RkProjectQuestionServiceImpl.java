@@ -118,9 +118,10 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
                     rkProjectQuestionQueryWrapper = customSortWrapper;
                 }
             } catch (NoSuchFieldException e) {
-                // An unknown field name is only printed, and the query then runs with no ORDER BY
-                // for it.
+                // An unknown field name is only printed, and the query then falls back to the
+                // default id order.
                 e.printStackTrace();
+                rkProjectQuestionQueryWrapper.lambda().orderByDesc(RkProjectQuestionEntity::getId);
             }
         }
 
@@ -336,6 +337,7 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
                 rkProjectQuestionQueryWrapper = "asc".equals(rkProjectQuestionPagination.getSort().toLowerCase()) ? rkProjectQuestionQueryWrapper.orderByAsc(value) : rkProjectQuestionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectQuestionQueryWrapper.lambda().orderByDesc(RkProjectQuestionEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
@@ -521,14 +523,14 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
     @Override
     public long countByProjectId(String projectId, String customerId) {
         LambdaQueryWrapper<RkProjectQuestionEntity> queryWrapper = new LambdaQueryWrapper<>();
-        // AND binds before OR, so this reads as (project AND not deleted AND enabled) OR customer.
-        // Rows matched by customerId are counted whatever their delete or enabled flags.
+        // This reads as not deleted AND enabled AND (project OR customer), so the flags apply to
+        // rows matched by either id.
         queryWrapper
-                .eq(RkProjectQuestionEntity::getProjectId, projectId)
                 .eq(RkProjectQuestionEntity::getDeleteFlag, 0)
                 .eq(RkProjectQuestionEntity::getEnabledMark, 1)
-                .or()
-                .eq(RkProjectQuestionEntity::getCustomerId, customerId);
+                .and(w -> w.eq(RkProjectQuestionEntity::getProjectId, projectId)
+                        .or()
+                        .eq(RkProjectQuestionEntity::getCustomerId, customerId));
         return this.count(queryWrapper);
     }
 

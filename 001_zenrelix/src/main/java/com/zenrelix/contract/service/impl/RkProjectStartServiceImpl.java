@@ -60,7 +60,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
 
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
-        boolean appPermission = false;
+        boolean appPermission = true;
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
@@ -164,6 +164,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectStartQueryWrapper.lambda().orderByDesc(RkProjectStartEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -190,7 +191,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
 
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
-        boolean appPermission = false;
+        boolean appPermission = true;
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
@@ -294,6 +295,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectStartQueryWrapper.lambda().orderByDesc(RkProjectStartEntity::getId);
             }
         }
         if ("0".equals(dataType)) {
@@ -369,7 +371,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
         this.updateById(byId);
         rkContractProjectService.updateById(projectEntity);
 
-        return false;
+        return true;
     }
 
     @Override

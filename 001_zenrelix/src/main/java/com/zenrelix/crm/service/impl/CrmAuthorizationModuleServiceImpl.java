@@ -110,7 +110,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 CrmAuthorizationModuleEntity crmAuthorizationModuleEntity = new CrmAuthorizationModuleEntity();
                 // sidx must be a declared field name of the entity, not a column name. The column
                 // comes from that field's @TableField value. An unknown name is printed and the
-                // query runs with no ORDER BY.
+                // default order is used.
                 Field declaredField = crmAuthorizationModuleEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
@@ -119,6 +119,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 crmAuthorizationModuleQueryWrapper = "asc".equals(crmAuthorizationModulePagination.getSort().toLowerCase())?crmAuthorizationModuleQueryWrapper.orderByAsc(value):crmAuthorizationModuleQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmAuthorizationModuleQueryWrapper.lambda().orderByDesc(CrmAuthorizationModuleEntity::getCreatorTime);
             }
         }
 
@@ -184,6 +185,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 crmAuthorizationModuleQueryWrapper = "asc".equals(crmAuthorizationModulePagination.getSort().toLowerCase())?crmAuthorizationModuleQueryWrapper.orderByAsc(value):crmAuthorizationModuleQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmAuthorizationModuleQueryWrapper.lambda().orderByDesc(CrmAuthorizationModuleEntity::getCreatorTime);
             }
         }
         // dataType "0" pages and fills the pagination object. Any other value returns every
@@ -267,7 +269,7 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
             // product_id may hold several ids, so each requested product is matched as a substring
             // and also by exact membership in the whole list.
             for (String zhi : pagination.getProductList()) {
-                queryWrapper.lambda().like(CrmAuthorizationModuleEntity::getProductId, zhi).or().in(CrmAuthorizationModuleEntity::getProductId, pagination.getProductList());
+                queryWrapper.lambda().or().like(CrmAuthorizationModuleEntity::getProductId, zhi).or().in(CrmAuthorizationModuleEntity::getProductId, pagination.getProductList());
             }
         } else {
             // With no products requested, the filter is IN with a single empty string, so rows

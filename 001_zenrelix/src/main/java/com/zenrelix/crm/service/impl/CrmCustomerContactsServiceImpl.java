@@ -88,8 +88,8 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 String sidx = crmCustomerContactsPagination.getSidx();
                 CrmCustomerContactsEntity crmCustomerContactsEntity = new CrmCustomerContactsEntity();
                 // sidx must be a declared field of the entity, and the sort column is taken from
-                // that field's @TableField value. An unknown field only prints the stack trace and
-                // leaves the query with no ordering, not even the default. getSort must be
+                // that field's @TableField value. An unknown field prints the stack trace and
+                // falls back to the default order. getSort must be
                 // non-null.
                 Field declaredField = crmCustomerContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -97,6 +97,7 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 crmCustomerContactsQueryWrapper = "asc".equals(crmCustomerContactsPagination.getSort().toLowerCase())?crmCustomerContactsQueryWrapper.orderByAsc(value):crmCustomerContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerContactsQueryWrapper.lambda().orderByDesc(CrmCustomerContactsEntity::getCreatorTime);
             }
         }
         //定义分页对象
@@ -172,11 +173,13 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
 
         //查询条件
         if (ObjectUtil.isNotEmpty(crmCustomerContactsPagination.getCustomerAddress())) {
-            // If no customer matches the address, no customer-id filter is added and the address
-            // narrows nothing.
+            // If no customer matches a chosen address, no contact can match and null is returned.
+            // Addresses left empty ([[]]) narrow nothing.
             List<CrmCustomerEntity> listByCustomerAddress = crmCustomerService.getListByCustomerAddress(crmCustomerContactsPagination.getCustomerAddress());
             if (ObjectUtil.isNotEmpty(listByCustomerAddress)) {
                 crmCustomerContactsQueryWrapper.lambda().in(CrmCustomerContactsEntity::getCustomerId, listByCustomerAddress.stream().map(CrmCustomerEntity::getId).collect(Collectors.toList()));
+            } else if (crmCustomerContactsPagination.getCustomerAddress().stream().anyMatch(CollectionUtil::isNotEmpty)) {
+                return null;
             }
         }
 
@@ -255,11 +258,13 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
         }
 
         // A customer name is turned into customer ids by a separate query. If no customer matches,
-        // AllIdList stays empty and the condition below is skipped, so the name narrows nothing
-        // here. getTypeList returns an empty page in that case.
+        // null is returned, so callers give an empty result, as getTypeList does in that case.
         if (crmCustomerNum > 0) {
             List<String> crm_customerIdList = crmCustomerService.list(crmCustomerEntityQueryWrapper).stream().filter(t ->StringUtils.isNotEmpty(t.getId())).map(t -> t.getId()).collect(Collectors.toList());
             AllIdList.addAll(crm_customerIdList);
+            if (AllIdList.isEmpty()) {
+                return null;
+            }
         }
         total += crmCustomerNum;
 
@@ -375,13 +380,14 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 String sidx = crmCustomerContactsPagination.getSidx();
                 CrmCustomerContactsEntity crmCustomerContactsEntity = new CrmCustomerContactsEntity();
                 // Same sorting rule as in getList: the column comes from the field's @TableField
-                // value, and an unknown field leaves the query unordered.
+                // value, and an unknown field falls back to the default order.
                 Field declaredField = crmCustomerContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
                 crmCustomerContactsQueryWrapper = "asc".equals(crmCustomerContactsPagination.getSort().toLowerCase())?crmCustomerContactsQueryWrapper.orderByAsc(value):crmCustomerContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmCustomerContactsQueryWrapper.lambda().orderByDesc(CrmCustomerContactsEntity::getCreatorTime);
             }
         }
 

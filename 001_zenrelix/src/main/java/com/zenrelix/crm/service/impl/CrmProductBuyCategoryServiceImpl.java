@@ -74,7 +74,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getName, crmProductBuyCategoryPagination.getName());
         }
         
-        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort())) {
+        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductBuyCategoryPagination.getSidx()) && !StringUtils.equalsAnyIgnoreCase(crmProductBuyCategoryPagination.getSort(), "asc", "desc")) {
             crmProductBuyCategoryNum ++ ;
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getSort, crmProductBuyCategoryPagination.getSort());
         }
@@ -105,6 +105,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
                 crmProductBuyCategoryQueryWrapper = "asc".equals(crmProductBuyCategoryPagination.getSort().toLowerCase()) ? crmProductBuyCategoryQueryWrapper.orderByAsc(column) : crmProductBuyCategoryQueryWrapper.orderByDesc(column);
             }catch ( NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductBuyCategoryQueryWrapper.lambda().orderByDesc(CrmProductBuyCategoryEntity::getCreatorTime);
             }
         }
         if(total > 0 && AllIdList.size() > 0 || total == 0) {
@@ -154,7 +155,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getName, crmProductBuyCategoryPagination.getName());
         }
         
-        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort())) {
+        if(StringUtils.isNotEmpty(crmProductBuyCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductBuyCategoryPagination.getSidx()) && !StringUtils.equalsAnyIgnoreCase(crmProductBuyCategoryPagination.getSort(), "asc", "desc")) {
             crmProductBuyCategoryNum ++ ;
             crmProductBuyCategoryQueryWrapper.lambda().like(CrmProductBuyCategoryEntity::getSort, crmProductBuyCategoryPagination.getSort());
         }
@@ -182,6 +183,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
                 crmProductBuyCategoryQueryWrapper = "asc".equals(crmProductBuyCategoryPagination.getSort().toLowerCase()) ? crmProductBuyCategoryQueryWrapper.orderByAsc(column) : crmProductBuyCategoryQueryWrapper.orderByDesc(column);
             }catch ( NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductBuyCategoryQueryWrapper.lambda().orderByDesc(CrmProductBuyCategoryEntity::getId);
             }
         }
         if("0".equals(dataType))

@@ -96,7 +96,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getDescription,crmProductCategoryPagination.getDescription());
         }
         //排序
-        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort())) {
+        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductCategoryPagination.getSidx())) {
             crmProductCategoryNum ++;
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getSort,crmProductCategoryPagination.getSort());
         }
@@ -144,6 +144,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductCategoryQueryWrapper.lambda().orderByDesc(CrmProductCategoryEntity::getCreatorTime);
             }
         }
         return this.list(crmProductCategoryQueryWrapper);
@@ -191,7 +192,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
         //父id
         if (StringUtils.isNotEmpty(crmProductCategoryPagination.getParentId())) {
             crmProductCategoryNum ++;
-            crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getParentId,crmProductCategoryPagination.getParentId());
+            crmProductCategoryQueryWrapper.lambda().eq(CrmProductCategoryEntity::getParentId,crmProductCategoryPagination.getParentId());
         }
         //父ids
         if (StringUtils.isNotEmpty(crmProductCategoryPagination.getParentIds())) {
@@ -209,7 +210,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getDescription,crmProductCategoryPagination.getDescription());
         }
         //排序
-        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort())) {
+        if (StringUtils.isNotEmpty(crmProductCategoryPagination.getSort()) && StringUtils.isEmpty(crmProductCategoryPagination.getSidx())) {
             crmProductCategoryNum ++;
             crmProductCategoryQueryWrapper.lambda().like(CrmProductCategoryEntity::getSort,crmProductCategoryPagination.getSort());
         }
@@ -249,6 +250,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
+                crmProductCategoryQueryWrapper.lambda().orderByDesc(CrmProductCategoryEntity::getCreatorTime);
             }
         }
         if("0".equals(dataType)){

@@ -89,6 +89,8 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
                 // whose name matches.
                 List<String> productIdList = productList.stream().map(CrmProductEntity::getId).collect(Collectors.toList());
                 crmProductPriceQueryWrapper.lambda().in(CrmProductPriceEntity::getProductId, productIdList);
+            } else {
+                crmProductPriceQueryWrapper.lambda().apply("1 = 0");
             }
         }
         if (!StringUtils.isEmpty(crmProductPricePagination.getChannelType())) {
@@ -126,7 +128,7 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
                 String sidx = crmProductPricePagination.getSidx();
                 CrmProductPriceEntity crmProductPriceEntity = new CrmProductPriceEntity();
                 // sidx must be the name of a field declared on the entity class itself. An unknown
-                // name is caught below and leaves the query with no ordering.
+                // name is caught below and falls back to the default order.
                 Field declaredField = crmProductPriceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
@@ -136,6 +138,7 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
                 crmProductPriceQueryWrapper = "asc".equals(crmProductPricePagination.getSort().toLowerCase()) ? crmProductPriceQueryWrapper.orderByAsc(value) : crmProductPriceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductPriceQueryWrapper.lambda().orderByDesc(CrmProductPriceEntity::getCreatorTime);
             }
         }
         return crmProductPriceQueryWrapper;
@@ -189,7 +192,9 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
             // it is.
             if (!StrUtil.isBlank(crmProductPriceVO.getCategoryId())) {
                 CrmProductCategoryEntity categoryEntity = crmProductCategoryService.getInfo(crmProductPriceVO.getCategoryId());
-                crmProductPriceVO.setCategoryId(categoryEntity.getName());
+                if (categoryEntity != null) {
+                    crmProductPriceVO.setCategoryId(categoryEntity.getName());
+                }
             }
         }
         // PageInfo must wrap the list the mapper returned, because that list carries the total for

@@ -136,6 +136,7 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                queryWrapper.lambda().orderByAsc(CrmProductEntity::getProductCode);
             }
         }
 
@@ -167,9 +168,10 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
         if (StringUtils.isNotEmpty(crmProductPagination.getCustomerId())) {
             crmProductNum++;
             List<CrmProductRelationEntity> list = crmProductRelationService.list(Wrappers.<CrmProductRelationEntity>lambdaQuery().eq(CrmProductRelationEntity::getCustomerId, crmProductPagination.getCustomerId()));
-            if (list.isEmpty()) return new ArrayList<>();
-            List<String> ids = list.stream().map(CrmProductRelationEntity::getProductId).collect(Collectors.toList());
-            crmProductQueryWrapper.lambda().notIn(CrmProductEntity::getId, ids);
+            if (!list.isEmpty()) {
+                List<String> ids = list.stream().map(CrmProductRelationEntity::getProductId).collect(Collectors.toList());
+                crmProductQueryWrapper.lambda().notIn(CrmProductEntity::getId, ids);
+            }
         }
 
         if (!ObjectUtil.isEmpty(crmProductPagination.getCategoryIdList())) {
@@ -202,6 +204,7 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
                 crmProductQueryWrapper = "asc".equals(crmProductPagination.getSort().toLowerCase()) ? crmProductQueryWrapper.orderByAsc(value) : crmProductQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                crmProductQueryWrapper.lambda().orderByDesc(CrmProductEntity::getId);
             }
         }
         if ((total > 0 && AllIdList.size() > 0) || total == 0) {

@@ -59,7 +59,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
         boolean appPermission = false;
         // Only the exact header value "pc" selects the PC permission branch. Any other value
         // selects the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userInfo.getIsAdministrator()){
             Object shProductRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(shProductRelationQueryWrapper, shProductRelationPagination.getMenuId(), "shProductRelation"));
             // An empty permission condition means the user may see nothing, so an empty list is
@@ -127,6 +127,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
                 shProductRelationQueryWrapper = "asc".equals(shProductRelationPagination.getSort().toLowerCase())?shProductRelationQueryWrapper.orderByAsc(filedName):shProductRelationQueryWrapper.orderByDesc(filedName);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                shProductRelationQueryWrapper.lambda().orderByDesc(ShProductRelationEntity::getId);
             }
         }
         if (total > 0 && AllIdList.size()>0 || total == 0){
@@ -156,7 +157,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
         //数据权限var字段封装 - shProductRelation
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userInfo.getIsAdministrator()){
             Object shProductRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(shProductRelationQueryWrapper, shProductRelationPagination.getMenuId(), "shProductRelation"));
             if(ObjectUtil.isEmpty(shProductRelationObj)) return new ArrayList<>();
@@ -213,6 +214,7 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
                 shProductRelationQueryWrapper = "asc".equals(shProductRelationPagination.getSort().toLowerCase())?shProductRelationQueryWrapper.orderByAsc(filedName):shProductRelationQueryWrapper.orderByDesc(filedName);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                shProductRelationQueryWrapper.lambda().orderByDesc(ShProductRelationEntity::getId);
             }
         }
         // Any other dataType, including null, returns every matching row without paging and leaves

@@ -161,6 +161,7 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
                 otMeetingGroupSuggestionQueryWrapper = "asc".equals(otMeetingGroupSuggestionPagination.getSort().toLowerCase())?otMeetingGroupSuggestionQueryWrapper.orderByAsc(value):otMeetingGroupSuggestionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupSuggestionQueryWrapper.lambda().orderBy(true, true, OtMeetingGroupSuggestionEntity::getCreateDepartment);
             }
         }
         if((total > 0 && AllIdList.size() > 0) || total == 0){
@@ -213,6 +214,7 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
                 otMeetingGroupSuggestionQueryWrapper = "asc".equals(otMeetingGroupSuggestionPagination.getSort().toLowerCase())?otMeetingGroupSuggestionQueryWrapper.orderByAsc(value):otMeetingGroupSuggestionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingGroupSuggestionQueryWrapper.lambda().orderByDesc(OtMeetingGroupSuggestionEntity::getId);
             }
         }
         if("0".equals(dataType)){
@@ -276,6 +278,7 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
         OtMeetingGroupSuggestionEntity entity= getInfo(id);
         if(entity!= null){
             OtMeetingGroupSuggestionEntity subentity = JsonUtil.getJsonToBean(otMeetingGroupSuggestionUpForm, OtMeetingGroupSuggestionEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
@@ -296,6 +299,8 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
             otMeetingGroupSuggestionPagination.getSelectTimeList().clear();
             otMeetingGroupSuggestionPagination.setSelectTimeList(stringList);
         }
+        // 分页大小小于0时不分页，统计期间内全部建议
+        otMeetingGroupSuggestionPagination.setPageSize(-1);
         List<OtMeetingGroupSuggestionEntity> list = getList(otMeetingGroupSuggestionPagination);
         List<String> depList = list.stream().map(i -> i.getCreateDepartment()).distinct().collect(Collectors.toList());
         List<OtMeetingStatisticsDepartmentEntity> departmentEntities = getDepListByCompanyId(userInfo.getOrganizeId());

@@ -134,6 +134,7 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
                 otMeetingStatisticsDepartmentQueryWrapper = "asc".equals(otMeetingStatisticsDepartmentPagination.getSort().toLowerCase()) ? otMeetingStatisticsDepartmentQueryWrapper.orderByAsc(value) : otMeetingStatisticsDepartmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingStatisticsDepartmentQueryWrapper.lambda().orderByAsc(OtMeetingStatisticsDepartmentEntity::getDupanSort).orderByAsc(OtMeetingStatisticsDepartmentEntity::getSortcode);
             }
         }
 
@@ -192,6 +193,14 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
 
 
 
+        if(!StrUtil.isBlank(otMeetingStatisticsDepartmentPagination.getCompanyId())){
+            otMeetingStatisticsDepartmentNum++;
+            otMeetingStatisticsDepartmentQueryWrapper.lambda().eq(OtMeetingStatisticsDepartmentEntity::getCompanyid,otMeetingStatisticsDepartmentPagination.getCompanyId());
+        }
+
+
+
+
         if(ObjectUtil.isNotEmpty(otMeetingStatisticsDepartmentPagination.getEncode())){
             otMeetingStatisticsDepartmentNum++;
             otMeetingStatisticsDepartmentQueryWrapper.lambda().like(OtMeetingStatisticsDepartmentEntity::getEncode,otMeetingStatisticsDepartmentPagination.getEncode());
@@ -228,6 +237,7 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
                 otMeetingStatisticsDepartmentQueryWrapper = "asc".equals(otMeetingStatisticsDepartmentPagination.getSort().toLowerCase()) ? otMeetingStatisticsDepartmentQueryWrapper.orderByAsc(value) : otMeetingStatisticsDepartmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                otMeetingStatisticsDepartmentQueryWrapper.lambda().orderByDesc(OtMeetingStatisticsDepartmentEntity::getId);
             }
         }
         if ("0".equals(dataType)) {

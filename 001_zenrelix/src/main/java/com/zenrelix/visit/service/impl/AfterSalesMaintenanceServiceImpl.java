@@ -117,7 +117,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
             afterSalesMaintenanceNum++;
             afterSalesMaintenanceQueryWrapper.lambda().eq(AfterSalesMaintenanceEntity::getProcessedBy,afterSalesMaintenancePagination.getProcessedBy());
         }
-        // A single selected path whose first code is "10" clears the address filter entirely.
+        // Paths holding only the code "10" are dropped, so "10" alone clears the address filter.
         // Every inner list must hold at least one code, because the first code is read whenever a
         // path has fewer than two.
         if (CollectionUtil.isNotEmpty(afterSalesMaintenancePagination.getCustomerAddress())){
@@ -128,6 +128,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
             if (afterSalesMaintenancePagination.getCustomerAddress().size() < 2 && afterSalesMaintenancePagination.getCustomerAddress().get(0).get(0).equals("10")) {
                 afterSalesMaintenancePagination.setCustomerAddress(null);
             }
+            afterSalesMaintenancePagination.setCustomerAddress(collect);
         }
         // Each selected path adds OR'ed LIKE conditions inside one AND group. A record passes when
         // its address matches any selected region, and the group is still combined with the other
@@ -187,11 +188,11 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
             }
         }
         // From here on most filters use LIKE, so a value such as an id also matches records whose
-        // column merely contains it. The salerId, processedBy and isStop filters above use exact
-        // matches.
+        // column merely contains it. The salerId, processedBy and isStop filters above and the
+        // companyId filter below use exact matches.
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getCompanyId())) {
             afterSalesMaintenanceNum++;
-            afterSalesMaintenanceQueryWrapper.lambda().like(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
+            afterSalesMaintenanceQueryWrapper.lambda().eq(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getState())) {
             afterSalesMaintenanceNum++;
@@ -241,7 +242,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 AfterSalesMaintenanceEntity afterSalesMaintenanceEntity = new AfterSalesMaintenanceEntity();
                 // sidx must name a field of the entity that carries @TableField, and that
                 // annotation's value is used as the column name. An unknown name is only logged
-                // and leaves the query unsorted. A field without the annotation makes
+                // and falls back to the default order. A field without the annotation makes
                 // getAnnotation return null and fails here.
                 Field declaredField = afterSalesMaintenanceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
@@ -251,6 +252,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 afterSalesMaintenanceQueryWrapper = "asc".equals(afterSalesMaintenancePagination.getSort().toLowerCase()) ? afterSalesMaintenanceQueryWrapper.orderByAsc(value) : afterSalesMaintenanceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesMaintenanceQueryWrapper.lambda().orderByDesc(AfterSalesMaintenanceEntity::getId);
             }
         }
 
@@ -285,7 +287,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
 
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getCompanyId())) {
             afterSalesMaintenanceNum++;
-            afterSalesMaintenanceQueryWrapper.lambda().like(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
+            afterSalesMaintenanceQueryWrapper.lambda().eq(AfterSalesMaintenanceEntity::getCompanyId,afterSalesMaintenancePagination.getCompanyId());
         }
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getProductId())) {
             afterSalesMaintenanceNum++;
@@ -334,6 +336,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 afterSalesMaintenanceQueryWrapper = "asc".equals(afterSalesMaintenancePagination.getSort().toLowerCase()) ? afterSalesMaintenanceQueryWrapper.orderByAsc(value) : afterSalesMaintenanceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                afterSalesMaintenanceQueryWrapper.lambda().orderByDesc(AfterSalesMaintenanceEntity::getId);
             }
         }
         if ("0".equals(dataType)){

@@ -221,6 +221,7 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingQueryWrapper.lambda().orderByDesc(RkProjectReportingEntity::getCreatorTime);
             }
         }
         if (total > 0 && AllIdList.size() > 0 || total == 0){
@@ -381,13 +382,14 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
         }
         //地址查询条件
         if(CollectionUtil.isNotEmpty(rkProjectReportingPagination.getAddress())){
-            rkProjectReportingPagination.getAddress().stream().filter(x -> {
+            List<List<String>> collect = rkProjectReportingPagination.getAddress().stream().filter(x -> {
                 boolean flag = x.size() < 2 && x.get(0).equals("10");
                 return !flag;
             }).collect(Collectors.toList());
             if(rkProjectReportingPagination.getAddress().size() < 2 && rkProjectReportingPagination.getAddress().get(0).equals("10")){
                 rkProjectReportingPagination.setAddress(null);
             }
+            rkProjectReportingPagination.setAddress(collect);
         }
         //地址查询条件
         if(CollectionUtil.isNotEmpty(rkProjectReportingPagination.getAddress())){
@@ -515,6 +517,7 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
                         rkProjectReportingQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
+                rkProjectReportingQueryWrapper.lambda().orderByDesc(RkProjectReportingEntity::getCreatorTime);
             }
         }
 
