@@ -57,8 +57,8 @@ class CrmCatalogueControllersTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].connectType").value(1))
                 .andExpect(jsonPath("$.data.pagination.total").value(1))
                 .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
-        // 修改后离职人不变
-        putJson("/api/depart/CrmDepartConnect/" + id, "{\"id\":\"" + id + "\",\"resignUser\":\"" + tag + "\",\"connectUser\":\"admin\",\"connectType\":2,\"connectModule\":\"crm\"}")
+        // 修改后离职人不变；修改的表单不带 id，改的是路径上的那条
+        putJson("/api/depart/CrmDepartConnect/" + id, "{\"resignUser\":\"" + tag + "\",\"connectUser\":\"admin\",\"connectType\":2,\"connectModule\":\"crm\"}")
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/depart/CrmDepartConnect/" + id)
                 .andExpect(jsonPath("$.data.resignUser").value(tag))

@@ -24,25 +24,13 @@ class OtMeetingGroupControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].planContent").value("计划"))
                 .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
 
-        putJson("/api/meeting/OtMeetingGroup/" + id, "{\"id\":\"" + id + "\",\"parentId\":\"-1\",\"responsibleDepartment\":\"337\",\"workItem\":\"" + item + "\","
+        // 修改的表单不带 id，改的是路径上的那条
+        putJson("/api/meeting/OtMeetingGroup/" + id, "{\"parentId\":\"-1\",\"responsibleDepartment\":\"337\",\"workItem\":\"" + item + "\","
                 + "\"planContent\":\"新计划\",\"workProgress\":\"进度\",\"isImportant\":\"1\"}")
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/meeting/OtMeetingGroup/" + id)
                 .andExpect(jsonPath("$.data.planContent").value("新计划"))
                 .andExpect(jsonPath("$.data.workProgress").value("进度"));
-    }
-
-    @Test
-    void updateWithoutIdInFormWritesThePathRecord() throws Exception {
-        String item = "事项" + tag();
-        postJson("/api/meeting/OtMeetingGroup", "{\"parentId\":\"-1\",\"workItem\":\"" + item + "\",\"planContent\":\"计划\",\"writeDate\":1700000000000}")
-                .andExpect(jsonPath("$.code").value(200));
-        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroup/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
-                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
-
-        putJson("/api/meeting/OtMeetingGroup/" + id, "{\"parentId\":\"-1\",\"workItem\":\"" + item + "\",\"planContent\":\"新计划\"}")
-                .andExpect(jsonPath("$.code").value(200));
-        getPath("/api/meeting/OtMeetingGroup/" + id).andExpect(jsonPath("$.data.planContent").value("新计划"));
     }
 
     @Test

@@ -22,7 +22,8 @@ class OtMeetingGroupRecordsTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].planContent").value("计划"))
                 .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
 
-        putJson("/api/meeting/OtMeetingGroupLog/" + id, "{\"id\":\"" + id + "\",\"workItem\":\"" + item + "\",\"planContent\":\"新计划\"}")
+        // 修改的表单不带 id，改的是路径上的那条
+        putJson("/api/meeting/OtMeetingGroupLog/" + id, "{\"workItem\":\"" + item + "\",\"planContent\":\"新计划\"}")
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/meeting/OtMeetingGroupLog/" + id).andExpect(jsonPath("$.data.planContent").value("新计划"));
     }
@@ -65,37 +66,12 @@ class OtMeetingGroupRecordsTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].suggestContent").value(content))
                 .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
 
-        putJson("/api/meeting/OtMeetingGroupSuggestion/" + id, "{\"id\":\"" + id + "\",\"suggestContent\":\"改" + content + "\",\"isGreat\":\"0\"}")
+        // 修改的表单不带 id，改的是路径上的那条
+        putJson("/api/meeting/OtMeetingGroupSuggestion/" + id, "{\"suggestContent\":\"改" + content + "\",\"isGreat\":\"0\"}")
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/meeting/OtMeetingGroupSuggestion/" + id)
                 .andExpect(jsonPath("$.data.suggestContent").value("改" + content))
                 .andExpect(jsonPath("$.data.isGreat").value("0"));
-    }
-
-    @Test
-    void logUpdateWithoutIdInFormWritesThePathRecord() throws Exception {
-        String item = "工作" + tag();
-        postJson("/api/meeting/OtMeetingGroupLog", "{\"workItem\":\"" + item + "\",\"planContent\":\"计划\"}")
-                .andExpect(jsonPath("$.code").value(200));
-        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroupLog/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"" + item + "\"}")
-                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
-
-        putJson("/api/meeting/OtMeetingGroupLog/" + id, "{\"workItem\":\"" + item + "\",\"planContent\":\"新计划\"}")
-                .andExpect(jsonPath("$.code").value(200));
-        getPath("/api/meeting/OtMeetingGroupLog/" + id).andExpect(jsonPath("$.data.planContent").value("新计划"));
-    }
-
-    @Test
-    void suggestionUpdateWithoutIdInFormWritesThePathRecord() throws Exception {
-        String content = "建议" + tag();
-        postJson("/api/meeting/OtMeetingGroupSuggestion", "{\"suggestContent\":\"" + content + "\"}")
-                .andExpect(jsonPath("$.code").value(200));
-        String id = JsonPath.read(postJson("/api/meeting/OtMeetingGroupSuggestion/getList", "{\"currentPage\":1,\"pageSize\":20,\"suggestContent\":\"" + content + "\"}")
-                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
-
-        putJson("/api/meeting/OtMeetingGroupSuggestion/" + id, "{\"suggestContent\":\"改" + content + "\"}")
-                .andExpect(jsonPath("$.code").value(200));
-        getPath("/api/meeting/OtMeetingGroupSuggestion/" + id).andExpect(jsonPath("$.data.suggestContent").value("改" + content));
     }
 
     /**
