@@ -154,6 +154,9 @@ public class SupplierChangeController {
     @GetMapping("/{id}")
     public ActionResult<SupplierChangeInfoVO> info(@PathVariable("id") String id){
         SupplierChangeEntity entity = contractsupplierchangeService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         SupplierChangeInfoVO vo = JsonUtil.getJsonToBean(entity, SupplierChangeInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if(vo.getCreatorTime() != null){
@@ -233,13 +236,14 @@ public class SupplierChangeController {
         if(entity != null){
 
             // The workflow task is removed first, and only when a submitted one exists. A
-            // WorkFlowException there is printed and the record is deleted anyway.
+            // WorkFlowException there is printed and a failure is returned without deleting.
             FlowTaskEntity taskEntity = FlowUtil.getFlowTaskSubmited(id, FlowTaskEntity::getId, FlowTaskEntity::getStatus);
             if (taskEntity != null) {
                 try {
                     FlowUtil.delete(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail("删除失败");
                 }
 
             }
