@@ -25,6 +25,25 @@ class SupplierControllerTest extends JobTest {
     }
 
     @Test
+    void updatedSupplierKeepsItsCodeAndProducts() throws Exception {
+        String name = "供应商" + tag();
+        postJson("/api/supplier/supplier/createOrUpdate", "{\"supplierName\":\"" + name + "\",\"supplierProductList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String listed = postJson("/api/supplier/supplier/getList", "{\"currentPage\":1,\"pageSize\":20,\"supplierName\":\"" + name + "\"}")
+                .andReturn().getResponse().getContentAsString();
+        String id = JsonPath.read(listed, "$.data.list[0].id");
+        String code = JsonPath.read(listed, "$.data.list[0].code");
+        // 更新不重新编号，按编号取回的是同一供应商及其产品
+        postJson("/api/supplier/supplier/createOrUpdate", "{\"id\":\"" + id + "\",\"supplierName\":\"" + name + "改\","
+                + "\"supplierProductList\":[{\"productName\":\"交换机\"}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/supplier/supplier/getInfoByCodeOrId/" + code)
+                .andExpect(jsonPath("$.data.id").value(id))
+                .andExpect(jsonPath("$.data.supplierName").value(name + "改"))
+                .andExpect(jsonPath("$.data.supplierProductList.length()").value(1));
+    }
+
+    @Test
     void savedChangeIsListed() throws Exception {
         String name = "变更" + tag();
         postJson("/api/supplier/supplier", "{\"supplierName\":\"" + name + "\",\"status\":0,\"supplierProductList\":[]}");

@@ -200,9 +200,11 @@ public class SupplierController {
 
 
         UserInfo userInfo =userProvider.get();
-        supplierCrForm.setCreatorTime(DateUtil.getNow());
-        supplierCrForm.setSupplierUserId(userInfo.getUserId());
-        supplierCrForm.setCode(baseDataUtil.getBillNumber("SupplierEvaluationForm", false));
+        if (StrUtil.isEmpty(supplierCrForm.getId())) {
+            supplierCrForm.setCreatorTime(DateUtil.getNow());
+            supplierCrForm.setSupplierUserId(userInfo.getUserId());
+            supplierCrForm.setCode(baseDataUtil.getBillNumber("SupplierEvaluationForm", false));
+        }
         SupplierEntity entity = JsonUtil.getJsonToBean(supplierCrForm, SupplierEntity.class);
         if (StrUtil.isEmpty(supplierCrForm.getId())) {
             String mainId = RandomUtil.uuId();
@@ -211,12 +213,16 @@ public class SupplierController {
             entity.setSupplierUseState("1");
             entity.setEnabledMark("complete");
         } else {
+            SupplierEntity subEntity = supplierService.getInfo(supplierCrForm.getId());
+            if (subEntity == null) {
+                return ActionResult.fail("更新失败，数据不存在");
+            }
             QueryWrapper<SupplierProductEntity> Crm_supperli_productqueryWrapper = new QueryWrapper<>();
             Crm_supperli_productqueryWrapper.lambda().eq(SupplierProductEntity::getSupplierId, entity.getId());
             supplierProductService.remove(Crm_supperli_productqueryWrapper);
 
-            SupplierEntity subEntity = supplierService.getInfo(supplierCrForm.getId());
             entity.setCompanyId(subEntity.getCompanyId());
+            entity.setCreatorTime(subEntity.getCreatorTime());
             entity.setSupplierUseState("1");
             entity.setEnabledMark("complete");
 
@@ -279,7 +285,7 @@ public class SupplierController {
                 vo.setSupplierUserName(baseDataUtil.userSelectValue(entity.getSupplierUserId()));
             }
 
-            List<SupplierProductEntity> SupplierProductList = supplierService.GetSupplierProductList(id);
+            List<SupplierProductEntity> SupplierProductList = supplierService.GetSupplierProductList(entity.getId());
 
 
             for (SupplierProductEntity entity1 : SupplierProductList) {
@@ -395,6 +401,7 @@ public class SupplierController {
                     FlowUtil.delete(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail(e.getMessage());
                 }
 
             }
@@ -637,6 +644,9 @@ public class SupplierController {
 
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("信息导出Excel错误");
+        }
         return ActionResult.success(vo);
     }
 
