@@ -244,6 +244,9 @@ public class SupplierEvaluationController {
         String[] keys = !StringUtils.isEmpty(supplierevaluationPaginationExportModel.getSelectKey()) ? supplierevaluationPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -363,6 +366,9 @@ public class SupplierEvaluationController {
     @GetMapping("/{id}")
     public ActionResult<SupplierEvaluationInfoVO> info(@PathVariable("id") String id) {
         SupplierEvaluationEntity entity = supplierevaluationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         SupplierEvaluationInfoVO vo = JsonUtil.getJsonToBean(entity, SupplierEvaluationInfoVO.class);
         vo.setCgy(baseDataUtil.userSelectValue(vo.getCgy()));
         vo.setDateOfIncorporation(entity.getDateOfIncorporation());
@@ -505,6 +511,7 @@ public class SupplierEvaluationController {
                                     FlowUtil.delete(id);
                                 }catch (WorkFlowException e) {
                                                        e.printStackTrace();
+                                                       return ActionResult.fail(e.getMessage());
                                                    }
                             }
 
