@@ -125,6 +125,9 @@ public class SupplierEvaluationTemplateController{
         SupplierEvaluationTemplateEntity entity = supplierEvaluationTemplateService.getInfo(id);
         // Conversion goes through JSON, and the creator id is then replaced by its display value.
         SupplierEvaluationTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, SupplierEvaluationTemplateInfoVO.class);
+        if (vo == null) {
+            return ActionResult.success(vo);
+        }
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) {
             vo.setCreatorTime(vo.getCreatorTime());
@@ -143,6 +146,9 @@ public class SupplierEvaluationTemplateController{
         // This matches info except that it skips the creatorTime step.
         SupplierEvaluationTemplateEntity entity = supplierEvaluationTemplateService.getInfo(id);
         SupplierEvaluationTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, SupplierEvaluationTemplateInfoVO.class);
+        if (vo == null) {
+            return ActionResult.success(vo);
+        }
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         return ActionResult.success(vo);
     }
