@@ -56,9 +56,10 @@ public class RkMrketLogRelevanceServiceImpl extends ServiceImpl<RkMrketLogReleva
         // nothing.
         RkMrketLogRelevanceEntity entity = rkMrketLogRelevanceService.getInfo(id);
         if (entity != null) {
-            // The id written by updateById is the one carried in the form once it is converted to
-            // an entity.
+            // The id written by updateById is the id argument, set on the entity converted from
+            // the form.
             RkMrketLogRelevanceEntity subentity = JsonUtil.getJsonToBean(rkMrketLogDetailUpForm, RkMrketLogRelevanceEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
