@@ -54,7 +54,7 @@ public class CustomizeSortWrapper {
                 // FIELD ranks rows by the column's position in the company id list. In MySQL,
                 // values not in the list get 0 and so come first when ascending.
                 List<OrganizeEntity> allCompanyList = organizeService.getAllCompanyList("");
-                String collect = allCompanyList.stream().map(OrganizeEntity::getId).collect(Collectors.joining(","));
+                String collect = allCompanyList.stream().map(s -> "'" + s.getId() + "'").collect(Collectors.joining(", "));
                 queryWrapper.last("ORDER BY FIELD(" + value + ", " + collect + ") " + sort + " ");
             }
             //首字母排序
@@ -75,7 +75,7 @@ public class CustomizeSortWrapper {
                     // hold codes rather than ids.
                     collect = list.stream().map(s -> "'" + s.getEnCode() + "'").collect(Collectors.joining(", "));
                 }
-                queryWrapper.last("ORDER BY FIELD(" + value + ", " + collect + ") " + sort + " ");
+                queryWrapper.last(list.isEmpty() ? "ORDER BY " + value + " " + sort + " " : "ORDER BY FIELD(" + value + ", " + collect + ") " + sort + " ");
             }
             else{
                 // last() puts raw SQL at the very end of the statement, so every branch ends the
