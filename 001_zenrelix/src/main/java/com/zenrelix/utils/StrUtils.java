@@ -12,9 +12,9 @@ public class StrUtils {
    * @return
    */
   public static String formatAmount(BigDecimal amount){
-    // Zero prints as ".00" because '#' drops the integer zero. 1234567.5 gives "1,234,567.50",
+    // Zero prints as "0.00" because '0' keeps the integer zero. 1234567.5 gives "1,234,567.50",
     // with half-even rounding.
-    DecimalFormat decimalFormat = new DecimalFormat("#,###.00");
+    DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
     return decimalFormat.format(ConvertUtil.toBigDecimal(amount,BigDecimal.ZERO));
   }
 }
