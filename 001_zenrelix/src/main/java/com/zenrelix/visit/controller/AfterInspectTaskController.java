@@ -139,11 +139,11 @@ public class AfterInspectTaskController {
                     task.setCompanyName(company.getFullName());
                     break;
                 }
-                if (StrUtil.isNotBlank(task.getCustomerId())) {
-                    CrmCustomerEntity info = crmCustomerService.getInfo(task.getCustomerId());
-                    if (ObjectUtil.isNotEmpty(info)) {
-                        task.setCustomerName(info.getName());
-                    }
+            }
+            if (StrUtil.isNotBlank(task.getCustomerId())) {
+                CrmCustomerEntity info = crmCustomerService.getInfo(task.getCustomerId());
+                if (ObjectUtil.isNotEmpty(info)) {
+                    task.setCustomerName(info.getName());
                 }
             }
         }
@@ -176,7 +176,7 @@ public class AfterInspectTaskController {
         jsonToBean.setAttachmentList(rkAttachmentEntityList);
         //获取质保期
         AfterSalesProjectsEntity projectsEntity = afterSalesProjectsService.byProjectId(info.getProjectId());
-        if (ObjectUtil.isNotEmpty(projectsEntity)) {
+        if (ObjectUtil.isNotEmpty(projectsEntity) && ObjectUtil.isNotEmpty(projectsEntity.getWarrantyStartDate()) && ObjectUtil.isNotEmpty(projectsEntity.getWarrantyEndDate())) {
             List<Long> list = CollectionUtil.list(false, projectsEntity.getWarrantyStartDate().getTime(), projectsEntity.getWarrantyEndDate().getTime());
             jsonToBean.setWarrantyDate(list);
             jsonToBean.setStartEndDate(DateUtil.daFormatYmd(projectsEntity.getWarrantyStartDate().getTime()) + "至" + DateUtil.daFormatYmd(projectsEntity.getWarrantyEndDate().getTime()));
@@ -331,6 +331,9 @@ public class AfterInspectTaskController {
         String[] keys = !StringUtils.isEmpty(afterInspectTaskPaginationExportModel.getSelectKey()) ? afterInspectTaskPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
