@@ -151,11 +151,10 @@ public class AfterSalesFollowRulesController {
      */
     @PutMapping("/{id}")
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid AfterSalesFollowRulesUpForm afterSalesFollowRulesUpForm) throws DataException {
-        // A true result is the not-found outcome. Both branches return success, so callers
-        // distinguish them only by message text.
+        // A true result is the not-found outcome, which is reported as a failure.
         boolean update = afterSalesFollowRulesService.update(id, afterSalesFollowRulesUpForm);
         if (update) {
-            return ActionResult.success("数据不存在，更新失败");
+            return ActionResult.fail("数据不存在，更新失败");
         }
         return ActionResult.success("更新成功");
     }
