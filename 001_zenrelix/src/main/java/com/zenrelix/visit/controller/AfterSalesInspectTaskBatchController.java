@@ -152,6 +152,9 @@ public class AfterSalesInspectTaskBatchController {
     @GetMapping("/detail/{id}")
     public ActionResult<AfterSalesInspectTaskBatchInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesInspectTaskBatchEntity entity = afterSalesInspectTaskBatchService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterSalesInspectTaskBatchInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesInspectTaskBatchInfoVO.class);
         // Both child lists are always set here, as empty lists when the batch has no rows. Type
         // and enabledMark are turned into dictionary names at the end.
