@@ -158,6 +158,9 @@ public class AfterSalesInspectTemplateController {
     @GetMapping("/{id}")
     public ActionResult<AfterSalesInspectTemplateInfoVO> info(@PathVariable("id") String id) {
         AfterSalesInspectTemplateEntity entity = afterSalesInspectTemplateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("巡检模板不存在");
+        }
         AfterSalesInspectTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesInspectTemplateInfoVO.class);
         //获取巡检目标
         List<AfterSalesInspectTargetEntity> AfterSalesInspectTargetList = afterSalesInspectTemplateService.GetAfterSalesInspectTargetList(id);
@@ -180,6 +183,9 @@ public class AfterSalesInspectTemplateController {
     @GetMapping("/detail/{id}")
     public ActionResult<AfterSalesInspectTemplateInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesInspectTemplateEntity entity = afterSalesInspectTemplateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("巡检模板不存在");
+        }
         AfterSalesInspectTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesInspectTemplateInfoVO.class);
 
         // The creator id is replaced with a display value here. The plain info endpoint returns
@@ -270,7 +276,10 @@ public class AfterSalesInspectTemplateController {
             QueryWrapper<AfterSalesInspectTargetEntity> queryWrapperAfterSalesInspectTarget = new QueryWrapper<>();
             queryWrapperAfterSalesInspectTarget.lambda().eq(AfterSalesInspectTargetEntity::getInspectTemplateId, entity.getId());
             afterSalesInspectTargetService.remove(queryWrapperAfterSalesInspectTarget);
-
+            //删除巡检目标的预期结果
+            QueryWrapper<AfterSalesInspectExpectedResultEntity> queryWrapperExpectedResult = new QueryWrapper<>();
+            queryWrapperExpectedResult.lambda().eq(AfterSalesInspectExpectedResultEntity::getInspectTemplateId, entity.getId());
+            afterSalesInspectExpectedResultsService.remove(queryWrapperExpectedResult);
         }
         // This reports success even when no template matches the id.
         return ActionResult.success("删除成功");
