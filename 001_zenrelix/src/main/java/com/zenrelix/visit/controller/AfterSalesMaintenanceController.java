@@ -236,6 +236,9 @@ public class AfterSalesMaintenanceController {
     public ActionResult<AfterSalesMaintenanceInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesMaintenanceEntity entity= afterSalesMaintenanceService.getInfo(id);
         AfterSalesMaintenanceInfoVO vo=JsonUtil.getJsonToBean(entity,AfterSalesMaintenanceInfoVO.class);
+        if (vo == null) {
+            return ActionResult.success(vo);
+        }
         // Applies the same day-count and translation rules as getInfoList to a single record.
         if(ObjectUtil.isNotEmpty(vo.getState()) && ObjectUtil.isNotEmpty(vo.getExpirationDate()) && !StrUtil.equals(vo.getState(),"derelivery")){
             LocalDate now = LocalDate.now();
