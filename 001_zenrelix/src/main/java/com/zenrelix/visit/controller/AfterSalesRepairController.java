@@ -262,8 +262,8 @@ public class AfterSalesRepairController {
                     //承接订单
                     afterSalesRepairFlowService.create(entity.getId(), ProjectReportingEnum.PLANTTAKE_ORDERS.getType(),ve.getEditInstructions());
                 }
-                return ActionResult.success("接单成功");
             }
+            return ActionResult.success("接单成功");
         }
         if (ve.getType().equals("completion")) {
             //完成  厂测完成
@@ -465,6 +465,9 @@ public class AfterSalesRepairController {
         String[] keys = !StringUtils.isEmpty(afterSalesRepairPaginationExportModel.getSelectKey()) ? afterSalesRepairPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
