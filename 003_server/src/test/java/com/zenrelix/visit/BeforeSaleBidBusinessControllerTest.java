@@ -23,5 +23,6 @@ class BeforeSaleBidBusinessControllerTest extends JobTest {
                         .content("{\"currentPage\":1,\"pageSize\":20,\"tenderName\":\"" + tender + "\"}"))
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[0].tenderName").value(tender));
+        getPath("/api/visit/BeforeSaleBidBusiness/none" + tag()).andExpect(jsonPath("$.code").value(400));
     }
 }

@@ -131,19 +131,25 @@ public class BeforeSaleBidBusinessController {
         for (BeforeSaleBidListVO entity : listVO) {
             if(StrUtil.isNotEmpty(entity.getCompanyId())){
                 OrganizeEntity info = organizeService.getInfo(entity.getCompanyId());
-                OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class) ;
-                entity.setCompanyName(jsonToBean.getShortName());
+                if(info != null){
+                    OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class) ;
+                    entity.setCompanyName(jsonToBean.getShortName());
+                }
             }
             if(StrUtil.isNotEmpty(entity.getCreatorCompanyId())){
                 OrganizeEntity info = organizeService.getInfo(entity.getCreatorCompanyId());
-                OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class) ;
-                entity.setSalerCompanyName(jsonToBean.getShortName());
+                if(info != null){
+                    OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class) ;
+                    entity.setSalerCompanyName(jsonToBean.getShortName());
+                }
             }
 
             entity.setApplicationType(baseDataUtil.getDictName(entity.getApplicationType(), "applicationType"));
             entity.setBidCatagory(baseDataUtil.getDictName(entity.getBidCatagory(), "bidCatagory"));
             entity.setBidType(baseDataUtil.getDictName(entity.getBidType(), "bidType"));
             entity.setBidDelivery(baseDataUtil.getDictName(entity.getBidDelivery(), "bidDelivery"));
+            String applyUserid = entity.getApplyUserid();
+            String applyUserDepartment = entity.getApplyUserDepartment();
             entity.setApplyUserid(baseDataUtil.userSelectValues(entity.getApplyUserid()));
             entity.setApplyUserDepartment(baseDataUtil.comSelectValues(entity.getApplyUserDepartment()));
             entity.setSupportUserid(baseDataUtil.userSelectValues(entity.getSupportUserid()));
@@ -153,8 +159,8 @@ public class BeforeSaleBidBusinessController {
             if(ObjectUtil.isNotEmpty(crmCustomerService.getInfo(entity.getCustomerName()))){
                 entity.setCustomerTitle(crmCustomerService.getInfo(entity.getCustomerName()).getName());
             }
-            entity.setApplyUserid(baseDataUtil.userSelectValueNoAccount(entity.getApplyUserid()));
-            entity.setApplyUserDepartment(baseDataUtil.comSelectValues(entity.getApplyUserDepartment()));
+            entity.setApplyUserid(baseDataUtil.userSelectValueNoAccount(applyUserid));
+            entity.setApplyUserDepartment(baseDataUtil.comSelectValues(applyUserDepartment));
             entity.setEnabledBusinessName(baseDataUtil.getDictName(entity.getEnabledBusiness(),  "projectQuestionState"));
         }
         PageListVO vo = new PageListVO();
@@ -173,6 +179,9 @@ public class BeforeSaleBidBusinessController {
     @GetMapping("/{id}")
     public ActionResult<BeforeSaleBidInfoVO> info(@PathVariable("id") String id) {
         BeforeSaleBidBusinessEntity entity = beforeSaleBidBusinessService.getInfo(id);
+        if(entity == null){
+            return ActionResult.fail("数据不存在");
+        }
         BeforeSaleBidInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleBidInfoVO.class);
         vo.setEnabledMarkName(baseDataUtil.getDictName(String.valueOf(vo.getEnabledMark()),  "bidEnabledMark"));
         vo.setAssociationProductName(crmProductService.getInfoByListId(vo.getAssociationProduct()).stream().map(CrmProductEntity::getProductName).collect(Collectors.joining(",")));
@@ -186,7 +195,9 @@ public class BeforeSaleBidBusinessController {
         vo.setApplyUseridName(baseDataUtil.userSelectValueNoAccount(vo.getApplyUserid()));
         vo.setApplyUserDepartmentName(baseDataUtil.comSelectValues(vo.getApplyUserDepartment()));
         if(StrUtil.isNotEmpty(entity.getAssociationSaleChance())){
-            vo.setAssociationSaleChanceName(crmCustomerOpportunityService.getInfo(entity.getAssociationSaleChance()).getDescription());
+            if(crmCustomerOpportunityService.getInfo(entity.getAssociationSaleChance()) != null){
+                vo.setAssociationSaleChanceName(crmCustomerOpportunityService.getInfo(entity.getAssociationSaleChance()).getDescription());
+            }
         }
         return ActionResult.success(vo);
     }
@@ -200,11 +211,16 @@ public class BeforeSaleBidBusinessController {
     @GetMapping("/detail/{id}")
     public ActionResult<BeforeSaleBidInfoVO> detailInfo(@PathVariable("id") String id) {
         BeforeSaleBidBusinessEntity entity = beforeSaleBidBusinessService.getInfo(id);
+        if(entity == null){
+            return ActionResult.fail("数据不存在");
+        }
         BeforeSaleBidInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleBidInfoVO.class);
         vo.setApplicationType(baseDataUtil.getDictName(vo.getApplicationType(), "applicationType"));
         vo.setBidCatagory(baseDataUtil.getDictName(vo.getBidCatagory(), "bidCatagory"));
         vo.setBidType(baseDataUtil.getDictName(vo.getBidType(), "bidType"));
         vo.setBidDelivery(baseDataUtil.getDictName(vo.getBidDelivery(), "bidDelivery"));
+        String applyUserid = vo.getApplyUserid();
+        String applyUserDepartment = vo.getApplyUserDepartment();
         vo.setApplyUserid(baseDataUtil.userSelectValues(vo.getApplyUserid()));
         vo.setApplyUserDepartment(baseDataUtil.comSelectValues(vo.getApplyUserDepartment()));
         vo.setSupportUserid(baseDataUtil.userSelectValues(vo.getSupportUserid()));
@@ -215,8 +231,8 @@ public class BeforeSaleBidBusinessController {
         if(ObjectUtil.isNotEmpty(cust)){
             vo.setCustomerTitle(cust.getName());
         }
-        vo.setApplyUseridName(baseDataUtil.userSelectValueNoAccount(vo.getApplyUserid()));
-        vo.setApplyUserDepartmentName(baseDataUtil.comSelectValues(vo.getApplyUserDepartment()));
+        vo.setApplyUseridName(baseDataUtil.userSelectValueNoAccount(applyUserid));
+        vo.setApplyUserDepartmentName(baseDataUtil.comSelectValues(applyUserDepartment));
         return ActionResult.success(vo);
     }
 
@@ -264,7 +280,8 @@ public class BeforeSaleBidBusinessController {
                 try {
                     FlowUtil.delete(id);
                 } catch (WorkFlowException e) {
-                    e.printStackTrace();
+                    log.error("删除流程任务失败", e);
+                    return ActionResult.fail("删除失败");
                 }
             }
             beforeSaleBidBusinessService.delete(entity);
