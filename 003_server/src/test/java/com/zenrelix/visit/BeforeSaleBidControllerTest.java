@@ -23,12 +23,21 @@ class BeforeSaleBidControllerTest extends JobTest {
         String body = list(tender)
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[0].tenderName").value(tender))
+                .andExpect(jsonPath("$.data.list[0].applyUserid").value("管理员"))
+                .andExpect(jsonPath("$.data.list[0].salerCompanyName").value("总公司"))
                 .andExpect(jsonPath("$.data.pagination.total").value(1))
                 .andReturn().getResponse().getContentAsString();
         String id = JsonPath.read(body, "$.data.list[0].id");
+        getPath("/api/visit/BeforeSaleBid/detail/" + id).andExpect(jsonPath("$.data.applyUseridName").value("管理员"));
+        // 客户名称查不到客户时不应列出任何投标
+        mockMvc.perform(post("/api/visit/BeforeSaleBid/getList").header("Authorization", "admin").header("jsbos-origin", "pc")
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"currentPage\":1,\"pageSize\":20,\"tenderName\":\"" + tender + "\",\"customerName\":\"无此客户" + tag() + "\"}"))
+                .andExpect(jsonPath("$.data.pagination.total").value(0));
 
         deletePath("/api/visit/BeforeSaleBid/" + id).andExpect(jsonPath("$.code").value(200));
         list(tender).andExpect(jsonPath("$.data.pagination.total").value(0));
+        getPath("/api/visit/BeforeSaleBid/" + id).andExpect(jsonPath("$.code").value(400));
     }
 
     private ResultActions list(String tender) throws Exception {

@@ -26,11 +26,13 @@ import com.zenrelix.common.util.file.UploadUtil;
 import com.zenrelix.contract.service.RkAttachmentService;
 import com.zenrelix.contract.utils.ProjectQuestionStateEnum;
 import com.zenrelix.crm.entity.CrmCustomerEntity;
+import com.zenrelix.crm.entity.CrmCustomerOpportunityEntity;
 import com.zenrelix.crm.entity.CrmProductEntity;
 import com.zenrelix.crm.service.CrmCustomerOpportunityService;
 import com.zenrelix.crm.service.CrmCustomerService;
 import com.zenrelix.crm.service.CrmProductService;
 import com.zenrelix.system.base.exception.WorkFlowException;
+import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.entity.UserRelationEntity;
 import com.zenrelix.system.permission.service.OrganizeService;
@@ -157,9 +159,14 @@ public class BeforeSaleBidController {
         List<BeforeSaleBidEntity> list = beforeSaleBidService.getList(beforeSaleBidPagination);
         List<BeforeSaleBidListVO> listVO = JsonUtil.getJsonToList(list, BeforeSaleBidListVO.class);
         for (BeforeSaleBidListVO entity : listVO) {
+            String applyUserId = entity.getApplyUserid();
+            String applyUserDepartment = entity.getApplyUserDepartment();
             // 获取公司
             if (StrUtil.isNotEmpty(entity.getCompanyId())) {
-                entity.setCompanyName(organizeService.getInfo(entity.getCompanyId()).getShortName());
+                OrganizeEntity organize = organizeService.getInfo(entity.getCompanyId());
+                if (organize != null) {
+                    entity.setCompanyName(organize.getShortName());
+                }
             }
             entity.setApplicationType(baseDataUtil.getDictName(entity.getApplicationType(), "applicationType"));
             entity.setBidCatagory(baseDataUtil.getDictName(entity.getBidCatagory(), "bidCatagory"));
@@ -177,9 +184,9 @@ public class BeforeSaleBidController {
             if (ObjectUtil.isNotEmpty(crmCustomerService.getInfo(entity.getCustomerName()))) {
                 entity.setCustomerTitle(crmCustomerService.getInfo(entity.getCustomerName()).getName());
             }
-            entity.setApplyUserid(baseDataUtil.userSelectValueNoAccount(entity.getApplyUserid()));
-            entity.setApplyUserDepartment(baseDataUtil.comSelectValues(entity.getApplyUserDepartment()));
-            entity.setSalerCompanyName(afterSalesRoleUtils.getCompanyShortName(entity.getApplyUserid()));
+            entity.setApplyUserid(baseDataUtil.userSelectValueNoAccount(applyUserId));
+            entity.setApplyUserDepartment(baseDataUtil.comSelectValues(applyUserDepartment));
+            entity.setSalerCompanyName(afterSalesRoleUtils.getCompanyShortName(entity.getCreatorCompanyId()));
         }
         for (BeforeSaleBidListVO vo : listVO) {
             FlowTaskEntity flowTaskEntity = FlowUtil.getFlowTaskSubmited(
@@ -295,6 +302,9 @@ public class BeforeSaleBidController {
     public ActionResult<BeforeSaleBidInfoVO> info(@PathVariable("id") String id) {
         // 获取单条数据库记录
         BeforeSaleBidEntity entity = beforeSaleBidService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // 变量转换类型
         BeforeSaleBidInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleBidInfoVO.class);
         vo.setEnabledMarkName(baseDataUtil.getDictName(String.valueOf(vo.getEnabledMark()), "bidEnabledMark"));
@@ -308,7 +318,10 @@ public class BeforeSaleBidController {
         vo.setApplyUseridName(baseDataUtil.userSelectValueNoAccount(vo.getApplyUserid()));
         vo.setApplyUserDepartmentName(baseDataUtil.comSelectValues(vo.getApplyUserDepartment()));
         if (StrUtil.isNotEmpty(entity.getAssociationSaleChance())) {
-            vo.setAssociationSaleChanceName(crmCustomerOpportunityService.getInfo(entity.getAssociationSaleChance()).getDescription());
+            CrmCustomerOpportunityEntity opportunity = crmCustomerOpportunityService.getInfo(entity.getAssociationSaleChance());
+            if (opportunity != null) {
+                vo.setAssociationSaleChanceName(opportunity.getDescription());
+            }
         }
         return ActionResult.success(vo);
     }
@@ -317,6 +330,9 @@ public class BeforeSaleBidController {
     public ActionResult<BeforeSaleBidInfoVO> detailInfo(@PathVariable("id") String id) {
         // 获取单条数据库记录
         BeforeSaleBidEntity entity = beforeSaleBidService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // 变量转换类型
         BeforeSaleBidInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleBidInfoVO.class);
 
@@ -334,10 +350,13 @@ public class BeforeSaleBidController {
         vo.setEnabledMarkName(baseDataUtil.getDictName(vo.getEnabledMark(), "bidEnabledMark"));
         vo.setAssociationProductName(crmProductService.getInfoByListId(vo.getAssociationProduct()).stream().map(CrmProductEntity::getProductName).collect(Collectors.joining(",")));
         if (StrUtil.isNotEmpty(vo.getCustomerName())) {
-            vo.setCustomerTitle(crmCustomerService.getInfo(vo.getCustomerName()).getName());
+            CrmCustomerEntity cust = crmCustomerService.getInfo(vo.getCustomerName());
+            if (ObjectUtil.isNotEmpty(cust)) {
+                vo.setCustomerTitle(cust.getName());
+            }
         }
-        vo.setApplyUseridName(baseDataUtil.userSelectValueNoAccount(vo.getApplyUserid()));
-        vo.setApplyUserDepartmentName(baseDataUtil.comSelectValues(vo.getApplyUserDepartment()));
+        vo.setApplyUseridName(baseDataUtil.userSelectValueNoAccount(entity.getApplyUserid()));
+        vo.setApplyUserDepartmentName(baseDataUtil.comSelectValues(entity.getApplyUserDepartment()));
 
         JSONArray jsonArray = beforeSaleBidReviewService.getByBeforeBidId(id);
         if (ObjectUtil.isNotEmpty(jsonArray)) {
@@ -413,6 +432,7 @@ public class BeforeSaleBidController {
                     FlowUtil.delete(id);
                 } catch (WorkFlowException e) {
                     e.printStackTrace();
+                    return ActionResult.fail("删除失败");
                 }
             }
             beforeSaleBidService.delete(entity);
@@ -449,7 +469,7 @@ public class BeforeSaleBidController {
                 return ActionResult.success("登记成功");
             }
         }
-        return ActionResult.success("失败");
+        return ActionResult.fail("失败");
     }
 
     /**
@@ -464,7 +484,7 @@ public class BeforeSaleBidController {
                 return ActionResult.success("登记成功");
             }
         }
-        return ActionResult.success("失败");
+        return ActionResult.fail("失败");
     }
 
     /**
@@ -479,7 +499,7 @@ public class BeforeSaleBidController {
                 return ActionResult.success("登记成功");
             }
         }
-        return ActionResult.success("失败");
+        return ActionResult.fail("失败");
     }
 
     @ApiOperation("导出Excel")
@@ -494,6 +514,7 @@ public class BeforeSaleBidController {
         // 接收
         List<BeforeSaleBidListVO> listVO = JsonUtil.getJsonToList(list, BeforeSaleBidListVO.class);
         for (BeforeSaleBidListVO entity : listVO) {
+            String applyUserId = entity.getApplyUserid();
             entity.setApplicationType(baseDataUtil.getDictName(entity.getApplicationType(), "applicationType"));
             entity.setBidCatagory(baseDataUtil.getDictName(entity.getBidCatagory(), "bidCatagory"));
             entity.setBidType(baseDataUtil.getDictName(entity.getBidType(), "bidType"));
@@ -506,7 +527,7 @@ public class BeforeSaleBidController {
             if (ObjectUtil.isNotEmpty(crmCustomerService.getInfo(entity.getCustomerName()))) {
                 entity.setCustomerTitle(crmCustomerService.getInfo(entity.getCustomerName()).getName());
             }
-            entity.setApplyUserid(baseDataUtil.userSelectValueNoAccount(entity.getApplyUserid()));
+            entity.setApplyUserid(baseDataUtil.userSelectValueNoAccount(applyUserId));
             Map<String, String> statusMap = new HashMap<>();
             statusMap.put("1", "等待审核");
             statusMap.put("2", "审核通过");
@@ -525,6 +546,9 @@ public class BeforeSaleBidController {
         //导出文件
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
