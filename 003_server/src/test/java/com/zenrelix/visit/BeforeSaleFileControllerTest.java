@@ -46,5 +46,15 @@ class BeforeSaleFileControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.name").value("说明.pdf"))
                 .andReturn().getResponse().getContentAsString();
         getPath(JsonPath.read(download, "$.data.url")).andExpect(content().string("pdf " + tag));
+
+        // 没有附件的资料下载时报文件不存在
+        postJson("/api/visit/BeforeSaleFile", "{\"fileName\":\"无附件" + tag + "\",\"fileVersion\":\"V1\",\"companyName\":\"[]\",\"filePath\":\"[]\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String bare = mockMvc.perform(post("/api/visit/BeforeSaleFile/getList").header("Authorization", "admin").header("jsbos-origin", "pc")
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"currentPage\":1,\"pageSize\":20,\"fileName\":\"无附件" + tag + "\"}"))
+                .andReturn().getResponse().getContentAsString();
+        putJson("/api/visit/BeforeSaleFile/downLoad/" + JsonPath.read(bare, "$.data.list[0].id"), "{}")
+                .andExpect(jsonPath("$.code").value(400));
     }
 }

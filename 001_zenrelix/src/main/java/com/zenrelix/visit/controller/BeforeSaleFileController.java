@@ -2,6 +2,7 @@ package com.zenrelix.visit.controller;
 
 import cn.hutool.core.util.StrUtil;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.dynamic.datasource.annotation.DSTransactional;
 import com.zenrelix.common.base.ActionResult;
@@ -150,6 +151,9 @@ public class BeforeSaleFileController{
     @GetMapping("/{id}")
     public ActionResult<BeforeSaleFileInfoVO> info(@PathVariable("id") String id){
         BeforeSaleFileEntity entity = beforeSaleFileService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail(MsgCode.FA018.get());
+        }
         BeforeSaleFileInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleFileInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime()!=null){
@@ -168,6 +172,9 @@ public class BeforeSaleFileController{
     @GetMapping("/detail/{id}")
     public ActionResult<BeforeSaleFileInfoVO> detailInfo(@PathVariable("id") String id){
         BeforeSaleFileEntity entity = beforeSaleFileService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail(MsgCode.FA018.get());
+        }
         BeforeSaleFileInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleFileInfoVO.class);
         vo.setAssociationProductName(crmProductService.getInfo(vo.getAssociationProduct()).getProductName());
         vo.setFileType(baseDataUtil.getDictName(vo.getFileType(),"fileType"));
@@ -249,7 +256,11 @@ public class BeforeSaleFileController{
             return ActionResult.fail(MsgCode.FA018.get());
         }
         // 附件为 [{"name":..,"fileId":..}]，取第一个文件
-        JSONObject file = JSON.parseArray(entity.getFilePath()).getJSONObject(0);
+        JSONArray files = JSON.parseArray(entity.getFilePath());
+        if (files == null || files.isEmpty()) {
+            return ActionResult.fail(MsgCode.FA018.get());
+        }
+        JSONObject file = files.getJSONObject(0);
         String name = StrUtil.nullToEmpty(entity.getSecondFilePath()) + file.getString("fileId");
         DownloadVO vo = DownloadVO.builder().name(file.getString("name")).url(UploaderUtil.uploaderFile(userInfo.getId() + "#" + name + "#document")).build();
         return ActionResult.success(vo);
