@@ -38,5 +38,14 @@ class BeforeSaleMarginControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].bidMargin").value("5000"))
                 .andExpect(jsonPath("$.data.list[0].associationBidName").value("保证金招标" + tag))
                 .andExpect(jsonPath("$.data.list[0].customerName").value("保证金客户" + tag));
+
+        // 投标删除后保证金仍可列出
+        deletePath("/api/visit/BeforeSaleBid/" + bidId).andExpect(jsonPath("$.code").value(200));
+        mockMvc.perform(post("/api/visit/BeforeSaleMargin/getList").header("Authorization", "admin").header("jsbos-origin", "pc")
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"currentPage\":1,\"pageSize\":20,\"associationBidId\":\"" + bidId + "\"}"))
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[0].bidMargin").value("5000"))
+                .andExpect(jsonPath("$.data.list[0].associationBidName").doesNotExist());
     }
 }

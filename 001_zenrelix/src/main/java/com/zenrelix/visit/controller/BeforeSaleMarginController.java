@@ -80,9 +80,10 @@ public class BeforeSaleMarginController {
         for (BeforeSaleMarginListVO entity : listVO) {
             entity.setBidHead(baseDataUtil.userSelectValues(entity.getBidHead()));
             entity.setReturnPaymentType(baseDataUtil.getDictName(entity.getReturnPaymentType(), "returnPaymentType"));
-            entity.setAssociationBidName(beforeSaleBidService.getInfo(entity.getAssociationBidId()).getTenderName());
-            entity.setCustomerName(crmCustomerService.getInfo(entity.getCustomerId()).getName());
-            entity.setBidEntity(beforeSaleBidService.getInfo(entity.getAssociationBidId()));
+            BeforeSaleBidEntity bidEntity = beforeSaleBidService.getInfo(entity.getAssociationBidId());
+            entity.setAssociationBidName(bidEntity != null ? bidEntity.getTenderName() : null);
+            entity.setCustomerName(crmCustomerService.getInfo(entity.getCustomerId()) != null ? crmCustomerService.getInfo(entity.getCustomerId()).getName() : null);
+            entity.setBidEntity(bidEntity);
             if (userInfo.getUserId().equals(entity.getCreatorUserId())) {
                 entity.setButtonFlag(true);
             }
@@ -123,10 +124,14 @@ public class BeforeSaleMarginController {
     @GetMapping("/{id}")
     public ActionResult<BeforeSaleMarginInfoVO> info(@PathVariable("id") String id) {
         BeforeSaleMarginEntity entity = beforeSaleMarginService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         BeforeSaleMarginInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleMarginInfoVO.class);
-        vo.setAssociationBidName(beforeSaleBidService.getInfo(entity.getAssociationBidId()).getTenderName());
-        vo.setCustomerName(crmCustomerService.getInfo(entity.getCustomerId()).getName());
-        vo.setBidEntity(beforeSaleBidService.getInfo(entity.getAssociationBidId()));
+        BeforeSaleBidEntity bidEntity = beforeSaleBidService.getInfo(entity.getAssociationBidId());
+        vo.setAssociationBidName(bidEntity != null ? bidEntity.getTenderName() : null);
+        vo.setCustomerName(crmCustomerService.getInfo(entity.getCustomerId()) != null ? crmCustomerService.getInfo(entity.getCustomerId()).getName() : null);
+        vo.setBidEntity(bidEntity);
         return ActionResult.success(vo);
     }
 
@@ -139,10 +144,14 @@ public class BeforeSaleMarginController {
     @GetMapping("/detail/{id}")
     public ActionResult<BeforeSaleMarginInfoVO> detailInfo(@PathVariable("id") String id) {
         BeforeSaleMarginEntity entity = beforeSaleMarginService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         BeforeSaleMarginInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleMarginInfoVO.class);
-        vo.setAssociationBidName(beforeSaleBidService.getInfo(entity.getAssociationBidId()).getTenderName());
-        vo.setCustomerName(crmCustomerService.getInfo(entity.getCustomerId()).getName());
-        vo.setBidEntity(beforeSaleBidService.getInfo(entity.getAssociationBidId()));
+        BeforeSaleBidEntity bidEntity = beforeSaleBidService.getInfo(entity.getAssociationBidId());
+        vo.setAssociationBidName(bidEntity != null ? bidEntity.getTenderName() : null);
+        vo.setCustomerName(crmCustomerService.getInfo(entity.getCustomerId()) != null ? crmCustomerService.getInfo(entity.getCustomerId()).getName() : null);
+        vo.setBidEntity(bidEntity);
         vo.setBidHead(baseDataUtil.userSelectValues(vo.getBidHead()));
         vo.setReturnPaymentType(baseDataUtil.getDictName(vo.getReturnPaymentType(), "returnPaymentType"));
         return ActionResult.success(vo);
@@ -164,8 +173,10 @@ public class BeforeSaleMarginController {
         if (entity != null) {
             BeforeSaleMarginEntity subentity = JsonUtil.getJsonToBean(beforeSaleMarginUpForm, BeforeSaleMarginEntity.class);
             if (beforeSaleMarginUpForm.getReturnPaymentActuallyTime() != null) {
-                String twoDay = DateUtil.getTwoDay(DateUtil.daFormat(subentity.getReturnPaymentActuallyTime()), DateUtil.daFormat(info.getCreatorTime()));
-                subentity.setHoldingTime(Integer.valueOf(twoDay));
+                if (info != null) {
+                    String twoDay = DateUtil.getTwoDay(DateUtil.daFormat(subentity.getReturnPaymentActuallyTime()), DateUtil.daFormat(info.getCreatorTime()));
+                    subentity.setHoldingTime(Integer.valueOf(twoDay));
+                }
                 subentity.setRecoverMargin(0);
             }
             beforeSaleMarginService.update(id, subentity);
