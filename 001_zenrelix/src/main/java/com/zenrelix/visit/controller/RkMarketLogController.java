@@ -225,7 +225,7 @@ public class RkMarketLogController {
                 CrmProductRelationEntity rkContractProjectEntity = crmProductRelationMapper.selectOne(new LambdaQueryWrapper<CrmProductRelationEntity>().eq(CrmProductRelationEntity::getId, vo.getNewProductId()));
                 if (Objects.nonNull(rkContractProjectEntity)) {
                     CrmProductEntity byId = crmProductMapper.selectOne(new LambdaQueryWrapper<CrmProductEntity>().eq(CrmProductEntity::getId, rkContractProjectEntity.getProductId()));
-                    vo.setNewProductName(byId.getProductName());
+                    vo.setNewProductName(Objects.nonNull(byId) ? byId.getProductName() : null);
                 }
             }
 
@@ -324,7 +324,7 @@ public class RkMarketLogController {
             }
             vo.setCreatorUserName(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
             vo.setState(StringUtils.equals(vo.getState(), "0") ? "草稿" : "已提交");
-            vo.setLogType(baseDataUtil.getDictName(vo.getLogType(), "marketLogType"));
+            vo.setLogType(baseDataUtil.getDictName(vo.getLogType(), vo.getMarketType().equals("sale") ? "marketLogType" : "deliveryLogType"));
             if (vo.getMarketType().equals("afterSale") || vo.getMarketType().equals("newAfterSale")) {
                 if (StringUtils.isNotEmpty(vo.getRkContractProjectId())) {
                     if ((vo.getMarketType().equals("afterSale") && vo.getRkContractProjectId().equals("荣科科技内部项目")) || vo.getRkContractProjectId().equals("内部项目")) {
@@ -383,6 +383,9 @@ public class RkMarketLogController {
         UserInfo userInfo = userProvider.get();
         //构建下载实体
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -511,7 +514,7 @@ public class RkMarketLogController {
         if (is) {
             return ActionResult.success("创建成功");
         } else {
-            return ActionResult.success("创建失败");
+            return ActionResult.fail("创建失败");
         }
     }
 
@@ -590,8 +593,16 @@ public class RkMarketLogController {
             vo.setVisitFollowUpName(substring);
         }
         if (entity.getMarketType().equals("afterSale") && Objects.nonNull(vo.getCustomerId())) {
-            if(!vo.getCustomerId().isEmpty())
-            vo.setCustomerName(crmCustomerService.getInfo(vo.getCustomerId()).getName());
+            if(!vo.getCustomerId().isEmpty()) {
+                List<String> customerNames = new ArrayList<>();
+                for (String customerId : vo.getCustomerId().split(",")) {
+                    CrmCustomerEntity customer = crmCustomerService.getInfo(customerId);
+                    if (ObjectUtil.isNotEmpty(customer)) {
+                        customerNames.add(customer.getName());
+                    }
+                }
+                vo.setCustomerName(String.join(", ", customerNames));
+            }
         }
         if (vo.getMarketType().equals("sale")) {
             List<RkMrketLogDetailEntity> list = rkMrketLogDetailService.getMarketById(vo.getId());
@@ -715,10 +726,10 @@ public class RkMarketLogController {
             }
         }
         Boolean is = rkMarketLogService.updateMarket(id, rkMarketLogUpForm);
-        if (is) {
+        if (Boolean.TRUE.equals(is)) {
             return ActionResult.success("更新成功");
         } else {
-            return ActionResult.success("更新失败，数据不存在");
+            return ActionResult.fail("更新失败，数据不存在");
         }
     }
 
