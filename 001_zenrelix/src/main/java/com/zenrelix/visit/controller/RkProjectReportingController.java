@@ -369,8 +369,10 @@ public class RkProjectReportingController {
             entity.setAddress(baseDataUtil.provinceData(entity.getAddress()));
             entity.setGarde(baseDataUtil.getDictName(entity.getGarde(), "CustomerGrade"));
             OrganizeEntity info = organizeService.getById(entity.getCompanyId());
-            OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class);
-            entity.setCompanyId(jsonToBean.getShortName());
+            if (info != null) {
+                OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class);
+                entity.setCompanyId(jsonToBean.getShortName());
+            }
         }
         List<RkProjectReportingListVO> listVO = JsonUtil.getJsonToList(list, RkProjectReportingListVO.class);
         for (RkProjectReportingListVO rkProjectReportingVO : listVO) {
@@ -465,6 +467,9 @@ public class RkProjectReportingController {
         String[] keys = !StrUtil.isEmpty(exportModel.getSelectKey()) ? exportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatTransformModelExcel(configValueUtil.getTemporaryFilePath(),mapList,keys,userInfo);
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -728,6 +733,9 @@ public class RkProjectReportingController {
         String[] keys = StrUtil.isNotBlank(rkProjectReportingPaginationExportModel.getSelectKey()) ? rkProjectReportingPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, keyMap);
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1458,7 +1466,7 @@ public class RkProjectReportingController {
             rkProjectReportingStageTrendsService.save(trendsEntity);
             return ActionResult.success("取消备案成功");
         }
-        return ActionResult.success("取消备案成功");
+        return ActionResult.fail("取消备案失败，数据不存在");
     }
 
     /**
