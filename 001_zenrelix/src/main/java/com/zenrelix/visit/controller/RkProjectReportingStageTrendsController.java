@@ -154,8 +154,9 @@ public class RkProjectReportingStageTrendsController {
         RkProjectReportingStageTrendsEntity entity = rkProjectReportingStageTrendsService.getInfo(id);
         RkProjectReportingStageTrendsInfoVO vo = JsonUtil.getJsonToBean(entity, RkProjectReportingStageTrendsInfoVO.class);
         // 阶段 当前阶段CurrentStage  上一阶段LastStage
-        vo.setStageCode(baseDataUtil.getDictName(vo.getStageCode(), "ReportingSaleStage"));
-        vo.setLastStage(baseDataUtil.getDictName(vo.getLastStage(), "ReportingSaleStage"));
+        String stageTypeId = vo.getTrendsType() == ProjectReportStageTrendsTypeEnum.PROJECT_STAGE.getType() ? "ReportingProjectStage" : "ReportingSaleStage";
+        vo.setStageCode(baseDataUtil.getDictName(vo.getStageCode(), stageTypeId));
+        vo.setLastStage(baseDataUtil.getDictName(vo.getLastStage(), stageTypeId));
         // 跟进方式 FollowMethod
         vo.setFollowMethod(baseDataUtil.getDictName(vo.getFollowMethod(), "followMethod"));
         return ActionResult.success(vo);
@@ -228,7 +229,8 @@ public class RkProjectReportingStageTrendsController {
                         CrmCustomerOpportunityEntity byId = crmCustomerOpportunityService.getById(entity.getOppId());
                         // oppId is overwritten with the opportunity's description, so the client
                         // receives text in place of the id.
-                        entity.setOppId(byId.getDescription());
+                        if (byId != null)
+                            entity.setOppId(byId.getDescription());
                     }
                     // 跟进方式
                     String dicName = baseDataUtil.getDictName(entity.getFollowMethod(), "followMethod");
