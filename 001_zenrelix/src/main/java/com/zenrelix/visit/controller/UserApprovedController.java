@@ -430,12 +430,12 @@ public class UserApprovedController {
         // For contractId or projectId fields, the value becomes the contract's incomeType. For a
         // project, the project's contract is looked up first. That incomeType is then treated as
         // the list of ids below.
-        if(StrUtil.equals("contractId",filedName)){
+        if(StrUtil.equals("contractId",filedName)&&ObjectUtil.isNotEmpty(filedValue)){
            RkContractEntity rkContractEntity= rkContractService.getInfo(filedValue.toString());
             if(ObjectUtil.isNotEmpty(rkContractEntity)){
                 filedValue=rkContractEntity.getIncomeType();
             }
-        }else if(StrUtil.equals("projectId",filedName)){
+        }else if(StrUtil.equals("projectId",filedName)&&ObjectUtil.isNotEmpty(filedValue)){
             RkContractProjectEntity rkContractProjectEntity= rkContractProjectService.getInfo(filedValue.toString());
             if(ObjectUtil.isNotEmpty(rkContractProjectEntity)){
                 RkContractEntity rkContractEntity=rkContractService.getInfo(rkContractProjectEntity.getContractId());
