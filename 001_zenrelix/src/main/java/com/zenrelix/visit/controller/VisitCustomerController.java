@@ -213,6 +213,9 @@ public class VisitCustomerController {
     @GetMapping("/{id}")
     public ActionResult<VisitCustomerInfoVO> info(@PathVariable("id") String id) {
         VisitCustomerEntity entity = visitCustomerService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         VisitCustomerInfoVO vo = JsonUtil.getJsonToBean(entity, VisitCustomerInfoVO.class);
         //查询客户联系
         List<VisitContactEntity> VisitContactList = visitCustomerService.GetVisitContactList(id);
@@ -228,6 +231,9 @@ public class VisitCustomerController {
     @GetMapping("/detail/{id}")
     public ActionResult<VisitCustomerInfoVO> detailInfo(@PathVariable("id") String id) {
         VisitCustomerEntity entity = visitCustomerService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         VisitCustomerInfoVO vo = JsonUtil.getJsonToBean(entity, VisitCustomerInfoVO.class);
         //查询客户联系
         List<VisitContactEntity> visitContactList = visitCustomerService.GetVisitContactList(id);
@@ -247,10 +253,16 @@ public class VisitCustomerController {
         VisitCustomerInfoVO vo = new VisitCustomerInfoVO();
         if (StrUtil.equals(customerSource, "visit")) {
             VisitCustomerEntity entity = visitCustomerService.getInfo(id);
+            if (entity == null) {
+                return ActionResult.fail("数据不存在");
+            }
             vo = JsonUtil.getJsonToBean(entity, VisitCustomerInfoVO.class);
         }
         if (StrUtil.equals(customerSource, "agent")) {
             RkAgentEntity entity = rkAgentService.getById(id);
+            if (entity == null) {
+                return ActionResult.fail("数据不存在");
+            }
             vo = JsonUtil.getJsonToBean(entity, VisitCustomerInfoVO.class);
             vo.setTag("");
             vo.setAlias("");
@@ -260,6 +272,9 @@ public class VisitCustomerController {
 
         if (StrUtil.equals(customerSource, "crm")) {
             CrmCustomerEntity jsonToBean = crmCustomerService.getById(id);
+            if (jsonToBean == null) {
+                return ActionResult.fail("数据不存在");
+            }
             vo = JsonUtil.getJsonToBean(jsonToBean, VisitCustomerInfoVO.class);
             vo.setTag(StrUtil.isNotEmpty(jsonToBean.getAliasQuery()) ? jsonToBean.getAliasQuery() : "");
 
