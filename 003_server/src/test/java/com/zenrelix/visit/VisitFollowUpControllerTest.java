@@ -35,7 +35,12 @@ class VisitFollowUpControllerTest extends JobTest {
 
     @Test
     void createdFollowUpIsListed() throws Exception {
-        createFollowUp("拜访" + tag());
+        String text = "拜访" + tag();
+        createFollowUp(text);
+        // 管理员的拜访不在销售可见范围内，销售的列表里不能看详情
+        mockMvc.perform(post("/api/visit/VisitFollowUp/getList").header("Authorization", "saler").header("jsbos-origin", "pc")
+                        .contentType(MediaType.APPLICATION_JSON).content("{\"currentPage\":1,\"pageSize\":20,\"keyword\":\"" + text + "\"}"))
+                .andExpect(jsonPath("$.data.list[0].canLookDetail").value("0"));
     }
 
     @Test

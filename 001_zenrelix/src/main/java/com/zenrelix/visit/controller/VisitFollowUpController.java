@@ -283,7 +283,7 @@ public class VisitFollowUpController {
                 visitFollowUpVO.setContactDepartment(byFollowId.getDepartment());
             }
             visitFollowUpVO.setGoal(baseDataUtil.getDictName(visitFollowUpVO.getGoal(), "visitgoal"));
-            visitFollowUpVO.setCanLookDetail("1");
+            visitFollowUpVO.setCanLookDetail("0");
             if (StrUtil.equals(visitFollowUpVO.getCreatorUserId(), userInfo.getUserId())) {
                 visitFollowUpVO.setCanLookDetail("2");
                 continue;
@@ -311,7 +311,6 @@ public class VisitFollowUpController {
 
     @ApiOperation("售后和销售拜访人员，地图统计分析")
     @PostMapping("/getUserMapData")
-    @NotCheckLogin
     public ActionResult getMapData(@RequestBody AfterSalesQuestionTrendsPagination afterSalesQuestionTrendsPagination) {
         List<VisitFollowUpEntity> visitList = visitFollowUpService.getVisitMapData(afterSalesQuestionTrendsPagination);
         List<VisitFollowUpListVO> listVO = JsonUtil.getJsonToList(visitList, VisitFollowUpListVO.class);
@@ -346,7 +345,6 @@ public class VisitFollowUpController {
 
     @ApiOperation("销售和售后人员，地图轨迹分析展示")
     @PostMapping("/getTraceData")
-    @NotCheckLogin
     public ActionResult getTraceData(@RequestBody AfterSalesQuestionTrendsPagination afterSalesQuestionTrendsPagination) {
         List<VisitFollowUpEntity> visitList = visitFollowUpService.getTraceData(afterSalesQuestionTrendsPagination);
         List<VisitFollowUpListVO> listVO = JsonUtil.getJsonToList(visitList, VisitFollowUpListVO.class);
@@ -879,11 +877,13 @@ public class VisitFollowUpController {
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listVO, "yyyy-MM-dd HH:mm:ss"));
         String[] keys = !StringUtil.isEmpty(visitFollowUpPagination.getSelectKey()) ? visitFollowUpPagination.getSelectKey().split(",") : new String[]{};
         DownloadVO vo = this.creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
 
-    @NotCheckLogin
     @GetMapping("/Actions/Export/app")
     public void ExportApp(VisitFollowUpPagination visitFollowUpPagination) {
         UserInfo userInfo=new UserInfo();
@@ -995,6 +995,9 @@ public class VisitFollowUpController {
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listVO, "yyyy-MM-dd HH:mm:ss"));
         String[] keys = !StringUtil.isEmpty(visitFollowUpPagination.getSelectKey()) ? visitFollowUpPagination.getSelectKey().split(",") : new String[]{};
         DownloadVO vo = this.creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getName())) {
+            return;
+        }
         String filePath = FilePathUtil.getFilePath("Temporary".toLowerCase());
         //下载导出文件
         UploadUtil.downFile(configValueUtil.getFileType(), vo.getName(), "Temporary", filePath, null);
