@@ -139,9 +139,9 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
             List<Long> ExecutionStartTimeList = afterInspectTaskPagination.getExecutionStartTime();
             Date startDate = DateUtil.daFormatDate(ExecutionStartTimeList.get(0));
             Date endDate = DateUtil.dateAddDays(DateUtil.daFormatDate(ExecutionStartTimeList.get(1)), 1);
-            // BETWEEN includes both ends, so a row stamped exactly at midnight after the end day
-            // also matches.
-            afterInspectTaskQueryWrapper.lambda().between(AfterInspectTaskEntity::getCreatorTime, startDate, endDate);
+            // The end bound is exclusive, so a row stamped exactly at midnight after the end day
+            // does not match.
+            afterInspectTaskQueryWrapper.lambda().ge(AfterInspectTaskEntity::getCreatorTime, startDate).lt(AfterInspectTaskEntity::getCreatorTime, endDate);
         }
         if (AllIdList.size() > 0) {
             afterInspectTaskQueryWrapper.lambda().in(AfterInspectTaskEntity::getId, AllIdList);
@@ -236,7 +236,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
             List<Long> ExecutionStartTimeList = afterInspectTaskPagination.getExecutionStartTime();
             Date startDate = DateUtil.daFormatDate(ExecutionStartTimeList.get(0));
             Date endDate = DateUtil.dateAddDays(DateUtil.daFormatDate(ExecutionStartTimeList.get(1)), 1);
-            afterInspectTaskQueryWrapper.lambda().between(AfterInspectTaskEntity::getCreatorTime, startDate, endDate);
+            afterInspectTaskQueryWrapper.lambda().ge(AfterInspectTaskEntity::getCreatorTime, startDate).lt(AfterInspectTaskEntity::getCreatorTime, endDate);
         }
         if (AllIdList.size() > 0) {
             afterInspectTaskQueryWrapper.lambda().in(AfterInspectTaskEntity::getId, AllIdList);
@@ -326,7 +326,9 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
         // Attachments are saved below as separate attachment records, so the list copied from the
         // form is cleared on the task entity.
         subentity.setAttachmentList(null);
-        this.update(afterInspectTaskUpForm.getId(), subentity);
+        if (!this.update(afterInspectTaskUpForm.getId(), subentity)) {
+            return false;
+        }
         // A trend record is written for every state except "10", including an empty or null state.
         // It carries subentity after any replacement, so a "25" submission is logged with the
         // replaced state.
@@ -348,7 +350,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                 rkAttachmentService.save(entitys);
             }
         }
-        // Returns true whenever no exception is thrown; the result of update is not checked.
+        // Returns true when the task row was updated and no exception is thrown.
         return true;
     }
 
