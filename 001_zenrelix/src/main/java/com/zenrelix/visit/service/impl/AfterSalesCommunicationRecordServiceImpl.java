@@ -210,11 +210,12 @@ public class AfterSalesCommunicationRecordServiceImpl extends ServiceImpl<AfterS
     @Override
     public void update(String id, AfterSalesCommunicationRecordUpForm afterSalesCommunicationRecordUpForm){
         UserInfo userInfo = userProvider.get();
-        // The path id is only used to check that the record exists. updateById then writes the row
-        // named by the id inside the converted form.
+        // The path id is checked for an existing record and then set on the converted form, so
+        // updateById writes the row named by the path id.
         AfterSalesCommunicationRecordEntity entity = getInfo(id);
         if (entity != null) {
             AfterSalesCommunicationRecordEntity subentity = JsonUtil.getJsonToBean(afterSalesCommunicationRecordUpForm, AfterSalesCommunicationRecordEntity.class);
+            subentity.setId(id);
             this.updateById(subentity);
         }
     }
