@@ -87,7 +87,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
         }
         if (afterSalesFollowRulesPagination.getStartTime() != null && afterSalesFollowRulesPagination.getStartTime().size() > 0) {
             afterSalesFollowRulesPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(afterSalesFollowRulesPagination.getStartTime().get(0))));
-            afterSalesFollowRulesPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(afterSalesFollowRulesPagination.getStartTime().get(1))));
+            afterSalesFollowRulesPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date(afterSalesFollowRulesPagination.getStartTime().get(1))));
             afterSalesFollowRulesQueryWrapper.lambda().between(AfterSalesFollowRulesEntity::getCreatorTime, afterSalesFollowRulesPagination.getStartTimes(), afterSalesFollowRulesPagination.getEndTime());
         }
             if (AllIdList.size() > 0) {
