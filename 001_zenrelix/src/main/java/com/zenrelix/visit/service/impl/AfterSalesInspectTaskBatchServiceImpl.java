@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -583,8 +584,8 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
             taskEntity.setDescription(afterSalesInspectTaskBatchCrForm.getDescription());
             taskEntity.setInspectTemplateId(afterSalesInspectTaskBatchCrForm.getInspectTemplateId());
             //生产厂家
-            Set<String> companyIdSet = new HashSet<>();
-            Set<String> companyNameSet = new HashSet<>();
+            Set<String> companyIdSet = new LinkedHashSet<>();
+            List<String> companyNameSet = new ArrayList<>();
 
             // A customer without a productList, or with an empty one, simply adds no customer
             // product rows.
@@ -607,8 +608,9 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                     productEntity.setId(RandomUtil.uuId());
                     productEntity.setInspectType(1);
                     afterSalesInspectTaskProductService.save(productEntity);
-                    companyIdSet.add(productEntity.getCompanyId());
-                    companyNameSet.add(productEntity.getCompanyName());
+                    if(companyIdSet.add(productEntity.getCompanyId())){
+                        companyNameSet.add(StrUtil.nullToEmpty(productEntity.getCompanyName()));
+                    }
                 }
             }
 
@@ -638,15 +640,16 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                         productEntity.setProjectId(projectEntity.getId());
                         productEntity.setProjectIncomeType(baseDataUtil.getDictName(projectEntity.getIncomeType(), "incomeType"));
                         afterSalesInspectTaskProductService.save(productEntity);
-                        companyIdSet.add(productEntity.getCompanyId());
-                        companyNameSet.add(productEntity.getCompanyName());
+                        if(companyIdSet.add(productEntity.getCompanyId())){
+                            companyNameSet.add(StrUtil.nullToEmpty(productEntity.getCompanyName()));
+                        }
                     }
                 }
             }
             //修改检查任务的厂家字段，保存到检查任务厂家
             taskEntity.setCompanyId(CollectionUtil.join(companyIdSet, ","));
-            // Names of companies whose organize record was not found are absent from the product
-            // rows, so the name list can be shorter than the id list.
+            // Names of companies whose organize record was not found are left empty, so the name
+            // list stays aligned with the id list.
             taskEntity.setCompanyName(CollectionUtil.join(companyNameSet, ","));
 
             taskEntity.setTemplateModification(1);
