@@ -175,7 +175,11 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
                     // be non-null here.
                     Field declaredField = AfterSalesInspectTaskEntity1.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     afterSalesInspectTaskBatchQueryWrapper = "asc".equals(afterSalesInspectTaskBatchPagination.getSort().toLowerCase())?afterSalesInspectTaskBatchQueryWrapper.orderByAsc(value):afterSalesInspectTaskBatchQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
@@ -255,7 +259,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
             afterSalesInspectTaskBatchQueryWrapper.lambda().eq(AfterSalesInspectTaskEntity::getEnabledMark, afterSalesInspectTaskBatchPagination.getEnabledMark());
         }
         //isComplete 0的时候为未完成 1的时候为完成
-        if (afterSalesInspectTaskBatchPagination.getIsMay() == 1 ){
+        if (afterSalesInspectTaskBatchPagination.getIsMay() != null && afterSalesInspectTaskBatchPagination.getIsMay() == 1 ){
             //未完成tab
             if(afterSalesInspectTaskBatchPagination.getIsComplete() == 0 ){
                 List<String> list = CollectionUtil.list(false,InspectTaskEnableMarkEnum.ENABLE_CLAIMED.getEnableMark(),InspectTaskEnableMarkEnum.ENABLE_ASSIGNED.getEnableMark());
@@ -358,7 +362,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
             }).collect(Collectors.toList());
             // Paths holding only the code "10" are dropped from the address filter, so "10" alone
             // drops the filter entirely. An empty inner list would throw here.
-            if (afterSalesInspectTaskBatchPagination.getAddress().size() < 2 && afterSalesInspectTaskBatchPagination.getAddress().get(0).equals("10")) {
+            if (afterSalesInspectTaskBatchPagination.getAddress().size() < 2 && afterSalesInspectTaskBatchPagination.getAddress().get(0).get(0).equals("10")) {
                 afterSalesInspectTaskBatchPagination.setAddress(null);
             }
             afterSalesInspectTaskBatchPagination.setAddress(collect);
@@ -709,6 +713,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
         list.stream().forEach(vo -> {
             QueryWrapper<AfterSalesInspectTaskEntity> queryWrapper = new QueryWrapper<>();
             queryWrapper.select("enabled_mark,count(*) as enabledMarkNum ").lambda().eq(AfterSalesInspectTaskEntity::getInspectUserId, vo.getInspectUserId());
+            queryWrapper.lambda().eq(AfterSalesInspectTaskEntity::getDeleteFlag,0);
             if (CollectionUtil.isNotEmpty(inspectStatisticsSummaryQuery.getCreatorTime())){
                 queryWrapper.lambda().between(AfterSalesInspectTaskEntity::getCreatorTime,inspectStatisticsSummaryQuery.getCreatorTime().get(0),inspectStatisticsSummaryQuery.getCreatorTime().get(1));
             }
@@ -824,7 +829,7 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
                 boolean flag = x.size() < 2 && x.get(0).equals("10");
                 return !flag;
             }).collect(Collectors.toList());
-            if (inspectCustomerQuery.getAddress().size() < 2 && inspectCustomerQuery.getAddress().get(0).equals("10")) {
+            if (inspectCustomerQuery.getAddress().size() < 2 && inspectCustomerQuery.getAddress().get(0).get(0).equals("10")) {
                 inspectCustomerQuery.setAddress(null);
             }
             inspectCustomerQuery.setAddress(collect);
