@@ -150,7 +150,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                             String addressName = baseDataUtil.provinceData(addressList.get(i));
                             x.or().like(AfterSalesMaintenanceEntity::getCustomerAddress,addressName);
                         }
-                        String addressName = baseDataUtil.provinceData(afterSalesMaintenancePagination.getCustomerAddress().toString());
+                        String addressName = baseDataUtil.provinceData(addressList.get(addressList.size() - 1));
                         x.or().like(AfterSalesMaintenanceEntity::getCustomerAddress,collect).or().like(AfterSalesMaintenanceEntity::getCustomerAddress,addressName);
                     }else {
                         String s = addressList.get(addressList.size()-1);
@@ -158,10 +158,8 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                         // whose first code is p.
                         s = "[\"" + s + "\"";
                         //开头的模糊搜索
-                        for (List<String> addressListName:afterSalesMaintenancePagination.getCustomerAddress()) {
-                            String addressName = baseDataUtil.provinceData(addressListName.get(0));
-                            x.or().like(AfterSalesMaintenanceEntity::getCustomerAddress,addressName);
-                        }
+                        String addressName = baseDataUtil.provinceData(addressList.get(0));
+                        x.or().like(AfterSalesMaintenanceEntity::getCustomerAddress,addressName);
                         x.or().like(AfterSalesMaintenanceEntity::getCustomerAddress,s);
                     }
                 }
@@ -309,9 +307,9 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
             afterSalesMaintenanceNum++;
             afterSalesMaintenanceQueryWrapper.lambda().like(AfterSalesMaintenanceEntity::getAfterSalesPerson,afterSalesMaintenancePagination.getAfterSalesPerson());
         }
-        if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getIncomeType())) {
+        if (CollectionUtil.isNotEmpty(afterSalesMaintenancePagination.getIncomeType())) {
             afterSalesMaintenanceNum++;
-            afterSalesMaintenanceQueryWrapper.lambda().like(AfterSalesMaintenanceEntity::getIncomeType,afterSalesMaintenancePagination.getIncomeType());
+            afterSalesMaintenanceQueryWrapper.lambda().in(AfterSalesMaintenanceEntity::getIncomeType,afterSalesMaintenancePagination.getIncomeType());
         }
         if (StringUtils.isNotEmpty(afterSalesMaintenancePagination.getWarrantyState())) {
             afterSalesMaintenanceNum++;
