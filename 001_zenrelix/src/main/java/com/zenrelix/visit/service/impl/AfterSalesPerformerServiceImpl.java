@@ -120,6 +120,8 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
             List<String> collect = listByPerformerUser.stream().map(AfterSalesPerformerDetailEntity::getPerformerId).collect(Collectors.toList());
             if(CollectionUtil.isNotEmpty(collect)) {
                 afterSalesPerformerQueryWrapper.lambda().in(AfterSalesPerformerEntity::getId, collect);
+            } else {
+                return afterSalesPerformerPagination.setData(new ArrayList<AfterSalesPerformerEntity>(), 0);
             }
 	  	}
         //创建时间
@@ -322,8 +324,9 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
         // detail rows are touched.
         AfterSalesPerformerEntity entity = getInfo(id);
         if(entity!=null){
-            // updateById matches on the id carried inside the form, not on the id parameter.
+            // updateById matches on the id parameter, not on any id carried inside the form.
             AfterSalesPerformerEntity subentity = JsonUtil.getJsonToBean(afterSalesPerformerUpForm, AfterSalesPerformerEntity.class);
+            subentity.setId(entity.getId());
             subentity.setCompanyId(userInfo.getOrganizeId());
             subentity.setCompanyName(serviceAllUtil.getOrganizeInfo(userInfo.getOrganizeId()).getShortName());
             updateById(subentity);
