@@ -820,6 +820,9 @@ public class AfterSalesQuestionServiceImpl extends ServiceImpl<AfterSalesQuestio
         if (ObjectUtil.isNull(entity) || ObjectUtil.equals(entity.getDeleteFlag(), 1)) {
             throw new IllegalStateException("工单不存在");
         }
+        if (!StrUtil.equals(entity.getEnabledMark(), QuestionEnableMarkEnum.ENABLE_RESOLVED.getEnableMark())) {
+            throw new IllegalStateException("工单不是已解决状态");
+        }
         if (StrUtil.isNotEmpty(backCrForm.getProcessedBy())) {
             entity.setProcessedBy(backCrForm.getProcessedBy());
         }
