@@ -139,8 +139,8 @@ class AfterSalesRepairDetailServiceImpl extends ServiceImpl<AfterSalesRepairDeta
             afterSalesRepairDetailNum++;
             // The keyword is matched as a substring against tracking number, hardware name,
             // explains and project name.
-            afterSalesRepairDetailQueryWrapper.lambda().like(AfterSalesRepairDetailEntity::getTrackingNumber, afterSalesRepairDetailPagination.getKeyword())
-                    .or().like(AfterSalesRepairDetailEntity::getHardwareName, afterSalesRepairDetailPagination.getKeyword()).or().like(AfterSalesRepairDetailEntity::getExplains, afterSalesRepairDetailPagination.getKeyword()).like(AfterSalesRepairDetailEntity::getProjectName, afterSalesRepairDetailPagination.getKeyword());
+            afterSalesRepairDetailQueryWrapper.lambda().and(w -> w.like(AfterSalesRepairDetailEntity::getTrackingNumber, afterSalesRepairDetailPagination.getKeyword())
+                    .or().like(AfterSalesRepairDetailEntity::getHardwareName, afterSalesRepairDetailPagination.getKeyword()).or().like(AfterSalesRepairDetailEntity::getExplains, afterSalesRepairDetailPagination.getKeyword()).or().like(AfterSalesRepairDetailEntity::getProjectName, afterSalesRepairDetailPagination.getKeyword()));
         }
         if(AllIdList.size()>0){
             afterSalesRepairDetailQueryWrapper.lambda().in(AfterSalesRepairDetailEntity::getId,AllIdList);
