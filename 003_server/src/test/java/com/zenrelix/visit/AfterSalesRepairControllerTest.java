@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 维修单：新建待审核，审核通过后其明细进入维修明细列表，流程记下提交与通过两个节点；明细可改可删
+ * 维修单：新建待审核，审核通过后其明细进入维修明细列表，流程记下提交与通过两个节点；明细可改可删；维修单修改后保留改动
  */
 class AfterSalesRepairControllerTest extends JobTest {
 
@@ -51,5 +51,12 @@ class AfterSalesRepairControllerTest extends JobTest {
         deletePath("/api/visit/AfterSalesRepairDetail/" + detailId).andExpect(jsonPath("$.code").value(200));
         postJson("/api/visit/AfterSalesRepairDetail/getList", "{\"currentPage\":1,\"pageSize\":10,\"hardwareName\":\"" + tag + "\"}")
                 .andExpect(jsonPath("$.data.pagination.total").value(0));
+
+        // 修改维修单：改过的字段留在库里
+        putJson("/api/visit/AfterSalesRepair/" + id, "{\"priority\":\"2\",\"trackingNumber\":\"TN" + tag + "\",\"aftersalesrepairdetailList\":[]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/visit/AfterSalesRepair/" + id)
+                .andExpect(jsonPath("$.data.priority").value("2"))
+                .andExpect(jsonPath("$.data.trackingNumber").value("TN" + tag));
     }
 }

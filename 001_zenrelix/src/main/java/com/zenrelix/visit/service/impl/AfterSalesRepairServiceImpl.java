@@ -384,7 +384,7 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
                 entitys.setRepairId(entity.getId());
                 afterSalesRepairDetailService.increase(entitys);
             }
-            this.updateById(entity);
+            this.updateById(subentity);
         }
     }
 
