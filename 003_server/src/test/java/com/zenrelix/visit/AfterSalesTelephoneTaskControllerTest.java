@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 电话随访：任务按客户生成明细与题目，修改任务时送回的明细保留，明细可按任务名查到，记下随访结果后明细已随访、任务完成、答案落到题目上
+ * 电话随访：任务按客户生成明细与题目，修改任务时送回的明细保留，明细可按任务名查到，记下随访结果后明细已随访（可按已随访筛出）、任务完成、答案落到题目上
  */
 class AfterSalesTelephoneTaskControllerTest extends JobTest {
 
@@ -95,6 +95,8 @@ class AfterSalesTelephoneTaskControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].result").value("结果" + tag))
                 .andExpect(jsonPath("$.data.list[0].customerName").value("客户" + tag));
         getPath("/api/visit/AfterSalesTelephoneTask/" + ids[1]).andExpect(jsonPath("$.data.enabledMark").value(2));
+        postJson("/api/visit/AfterSalesTelephoneTaskDetail/getList", "{\"currentPage\":1,\"pageSize\":10,\"taskName\":\"" + tag + "\",\"enabledMark\":\"1\"}")
+                .andExpect(jsonPath("$.data.pagination.total").value(1));
         getPath("/api/visit/AfterSalesTelephoneTask/taskDetail/" + ids[1]).andExpect(jsonPath("$.data.length()").value(0));
         getPath("/api/visit/AfterSalesTelephoneTask/taskDetailInfo/" + detailId)
                 .andExpect(jsonPath("$.data[0].optionName").value(optionName))

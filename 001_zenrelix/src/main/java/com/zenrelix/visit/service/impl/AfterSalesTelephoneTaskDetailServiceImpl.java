@@ -98,7 +98,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
             afterSalesTelephoneTaskDetailNum++;
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().like(AfterSalesTelephoneTaskDetailEntity::getCustomerName, afterSalesTelephoneTaskDetailPagination.getCustomerName());
         }
-        afterSalesTelephoneTaskDetailQueryWrapper.lambda().eq(AfterSalesTelephoneTaskDetailEntity::getEnabledMark, TelephoneFollowTaskDetailEnableMarkEnum.NOT_START.getEnableMark());
+        afterSalesTelephoneTaskDetailQueryWrapper.lambda().eq(StringUtil.isEmpty(afterSalesTelephoneTaskDetailPagination.getEnabledMark()), AfterSalesTelephoneTaskDetailEntity::getEnabledMark, TelephoneFollowTaskDetailEnableMarkEnum.NOT_START.getEnableMark());
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getFollowTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> FollowTimeList = afterSalesTelephoneTaskDetailPagination.getFollowTime();
