@@ -208,7 +208,7 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
             Long fir = Long.valueOf(ExecutionStartTimeList.get(0));
             Long sec = Long.valueOf(ExecutionStartTimeList.get(1));
             afterSalesTelephoneTaskQueryWrapper.lambda().ge(AfterSalesTelephoneTaskEntity::getExecutionStartTime, new Date(fir))
-                    .le(AfterSalesTelephoneTaskEntity::getExecutionStartTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec)+ " 23:59:59"));
+                    .le(AfterSalesTelephoneTaskEntity::getExecutionEndTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec)+ " 23:59:59"));
         }
             //执行结束时间
         if(StringUtils.isNotEmpty(afterSalesTelephoneTaskPagination.getExecutionEndTime())){
