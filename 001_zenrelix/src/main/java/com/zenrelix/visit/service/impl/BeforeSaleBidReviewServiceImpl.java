@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 投标回顾（丢单说明流程）
@@ -28,6 +29,7 @@ public class BeforeSaleBidReviewServiceImpl extends ServiceImpl<BeforeSaleBidRev
      * 保存回顾记录并提交丢单流程，记录主键即流程的业务主键（参数中的 taskId）
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean sendLoseFlow(Map<String, Object> params) throws WorkFlowException {
         OaBeforeSaleBidReviewEntity entity = JsonUtil.getJsonToBean(params, OaBeforeSaleBidReviewEntity.class);
         String id = params.get("taskId") != null ? params.get("taskId").toString() : RandomUtil.uuId();
