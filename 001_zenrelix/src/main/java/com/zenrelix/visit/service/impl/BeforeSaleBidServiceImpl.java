@@ -114,8 +114,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
             beforeSaleBidNum++;
         }
         // The customerName column is matched against customer ids, not names. Customers are found
-        // first by a fuzzy name match. If no customer matches, no condition is added, so the name
-        // filter does not narrow the result.
+        // first by a fuzzy name match. If no customer matches, an empty page is returned.
         if (StringUtils.isNotEmpty(beforeSaleBidPagination.getCustomerName())) {
             beforeSaleBidNum++;
             QueryWrapper<CrmCustomerEntity> crmCustomerQueryWrapper = new QueryWrapper<>();
@@ -124,6 +123,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
             if (CollectionUtil.isNotEmpty(crmCustomerList)) {
                 List<String> ids = crmCustomerList.stream().map(CrmCustomerEntity::getId).collect(Collectors.toList());
                 beforeSaleBidQueryWrapper.lambda().in(BeforeSaleBidEntity::getCustomerName,ids);
+            } else {
+                List<BeforeSaleBidEntity> list = new ArrayList<>();
+                return beforeSaleBidPagination.setData(list, list.size());
             }
         }
         if (StringUtils.isNotEmpty(beforeSaleBidPagination.getTenderName())) {
@@ -251,6 +253,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
             if (CollectionUtil.isNotEmpty(crmCustomerList)) {
                 List<String> ids = crmCustomerList.stream().map(CrmCustomerEntity::getId).collect(Collectors.toList());
                 beforeSaleBidQueryWrapper.lambda().in(BeforeSaleBidEntity::getCustomerName,ids);
+            } else {
+                List<BeforeSaleBidEntity> list = new ArrayList<>();
+                return beforeSaleBidPagination.setData(list, list.size());
             }
         }
         if (StringUtils.isNotEmpty(beforeSaleBidPagination.getTenderName())) {
