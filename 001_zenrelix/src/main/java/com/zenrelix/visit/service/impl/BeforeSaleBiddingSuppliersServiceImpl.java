@@ -240,9 +240,10 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
         if (entity!=null){
             beforeSaleBiddingSuppliersUpForm.setLastModifyUserId(userInfo.getUserId());
             beforeSaleBiddingSuppliersUpForm.setLastModifyTime(DateUtil.getNow());
-            // updateById writes the row named by the id inside the form. The id argument only
-            // picks which stored row supplies the preserved fields.
+            // updateById writes the row named by the id argument, which also picks the stored
+            // row that supplies the preserved fields.
             BeforeSaleBiddingSuppliersEntity subentity = JsonUtil.getJsonToBean(beforeSaleBiddingSuppliersUpForm,  BeforeSaleBiddingSuppliersEntity.class);
+            subentity.setId(id);
             // Forcing the mark to 1 means that updating a soft-deleted supplier makes it visible
             // again.
             subentity.setEnabledMark(1);
