@@ -56,7 +56,7 @@ public class BeforeSaleFileServiceImpl extends ServiceImpl<BeforeSaleFileMapper,
         boolean appPermission = false;
 
         // Any header value other than "pc" counts as an app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object beforeSaleFileObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleFileQueryWrapper, beforeSaleFilePagination.getMenuId(), "beforeSaleFile"));
             // An empty condition means nothing is visible. The method returns an empty list at
@@ -168,7 +168,7 @@ public class BeforeSaleFileServiceImpl extends ServiceImpl<BeforeSaleFileMapper,
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object beforeSaleFileObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleFileQueryWrapper, beforeSaleFilePagination.getMenuId(), "beforeSaleFile"));
             if (ObjectUtil.isEmpty(beforeSaleFileObj)){
