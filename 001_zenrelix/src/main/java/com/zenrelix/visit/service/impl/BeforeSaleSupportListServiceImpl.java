@@ -96,6 +96,14 @@ public class BeforeSaleSupportListServiceImpl extends ServiceImpl<BeforeSaleSupp
     @Override
     public List<BeforeSaleSupportListEntity> getTypeList(BeforeSaleSupportListPagination pagination, String dataType) {
         QueryWrapper<BeforeSaleSupportListEntity> queryWrapper = new QueryWrapper<>();
+        //数据权限
+        if (StringUtils.isNotEmpty(pagination.getMenuId()) && !userProvider.get().getIsAdministrator()) {
+            Object obj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "before_sale_support_list"));
+            if (ObjectUtil.isEmpty(obj)) {
+                return pagination.setData(new ArrayList<>(), 0);
+            }
+            queryWrapper = (QueryWrapper<BeforeSaleSupportListEntity>) obj;
+        }
         this.appendWhere(queryWrapper, pagination);
         if ("0".equals(dataType)) {
             Page<BeforeSaleSupportListEntity> page = new Page<>(pagination.getCurrentPage(), pagination.getPageSize());
@@ -348,6 +356,10 @@ public class BeforeSaleSupportListServiceImpl extends ServiceImpl<BeforeSaleSupp
         trendsEntity.setDescription(btForm.getDescription());
         //评价
         if (StrUtil.equals(entity.getEnabledMark(), BeforeSupportEnableEnableEnum.EXECUTED_TO_EVALUATED.getType())) {
+            if (!StrUtil.equals(entity.getApplyPerson(), userInfo.getUserId())) {
+                map.put("error", "只有申请人可以评价");
+                return map;
+            }
             if (btForm.getEvaluateResult() == null) {
                 map.put("error", "请填写评价结果");
                 return map;
