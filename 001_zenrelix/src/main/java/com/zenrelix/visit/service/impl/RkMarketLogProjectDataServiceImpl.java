@@ -140,12 +140,13 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
             rkMarketLogQueryWrapper.lambda().eq(RkMarketLogProjectDataEntity::getCreatorUserId, rkMarketLogPagination.getCreatorUserId());
         }
         // startTime holds two epoch-millisecond Long values, start at index 0 and end at index 1.
-        // They are cut to yyyy-MM-dd days in the server's default time zone and written back into
-        // the pagination object, which the creator-time check below reads again.
+        // They are cut to yyyy-MM-dd days, the end day running to 23:59:59, in the server's default
+        // time zone and written back into the pagination object, which the creator-time check below
+        // reads again.
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             //时间段
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
+            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
         // optionDateSum follows the same rule as startTime, two epoch-millisecond values, but it
