@@ -216,7 +216,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         }
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1))));
+            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1) + 86400000)));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
 
@@ -1053,11 +1053,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 customerIds = vo.getCustomerId().split(",");
             }
             String [] projectIds = new String[13];
-            if (StringUtils.isNotEmpty(vo.getRkContractProjectId()) && vo.getCustomerId().contains(",")) {
+            if (StringUtils.isNotEmpty(vo.getRkContractProjectId()) && vo.getRkContractProjectId().contains(",")) {
                 projectIds = vo.getRkContractProjectId().split(",");
             }
             List<RkMarketLogProjectDataEntity> logList = rkMarketLogProjectDataService.queryByMarketLogId(entity.getId());
-            if (customerIds != null && vo.getCustomerId().contains(",")) {
+            if (StringUtils.isNotEmpty(vo.getCustomerId()) && vo.getCustomerId().contains(",")) {
                 for (int i = 0; i < customerIds.length; i++) {
                     RkMrketLogProjectListVO rkMrketLogProjectListVO2 = new RkMrketLogProjectListVO();
                     if (ObjectUtil.isNotEmpty(crmCustomerService.getInfo(customerIds[i]))) {
@@ -1199,7 +1199,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         }
         if (StringUtil.isNotEmpty(rkMarketLogPagination.getKeyword())) {
             rkMarketLogNum++;
-            rkMarketLogQueryWrapper.lambda().and(s -> s.or().like(RkMarketLogEntity::getTitle, rkMarketLogPagination.getRkContractProjectId()));
+            rkMarketLogQueryWrapper.lambda().and(s -> s.or().like(RkMarketLogEntity::getTitle, rkMarketLogPagination.getKeyword()));
         }
         if (StringUtil.isNotEmpty(rkMarketLogPagination.getStartTimes()) && StringUtil.isNotEmpty(rkMarketLogPagination.getEndTime())) {
             rkMarketLogNum++;
