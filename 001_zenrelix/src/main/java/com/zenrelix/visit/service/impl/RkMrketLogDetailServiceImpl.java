@@ -197,10 +197,11 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
     public void update(String id, RkMrketLogDetailUpForm rkMrketLogDetailUpForm, String marketId) {
         userProvider.get();
         // Whether the row exists is checked with the id argument. updateById below writes the row
-        // whose id the form carries, not necessarily this one.
+        // with this same id.
         RkMrketLogDetailEntity entity = rkMrketLogDetailService.getInfo(id);
         RkMrketLogDetailEntity subentity = JsonUtil.getJsonToBean(rkMrketLogDetailUpForm, RkMrketLogDetailEntity.class);
             if (entity != null) {
+                subentity.setId(id);
                 this.updateById(subentity);
             } else {
                 // A newly inserted row takes marketId only when it is non-empty. Otherwise it
