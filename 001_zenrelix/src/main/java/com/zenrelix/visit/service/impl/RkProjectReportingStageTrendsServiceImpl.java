@@ -385,6 +385,7 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
             map.put("error", "报备记录不存在");
             return map;
         }
+        Integer oldWinOrLose = byId.getWinOrLose();
 
         String mainId = RandomUtil.uuId();
         //当前用户
@@ -412,10 +413,10 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
             lastName = baseDataUtil.getDictName(byId.getSaleStage(), typeId);
             desc = "销售阶段";
             //判断是否为赢单
-            if (StrUtil.equals(rkProjectReportingStageTrendsCrForm.getStageCode().toUpperCase(), ProjectReportStageTrendsEnum.WIN_STAGE.getStage().toUpperCase())) {
+            if (StrUtil.equalsIgnoreCase(rkProjectReportingStageTrendsCrForm.getStageCode(), ProjectReportStageTrendsEnum.WIN_STAGE.getStage())) {
                 byId.setWinOrLose(1);
             }
-            if (StrUtil.equals(rkProjectReportingStageTrendsCrForm.getStageCode().toUpperCase(), ProjectReportStageTrendsEnum.LOSE_STAGE.getStage().toUpperCase())) {
+            if (StrUtil.equalsIgnoreCase(rkProjectReportingStageTrendsCrForm.getStageCode(), ProjectReportStageTrendsEnum.LOSE_STAGE.getStage())) {
                 //输单
                 byId.setWinOrLose(0);
                 //项目是否取消：0-否，1-是
@@ -494,7 +495,8 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
         }
 
         //推送线索结果消息给线索创建人
-        if (StringUtils.isNotEmpty(byId.getClueId()) && !ObjectUtil.equals(byId.getWinOrLose(),-1)) {
+        CrmClueInfoEntity clueInfoEntity = StringUtils.isNotEmpty(byId.getClueId()) ? crmClueInfoService.getById(byId.getClueId()) : null;
+        if (ObjectUtil.isNotNull(clueInfoEntity) && !ObjectUtil.equals(byId.getWinOrLose(),-1) && !ObjectUtil.equals(byId.getWinOrLose(), oldWinOrLose)) {
             String taskCode = MessageTypeEnum.REPORTING_CLUE_TEMPLATE.getMessage();
             String sendCode = MessageTypeEnum.REPORTING_CLUE_TEMPLATE.getTemplateCode();
             HashMap<String, String> map1 = MapUtil.newHashMap();
@@ -507,7 +509,6 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
                 title = "很遗憾，您提供的线索未成交！";
                 clueState = "输单";
             }
-            CrmClueInfoEntity clueInfoEntity = crmClueInfoService.getById(byId.getClueId());
             map1.put("title", title);
             map1.put("content", userInfo.getUserName()+"完结了线索");
             map1.put("clueName", clueInfoEntity.getName());
