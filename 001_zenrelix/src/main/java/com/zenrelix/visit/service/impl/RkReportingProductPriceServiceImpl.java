@@ -298,6 +298,8 @@ public class RkReportingProductPriceServiceImpl  extends ServiceImpl<RkReporting
                 QueryWrapper<SaleQuotationTemplateEntity> templateQuery = null;
                 // 底价总价
                 BigDecimal floorTotalAmount = BigDecimal.ZERO;
+                // 标准总价
+                BigDecimal totalAmount = BigDecimal.ZERO;
                 for (CrmProductEntity product : productList) {
                     item = new RkReportingProductPriceItemModel();
                     item.setProductId(product.getId());
@@ -339,10 +341,13 @@ public class RkReportingProductPriceServiceImpl  extends ServiceImpl<RkReporting
                     // 底价总价
                     item.setFloorTotalAmount(ConvertUtil.toBigDecimal(item.getFloorPrice(), BigDecimal.ZERO));
                     floorTotalAmount = floorTotalAmount.add(item.getFloorTotalAmount());
+                    totalAmount = totalAmount.add(ConvertUtil.toBigDecimal(item.getStandardPrice(), BigDecimal.ZERO));
                     priceItemList.add(item);
                 }
                 // 底价总价
                 vo.setFloorTotalAmount(floorTotalAmount);
+                // 标准总价
+                vo.setTotalAmount(totalAmount);
             }
         }
         vo.setProductPriceItemList(priceItemList);
