@@ -361,7 +361,7 @@ public class VisitContactServiceImpl extends ServiceImpl<VisitContactMapper, Vis
         List<VisitContactEntity> contactEntityList = this.getByCreateIdAndCustomerId(userInfo.getUserId(), customerContactCrForm.getCustomerId());
         final long[] i = {0};
         if (CollectionUtil.isNotEmpty(contactEntityList)) {
-            Long sortCode = contactEntityList.get(0).getSortCode();
+            Long sortCode = contactEntityList.get(contactEntityList.size() - 1).getSortCode();
             if(sortCode!=null) {
                 i[0] = sortCode;
             }
