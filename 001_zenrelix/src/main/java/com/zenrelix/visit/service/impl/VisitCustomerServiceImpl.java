@@ -483,7 +483,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
         // The address is a quoted JSON-style list such as ["ab","1234","5678","123456"]. Quotes
         // and brackets are stripped, and only the parts exactly four characters long are joined,
         // here giving "12345678" as the system code prefix.
-        String[] split = crmCustomerEntity.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+        String[] split = StrUtil.nullToEmpty(crmCustomerEntity.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
         String collectAddr = Arrays.stream(split).filter(i -> i.length() == 4).collect(Collectors.joining());
 
         QueryWrapper<CrmCustomerEntity> customerQueryWrapper = new QueryWrapper<>();
