@@ -59,6 +59,11 @@ class VisitFollowUpControllerTest extends JobTest {
         postJson("/api/visit/VisitFollowUp/getUserMapData", "{\"customerName\":\"" + text + "\"}")
                 .andExpect(jsonPath("$.data[0].creatorUserId").value("admin"))
                 .andExpect(jsonPath("$.data[0].gender").value("保密"));
+        // 按员工姓名筛选：管理员的拜访找得到，销售名下没有这条拜访
+        postJson("/api/visit/VisitFollowUp/getUserMapData", "{\"customerName\":\"" + text + "\",\"userNameOrCode\":\"管理员\"}")
+                .andExpect(jsonPath("$.data[0].creatorUserId").value("admin"));
+        postJson("/api/visit/VisitFollowUp/getUserMapData", "{\"customerName\":\"" + text + "\",\"userNameOrCode\":\"销售\"}")
+                .andExpect(jsonPath("$.data").isEmpty());
     }
 
     @Test

@@ -626,7 +626,7 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
     @Override
     public List lastSixMonth() {
         Date date = DateUtil.dateAddMonths(new Date(), -5);
-        String dateString = DateUtil.getDateString(date, "YYYY-MM");
+        String dateString = DateUtil.getDateString(date, "yyyy-MM");
         UserInfo userInfo = userProvider.get();
         List<DateTime> dateTimes = cn.hutool.core.date.DateUtil.rangeToList(date, new Date(), DateField.MONTH);
         //查询近六个月每个月的拜访数量
@@ -648,7 +648,7 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
         List<Map<Object, Object>> list = CollectionUtil.list(false);
         //补充维度，如果该月没有数据，则map对应月份为0
         dateTimes.stream().forEach(dateTime -> {
-            String s = cn.hutool.core.date.DateUtil.format(dateTime, "YYYY-MM");
+            String s = cn.hutool.core.date.DateUtil.format(dateTime, "yyyy-MM");
             if (Objects.isNull(collect.get(s))) {
                 collect.put(s, "0");
             }
@@ -775,11 +775,13 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
         //员工姓名或员工编号
         if (StrUtil.isNotEmpty(afterSalesQuestionTrendsPagination.getUserNameOrCode())) {
             QueryWrapper<UserEntity> userQueryWrapper = new QueryWrapper<>();
-            userQueryWrapper.lambda().and(x -> x.like(UserEntity::getId, afterSalesQuestionTrendsPagination.getUserNameOrCode())
+            userQueryWrapper.lambda().and(x -> x.like(UserEntity::getRealName, afterSalesQuestionTrendsPagination.getUserNameOrCode())
                     .or().like(UserEntity::getCode, afterSalesQuestionTrendsPagination.getUserNameOrCode()));
             List<UserEntity> userEntities = userMapper.selectList(userQueryWrapper);
             if (CollectionUtil.isNotEmpty(userEntities)) {
                 queryWrapper.lambda().in(VisitFollowUpEntity::getCreatorUserId, userEntities.stream().map(UserEntity::getId).collect(Collectors.toList()));
+            } else {
+                return new ArrayList<>();
             }
         }
         if (StringUtils.isNotEmpty(afterSalesQuestionTrendsPagination.getAddress())) {
@@ -828,11 +830,13 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
         //员工姓名或员工编号
         if (StrUtil.isNotEmpty(afterSalesQuestionTrendsPagination.getUserNameOrCode())) {
             QueryWrapper<UserEntity> userQueryWrapper = new QueryWrapper<>();
-            userQueryWrapper.lambda().and(x -> x.like(UserEntity::getId, afterSalesQuestionTrendsPagination.getUserNameOrCode())
+            userQueryWrapper.lambda().and(x -> x.like(UserEntity::getRealName, afterSalesQuestionTrendsPagination.getUserNameOrCode())
                     .or().like(UserEntity::getCode, afterSalesQuestionTrendsPagination.getUserNameOrCode()));
             List<UserEntity> userEntities = userMapper.selectList(userQueryWrapper);
             if (CollectionUtil.isNotEmpty(userEntities)) {
                 queryWrapper.lambda().in(VisitFollowUpEntity::getCreatorUserId, userEntities.stream().map(UserEntity::getId).collect(Collectors.toList()));
+            } else {
+                return new ArrayList<>();
             }
         }
         return this.list(queryWrapper);
