@@ -149,7 +149,7 @@ public class AfterSalesRoleUtils {
         // The user lookup only feeds the log. The returned ids come from the role relations alone.
         if(CollectionUtil.isNotEmpty(list)){
             List<UserEntity> userEntityList = userService.listByIds(list);
-            log.info("查询到的负责人:",JsonUtil.getObjectToString(userEntityList));
+            log.info("查询到的负责人:{}",JsonUtil.getObjectToString(userEntityList));
         }else {
             log.info("查询到的负责人:【】");
         }
@@ -196,7 +196,7 @@ public class AfterSalesRoleUtils {
 
         if(CollectionUtil.isNotEmpty(list)){
             List<UserEntity> userEntityList = userService.listByIds(list);
-            log.info("查询到的区域经理:",JsonUtil.getObjectToString(userEntityList));
+            log.info("查询到的区域经理:{}",JsonUtil.getObjectToString(userEntityList));
         }else {
             log.info("查询到的区域经理:【】");
         }
