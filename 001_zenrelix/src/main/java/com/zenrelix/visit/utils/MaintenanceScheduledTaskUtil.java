@@ -24,7 +24,9 @@ import com.zenrelix.visit.entity.AfterSalesMaintenanceEntity;
 import com.zenrelix.visit.service.AfterSalesCommunicationRecordService;
 import com.zenrelix.visit.service.AfterSalesMaintenanceService;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Date;
@@ -187,8 +189,8 @@ public class MaintenanceScheduledTaskUtil {
                 ){
                     // 计算距到期日的天数
                     LocalDate now = LocalDate.now();
-                    // 使用 LocalDate.ofEpochDay() 将 Date 转换为 LocalDate
-                    LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / 86400000);
+                    // 按系统时区将 Date 转换为 LocalDate
+                    LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     long between = ChronoUnit.DAYS.between(now, endDate);
                     if((int)between<=60){
                         // 正常
@@ -203,8 +205,8 @@ public class MaintenanceScheduledTaskUtil {
                 ){
                     // 计算距到期日的天数
                     LocalDate now = LocalDate.now();
-                    // 使用 LocalDate.ofEpochDay() 将 Date 转换为 LocalDate
-                    LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / 86400000);
+                    // 按系统时区将 Date 转换为 LocalDate
+                    LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     // For "derelivery" the arguments are swapped, so between counts the days since
                     // expiry. Up to 60 days past expiry, or any day before it, gives NORMAL. From
                     // the end date back to 60 days before it, OVERDUEWARNING replaces that.
@@ -254,8 +256,8 @@ public class MaintenanceScheduledTaskUtil {
                 ) {
                     // 计算距到期日的天数
                     LocalDate now = LocalDate.now();
-                    // 使用 LocalDate.ofEpochDay() 将 Date 转换为 LocalDate
-                    LocalDate endDate = LocalDate.ofEpochDay(entity.getExpirationDate().getTime() / 86400000);
+                    // 按系统时区将 Date 转换为 LocalDate
+                    LocalDate endDate = Instant.ofEpochMilli(entity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     long between = ChronoUnit.DAYS.between(now, endDate);
                     if ((int) between <= 60) {
                         // 正常
@@ -270,8 +272,8 @@ public class MaintenanceScheduledTaskUtil {
                 ) {
                     // 计算距到期日的天数
                     LocalDate now = LocalDate.now();
-                    // 使用 LocalDate.ofEpochDay() 将 Date 转换为 LocalDate
-                    LocalDate endDate = LocalDate.ofEpochDay(entity.getExpirationDate().getTime() / 86400000);
+                    // 按系统时区将 Date 转换为 LocalDate
+                    LocalDate endDate = Instant.ofEpochMilli(entity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     long between = ChronoUnit.DAYS.between(endDate, now);
                     if ((int) between <= 60) {
                         // 正常
