@@ -885,7 +885,7 @@ public class QuestionTimeUtil {
      * Users of the first role whose code matches the 10-day or 30-day key. Any days value other
      * than 30 picks the 10-day role. A user with one fixed real name is always included. Every
      * other user is included only when the organizeId field of their organization record equals
-     * companyId. companyId must not be null when such a user's organization is found.
+     * companyId. A null companyId matches no such user.
      */
     List<String> getUserIdsByRoleId(String companyId, Integer days){
         List<String> userIds = new ArrayList<>();
@@ -905,7 +905,7 @@ public class QuestionTimeUtil {
                         userIds.add(user.getId());
                     }else{
                         OrganizeEntity org = organizeService.getInfo(user.getOrganizeId());
-                        if(ObjectUtil.isNotEmpty(org) && companyId.equals(org.getOrganizeId())){
+                        if(ObjectUtil.isNotEmpty(org) && companyId != null && companyId.equals(org.getOrganizeId())){
                             userIds.add(user.getId());
                         }
                     }
@@ -1049,16 +1049,25 @@ public class QuestionTimeUtil {
         con.setRequestProperty("Accept", "application/json");
         int responseCode = con.getResponseCode();
         if (responseCode == 200) {// 成功
-            is=con.getInputStream();
-            br=new BufferedReader(new InputStreamReader(is,"UTF-8"));
-            String line=null;
-            StringBuffer stringBuffer = new StringBuffer();
-            while((line=br.readLine())!=null){
-                stringBuffer.append(line);
-                stringBuffer.append("\r\n");
+            try {
+                is=con.getInputStream();
+                br=new BufferedReader(new InputStreamReader(is,"UTF-8"));
+                String line=null;
+                StringBuffer stringBuffer = new StringBuffer();
+                while((line=br.readLine())!=null){
+                    stringBuffer.append(line);
+                    stringBuffer.append("\r\n");
+                }
+                String result = stringBuffer.toString();
+                return result;
+            } finally {
+                if (br != null) {
+                    br.close();
+                } else if (is != null) {
+                    is.close();
+                }
+                con.disconnect();
             }
-            String result = stringBuffer.toString();
-            return result;
         } else {
             throw new LoginException("企业微信获取群聊信息失败！", responseCode);
         }
@@ -1122,18 +1131,19 @@ public class QuestionTimeUtil {
     public static void updateCreateChat(CreateChatInfo info) throws Exception {
 
         if(StrUtil.isEmpty(info.getChatid())){return;}
-        // A call that only removes members sends nothing, because an empty add list returns before
-        // the delete list is read.
-        if(CollectionUtil.isEmpty(info.getAddUserList())){return;}
+        // Nothing is sent when there are neither members to add nor members to remove.
+        if(CollectionUtil.isEmpty(info.getAddUserList()) && CollectionUtil.isEmpty(info.getDelUserList())){return;}
         List<String> addUserLsit=new ArrayList<>();
         List<String> delUserList=new ArrayList<>();
         //通过同步第三方表，将系统用户转换为企业微信账号
         SynThirdInfoService synThirdInfoService = SpringContext.getBean(SynThirdInfoService.class);
-        List<SynThirdInfoEntity> listByObjId = synThirdInfoService.getListByObjId(Integer.valueOf("1"), info.getAddUserList());
-        if (CollectionUtil.isEmpty(listByObjId)){
-            return;
+        if (CollectionUtil.isNotEmpty(info.getAddUserList())){
+            List<SynThirdInfoEntity> listByObjId = synThirdInfoService.getListByObjId(Integer.valueOf("1"), info.getAddUserList());
+            if (CollectionUtil.isEmpty(listByObjId)){
+                return;
+            }
+            addUserLsit = listByObjId.stream().map(SynThirdInfoEntity::getThirdObjectId).collect(Collectors.toList());
         }
-        addUserLsit = listByObjId.stream().map(SynThirdInfoEntity::getThirdObjectId).collect(Collectors.toList());
 
         // The owner is converted only when one is given. Otherwise the owner field is sent as it
         // stands.
@@ -1147,7 +1157,7 @@ public class QuestionTimeUtil {
             if (ObjectUtil.isNotEmpty(synThirdInfoEntity)){
                 info.setOwner(synThirdInfoEntity.getThirdObjectId());
             }else{
-                info.setOwner(addUserLsit.get(0));
+                info.setOwner(CollectionUtil.isEmpty(addUserLsit) ? null : addUserLsit.get(0));
             }
 
         }
@@ -1238,11 +1248,11 @@ public class QuestionTimeUtil {
             List<RkMrketLogProjectListVO> projectListVO=new ArrayList<>();
             for(AfterSalesQuestionEntity entity:questionUserList) {
                 RkContractProjectEntity info = null;
-                // The contract project comes from the outer question's after-sales project and is
-                // the same for every row. Without that after-sales project or its contract
-                // project, every row is skipped.
-                if (ObjectUtil.isNotEmpty(afterSalesProjectsEntity)) {
-                    info = rkContractProjectService.getInfo(afterSalesProjectsEntity.getProjectId());
+                // The contract project comes from each row's own after-sales project. Without
+                // that after-sales project or its contract project, the row is skipped.
+                AfterSalesProjectsEntity rowProjectsEntity = afterSalesProjectsService.getInfo(entity.getProjectId());
+                if (ObjectUtil.isNotEmpty(rowProjectsEntity)) {
+                    info = rkContractProjectService.getInfo(rowProjectsEntity.getProjectId());
                 }
                 if (ObjectUtil.isNull(info)) {
                     continue;
