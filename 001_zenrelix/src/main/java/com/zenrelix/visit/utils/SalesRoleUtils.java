@@ -175,7 +175,7 @@ public class SalesRoleUtils {
         // This only logs. The extra user query does not change the returned list.
         if (CollectionUtil.isNotEmpty(list)){
             List<UserEntity> userEntityList = userService.listByIds(list);
-            log.info("查询到的负责人:",JsonUtil.getObjectToString(userEntityList));
+            log.info("查询到的负责人:{}",JsonUtil.getObjectToString(userEntityList));
         }else {
             log.info("查询到的负责人:【】");
         }
@@ -233,7 +233,7 @@ public class SalesRoleUtils {
         }
         if (CollectionUtil.isNotEmpty(list)){
             List<UserEntity> userEntityList = userService.listByIds(list);
-            log.info("查询到的区域经理:",JsonUtil.getObjectToString(userEntityList));
+            log.info("查询到的区域经理:{}",JsonUtil.getObjectToString(userEntityList));
         }else {
             log.info("查询到的区域经理:【】");
         }
