@@ -231,6 +231,9 @@ public class UserRelationUtil {
             underCompanyAllList.addAll(strings);
         }
 
+        if (underCompanyAllList.isEmpty()) {
+            return new ArrayList<>();
+        }
         if (!Objects.isNull(underCompanyAllList)) {
             QueryWrapper<UserEntity> queryWrapper = new QueryWrapper<>();
             queryWrapper.lambda().in(UserEntity::getOrganizeId, underCompanyAllList);
