@@ -214,6 +214,9 @@ public class CrmWorkitemController {
     @GetMapping("/urging/{id}")
     public ActionResult urging(@PathVariable("id") String id) throws DataException {
         CrmWorkitemEntity entity = crmWorkitemService.getInfo(id);
+        if (ObjectUtil.isEmpty(entity)) {
+            return ActionResult.fail("工作项不存在");
+        }
         List<String> list = new ArrayList<>();
         // Only the person in charge is reminded. The response returns the work item itself.
         list.add(entity.getPersonInCharge());
@@ -267,6 +270,20 @@ public class CrmWorkitemController {
         if ("inprogress".equals(entity.getEnabledMark())){
             entity.setActualStartDate(DateUtil.getNowDate());
         }
+        // Only a jumpQueue value of exactly "1" takes the jump-queue path, and executeJumpQueue
+        // runs before the work item itself is saved.
+        if (!StrUtil.isBlank(entity.getJumpQueue()) && entity.getJumpQueue().equals("1")) {
+            //查询列表中该用户是否存在正在处理中的紧急任务，如果存在，则不能再添加插队操作
+            List<CrmWorkitemEntity> jumpList = crmWorkitemService.getJumpList(entity.getPersonInCharge());
+            if (jumpList.size() > 0) {
+                // A person in charge who already has an in-progress jump-queue item stops here
+                // with "duplication". This happens before save, the log batch and any
+                // notification below.
+                return ActionResult.success("duplication");
+            }
+            //添加插队操作
+            crmWorkitemService.executeJumpQueue(entity);
+        }
         // Recipients are the person in charge plus the coordinate user. No message is built when
         // there is no person in charge.
         if (!ObjectUtil.isEmpty(entity.getPersonInCharge())) {
@@ -297,20 +314,6 @@ public class CrmWorkitemController {
         crmWorkitemLogsEntities.add(crmWorkitemLogsEntity);
         crmWorkitemLogsService.saveBatch(crmWorkitemLogsEntities);
 
-        // Only a jumpQueue value of exactly "1" takes the jump-queue path, and executeJumpQueue
-        // runs before the work item itself is saved.
-        if (!StrUtil.isBlank(entity.getJumpQueue()) && entity.getJumpQueue().equals("1")) {
-            //查询列表中该用户是否存在正在处理中的紧急任务，如果存在，则不能再添加插队操作
-            List<CrmWorkitemEntity> jumpList = crmWorkitemService.getJumpList(entity.getPersonInCharge());
-            if (jumpList.size() > 0) {
-                // A person in charge who already has an in-progress jump-queue item stops here
-                // with "duplication". This happens before save, after the log batch and any
-                // notification above have run.
-                return ActionResult.success("duplication");
-            }
-            //添加插队操作
-            crmWorkitemService.executeJumpQueue(entity);
-        }
         crmWorkitemService.save(entity); // 提交数据
         return ActionResult.success("创建成功");
     }
@@ -324,6 +327,9 @@ public class CrmWorkitemController {
     @GetMapping("/{id}")
     public ActionResult<CrmWorkitemInfoVO> info(@PathVariable("id") String id) {
         CrmWorkitemEntity entity = crmWorkitemService.getInfo(id);
+        if (ObjectUtil.isEmpty(entity)){
+            return ActionResult.success();
+        }
         CrmWorkitemInfoVO vo = JsonUtil.getJsonToBean(entity, CrmWorkitemInfoVO.class);
         if (!ObjectUtil.isEmpty(entity.getProductId())) {
             CrmProductEntity info = crmProductService.getInfo(entity.getProductId());
