@@ -119,6 +119,7 @@ public class CrmWorkitemInnovateController {
                         ,crmWorkitemInnovateCrForm, crmWorkitemInnovateCrForm.getStatus(),crmWorkitemInnovateCrForm.getName());
             } catch (WorkFlowException e) {
                 e.printStackTrace();
+                throw new DataException(e.getMessage());
             }
             return ActionResult.success("提交成功，请耐心等待");
         }
@@ -134,6 +135,9 @@ public class CrmWorkitemInnovateController {
     @GetMapping("/{id}")
     public ActionResult<CrmWorkitemInnovateInfoVO> info(@PathVariable("id") String id) {
         CrmWorkitemInnovateEntity entity = crmWorkitemInnovateService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmWorkitemInnovateInfoVO vo = JsonUtil.getJsonToBean(entity, CrmWorkitemInnovateInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if(vo.getCreatorTime() != null){
