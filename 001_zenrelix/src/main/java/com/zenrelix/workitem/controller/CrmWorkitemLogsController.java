@@ -95,7 +95,7 @@ public class CrmWorkitemLogsController {
         // 按时间的倒序 排序
         list.sort((o1, o2) -> o2.getCreatorTime().compareTo(o1.getCreatorTime()));
         // 当项目是文件类型时，插入文件记录日志 到集合的第一位
-        if (!(StrUtil.isBlank(info.getFilePath()) || StrUtil.equals(info.getFilePath(),"[]"))) {
+        if (info != null && !(StrUtil.isBlank(info.getFilePath()) || StrUtil.equals(info.getFilePath(),"[]"))) {
             CrmWorkitemLogsEntity infoJsonToBean = JsonUtil.getJsonToBean(info, CrmWorkitemLogsEntity.class);
             infoJsonToBean.setWorkitemId(id);
             // 默认上传文件为类型
@@ -169,6 +169,9 @@ public class CrmWorkitemLogsController {
     @GetMapping("/{id}")
     public ActionResult<CrmWorkitemLogsInfoVO> info(@PathVariable("id") String id) {
         CrmWorkitemLogsEntity entity = crmWorkitemLogsService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmWorkitemLogsInfoVO vo = JsonUtil.getJsonToBean(entity, CrmWorkitemLogsInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if(vo.getCreatorTime() != null){
