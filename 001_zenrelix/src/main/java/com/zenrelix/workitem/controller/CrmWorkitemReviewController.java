@@ -125,6 +125,9 @@ public class CrmWorkitemReviewController{
     @GetMapping("/{id}")
     public ActionResult<CrmWorkitemReviewInfoVO> info(@PathVariable("id") String id) {
         CrmWorkitemReviewEntity entity = crmWorkitemReviewService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmWorkitemReviewInfoVO vo = JsonUtil.getJsonToBean(entity, CrmWorkitemReviewInfoVO.class);
         // Unlike the detail endpoint, this returns the creator's name in the creatorUserId field
         // and leaves the other user fields as stored ids.
@@ -172,6 +175,9 @@ public class CrmWorkitemReviewController{
     @GetMapping("/detail/{id}")
     public ActionResult<CrmWorkitemReviewInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmWorkitemReviewEntity entity = crmWorkitemReviewService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmWorkitemReviewInfoVO vo = JsonUtil.getJsonToBean(entity, CrmWorkitemReviewInfoVO.class);
 
         // The detail view swaps stored user ids and file JSON for display values before returning.
