@@ -4,6 +4,9 @@ import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+
 import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -35,5 +38,30 @@ class CrmWorkitemControllerTest extends JobTest {
         getPath("/api/crm/CrmWorkitem/" + id).andExpect(jsonPath("$.data.actualEndDate").isNotEmpty());
         getPath("/api/crm/CrmWorkitemLogs/getList/" + id + "/record")
                 .andExpect(jsonPath("$.data.list.length()").value(2));
+    }
+
+    @Test
+    void jumpQueueDefersOnlyThatPersonsLaterItemsOnce() throws Exception {
+        String t = tag();
+        String item = "{\"name\":\"%s\",\"enabledMark\":\"inprogress\",\"priority\":\"1\",\"workBigCatagory\":\"normalWork\",%s\"startDate\":%d,\"endDate\":%d}";
+        postJson("/api/crm/CrmWorkitem", String.format(item, "后续" + t, "\"personInCharge\":\"p" + t + "\",", day("2027-01-10"), day("2027-01-20")));
+        postJson("/api/crm/CrmWorkitem", String.format(item, "他人" + t, "\"personInCharge\":\"q" + t + "\",", day("2027-01-10"), day("2027-01-20")));
+        // 插队 01-05 至 01-12 共 8 天；没有负责人的插队不推迟任何人的任务
+        postJson("/api/crm/CrmWorkitem", String.format(item, "插队" + t, "\"jumpQueue\":\"1\",\"personInCharge\":\"p" + t + "\",", day("2027-01-05"), day("2027-01-12")))
+                .andExpect(jsonPath("$.msg").value("创建成功"));
+        postJson("/api/crm/CrmWorkitem", String.format(item, "无人插队" + t, "\"jumpQueue\":\"1\",", day("2027-01-05"), day("2027-01-12")))
+                .andExpect(jsonPath("$.msg").value("创建成功"));
+
+        String list = "{\"currentPage\":1,\"pageSize\":20,\"isShowTree\":false,\"onlyParent\":false,\"name\":\"%s\"}";
+        postJson("/api/crm/CrmWorkitem/getList", String.format(list, "后续" + t))
+                .andExpect(jsonPath("$.data.list[0].startDate").value("2027-01-18"))
+                .andExpect(jsonPath("$.data.list[0].endDate").value("2027-01-28"));
+        postJson("/api/crm/CrmWorkitem/getList", String.format(list, "他人" + t))
+                .andExpect(jsonPath("$.data.list[0].startDate").value("2027-01-10"))
+                .andExpect(jsonPath("$.data.list[0].endDate").value("2027-01-20"));
+    }
+
+    private static long day(String date) {
+        return LocalDate.parse(date).atStartOfDay(ZoneOffset.ofHours(8)).toInstant().toEpochMilli();
     }
 }

@@ -622,7 +622,7 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
     public List<CrmWorkitemEntity> executeJumpQueue(CrmWorkitemEntity entity){
         UserInfo userInfo = userProvider.get();
         //开始或结束时间为空时不处理
-        if(ObjectUtil.isEmpty(entity.getStartDate()) || ObjectUtil.isEmpty(entity.getEndDate())){
+        if(ObjectUtil.isEmpty(entity.getStartDate()) || ObjectUtil.isEmpty(entity.getEndDate()) || StrUtil.isBlank(entity.getPersonInCharge())){
             return new ArrayList<>();
         }
         //插队操作
@@ -653,12 +653,12 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
             // An item whose planned period overlaps the jump, as DateUtils.hasOverlap decides, has
             // only its end pushed back. Its start stays where it is.
             boolean hasOverlap = DateUtils.hasOverlap(workitemEntity.getStartDate(), workitemEntity.getEndDate(), jumpStartDate, jumpEndDate);
-            if(hasOverlap){
+            if(hasOverlap && !(jumpStartDate.before(workitemEntity.getStartDate()) || jumpEndDate.equals(workitemEntity.getStartDate()))){
                 overlap.add(workitemEntity);
             }
             // An item that starts after the jump starts, or starts exactly when the jump ends, has
-            // both its start and its end shifted by the same number of days. This check is
-            // independent of the overlap check above, so one item can be added to both lists.
+            // both its start and its end shifted by the same number of days. Such an item is
+            // kept out of the overlap list above, so it is added to one list only.
             if(jumpStartDate.before(workitemEntity.getStartDate()) || jumpEndDate.equals(workitemEntity.getStartDate())){
                 noOverlap.add(workitemEntity);
             }
