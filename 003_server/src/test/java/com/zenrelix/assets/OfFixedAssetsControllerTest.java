@@ -22,6 +22,14 @@ class OfFixedAssetsControllerTest extends AssetsJobTest {
                 .andExpect(jsonPath("$.data.list[0].fixedAssetsTypeDesc").value("类型" + tag))
                 .andExpect(jsonPath("$.data.list[0].enabledMarkDesc").value("待用"))
                 .andExpect(jsonPath("$.data.list[0].unitPrice").value(1200.5));
+
+        // 类型已不存在的资产仍可列出，类型名为空
+        String otherTag = tag();
+        createAsset(otherTag, "N" + otherTag, "");
+        postJson("/api/assets/OfFixedAssets/getList", "{\"currentPage\":1,\"pageSize\":10,\"keyword\":\"" + otherTag + "\"}")
+                .andExpect(jsonPath("$.data.list[0].code").value("ZC" + otherTag))
+                .andExpect(jsonPath("$.data.list[0].fixedAssetsTypeDesc").value(nullValue()));
+        getPath("/api/assets/OfFixedAssets/infoByCode/N" + otherTag).andExpect(jsonPath("$.msg").value("资产数据不存在"));
     }
 
     @Test

@@ -149,7 +149,8 @@ public class OfFixedAssetsController {
                     VO.setBasSpaceName(basSpace.getSpaceName());
                 }
             }
-            VO.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(VO.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity fixedAssetsType = ofFixedAssetsTypeService.getById(VO.getFixedAssetsTypeId());
+            VO.setFixedAssetsTypeDesc(ObjectUtil.isNotEmpty(fixedAssetsType) ? fixedAssetsType.getName() : null);
             OrganizeEntity companyInfo = organizeService.getInfo(VO.getCompanyId());
             if (!ObjectUtil.isEmpty(companyInfo)) {
                 VO.setCompanyName(companyInfo.getFullName());
@@ -185,7 +186,8 @@ public class OfFixedAssetsController {
                     VO.setBasSpaceName(basSpace.getSpaceName());
                 }
             }
-            VO.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(VO.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity fixedAssetsType = ofFixedAssetsTypeService.getById(VO.getFixedAssetsTypeId());
+            VO.setFixedAssetsTypeDesc(ObjectUtil.isNotEmpty(fixedAssetsType) ? fixedAssetsType.getName() : null);
             OrganizeEntity companyInfo = organizeService.getInfo(VO.getCompanyId());
             if (!ObjectUtil.isEmpty(companyInfo)) {
                 VO.setCompanyName(companyInfo.getFullName());
@@ -263,6 +265,9 @@ public class OfFixedAssetsController {
     @GetMapping("/infoByCode/{code}")
     public ActionResult<OfFixedAssetsInfoVO> infoByCode(@PathVariable("code") String code){
         OfFixedAssetsEntity entity = ofFixedAssetsService.getInfoByCode(code);
+        if (entity == null) {
+            return ActionResult.fail("资产数据不存在");
+        }
         OfFixedAssetsInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsInfoVO.class);
         if (StringUtils.isNotEmpty(vo.getBaseUserId())) {
             UserEntity infoUser = userService.getInfo(vo.getBaseUserId());
@@ -545,7 +550,8 @@ public class OfFixedAssetsController {
                     VO.setBasSpaceName(basSpace.getSpaceName());
                 }
             }
-            VO.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(VO.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity fixedAssetsType = ofFixedAssetsTypeService.getById(VO.getFixedAssetsTypeId());
+            VO.setFixedAssetsTypeDesc(ObjectUtil.isNotEmpty(fixedAssetsType) ? fixedAssetsType.getName() : null);
             OrganizeEntity companyInfo = organizeService.getInfo(VO.getCompanyId());
             if (!ObjectUtil.isEmpty(companyInfo)) {
                 VO.setCompanyName(companyInfo.getFullName());
@@ -558,6 +564,9 @@ public class OfFixedAssetsController {
         String[] keys = !StringUtils.isEmpty(ofFixedAssetsPaginationExportModel.getSelectKey()) ? ofFixedAssetsPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo= creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys,userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -670,6 +679,7 @@ public class OfFixedAssetsController {
             vo.setUrl(UploaderUtil.uploaderFile("/api/file/DownloadModel?encryption=", userInfo.getId()+"#固定资产台账信息导入模板.xlsx#Temporary"));
         } catch (Exception e) {
             log.error("固定资产台账信息导入模板下载Excel错误:{}",e.getMessage());
+            return ActionResult.fail("模板下载失败");
         }
         return ActionResult.success(vo);
     }
