@@ -27,6 +27,7 @@ class OfFixedAssetsOrderControllerTest extends AssetsJobTest {
                 .andExpect(jsonPath("$.data.list[0].orderState").value("0"))
                 .andExpect(jsonPath("$.data.list[0].orderCode").value(startsWith("PD")))
                 .andExpect(jsonPath("$.data.list[0].fixedAssetsTypeDesc[0]").value("类型" + tag));
+        getPath("/api/assets/OfFixedAssetsOrder/N" + tag).andExpect(jsonPath("$.msg").value("数据不存在"));
     }
 
     @Test

@@ -206,6 +206,9 @@ public class OfFixedAssetsOrderController {
     @GetMapping("/{id}")
     public ActionResult<OfFixedAssetsOrderInfoVO> info(@PathVariable("id") String id) {
         OfFixedAssetsOrderEntity entity = ofFixedAssetsOrderService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsOrderInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsOrderInfoVO.class);
         if (StringUtils.isNotEmpty(vo.getFixedAssetsTypeId())) {
             String[] types = vo.getFixedAssetsTypeId().split(",");
@@ -227,6 +230,9 @@ public class OfFixedAssetsOrderController {
     @GetMapping("/detail/{id}")
     public ActionResult<OfFixedAssetsOrderInfoVO> detailInfo(@PathVariable("id") String id) {
         OfFixedAssetsOrderEntity entity = ofFixedAssetsOrderService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsOrderInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsOrderInfoVO.class);
         vo.setBaseUserName(StrUtil.isNotBlank(vo.getBaseUserId()) ? baseDataUtil.userSelectValueNoAccount(vo.getBaseUserId()) : vo.getBaseUserId());
         if (StringUtils.isNotEmpty(vo.getFixedAssetsTypeId())) {
