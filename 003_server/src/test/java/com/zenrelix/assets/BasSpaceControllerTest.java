@@ -42,6 +42,8 @@ class BasSpaceControllerTest extends AssetsJobTest {
                 .andExpect(jsonPath("$.data.list.length()").value(3));
 
         String scan = "{\"fixedAssetsOrderId\":\"" + orderId + "\",\"basSpaceId\":\"" + room + "\",\"code\":\"ZC" + tag;
+        postJson("/api/assets/OfFixedAssetsOrderItem/makeAnInventory", scan.replace(room, "N" + tag) + "2\"}")
+                .andExpect(jsonPath("$.msg").value("盘点空间不存在"));
         postJson("/api/assets/OfFixedAssetsOrderItem/makeAnInventory", scan + "1\"}")
                 .andExpect(jsonPath("$.msg").value("更新成功! 盘点结果为'正常'"));
         postJson("/api/assets/OfFixedAssetsOrderItem/makeAnInventory", scan + "3\"}")

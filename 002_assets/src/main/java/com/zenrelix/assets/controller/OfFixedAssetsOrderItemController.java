@@ -135,7 +135,8 @@ public class OfFixedAssetsOrderItemController {
                 }
             }
             if (StringUtils.isNotBlank(vo.getFixedAssetsTypeId())) {
-                vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+                vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             if (StringUtils.isNotEmpty(vo.getBaseUserId())) {
                 UserEntity infoUser = userService.getInfo(vo.getBaseUserId());
@@ -183,6 +184,9 @@ public class OfFixedAssetsOrderItemController {
     @GetMapping("/detail/{id}")
     public ActionResult<OfFixedAssetsOrderItemInfoVO> detailInfo(@PathVariable("id") String id) {
         OfFixedAssetsOrderItemEntity entity = ofFixedAssetsOrderItemService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsOrderItemInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsOrderItemInfoVO.class);
         // The state name is derived from the numeric state through FixedAssetsOrderItemStateEnum,
         // so the detail view carries both.
@@ -241,7 +245,8 @@ public class OfFixedAssetsOrderItemController {
         List<OfFixedAssetsOrderItemListVO> listVO = JsonUtil.getJsonToList(listAll, OfFixedAssetsOrderItemListVO.class);
         listVO.stream().forEach(entity -> {
             if (StrUtil.isNotBlank(entity.getFixedAssetsId())) {
-                entity.setFixedAssetsName(ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName());
+                OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(entity.getFixedAssetsId());
+                entity.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
             }
             if (StrUtil.isNotBlank(entity.getFixedAssetsTypeId())) {
                 entity.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
@@ -292,7 +297,8 @@ public class OfFixedAssetsOrderItemController {
                     vo.setBasSpaceName(basSpace.getSpaceName());
                 }
             }
-            vo.setBasSpaceIdActName(StrUtil.isBlank(vo.getBasSpaceIdAct()) ? "" : basSpaceService.getById(vo.getBasSpaceIdAct()).getSpaceName());
+            BasSpaceEntity spaceAct = StrUtil.isBlank(vo.getBasSpaceIdAct()) ? null : basSpaceService.getById(vo.getBasSpaceIdAct());
+            vo.setBasSpaceIdActName(spaceAct == null ? "" : spaceAct.getSpaceName());
         });
         return ActionResult.success(listVO);
     }
@@ -371,7 +377,9 @@ public class OfFixedAssetsOrderItemController {
         // Only items still unchecked or marked as a loss are re-evaluated, so a later scan can
         // overturn a loss. Items in any other state are returned unchanged as already counted.
         if (FixedAssetsOrderItemStateEnum.NOT_CHECK.getState().equals(fixedAssetsState) || FixedAssetsOrderItemStateEnum.CHECK_LOSS.getState().equals(fixedAssetsState)) {
-            String spaceName = basSpaceService.getById(basSpaceId).getSpaceName();
+            BasSpaceEntity scanSpace = basSpaceService.getById(basSpaceId);
+            if (scanSpace == null) return ActionResult.fail("盘点空间不存在");
+            String spaceName = scanSpace.getSpaceName();
             if (basSpaceId.equals(entity.getBasSpaceId())) {
                 //盘点资产所在的空间，和该资产的空间一致，视为正常，否则是位置不符的
                 entity.setFixedAssetsState(FixedAssetsOrderItemStateEnum.CHECK_NORMAL.getState());
@@ -442,7 +450,7 @@ public class OfFixedAssetsOrderItemController {
         if (StrUtil.isNotBlank(entity.getFixedAssetsTypeId())) {
             infoVO.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
         }
-        infoVO.setFixedAssetsId(ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName());
+        infoVO.setFixedAssetsId(entity.getFixedAssetsId());
         String basSpaceId = infoVO.getBasSpaceId();
         if (StringUtils.isNotEmpty(basSpaceId)) {
             BasSpaceEntity basSpace = basSpaceService.getById(basSpaceId);
@@ -729,6 +737,9 @@ public class OfFixedAssetsOrderItemController {
         // The file is written under the temporary path, and the download URL is tied to the
         // current user.
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
