@@ -505,8 +505,8 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getBasSpaceIdAct());
         }
         if (StringUtils.isNotEmpty(itemPagination.getInventorySpace())) {
-            queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
-                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace());
+            queryWrapper.lambda().and(wq -> wq.eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
+                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace()));
         }
         if (StringUtils.isNotEmpty(itemPagination.getRfidCode())) {
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getRfidCode, itemPagination.getRfidCode());
@@ -562,8 +562,8 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getBasSpaceIdAct());
         }
         if (StringUtils.isNotEmpty(itemPagination.getInventorySpace())) {
-            queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
-                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace());
+            queryWrapper.lambda().and(wq -> wq.eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
+                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace()));
         }
         if (StringUtils.isNotEmpty(itemPagination.getRfidCode())) {
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getRfidCode, itemPagination.getRfidCode());
