@@ -315,7 +315,6 @@ public class OfFixedAssetsTypeServiceImpl extends ServiceImpl<OfFixedAssetsTypeM
         List<String> returnIds = new ArrayList<>();
         // 遍历返回的list
         for (String itemId : returnList) {
-            returnIds.addAll(returnList);
             // 在遍历获取当前的子级资产类型
             List<String> listChild = getListByParentId(itemId).stream().map(item -> item.getId()).collect(Collectors.toList());
             // 判断当前的子级资产类型是否不为空
