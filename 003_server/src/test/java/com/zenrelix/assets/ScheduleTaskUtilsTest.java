@@ -40,6 +40,7 @@ class ScheduleTaskUtilsTest extends AssetsJobTest {
         List<MessageEntity> messages = messageMapper.selectList(wrapper);
         assertThat(messages).hasSize(1);
         assertThat(messages.get(0).getSendCode()).isEqualTo("borrow_return_notification");
+        assertThat(messages.get(0).getTitle()).isEqualTo("固定资产借用资产归还通知");
         assertThat(messages.get(0).getBodyText()).startsWith("您借用的资产 PC" + tag + "（ZC" + tag + "）");
     }
 }

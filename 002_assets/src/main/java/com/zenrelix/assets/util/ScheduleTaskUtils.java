@@ -94,7 +94,7 @@ public class ScheduleTaskUtils {
      * on the current moment. remark is always empty.
      */
     private Map<String, String> getParameterMap(OfFixedAssetsEntity entity) {
-        String title = "资产自盘通知";
+        String title = "固定资产借用资产归还通知";
         Map<String, String> map = new HashMap<>();
         String assetsName = entity.getName();
         String assetsCode = entity.getCode();
