@@ -5,8 +5,10 @@ import java.io.IOException;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 
@@ -17,18 +19,18 @@ public class ThingJSUtil {
      */
     public static String httpPostPushAssetsData(String url, String bodyJson) {
         String result = "";
-        try {
-            HttpClient httpClient = HttpClients.createDefault();
+        try (CloseableHttpClient httpClient = HttpClients.createDefault()) {
             HttpPost httpPost = new HttpPost(url);
             httpPost.addHeader("Content-Type", "application/json;charset=utf-8");
             // The body is encoded as UTF-8 to match the declared charset. Without the charset
             // argument, StringEntity would use ISO-8859-1 and garble Chinese text.
             httpPost.setEntity(new StringEntity(bodyJson, "utf-8"));
-            HttpResponse httpResponse = httpClient.execute(httpPost);
-            int status = httpResponse.getStatusLine().getStatusCode();
-            if (status == 200) {
-                HttpEntity entity = httpResponse.getEntity();
-                result = EntityUtils.toString(entity, "UTF-8");
+            try (CloseableHttpResponse httpResponse = httpClient.execute(httpPost)) {
+                int status = httpResponse.getStatusLine().getStatusCode();
+                if (status == 200) {
+                    HttpEntity entity = httpResponse.getEntity();
+                    result = EntityUtils.toString(entity, "UTF-8");
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
