@@ -33,5 +33,14 @@ class OfFixedAssetsDepreciationControllerTest extends AssetsJobTest {
                 .andExpect(jsonPath("$.data[0].netWorth").value(810.0))
                 .andExpect(jsonPath("$.data[4].netWorth").value(50.0))
                 .andExpect(jsonPath("$.data[0].depreciationDate").value(DateUtil.daFormat(DateUtil.dateAddYears(new Date(enableDate), 1))));
+
+        // 不整除时年折旧率、年折旧额四舍五入到两位小数
+        putJson("/api/assets/OfFixedAssetsDepreciation/" + id, "{\"code\":\"D" + tag + "\",\"name\":\"折旧" + tag
+                + "\",\"depreciationMethod\":\"M01\",\"depreciationLife\":3,\"residualRatio\":0.05}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/assets/OfFixedAssetsDepreciation/calculate/" + id + "/" + assetsId)
+                .andExpect(jsonPath("$.data[0].annualDepreciationRate").value(0.32))
+                .andExpect(jsonPath("$.data[0].annualDepreciation").value(316.67));
+        getPath("/api/assets/OfFixedAssetsDepreciation/detail/N" + tag).andExpect(jsonPath("$.msg").value("数据不存在"));
     }
 }

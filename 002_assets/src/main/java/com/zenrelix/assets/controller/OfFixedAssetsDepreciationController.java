@@ -42,6 +42,7 @@ import io.swagger.annotations.ApiOperation;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -122,7 +123,7 @@ public class OfFixedAssetsDepreciationController {
             vo.setLastModifyUserName(baseDataUtil.userSelectValueNoAccount(vo.getLastModifyUserId()));
             vo.setCompanyName(baseDataUtil.comSelectValue(vo.getCompanyId(),"last"));
         }
-        return ActionResult.success(list);
+        return ActionResult.success(listVO);
     }
 
     @PostMapping
@@ -176,6 +177,9 @@ public class OfFixedAssetsDepreciationController {
         String[] keys = !StringUtils.isEmpty(paginationExportModel.getSelectKey()) ? paginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
     public DownloadVO creatModelExcel(String path, List<Map<String, Object>> list, String[] keys, UserInfo userInfo) {
@@ -277,6 +281,9 @@ public class OfFixedAssetsDepreciationController {
     @GetMapping("/{id}")
     public ActionResult<OfFixedAssetsDepreciationInfoVO> info(@PathVariable("id") String id) {
         OfFixedAssetsDepreciationEntity entity = ofFixedAssetsDepreciationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsDepreciationInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsDepreciationInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) {
@@ -294,6 +301,9 @@ public class OfFixedAssetsDepreciationController {
     @GetMapping("/detail/{id}")
     public ActionResult<OfFixedAssetsDepreciationInfoVO> detailInfo(@PathVariable("id") String id) {
         OfFixedAssetsDepreciationEntity entity = ofFixedAssetsDepreciationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsDepreciationInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsDepreciationInfoVO.class);
         vo.setDepreciationMethod(baseDataUtil.getDictName(vo.getDepreciationMethod(), Constants.DEPRECIATION_METHOD));
         vo.setFirstDepreciationMethod(baseDataUtil.getDictName(vo.getFirstDepreciationMethod(), Constants.DEPRECIATION_METHOD));
@@ -372,11 +382,11 @@ public class OfFixedAssetsDepreciationController {
                     BigDecimal one = BigDecimal.ONE;
                     BigDecimal depreciableRate = one.subtract(residualRatio);
                     // 年折旧率
-                    BigDecimal annualRate = depreciableRate.divide(lifeYears, 2);
+                    BigDecimal annualRate = depreciableRate.divide(lifeYears, 2, RoundingMode.HALF_UP);
                     // 单价
                     BigDecimal unitPriceDecimal = BigDecimal.valueOf(unitPrice);
                     // 年折旧额 = 可折旧率 * 单价 / 折旧年限
-                    BigDecimal annualAmount = depreciableRate.multiply(unitPriceDecimal).divide(lifeYears, 2);
+                    BigDecimal annualAmount = depreciableRate.multiply(unitPriceDecimal).divide(lifeYears, 2, RoundingMode.HALF_UP);
 
                     // The amounts above do not depend on the enable date; only the schedule needs
                     // it. A missing date is therefore reported only after the other checks pass.
