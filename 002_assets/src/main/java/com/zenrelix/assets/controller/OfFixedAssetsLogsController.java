@@ -141,6 +141,9 @@ public class OfFixedAssetsLogsController {
         String[] keys = !StringUtils.isEmpty(ofFixedAssetsLogsPaginationExportModel.getSelectKey()) ? ofFixedAssetsLogsPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
