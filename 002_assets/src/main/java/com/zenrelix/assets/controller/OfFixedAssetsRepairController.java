@@ -173,6 +173,9 @@ public class OfFixedAssetsRepairController {
         String keys[] = !StringUtils.isEmpty(paginationExportModel.getSelectKey()) ? paginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -288,6 +291,9 @@ public class OfFixedAssetsRepairController {
     @GetMapping("/{id}")
     public ActionResult<OfFixedAssetsRepairInfoVO> info(@PathVariable("id") String id){
         OfFixedAssetsRepairEntity entity = ofFixedAssetsRepairService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsRepairInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsRepairInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) {
@@ -307,6 +313,9 @@ public class OfFixedAssetsRepairController {
     @GetMapping("/detail/{id}")
     public ActionResult<OfFixedAssetsRepairInfoVO > detailInfo(@PathVariable("id") String id){
         OfFixedAssetsRepairEntity entity = ofFixedAssetsRepairService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsRepairInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsRepairInfoVO.class);
         vo.setReportUserId(baseDataUtil.userSelectValues(vo.getReportUserId()));
         vo.setPictures(baseDataUtil.getFileNameInJson(vo.getPictures()));
