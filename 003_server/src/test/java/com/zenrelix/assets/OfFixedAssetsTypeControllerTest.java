@@ -16,11 +16,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 固定资产类型：新建两个类型后列表可见，未选导出字段时拒绝导出
+ * 固定资产类型：新建两个类型后列表可见，未选导出字段时拒绝导出；孙分类有资产时不许删除祖分类
  */
 @SpringBootTest(classes = ZenrelixApplication.class)
 @AutoConfigureMockMvc
-class OfFixedAssetsTypeControllerTest {
+class OfFixedAssetsTypeControllerTest extends AssetsJobTest {
 
     @Autowired
     private MockMvc mockMvc;
@@ -44,5 +44,21 @@ class OfFixedAssetsTypeControllerTest {
         mockMvc.perform(get("/api/assets/OfFixedAssetsType/Actions/Export").header("Authorization", "admin"))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("请选择导出字段"));
+    }
+
+    @Test
+    void typeWhoseGrandchildHoldsAnAssetIsNotDeleted() throws Exception {
+        String tag = tag();
+        String parentId = createType(tag);
+        postJson("/api/assets/OfFixedAssetsType", "{\"code\":\"C" + tag + "\",\"name\":\"子\",\"parentId\":\"" + parentId + "\"}");
+        String childId = read(postJson("/api/assets/OfFixedAssetsType/getList", "{\"currentPage\":1,\"pageSize\":10,\"keyword\":\"C" + tag + "\"}"), "$.data.list[0].id");
+        postJson("/api/assets/OfFixedAssetsType", "{\"code\":\"G" + tag + "\",\"name\":\"孙\",\"parentId\":\"" + childId + "\"}");
+        String grandchildId = read(postJson("/api/assets/OfFixedAssetsType/getList", "{\"currentPage\":1,\"pageSize\":10,\"keyword\":\"G" + tag + "\"}"), "$.data.list[0].id");
+        createAsset(tag, grandchildId, "");
+        deletePath("/api/assets/OfFixedAssetsType/" + parentId)
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("子分类关联有资产，不能删除"));
+        getPath("/api/assets/OfFixedAssetsType/detail/" + childId).andExpect(jsonPath("$.code").value(200));
+        getPath("/api/assets/OfFixedAssetsType/detail/N" + tag).andExpect(jsonPath("$.msg").value("数据不存在"));
     }
 }

@@ -195,6 +195,9 @@ public class OfFixedAssetsTypeController {
         UserInfo userInfo = userProvider.get();
         //生成并返回下载路径
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -311,6 +314,9 @@ public class OfFixedAssetsTypeController {
     @GetMapping("/detail/{id}")
     public ActionResult<OfFixedAssetsTypeInfoVO> detailInfo(@PathVariable("id") String id){
         OfFixedAssetsTypeEntity entity = ofFixedAssetsTypeService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsTypeInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsTypeInfoVO.class);
         //处理id字段转名称
         vo.setEnabledMark(baseDataUtil.switchSelectValue(vo.getEnabledMark(),"启用","禁用"));
@@ -365,8 +371,8 @@ public class OfFixedAssetsTypeController {
             // 查询当前分类下面的子分类
             List<OfFixedAssetsTypeEntity> listByParentId = ofFixedAssetsTypeService.getListByParentId(id);
             if(!listByParentId.isEmpty()){
-                // 提取出所有的子分类id
-                List<String> collect = listByParentId.stream().map(OfFixedAssetsTypeEntity::getId).collect(Collectors.toList());
+                // 提取出所有的子孙分类id
+                List<String> collect = ofFixedAssetsTypeService.getListTreeId(id);
                 // 判断是否有资产
                 List<OfFixedAssetsEntity> byAssetsTypeIdIn = ofFixedAssetsService.getByAssetsTypeIdIn(collect);
                 if(!byAssetsTypeIdIn.isEmpty()){
@@ -374,7 +380,7 @@ public class OfFixedAssetsTypeController {
                 }
                 needDelIdList.addAll(collect);
             };
-            // Only the type itself and its direct children from getListByParentId are removed, and
+            // The type itself and all its descendant types from getListTreeId are removed, and
             // only after both asset checks pass, so a refusal removes nothing.
             ofFixedAssetsTypeService.removeBatchByIds(needDelIdList);
         }
