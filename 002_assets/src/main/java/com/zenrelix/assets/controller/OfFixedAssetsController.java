@@ -286,7 +286,8 @@ public class OfFixedAssetsController {
             }
         }
         if (StrUtil.isNotBlank(vo.getFixedAssetsTypeId())) {
-            vo.setFixedAssetsTypeName(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity fixedAssetsType = ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId());
+            vo.setFixedAssetsTypeName(ObjectUtil.isNotEmpty(fixedAssetsType) ? fixedAssetsType.getName() : null);
         }
         return ActionResult.success(vo);
     }
@@ -294,6 +295,9 @@ public class OfFixedAssetsController {
     @GetMapping("/detail/{id}")
     public ActionResult<OfFixedAssetsInfoVO> detailInfo(@PathVariable("id") String id){
         OfFixedAssetsEntity entity = ofFixedAssetsService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("资产数据不存在");
+        }
         OfFixedAssetsInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsInfoVO.class);
         QrCodeModel qrCodeModel = new QrCodeModel();
         qrCodeModel.setType(QrCodeTypeEnum.FIXED_ASSETS.getType());
@@ -327,7 +331,8 @@ public class OfFixedAssetsController {
             }
         }
         if (StrUtil.isNotBlank(vo.getFixedAssetsTypeId())) {
-            vo.setFixedAssetsTypeName(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity fixedAssetsType = ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId());
+            vo.setFixedAssetsTypeName(ObjectUtil.isNotEmpty(fixedAssetsType) ? fixedAssetsType.getName() : null);
         }
         if (StrUtil.isNotBlank(vo.getIsFixedAssets())) {
             vo.setIsFixedAssetsDesc(baseDataUtil.getDictName(vo.getIsFixedAssets(), Constants.DICTIONARY_SORT));
