@@ -625,8 +625,8 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
     /**
      * Applies one RFID scan made in space basSpaceId. Only items in NOT_CHECK, CHECK_LOSS or
      * CHECK_ADD are touched, so rescanning an item already CHECK_NORMAL or CHECK_CHANGE changes
-     * nothing. Returns "" when rfidCodes is empty or items were updated, and "无待盘点资产" when no item
-     * matched.
+     * nothing. Returns "" when rfidCodes is empty or items were updated, "无待盘点资产" when no item
+     * matched, and "盘点空间不存在" when basSpaceId names no space.
      */
     @Override
     @DSTransactional
@@ -646,9 +646,13 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
             if (CollectionUtils.isEmpty(list)) {
                 return "无待盘点资产";
             }
-            // basSpaceId must name an existing space, because its name is read directly and goes
-            // into every log line written below.
-            String spaceName = basSpaceService.getById(basSpaceId).getSpaceName();
+            // basSpaceId must name an existing space, because its name goes into every log line
+            // written below.
+            BasSpaceEntity scanSpace = basSpaceService.getById(basSpaceId);
+            if (scanSpace == null) {
+                return "盘点空间不存在";
+            }
+            String spaceName = scanSpace.getSpaceName();
             for (OfFixedAssetsOrderItemEntity entity : list) {
                 Integer fixedAssetsState = entity.getFixedAssetsState();
                 // Transitions depend on the current state, where "same" means basSpaceId equals
@@ -1170,9 +1174,10 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
         String baseUserName = "";
         String code = entity.getCode();
 
-        // A non-blank asset id must refer to an existing asset, since its name is read directly.
+        // A non-blank asset id that matches no asset leaves the name empty.
         if (!StrUtil.isBlank(fixedAssetsId)) {
-            assetsName = ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName();
+            OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(entity.getFixedAssetsId());
+            assetsName = assetsEntity != null ? assetsEntity.getName() : "";
         }
 
         if (!StrUtil.isBlank(baseUserId)) {
