@@ -201,7 +201,8 @@ public class OfFixedAssetsOrderItemController {
             vo.setFixedAssetsOrderCode(assetsOrder != null ? assetsOrder.getOrderCode() : null);
         }
         if (StrUtil.isNotBlank(vo.getFixedAssetsId())) {
-            vo.setFixedAssetsName(ofFixedAssetsService.getById(vo.getFixedAssetsId()).getName());
+            OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(vo.getFixedAssetsId());
+            vo.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
         }
         String basSpaceId = vo.getBasSpaceId();
         if (StringUtils.isNotEmpty(basSpaceId)) {
@@ -211,7 +212,8 @@ public class OfFixedAssetsOrderItemController {
             }
         }
         if (StrUtil.isNotBlank(vo.getFixedAssetsTypeId())) {
-            vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+            vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
         }
         if (StringUtils.isNotEmpty(vo.getBaseUserId())) {
             UserEntity infoUser = userService.getInfo(vo.getBaseUserId());
@@ -231,7 +233,8 @@ public class OfFixedAssetsOrderItemController {
             vo.setReportName(baseDataUtil.userSelectValueNoAccount(vo.getReportId()));
         }
         if (StrUtil.isNotBlank(vo.getBasSpaceIdAct())) {
-            vo.setBasSpaceIdActName(basSpaceService.getById(vo.getBasSpaceIdAct()).getSpaceName());
+            BasSpaceEntity spaceAct = basSpaceService.getById(vo.getBasSpaceIdAct());
+            vo.setBasSpaceIdActName(spaceAct != null ? spaceAct.getSpaceName() : null);
         }
         return ActionResult.success(vo);
     }
@@ -249,7 +252,8 @@ public class OfFixedAssetsOrderItemController {
                 entity.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
             }
             if (StrUtil.isNotBlank(entity.getFixedAssetsTypeId())) {
-                entity.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId());
+                entity.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             // 领用人直接取名称
             entity.setBaseUserName(StrUtil.isBlank(entity.getBaseUserId()) ? "" : baseDataUtil.userSelectValueNoAccount(entity.getBaseUserId()));
@@ -261,7 +265,8 @@ public class OfFixedAssetsOrderItemController {
                 }
             }
             // A blank actual space gives an empty string here, where getList leaves the name null.
-            entity.setBasSpaceIdActName(StrUtil.isBlank(entity.getBasSpaceIdAct()) ? "" : basSpaceService.getById(entity.getBasSpaceIdAct()).getSpaceName());
+            BasSpaceEntity spaceAct = StrUtil.isBlank(entity.getBasSpaceIdAct()) ? null : basSpaceService.getById(entity.getBasSpaceIdAct());
+            entity.setBasSpaceIdActName(spaceAct == null ? "" : spaceAct.getSpaceName());
             // The order is looked up without a blank check. The name is null when no order is
             // found.
             OfFixedAssetsOrderEntity assetsOrder = ofFixedAssetsOrderService.getById(entity.getFixedAssetsOrderId());
@@ -282,10 +287,12 @@ public class OfFixedAssetsOrderItemController {
             OfFixedAssetsOrderEntity assetsOrder = ofFixedAssetsOrderService.getById(vo.getFixedAssetsOrderId());
             vo.setFixedAssetsOrderName(assetsOrder != null ? assetsOrder.getOrderName() : null);
             if (StrUtil.isNotBlank(vo.getFixedAssetsId())) {
-                vo.setFixedAssetsName(ofFixedAssetsService.getById(vo.getFixedAssetsId()).getName());
+                OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(vo.getFixedAssetsId());
+                vo.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
             }
             if (StrUtil.isNotBlank(vo.getFixedAssetsTypeId())) {
-                vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+                vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             // The state name is filled here so clients reading this list need no enum of their
             // own.
@@ -445,10 +452,12 @@ public class OfFixedAssetsOrderItemController {
     public OfFixedAssetsOrderItemListVO getForeigninfo(OfFixedAssetsOrderItemEntity entity) {
         OfFixedAssetsOrderItemListVO infoVO = JsonUtil.getJsonToBean(entity, OfFixedAssetsOrderItemListVO.class);
         if (StrUtil.isNotBlank(entity.getFixedAssetsId())) {
-            infoVO.setFixedAssetsName(ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName());
+            OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(entity.getFixedAssetsId());
+            infoVO.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
         }
         if (StrUtil.isNotBlank(entity.getFixedAssetsTypeId())) {
-            infoVO.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId());
+            infoVO.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
         }
         infoVO.setFixedAssetsId(entity.getFixedAssetsId());
         String basSpaceId = infoVO.getBasSpaceId();
@@ -459,7 +468,8 @@ public class OfFixedAssetsOrderItemController {
             }
         }
         // An empty string stands for "no actual space recorded".
-        infoVO.setBasSpaceIdActName(StrUtil.isBlank(entity.getBasSpaceIdAct()) ? "" : basSpaceService.getById(entity.getBasSpaceIdAct()).getSpaceName());
+        BasSpaceEntity spaceAct = StrUtil.isBlank(entity.getBasSpaceIdAct()) ? null : basSpaceService.getById(entity.getBasSpaceIdAct());
+        infoVO.setBasSpaceIdActName(spaceAct == null ? "" : spaceAct.getSpaceName());
         OfFixedAssetsOrderEntity assetsOrder = ofFixedAssetsOrderService.getById(entity.getFixedAssetsOrderId());
         infoVO.setFixedAssetsOrderName(assetsOrder != null ? assetsOrder.getOrderName() : null);
         return infoVO;
@@ -688,7 +698,8 @@ public class OfFixedAssetsOrderItemController {
                 }
             }
             if (StringUtils.isNotBlank(vo.getFixedAssetsTypeId())) {
-                vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+                vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             if (StringUtils.isNotEmpty(vo.getBaseUserId())) {
                 UserEntity infoUser = userService.getInfo(vo.getBaseUserId());
