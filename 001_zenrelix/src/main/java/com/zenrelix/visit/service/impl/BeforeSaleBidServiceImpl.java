@@ -93,7 +93,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
         Boolean pcPermission = true;
         Boolean appPermission = true;
         // Any origin header value other than "pc" is handled as an app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission == true && !userProvider.get().getIsAdministrator()) {
             // The returned permission wrapper replaces the local one. That is why all filters
             // below are added after this step. An empty condition means no data access, and an
@@ -228,7 +228,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
         //pc或者App数据权限
         Boolean pcPermission = false;
         Boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission == true && !userProvider.get().getIsAdministrator()) {
             Object beforeSaleBidObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleBidQueryWrapper, beforeSaleBidPagination.getMenuId(), "before_sale_bid"));
             if (ObjectUtil.isEmpty(beforeSaleBidObj)) {
@@ -373,7 +373,8 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
         BeforeSaleBidEntity info = this.getInfo(entity.getId());
         StringBuffer stringBuffer = new StringBuffer();
         // The form's customerName carries a customer id, which is resolved to a display name here.
-        stringBuffer.append("客户名称：" + crmCustomerService.getInfo(entity.getCustomerName()).getName());
+        CrmCustomerEntity customer = crmCustomerService.getInfo(entity.getCustomerName());
+        stringBuffer.append("客户名称：" + (customer != null ? customer.getName() : ""));
         //消息跳转链接
         String url = "";
         List<String> userList = new ArrayList<>();
