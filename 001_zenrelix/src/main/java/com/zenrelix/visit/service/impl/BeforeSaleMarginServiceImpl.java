@@ -51,7 +51,7 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
         QueryWrapper<BeforeSaleMarginEntity> beforeSaleMarginQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission == true && !userProvider.get().getIsAdministrator()){
             Object beforeSaleMarginObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleMarginQueryWrapper,beforeSaleMarginPagination.getMenuId(),"beforeSaleMargin"));
             if (ObjectUtil.isEmpty(beforeSaleMarginObj)) {
@@ -143,7 +143,7 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
         QueryWrapper<BeforeSaleMarginEntity> beforeSaleMarginQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission == true && !userProvider.get().getIsAdministrator()){
             Object beforeSaleMarginObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleMarginQueryWrapper,beforeSaleMarginPagination.getMenuId(),"beforeSaleMargin"));
             if (ObjectUtil.isEmpty(beforeSaleMarginObj)) {
