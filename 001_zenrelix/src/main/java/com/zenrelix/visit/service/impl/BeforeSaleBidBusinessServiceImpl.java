@@ -37,8 +37,8 @@ public class BeforeSaleBidBusinessServiceImpl extends ServiceImpl<BeforeSaleBidB
     private AuthorizeService authorizeService;
 
     /**
-     * The caller must supply the menu id, the paging fields and the jsbos-origin header. The
-     * result is whatever setData returns for the page.
+     * The caller must supply the menu id and the paging fields. A missing jsbos-origin header
+     * counts as an app request. The result is whatever setData returns for the page.
      */
     @Override
     public List<BeforeSaleBidBusinessEntity> getList(BeforeSaleBidPagination beforeSaleBidPagination) {
@@ -51,7 +51,7 @@ public class BeforeSaleBidBusinessServiceImpl extends ServiceImpl<BeforeSaleBidB
         boolean appPermission = true;
         // Any origin other than "pc" counts as an app request. Because of that, exactly one of the
         // two permission blocks below can run.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc")?true:false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission){
             //不是管理员时获取权限数据
             if(!userProvider.get().getIsAdministrator()) {
