@@ -43,7 +43,7 @@ import lombok.extern.slf4j.Slf4j;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -70,6 +70,8 @@ public class BeforeSaleSupportListController {
     private BaseDataUtil baseDataUtil;
     @Autowired
     private AfterSalesRoleUtils afterSalesRoleUtils;
+    @Autowired
+    private TransactionTemplate transactionTemplate;
 
     /**
      * 列表
@@ -105,29 +107,33 @@ public class BeforeSaleSupportListController {
      * 指定售前人员
      */
     @PostMapping("assign")
-    @Transactional
     public ActionResult assign(@RequestBody BeforeSaleSupportListCrForm beforeSaleSupportListCrForm){
         // A non-null "error" entry in the returned map means failure, and its text becomes the
         // failure message. A missing or null entry counts as success.
         synchronized (lock) {
-            HashMap assign = beforesalesupportlistService.assign(beforeSaleSupportListCrForm);
-            if (Objects.isNull(assign.get("error")))
-                return ActionResult.success("操作成功");
-            return ActionResult.fail(assign.get("error").toString());
+            // The transaction commits before the lock is released
+            return transactionTemplate.execute(status -> {
+                HashMap assign = beforesalesupportlistService.assign(beforeSaleSupportListCrForm);
+                if (Objects.isNull(assign.get("error")))
+                    return ActionResult.success("操作成功");
+                return ActionResult.fail(assign.get("error").toString());
+            });
         }
     }
     /**
      * 执行
      */
     @PostMapping("execute")
-    @Transactional
     public ActionResult execute(@RequestBody BeforeSaleSupportListCrForm beforeSaleSupportListCrForm){
         // Takes the same lock as assign, so an execute never overlaps an assign on this instance.
         synchronized (lock) {
-            HashMap assign = beforesalesupportlistService.execute(beforeSaleSupportListCrForm);
-            if (Objects.isNull(assign.get("error")))
-                return ActionResult.success("操作成功");
-            return ActionResult.fail(assign.get("error").toString());
+            // The transaction commits before the lock is released
+            return transactionTemplate.execute(status -> {
+                HashMap assign = beforesalesupportlistService.execute(beforeSaleSupportListCrForm);
+                if (Objects.isNull(assign.get("error")))
+                    return ActionResult.success("操作成功");
+                return ActionResult.fail(assign.get("error").toString());
+            });
         }
     }
 
@@ -187,6 +193,9 @@ public class BeforeSaleSupportListController {
         String[] keys = !StringUtil.isEmpty(beforeSaleSupportListPaginationExportModel.getSelectKey()) ? beforeSaleSupportListPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
