@@ -17,6 +17,7 @@ import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.UploaderUtil;
 import com.zenrelix.common.util.UserProvider;
+import com.zenrelix.crm.entity.CrmProductEntity;
 import com.zenrelix.crm.service.CrmProductService;
 import com.zenrelix.system.permission.entity.OrganizeEntity;
 import com.zenrelix.system.permission.service.OrganizeService;
@@ -159,7 +160,10 @@ public class BeforeSaleFileController{
         if (vo.getCreatorTime()!=null){
             vo.setCreatorTime(vo.getCreatorTime());
         }
-        vo.setAssociationProductName(crmProductService.getInfo(vo.getAssociationProduct()).getProductName());
+        CrmProductEntity product = crmProductService.getInfo(vo.getAssociationProduct());
+        if (product != null) {
+            vo.setAssociationProductName(product.getProductName());
+        }
         return ActionResult.success(vo);
     }
 
@@ -176,11 +180,14 @@ public class BeforeSaleFileController{
             return ActionResult.fail(MsgCode.FA018.get());
         }
         BeforeSaleFileInfoVO vo = JsonUtil.getJsonToBean(entity, BeforeSaleFileInfoVO.class);
-        vo.setAssociationProductName(crmProductService.getInfo(vo.getAssociationProduct()).getProductName());
+        CrmProductEntity product = crmProductService.getInfo(vo.getAssociationProduct());
+        if (product != null) {
+            vo.setAssociationProductName(product.getProductName());
+            vo.setAssociationProduct(product.getProductName());
+        }
         vo.setFileType(baseDataUtil.getDictName(vo.getFileType(),"fileType"));
         vo.setFilePath(baseDataUtil.getFileNameInJson(vo.getFilePath()));
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
-        vo.setAssociationProduct(crmProductService.getInfo(vo.getAssociationProduct()).getProductName());
         List<String> companyList = beforeSaleFileService.strToList(entity.getCompanyName());
         if (vo.getLastModifyTime()==null){
             vo.setLastModifyTime(vo.getCreatorTime());
