@@ -497,6 +497,9 @@ public class VisitFollowUpController {
     public ActionResult<VisitFollowUpInfoVO> info(@PathVariable("id") String id) {
         UserInfo userInfo = userProvider.get();
         VisitFollowUpEntity entity = visitFollowUpService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         VisitFollowUpInfoVO vo = JsonUtil.getJsonToBean(entity, VisitFollowUpInfoVO.class);
         if (!StrUtil.equals(userInfo.getUserId(), entity.getCreatorUserId())) {
             VisitFollowReadEntity readEntity = new VisitFollowReadEntity();
@@ -523,6 +526,9 @@ public class VisitFollowUpController {
     public ActionResult<VisitFollowUpInfoVO> detailInfo(@PathVariable("id") String id) {
         UserInfo userInfo = userProvider.get();
         VisitFollowUpEntity entity = visitFollowUpService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         VisitFollowUpInfoVO vo = JsonUtil.getJsonToBean(entity, VisitFollowUpInfoVO.class);
         vo.setCreatorTimeStr(DateUtil.dateFormat(entity.getCreatorTime()));
         vo.setGoalName(baseDataUtil.getDictName(vo.getGoal(), "visitgoal"));
