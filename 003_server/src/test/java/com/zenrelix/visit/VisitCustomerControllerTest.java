@@ -26,5 +26,13 @@ class VisitCustomerControllerTest extends JobTest {
         postJson("/api/visit/VisitCustomer", form.replace("别名", "另一别名"))
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("名称重复"));
+
+        // 不填省市区也能建客户
+        postJson("/api/visit/VisitCustomer", "{\"name\":\"无地址客户" + tag() + "\",\"status\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+        // 不存在的客户，详情答“数据不存在”
+        getPath("/api/visit/VisitCustomer/detail/none" + tag() + "/crm")
+                .andExpect(jsonPath("$.code").value(400))
+                .andExpect(jsonPath("$.msg").value("数据不存在"));
     }
 }
