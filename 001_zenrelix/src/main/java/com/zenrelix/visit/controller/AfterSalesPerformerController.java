@@ -208,6 +208,9 @@ public class AfterSalesPerformerController {
         // The temporary file path passed here is not used for writing. creatModelExcel reads the
         // path from configValueUtil itself.
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -292,8 +295,7 @@ public class AfterSalesPerformerController {
                 }
             }
         } catch (Exception e) {
-            // Any failure is logged and swallowed, so the caller gets a VO without a name or URL
-            // set.
+            // Any failure is logged; the caller sees a VO without a name or URL and reports 导出失败.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
