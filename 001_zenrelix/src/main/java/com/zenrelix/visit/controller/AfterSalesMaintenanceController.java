@@ -30,7 +30,9 @@ import com.zenrelix.visit.service.AfterSalesMaintenanceService;
 import io.swagger.annotations.Api;
 
 import java.io.IOException;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.List;
@@ -122,11 +124,9 @@ public class AfterSalesMaintenanceController {
             // dictionary name below.
             if(ObjectUtil.isNotEmpty(vo.getState()) && ObjectUtil.isNotEmpty(vo.getExpirationDate()) && !StrUtil.equals(vo.getState(),"derelivery")){
                 LocalDate now = LocalDate.now();
-                // expirationDate is taken as epoch milliseconds, and dividing by 86,400,000 gives
-                // the day count from 1970-01-01 in UTC. For example, 1,700,000,000,000 /
-                // 86,400,000 = 19675 days, with the remainder dropped. That day is then compared
-                // with today in the server's default zone.
-                LocalDate endDate = LocalDate.ofEpochDay(vo.getExpirationDate() / (1000 * 60 * 60 * 24));
+                // expirationDate is taken as epoch milliseconds and turned into a date in the
+                // server's default zone, the same zone in which today is taken.
+                LocalDate endDate = Instant.ofEpochMilli(vo.getExpirationDate()).atZone(ZoneId.systemDefault()).toLocalDate();
 
                 // 计算两个日期之间的天数差
                 long between = ChronoUnit.DAYS.between(now, endDate);
@@ -138,7 +138,7 @@ public class AfterSalesMaintenanceController {
             // maturityDays. The two branches never both apply to one record.
             if(StrUtil.equals(vo.getState(),"derelivery") && ObjectUtil.isNotEmpty(vo.getExpirationDate())){
                 LocalDate now = LocalDate.now();
-                LocalDate endDate = LocalDate.ofEpochDay(vo.getExpirationDate() / (1000 * 60 * 60 * 24));
+                LocalDate endDate = Instant.ofEpochMilli(vo.getExpirationDate()).atZone(ZoneId.systemDefault()).toLocalDate();
 
                 // 计算两个日期之间的天数差
                 long between = ChronoUnit.DAYS.between(endDate, now);
@@ -242,7 +242,7 @@ public class AfterSalesMaintenanceController {
         // Applies the same day-count and translation rules as getInfoList to a single record.
         if(ObjectUtil.isNotEmpty(vo.getState()) && ObjectUtil.isNotEmpty(vo.getExpirationDate()) && !StrUtil.equals(vo.getState(),"derelivery")){
             LocalDate now = LocalDate.now();
-            LocalDate endDate = LocalDate.ofEpochDay(vo.getExpirationDate() / (1000 * 60 * 60 * 24));
+            LocalDate endDate = Instant.ofEpochMilli(vo.getExpirationDate()).atZone(ZoneId.systemDefault()).toLocalDate();
 
             // 计算两个日期之间的天数差
             long between = ChronoUnit.DAYS.between(now, endDate);
@@ -250,7 +250,7 @@ public class AfterSalesMaintenanceController {
         }
         if(StrUtil.equals(vo.getState(),"derelivery") && ObjectUtil.isNotEmpty(vo.getExpirationDate())){
             LocalDate now = LocalDate.now();
-            LocalDate endDate = LocalDate.ofEpochDay(vo.getExpirationDate() / (1000 * 60 * 60 * 24));
+            LocalDate endDate = Instant.ofEpochMilli(vo.getExpirationDate()).atZone(ZoneId.systemDefault()).toLocalDate();
 
             // 计算两个日期之间的天数差
             long between = ChronoUnit.DAYS.between(endDate, now);
