@@ -314,6 +314,9 @@ public class AfterSalesPerformerController {
     public ActionResult<AfterSalesPerformerInfoVO> info(@PathVariable("id") String id) {
         AfterSalesPerformerEntity entity = afterSalesPerformerService.getInfo(id);
         AfterSalesPerformerInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesPerformerInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // The edit view gets the raw detail rows, while list only shows their joined names.
         List<AfterSalesPerformerDetailEntity> listByPerformerId = afterSalesPerformerDetailService.getListByPerformerId(id);
         vo.setPerformerList(listByPerformerId);
@@ -330,6 +333,9 @@ public class AfterSalesPerformerController {
     public ActionResult<AfterSalesPerformerInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesPerformerEntity entity = afterSalesPerformerService.getInfo(id);
         AfterSalesPerformerInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesPerformerInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         //处理id字段转名称，若无需转或者为空可删除
         vo.setAttachment(baseDataUtil.getFileNameInJson(vo.getAttachment()));    //附件多选
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));    //创建人员
