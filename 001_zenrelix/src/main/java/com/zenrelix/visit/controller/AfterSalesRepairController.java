@@ -176,6 +176,9 @@ public class AfterSalesRepairController {
     public ActionResult<AfterSalesRepairInfoVO> info(@PathVariable("id") String id) {
         AfterSalesRepairEntity entity = afterSalesRepairService.getInfo(id);
         AfterSalesRepairInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesRepairInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<AfterSalesRepairDetailEntity> AfterSalesRepairDetailList = afterSalesRepairDetailService.getAfterSalesRepairDetailList(id);
 
         for (AfterSalesRepairDetailEntity entity1 : AfterSalesRepairDetailList) {
@@ -368,6 +371,9 @@ public class AfterSalesRepairController {
     public ActionResult<AfterSalesRepairInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesRepairEntity entity = afterSalesRepairService.getInfo(id);
         AfterSalesRepairInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesRepairInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<AfterSalesRepairDetailEntity> afterSalesRepairDetailList = afterSalesRepairDetailService.getAfterSalesRepairDetailList(id);
         if (CollectionUtil.isNotEmpty(afterSalesRepairDetailList)) {
             List<AfterSalesRepairDetailListVO> afterSalesRepairDetailModelList = JsonUtil.getJsonToList(afterSalesRepairDetailList, AfterSalesRepairDetailListVO.class);
