@@ -215,6 +215,9 @@ public class AfterSalesTelephoneTaskController {
     public ActionResult<AfterSalesTelephoneTaskInfoVO> info(@PathVariable("id") String id) {
         AfterSalesTelephoneTaskEntity entity = afterSalesTelephoneTaskService.getInfo(id);
         AfterSalesTelephoneTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesTelephoneTaskInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // Unlike detailInfo, the sub-task list here is returned with raw codes and user ids,
         // untranslated.
         List<AfterSalesTelephoneTaskDetailEntity> AfterSalesTelephoneTaskDetailList = afterSalesTelephoneTaskService.GetAfterSalesTelephoneTaskDetailList(id);
@@ -228,6 +231,9 @@ public class AfterSalesTelephoneTaskController {
     public ActionResult<AfterSalesTelephoneTaskInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesTelephoneTaskEntity entity = afterSalesTelephoneTaskService.getInfo(id);
         AfterSalesTelephoneTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesTelephoneTaskInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<AfterSalesTelephoneTaskDetailEntity> detailList = afterSalesTelephoneTaskService.GetAfterSalesTelephoneTaskDetailList(id);
         List<AfterSalesTelephoneTaskDetailModel> detailModelList = JsonUtil.getJsonToList(detailList, AfterSalesTelephoneTaskDetailModel.class);
         for (AfterSalesTelephoneTaskDetailModel model : detailModelList) {
