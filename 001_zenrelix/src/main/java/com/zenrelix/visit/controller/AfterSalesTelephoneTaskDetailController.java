@@ -340,6 +340,9 @@ public class AfterSalesTelephoneTaskDetailController {
     public ActionResult<AfterSalesTelephoneTaskDetailInfoVO> info(@PathVariable("id") String id) {
             AfterSalesTelephoneTaskDetailEntity entity = afterSalesTelephoneTaskDetailService.getInfo(id);
             AfterSalesTelephoneTaskDetailInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesTelephoneTaskDetailInfoVO.class);
+            if (vo == null) {
+                return ActionResult.fail("数据不存在");
+            }
             //客户来电联系人
             AfterSalesTelephoneTaskResultEntity taskDetail = afterSalesTelephoneTaskResultService.getTaskDetail(id);
             if(ObjectUtil.isNotEmpty(taskDetail)){
@@ -381,6 +384,9 @@ public class AfterSalesTelephoneTaskDetailController {
     public ActionResult<AfterSalesTelephoneTaskDetailInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesTelephoneTaskDetailEntity entity = afterSalesTelephoneTaskDetailService.getInfo(id);
         AfterSalesTelephoneTaskDetailInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesTelephoneTaskDetailInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // The display fields are filled from the entity's codes. The follow-up state keeps its
         // code and gets a separate name field, while the type, template type and satisfaction are
         // overwritten with their names.
