@@ -159,6 +159,9 @@ public class AfterSalesTelephoneTemplateController {
     public ActionResult<AfterSalesTelephoneTemplateInfoVO> info(@PathVariable("id") String id) {
         AfterSalesTelephoneTemplateEntity entity = afterSalesTelephoneTemplateService.getInfo(id);
         AfterSalesTelephoneTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesTelephoneTemplateInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<AfterSalesTelephoneTopicEntity> AfterSalesTelephoneTopicList = afterSalesTelephoneTemplateService.GetAfterSalesTelephoneTopicList(id);
         // 题目没有选项时，补两个空选项
         for(AfterSalesTelephoneTopicEntity aftersalestelephonetopicEntity : AfterSalesTelephoneTopicList){
@@ -199,6 +202,9 @@ public class AfterSalesTelephoneTemplateController {
     public ActionResult<AfterSalesTelephoneTemplateInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesTelephoneTemplateEntity entity = afterSalesTelephoneTemplateService.getInfo(id);
         AfterSalesTelephoneTemplateInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesTelephoneTemplateInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // Unlike info, detail shows the dictionary name and the creator display value instead of
         // the raw codes, so its output is for reading, not for feeding back into the edit form.
         vo.setType(baseDataUtil.getDictName(vo.getType(), "telephoneTemplateType"));
