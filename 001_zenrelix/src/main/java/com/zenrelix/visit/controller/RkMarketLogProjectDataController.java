@@ -180,6 +180,9 @@ public class RkMarketLogProjectDataController  {
         String[] keys = !StringUtils.isEmpty(rkMarketLogPaginationExportModel.getSelectKey()) ? rkMarketLogPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return  ActionResult.success(vo);
     }
 
