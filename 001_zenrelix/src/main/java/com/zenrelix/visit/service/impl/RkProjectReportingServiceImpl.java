@@ -770,30 +770,30 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
             //联动修改客户信息
             CrmCustomerUpForm crmCustomerUpForm = new CrmCustomerUpForm();
             crmCustomerUpForm.setId(entity.getCustomerId());
-            crmCustomerUpForm.setHisManufacturer(entity.getHisManufacturer());
-            crmCustomerUpForm.setEmrManufacturer(entity.getEmrManufacturer());
-            crmCustomerUpForm.setHandNumbness(entity.getHandNumbness());
-            crmCustomerUpForm.setIcu(entity.getIcu());
-            crmCustomerUpForm.setEmss(entity.getEmss());
-            crmCustomerUpForm.setFiveCenter(entity.getFiveCenter());
-            crmCustomerUpForm.setOutpatientCall(entity.getOutpatientCall());
-            crmCustomerUpForm.setMedicalIntercom(entity.getMedicalIntercom());
-            crmCustomerUpForm.setHemodialysis(entity.getHemodialysis());
-            crmCustomerUpForm.setMris(entity.getMris());
-            crmCustomerUpForm.setPaperlessSystem(entity.getPaperlessSystem());
-            crmCustomerUpForm.setDip(entity.getDip());
-            crmCustomerUpForm.setHomeQuality(entity.getHomeQuality());
-            crmCustomerUpForm.setAdverseEvent(entity.getAdverseEvent());
-            crmCustomerUpForm.setNationalExaminationReport(entity.getNationalExaminationReport());
-            crmCustomerUpForm.setLogisticsSystem(entity.getLogisticsSystem());
-            crmCustomerUpForm.setEmergencyTreatment(entity.getEmergencyTreatment());
+            crmCustomerUpForm.setHisManufacturer(subentity.getHisManufacturer());
+            crmCustomerUpForm.setEmrManufacturer(subentity.getEmrManufacturer());
+            crmCustomerUpForm.setHandNumbness(subentity.getHandNumbness());
+            crmCustomerUpForm.setIcu(subentity.getIcu());
+            crmCustomerUpForm.setEmss(subentity.getEmss());
+            crmCustomerUpForm.setFiveCenter(subentity.getFiveCenter());
+            crmCustomerUpForm.setOutpatientCall(subentity.getOutpatientCall());
+            crmCustomerUpForm.setMedicalIntercom(subentity.getMedicalIntercom());
+            crmCustomerUpForm.setHemodialysis(subentity.getHemodialysis());
+            crmCustomerUpForm.setMris(subentity.getMris());
+            crmCustomerUpForm.setPaperlessSystem(subentity.getPaperlessSystem());
+            crmCustomerUpForm.setDip(subentity.getDip());
+            crmCustomerUpForm.setHomeQuality(subentity.getHomeQuality());
+            crmCustomerUpForm.setAdverseEvent(subentity.getAdverseEvent());
+            crmCustomerUpForm.setNationalExaminationReport(subentity.getNationalExaminationReport());
+            crmCustomerUpForm.setLogisticsSystem(subentity.getLogisticsSystem());
+            crmCustomerUpForm.setEmergencyTreatment(subentity.getEmergencyTreatment());
             CrmCustomerEntity crmCustomerEntity = JsonUtil.getJsonToBean(crmCustomerUpForm, CrmCustomerEntity.class);
             crmCustomerService.updateById(crmCustomerEntity);
             /**添加消息通知**/
             try{
                 SentMessageForm sentMessageForm = userRelationUtil.getMessageForm(MessageTypeConst.PROJECT_REPORT_NEED_AUDIT.getType(),
                         MessageTypeConst.PROJECT_REPORT_NEED_AUDIT.getTemplateCode());
-                if(!ObjectUtil.isEmpty(sentMessageForm)){
+                if(!ObjectUtil.isEmpty(sentMessageForm) && StringUtils.equals(rkProjectReportingUpForm.getEnabledMark(), ProjectReportingEnum.AUDIT_NODE.getType())){
                     //设置消息接收人
                     sentMessageForm.setToUserIds(salesRoleUtils.getRegionalManager());
                     //标题
@@ -1615,6 +1615,7 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
         //筛选人员
         if(StrUtil.isNotEmpty(pagination.getUserId())){
             if(!CollectionUtil.contains(collect,pagination.getUserId()) && !userInfo.getIsAdministrator()){
+                PageHelper.clearPage();
                 PageInfo<RkCustomerAndAgentVO> pageInfo = new PageInfo<>(CollectionUtil.list(false));
                 return pagination.setData(pageInfo.getList(),pageInfo.getTotal());
             }else{
