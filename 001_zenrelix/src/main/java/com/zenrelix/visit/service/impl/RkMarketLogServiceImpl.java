@@ -38,6 +38,7 @@ import com.zenrelix.contract.service.RkContractReturnPlanService;
 import com.zenrelix.contract.service.RkReturnPlanFollowService;
 import com.zenrelix.crm.entity.CrmClueInfoEntity;
 import com.zenrelix.crm.entity.CrmClueTrendsEntity;
+import com.zenrelix.crm.entity.CrmCustomerEntity;
 import com.zenrelix.crm.entity.CrmProductRelationEntity;
 import com.zenrelix.crm.mapper.CrmProductRelationMapper;
 import com.zenrelix.crm.service.CrmClueInfoService;
@@ -343,7 +344,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         }
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1))));
+            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1) + 86400000)));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
 
@@ -1080,7 +1081,8 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 rkMrketLogProjectListVO.setCustomerId(vo.getCustomerId());
                 if(!StrUtil.equals(vo.getCustomerId(), "-1") && !StrUtil.equals(vo.getCustomerId(), "z"))
                 {
-                    rkMrketLogProjectListVO.setCustomerName(crmCustomerService.getInfo(vo.getCustomerId()).getName());
+                    CrmCustomerEntity customer = crmCustomerService.getInfo(vo.getCustomerId());
+                    rkMrketLogProjectListVO.setCustomerName(ObjectUtil.isNotEmpty(customer) ? customer.getName() : "");
                 }else {
                     rkMrketLogProjectListVO.setCustomerName("");
                 }
