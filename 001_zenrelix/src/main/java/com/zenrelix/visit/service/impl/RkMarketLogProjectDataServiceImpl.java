@@ -250,7 +250,7 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             //时间段
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
+            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
         if (rkMarketLogPagination.getOptionDateSum() != null && rkMarketLogPagination.getOptionDateSum().size() > 0) {
