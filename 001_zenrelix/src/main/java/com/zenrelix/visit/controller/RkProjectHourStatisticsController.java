@@ -5,6 +5,7 @@ import com.zenrelix.common.base.vo.DownloadVO;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
 import com.zenrelix.common.util.JsonUtil;
+import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.visit.model.rkMarketLog.RkMarketLogPagination;
 import com.zenrelix.visit.model.rkMarketLog.RkProjectHourStatisticsInfoVO;
@@ -52,6 +53,9 @@ public class RkProjectHourStatisticsController  {
     @GetMapping("/Export")
     public ActionResult exportContractAssets(RkMarketLogPagination rkMarketLogPagination) throws IOException {
         DownloadVO vo = rkMarketLogService.exportProjectHourStatistics (rkMarketLogPagination);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -59,6 +63,9 @@ public class RkProjectHourStatisticsController  {
     @GetMapping("/exportDetail")
     public ActionResult exportDetail(RkMarketLogPagination rkMarketLogPagination) throws IOException {
         DownloadVO vo = rkMarketLogService.exportProjectHourStatisticsDetail (rkMarketLogPagination);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 }
