@@ -81,6 +81,22 @@ class AfterSalesInspectTaskControllerTest extends JobTest {
                 .eq(MessageEntity::getToUserId, "admin").eq(MessageEntity::getPcUrl, "/#/after-sales/inspect/task?id=" + taskId)));
     }
 
+    /** 执行时某个目标一项都没选：任务照常执行完成，该目标不记执行结果 */
+    @Test
+    void taskIsExecutedWhenATargetHasNothingSelected() throws Exception {
+        String tag = tag();
+        publishBatch(tag);
+        String tasks = getPath("/api/visit/AfterSalesInspectTask/taskList/cus" + tag)
+                .andReturn().getResponse().getContentAsString();
+        String taskId = JsonPath.read(tasks, "$.data[0].id");
+
+        putJson("/api/visit/AfterSalesInspectTask/execute/" + taskId, "{\"attachmentList\":[],\"targetList\":[{\"id\":\"tg" + tag + "\","
+                + "\"optionNameList\":[{\"id\":\"o1\",\"optionName\":\"正常\"}],\"executionId\":\"\",\"attachmentList\":[]}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/visit/AfterSalesInspectTask/" + taskId)
+                .andExpect(jsonPath("$.data.enabledMark").value("toBeEvaluated"));
+    }
+
     @Test
     void trendAddedToATaskShowsInItsTimeline() throws Exception {
         String tag = tag();

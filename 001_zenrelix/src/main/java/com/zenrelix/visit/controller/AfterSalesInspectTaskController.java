@@ -225,7 +225,6 @@ public class AfterSalesInspectTaskController {
         List<AfterSalesInspectTaskModel> jsonToList = afterSalesInspectTaskService.getAfterSalesInspectTaskTrendsList(taskId);
         return ActionResult.success(jsonToList);
     }
-    private final Object lock = new Object[0];
     @Autowired
     private BaseDataUtil baseDataUtil;
     @Autowired
@@ -272,7 +271,7 @@ public class AfterSalesInspectTaskController {
      */
     @PostMapping("assign")
     public ActionResult assign(@RequestBody AfterSalesInspectTaskAssginForm afterSalesInspectTaskAssginForm) throws Exception {
-        synchronized (lock) {
+        synchronized (this) {
             HashMap assign = afterSalesInspectTaskService.assign(afterSalesInspectTaskAssginForm);
             if (Objects.isNull(assign.get("error"))) {
                 return ActionResult.success("操作成功");
@@ -379,7 +378,8 @@ public class AfterSalesInspectTaskController {
         if (entity == null) {
             return ActionResult.fail("数据不存在");
         }
-        if (entity.getEnabledMark().equals(InspectTaskEnableMarkEnum.ENABLE_TOBEEVALUATED.getEnableMark())) {
+        if (entity.getEnabledMark().equals(InspectTaskEnableMarkEnum.ENABLE_TOBEEVALUATED.getEnableMark())
+                || entity.getEnabledMark().equals(InspectTaskEnableMarkEnum.ENABLE_EVALUATED.getEnableMark())) {
             return ActionResult.fail("该任务已提交，不能修改");
         }
 
@@ -499,7 +499,9 @@ public class AfterSalesInspectTaskController {
             if (StringUtils.isNotEmpty(target.getOptionNameList())) {
                 List<AfterSalesInspectTaskTargetModelVo> jsonToList1 = JsonUtil.getJsonToList(target.getOptionNameList(), AfterSalesInspectTaskTargetModelVo.class);
                 List<AfterSalesInspectTaskTargetModelVo> collect1 = jsonToList1.stream().filter(x -> StrUtil.equals(x.getId(), target.getExecutionId())).collect(Collectors.toList());
-                target.setExecutionResults(collect1.get(0).getOptionName());
+                if (!collect1.isEmpty()) {
+                    target.setExecutionResults(collect1.get(0).getOptionName());
+                }
             }
             target.setActInspectUser(userInfo.getUserId());
             target.setActInspectTime(DateUtil.getNowDate());
@@ -698,7 +700,7 @@ public class AfterSalesInspectTaskController {
                 afterSalesInspectTargetModel.setResultsStr(StrUtil.isBlank(collect2)?"":collect2);
                 afterSalesInspectTargetModel.setExecutionResults(StrUtil.isBlank(afterSalesInspectTargetModel.getExecutionResults())?"":afterSalesInspectTargetModel.getExecutionResults());
             }
-            Map<String, String> collect1 = afterSalesInspectTargetModelList.stream().collect(Collectors.toMap(AfterSalesInspectTargetModel::getTarget, AfterSalesInspectTargetModel::getExecutionResults));
+            Map<String, String> collect1 = afterSalesInspectTargetModelList.stream().collect(Collectors.toMap(AfterSalesInspectTargetModel::getTarget, AfterSalesInspectTargetModel::getExecutionResults, (a, b) -> a + "," + b));
             taskVo.setResultMap(collect1);
             UserEntity info = userService.getById(taskVo.getInspectUserId());
             if(!Objects.isNull(info)){
@@ -755,7 +757,7 @@ public class AfterSalesInspectTaskController {
             if(CollectionUtil.isNotEmpty(exportModel.getExecutionTime())){
                 Long fir = Long.valueOf(exportModel.getExecutionTime().get(0));
                 Long sec = Long.valueOf(exportModel.getExecutionTime().get(1));
-                name=name+DateUtil.stringToDate(DateUtil.daFormatYmd(fir))+"-"+DateUtil.stringToDate(DateUtil.daFormatYmd(sec));
+                name=name+DateUtil.daFormatYmd(fir)+"-"+DateUtil.daFormatYmd(sec);
             }
         }
         if(StrUtil.isNotEmpty(exportModel.getSource())&&StrUtil.equals(exportModel.getSource(),"taskDetail")){
@@ -763,7 +765,7 @@ public class AfterSalesInspectTaskController {
             if(CollectionUtil.isNotEmpty(exportModel.getCreatorTime())){
                 Long fir = Long.valueOf(exportModel.getCreatorTime().get(0));
                 Long sec = Long.valueOf(exportModel.getCreatorTime().get(1));
-                name=name+DateUtil.stringToDate(DateUtil.daFormatYmd(fir))+"-"+DateUtil.stringToDate(DateUtil.daFormatYmd(sec));
+                name=name+DateUtil.daFormatYmd(fir)+"-"+DateUtil.daFormatYmd(sec);
             }
             String selectKey = exportModel.getSelectKey();
             selectKey = selectKey+",questionDesc,questionCreator,questionEnabledMark,questionEstimatedTime,questionDealUser,questionDealTime";
@@ -1083,6 +1085,10 @@ public class AfterSalesInspectTaskController {
     @PostMapping("/customer/Export")
     public ActionResult exportcustomerTask(@RequestBody InspectCustomerExportModel exportModel) throws Exception {
         InspectCustomerQuery inspectCustomerQuery = JsonUtil.getJsonToBean(exportModel, InspectCustomerQuery.class);
+        if(CollectionUtil.isNotEmpty(inspectCustomerQuery.getPublishTime())){
+            inspectCustomerQuery.setStartTime(inspectCustomerQuery.getPublishTime().get(0));
+            inspectCustomerQuery.setEndTime(inspectCustomerQuery.getPublishTime().get(1));
+        }
         String str = "客户巡检结果汇总";
         List<InspectCustomerDTO> list = afterSalesInspectTaskService.selectCustomerInspect(inspectCustomerQuery);
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(list, "yyyy-MM-dd"));
