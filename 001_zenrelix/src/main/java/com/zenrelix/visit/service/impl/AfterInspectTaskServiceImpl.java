@@ -160,7 +160,11 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                 AfterInspectTaskEntity afterInspectTaskEntity = new AfterInspectTaskEntity();
                 Field declaredField = afterInspectTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterInspectTaskQueryWrapper = "asc".equals(afterInspectTaskPagination.getSort().toLowerCase())
                         ? afterInspectTaskQueryWrapper.orderByAsc(value)
                         : afterInspectTaskQueryWrapper.orderByDesc(value);
@@ -250,7 +254,11 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                 AfterInspectTaskEntity afterInspectTaskEntity = new AfterInspectTaskEntity();
                 Field declaredField = afterInspectTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterInspectTaskQueryWrapper = "asc".equals(afterInspectTaskPagination.getSort().toLowerCase())
                         ? afterInspectTaskQueryWrapper.orderByAsc(value)
                         : afterInspectTaskQueryWrapper.orderByDesc(value);
