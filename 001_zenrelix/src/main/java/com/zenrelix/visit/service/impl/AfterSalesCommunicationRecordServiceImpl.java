@@ -87,7 +87,11 @@ public class AfterSalesCommunicationRecordServiceImpl extends ServiceImpl<AfterS
                 AfterSalesCommunicationRecordEntity afterSalesCommunicationRecordEntity = new AfterSalesCommunicationRecordEntity();
                 Field declaredField = afterSalesCommunicationRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesCommunicationRecordQueryWrapper = "asc".equals(afterSalesCommunicationRecordPagination.getSort().toLowerCase()) ? afterSalesCommunicationRecordQueryWrapper.orderByAsc(value) : afterSalesCommunicationRecordQueryWrapper.orderByDesc(value);
             }catch(NoSuchFieldException e){
                 e.printStackTrace();
@@ -134,7 +138,11 @@ public class AfterSalesCommunicationRecordServiceImpl extends ServiceImpl<AfterS
                 AfterSalesCommunicationRecordEntity afterSalesCommunicationRecordEntity = new AfterSalesCommunicationRecordEntity();
                 Field declaredField = afterSalesCommunicationRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesCommunicationRecordQueryWrapper = "asc".equals(afterSalesCommunicationRecordPagination.getSort().toLowerCase()) ? afterSalesCommunicationRecordQueryWrapper.orderByAsc(value) : afterSalesCommunicationRecordQueryWrapper.orderByDesc(value);
             }catch(NoSuchFieldException e){
                 e.printStackTrace();
