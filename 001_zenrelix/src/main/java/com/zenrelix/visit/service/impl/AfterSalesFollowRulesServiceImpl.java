@@ -102,7 +102,11 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 AfterSalesFollowRulesEntity afterSalesFollowRulesEntity = new AfterSalesFollowRulesEntity();
                 java.lang.reflect.Field declaredField = afterSalesFollowRulesEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesFollowRulesQueryWrapper = "asc".equals(afterSalesFollowRulesPagination.getSort().toLowerCase()) ? afterSalesFollowRulesQueryWrapper.orderByAsc(value) : afterSalesFollowRulesQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -146,7 +150,11 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 AfterSalesFollowRulesEntity afterSalesFollowRulesEntity = new AfterSalesFollowRulesEntity();
                 java.lang.reflect.Field declaredField = afterSalesFollowRulesEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesFollowRulesQueryWrapper = "asc".equals(afterSalesFollowRulesPagination.getSort().toLowerCase()) ? afterSalesFollowRulesQueryWrapper.orderByAsc(value) : afterSalesFollowRulesQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
