@@ -249,6 +249,9 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                 Field declaredField = afterSalesInspectTaskBatchClass.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 // The annotation's column name, not the field name, goes into ORDER BY, so the
                 // field must carry @TableField with a value.
                 String value = annotation.value();
@@ -402,6 +405,9 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                 Field declaredField = afterSalesInspectTaskBatchClass.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesInspectTaskBatchQueryWrapper = "asc".equals(afterSalesInspectTaskBatchPagination.getSort().toLowerCase()) ? afterSalesInspectTaskBatchQueryWrapper.orderByAsc(value) : afterSalesInspectTaskBatchQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
