@@ -132,6 +132,9 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
                 //返回当前 Field 代表的此单个注释元素。
                 TableField tableField = field.getAnnotation(TableField.class);
                 //当前应用程序已注册注释类型且该注释的类型与此 Field 对象的类型相同，则返回该注释；否则返回 null
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String recordEntityValue = tableField.value();
                 // The column name comes from the field's @TableField value, not from the Java
                 // name. "asc" in any case sorts ascending; any other value sorts descending.
@@ -231,6 +234,9 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
                 //返回当前 Field 代表的此单个注释元素。
                 TableField tableField = field.getAnnotation(TableField.class);
                 //当前应用程序已注册注释类型且该注释的类型与此 Field 对象的类型相同，则返回该注释；否则返回 null
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String recordEntityValue = tableField.value();
                 afterSalesInspectTemplateQueryWrapper = "asc".equals(afterSalesInspectTemplatePagination.getSort().toLowerCase()) ? afterSalesInspectTemplateQueryWrapper.orderByAsc(recordEntityValue) : afterSalesInspectTemplateQueryWrapper.orderByDesc(recordEntityValue);
             } catch (NoSuchFieldException e) {
