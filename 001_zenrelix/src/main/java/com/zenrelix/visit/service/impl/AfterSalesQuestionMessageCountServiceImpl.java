@@ -77,6 +77,9 @@ public class AfterSalesQuestionMessageCountServiceImpl extends ServiceImpl<After
                 // The field must carry @TableField, since its value() is the column put into ORDER
                 // BY.
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Sort must be non-null whenever sidx is set. Any value other than "asc" (any
                 // case) sorts descending.
@@ -131,6 +134,9 @@ public class AfterSalesQuestionMessageCountServiceImpl extends ServiceImpl<After
                 Field declaredField = afterSalesQuestionMessageCountEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesQuestionMessageCountQueryWrapper = "asc".equals(afterSalesQuestionMessageCountPagination.getSort().toLowerCase()) ?
                         afterSalesQuestionMessageCountQueryWrapper.orderByAsc(value) : afterSalesQuestionMessageCountQueryWrapper.orderByDesc(value);
