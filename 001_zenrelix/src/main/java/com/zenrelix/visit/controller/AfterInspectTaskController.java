@@ -164,6 +164,9 @@ public class AfterInspectTaskController {
     @NotCheckLogin
     public ActionResult<AfterInspectTaskInfoVO> getTaskInspectionTopicPrint(@PathVariable("id") String id) {
         AfterInspectTaskEntity info = afterInspectTaskService.getInfo(id);
+        if (info == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterInspectTaskInfoVO jsonToBean = JsonUtil.getJsonToBean(info, AfterInspectTaskInfoVO.class);
         //获取模板数据
         AfterSalesTelephoneTemplateEntity byId = afterSalesTaskInspectionTopicService.getTemplateId(id);
@@ -420,6 +423,9 @@ public class AfterInspectTaskController {
     @GetMapping("/{id}")
     public ActionResult<AfterInspectTaskInfoVO> info(@PathVariable("id") String id) {
         AfterInspectTaskEntity entity = afterInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterInspectTaskInfoVO.class);
         if (StrUtil.isNotEmpty(vo.getCustomerId())) {
             CrmCustomerEntity byId = crmCustomerService.getById(vo.getCustomerId());
@@ -442,6 +448,9 @@ public class AfterInspectTaskController {
     @GetMapping("/detail/{id}")
     public ActionResult<AfterInspectTaskInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterInspectTaskEntity entity = afterInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterInspectTaskInfoVO.class);
         //设置服务记录
         vo.setInspectTaskTrendsEntityList(afterInspectTaskTrendsService.getInspectTrendsListByInspectId(id));
