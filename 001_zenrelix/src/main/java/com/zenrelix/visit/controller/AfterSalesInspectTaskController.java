@@ -356,6 +356,9 @@ public class AfterSalesInspectTaskController {
     @GetMapping("/{id}")
     public ActionResult<AfterSalesInspectTaskInfoVO> get(@PathVariable("id") String id) {
         AfterSalesInspectTaskEntity entity = afterSalesInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterSalesInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesInspectTaskInfoVO.class);
         List<Date> timeList = new ArrayList<>();
         timeList.add(entity.getExecutionStartTime());
@@ -412,6 +415,9 @@ public class AfterSalesInspectTaskController {
     @GetMapping("/detail/{id}")
     public ActionResult<AfterSalesInspectTaskInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesInspectTaskEntity entity = afterSalesInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterSalesInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesInspectTaskInfoVO.class);
         vo.setInspectUserId(baseDataUtil.userSelectValueNoAccount(vo.getInspectUserId()));
         vo.setAssistUser(userRelationUtil.userSelectValuesNoAccount(vo.getAssistUser()));
