@@ -499,6 +499,9 @@ public class AfterSalesQuestionController {
     @GetMapping("/{id}")
     public ActionResult<AfterSalesQuestionInfoVO> info(@PathVariable("id") String id) {
         AfterSalesQuestionEntity entity = afterSalesQuestionService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("工单不存在");
+        }
         AfterSalesQuestionInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesQuestionInfoVO.class);
         if (StringUtils.isNotEmpty(entity.getProductId())) {
             vo.setProductCategoryId(Arrays.asList(entity.getProductId().split(",")));
@@ -669,6 +672,9 @@ public class AfterSalesQuestionController {
     @GetMapping("/detail/{id}")
     public ActionResult<AfterSalesQuestionInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesQuestionEntity entity = afterSalesQuestionService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("工单不存在");
+        }
         AfterSalesQuestionInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesQuestionInfoVO.class);
         List<AfterSalesAttachmentEntity> afterSalesAttachmentList = afterSalesQuestionService.GetAfterSalesAttachmentList(id);
         List<AfterSalesAttachmentModel> afterSalesAttachmentModelList = JsonUtil.getJsonToList(afterSalesAttachmentList, AfterSalesAttachmentModel.class);
@@ -1187,6 +1193,9 @@ public class AfterSalesQuestionController {
     @GetMapping("/customer/{id}")
     public ActionResult<AfterSalesQuestionInfoVO> customerInfo(@PathVariable("id") String id) {
         AfterSalesQuestionEntity entity = afterSalesQuestionService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("工单不存在");
+        }
         entity.setProcessedBy(baseDataUtil.userSelectValueNoAccount(entity.getProcessedBy()));
         entity.setDealUser(baseDataUtil.userSelectValueNoAccount(entity.getDealUser()));
         AfterSalesQuestionInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesQuestionInfoVO.class);
