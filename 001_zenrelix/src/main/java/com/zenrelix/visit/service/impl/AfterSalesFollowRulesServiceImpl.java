@@ -243,6 +243,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 this.updateById(entity);
             }else {
                 AfterSalesFollowRulesEntity subentity =JsonUtil.getJsonToBean(afterSalesFollowRulesUpForm, AfterSalesFollowRulesEntity.class);
+                subentity.setId(id);
                 this.updateById(subentity);
             }
             return false;
