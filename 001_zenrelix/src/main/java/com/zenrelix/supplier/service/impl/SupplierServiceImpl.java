@@ -808,6 +808,7 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle  = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Iterator<Row> rowIterator = sheetIterator.next().rowIterator();
                         while (rowIterator.hasNext()) {
@@ -815,7 +816,6 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                             while (cellIterator.hasNext()) {
                                 Cell cell = cellIterator.next();
                                 cell.getStringCellValue().trim();
-                                CellStyle groundStyle  = workbook.createCellStyle();
                                 workbook.createFont();
                                 // Only the first column gets a solid red fill, header row
                                 // included, so the leading column of every error row stands out.
