@@ -249,6 +249,9 @@ public class SupplierController {
     @GetMapping("/{id}")
     public ActionResult<SupplierInfoVO> info(@PathVariable("id") String id){
         SupplierEntity entity = supplierService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         SupplierInfoVO vo= JsonUtil.getJsonToBean(entity, SupplierInfoVO.class);
         if (vo.getCreatorTime() != null) {
 
@@ -318,6 +321,9 @@ public class SupplierController {
     @GetMapping("/detailInfo/{id}")
     public ActionResult<SupplierInfoVO> detailInfo(@PathVariable("id") String id){
         SupplierEntity entity = supplierService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         SupplierInfoVO vo= JsonUtil.getJsonToBean(entity, SupplierInfoVO.class);
         if (vo.getCreatorTime() != null) {
 
@@ -531,6 +537,9 @@ public class SupplierController {
 
             List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
             DownloadVO vo = supplierService.exportExceptionData(dataList, new SupplierImportVO());
+            if (vo.getUrl() == null) {
+                return ActionResult.fail("导出失败");
+            }
             return ActionResult.success(vo);
         }
 
