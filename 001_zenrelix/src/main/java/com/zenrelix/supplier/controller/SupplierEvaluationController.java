@@ -394,6 +394,9 @@ public class SupplierEvaluationController {
     @GetMapping("/detail/{id}")
     public ActionResult<SupplierEvaluationInfoVO> detailInfo(@PathVariable("id") String id) {
         SupplierEvaluationEntity entity = supplierevaluationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         SupplierEvaluationInfoVO vo = JsonUtil.getJsonToBean(entity, SupplierEvaluationInfoVO.class);
         List<SupplierEvaluationIndicatorEntity> supplierEvaluationIndicatorList = supplierevaluationService.GetSupplierEvaluationIndicatorList(id);
         List<SupplierEvaluationIndicatorEntity> managerList= supplierEvaluationIndicatorList.stream().filter(a->StrUtil.equals(a.getEvaluationType(),"manager")).collect(Collectors.toList());
