@@ -189,6 +189,9 @@ public class CrmWorkitemLogsController {
     @GetMapping("/detail/{id}")
     public ActionResult<CrmWorkitemLogsInfoVO> detailInfo(@PathVariable("id") String id) {
         CrmWorkitemLogsEntity entity = crmWorkitemLogsService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         CrmWorkitemLogsInfoVO vo = JsonUtil.getJsonToBean(entity, CrmWorkitemLogsInfoVO.class);
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));
         return ActionResult.success(vo);
