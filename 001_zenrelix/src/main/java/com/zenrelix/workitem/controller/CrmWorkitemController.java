@@ -469,6 +469,9 @@ public class CrmWorkitemController {
             return ActionResult.fail("请选择导出字段");
         }
         DownloadVO vo = crmWorkitemService.exportData(crmWorkitemPaginationExportModel);
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
