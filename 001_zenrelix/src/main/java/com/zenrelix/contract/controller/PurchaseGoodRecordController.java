@@ -308,6 +308,9 @@ public class PurchaseGoodRecordController {
         String[] keys = !StringUtil.isEmpty(purchaseGoodRecordExportModel.getSelectKey()) ? purchaseGoodRecordExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
