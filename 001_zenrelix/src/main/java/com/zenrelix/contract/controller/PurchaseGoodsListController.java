@@ -606,6 +606,9 @@ public class PurchaseGoodsListController {
         UserInfo userInfo = userProvider.get();
         //生成Excel
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
