@@ -220,6 +220,9 @@ public class RkContractPilotProjectController {
         String[] keys = !StringUtils.isEmpty(rkContractPilotProjectPaginationExportModel.getSelectKey()) ? rkContractPilotProjectPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys,userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
