@@ -657,6 +657,9 @@ public class RkContractProcureController {
                 : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
