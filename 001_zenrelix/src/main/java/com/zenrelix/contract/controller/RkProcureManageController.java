@@ -783,6 +783,9 @@ public class RkProcureManageController {
         String[] keys = !StringUtil.isEmpty(rkProcureManagePaginationExportModel.getSelectKey()) ? rkProcureManagePaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -990,6 +993,9 @@ public class RkProcureManageController {
         String[] keys = !StringUtil.isEmpty(rkProcureDetailExportModel.getSelectKey()) ? rkProcureDetailExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatDetailModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
