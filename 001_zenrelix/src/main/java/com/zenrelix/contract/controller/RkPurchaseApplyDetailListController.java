@@ -298,6 +298,9 @@ public class RkPurchaseApplyDetailListController {
         String[] keys = (!StringUtil.isEmpty(rkpurchaseapplydetaillistPaginationExportModel.getSelectKey())) ? rkpurchaseapplydetaillistPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
