@@ -311,6 +311,9 @@ public class SaleNoContractController {
         String[] keys = !StringUtils.isEmpty(saleNoContractPaginationExportModel.getSelectKey()) ? saleNoContractPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
