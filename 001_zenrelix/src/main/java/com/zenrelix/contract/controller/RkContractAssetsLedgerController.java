@@ -310,6 +310,9 @@ public class RkContractAssetsLedgerController {
     public  ActionResult exportContractAssets(RkContractAssetsLedgerPaginationExportModel exportModel) throws IOException {
         // A GET with no @RequestBody, so the export model is bound from query parameters.
         DownloadVO vo=rkcontractassetsledgerService.exportContractAssets(exportModel);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -321,6 +324,9 @@ public class RkContractAssetsLedgerController {
     public ActionResult exportContractLedaer(RkContractAssetsLedgerPaginationExportModel exportModel) throws IOException, ParseException {
         // The route spells the segment "contractLedaer"; clients must use that exact path.
         DownloadVO vo =  rkcontractassetsledgerService.exportContractLedger(exportModel);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
