@@ -143,6 +143,9 @@ public class RkContractPaymentController {
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         // The error report is produced by contractService, not the payment service.
         DownloadVO vo = contractService.exportExceptionData(dataList, new ContractPaymentImportVO());
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
 
     }
