@@ -303,6 +303,9 @@ public class RkContractProductController {
         List<Object> dataList =JsonUtil.getJsonToList(data.getList(), Object.class);
         // The error report is built by the contract service from the rows the client sends back.
         DownloadVO vo = contractService.exportExceptionData(dataList, new ContractProductImportVO());
+        if (vo.getUrl() == null) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 }
