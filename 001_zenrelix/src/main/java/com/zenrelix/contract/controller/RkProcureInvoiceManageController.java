@@ -558,6 +558,9 @@ public class RkProcureInvoiceManageController {
     public ActionResult<DownloadVO> exportExceptionData(@RequestBody ContractImportVO data) {
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = rkProcureInvoiceService.exportExceptionData(dataList, new ContractImportVO());
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
