@@ -700,6 +700,9 @@ public class RkPurchaseApplyController {
     public ActionResult<DownloadVO> exportExceptionData(@RequestBody RkPurchaseApplyExcelModel data) {
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = rkPurchaseApplyListService.exportExceptionData(dataList, new RkPurchaseApplyExcelModel());
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
