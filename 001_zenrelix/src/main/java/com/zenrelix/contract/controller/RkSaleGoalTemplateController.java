@@ -170,6 +170,9 @@ public class RkSaleGoalTemplateController {
             return ActionResult.fail("请选择导出字段");
         }
         DownloadVO vo = rkSaleGoalTemplateService.export(rkSaleGoalTemplatePaginationExportModel);
+        if (StringUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 }
