@@ -137,6 +137,9 @@ public class RkSalePlanController {
             return ActionResult.fail("请选择导出字段");
         }
         DownloadVO vo = rkSalePlanService.exportData(rkSalePlanPaginationExportModel);
+        if (StringUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
