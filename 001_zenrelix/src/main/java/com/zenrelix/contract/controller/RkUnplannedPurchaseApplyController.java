@@ -485,6 +485,9 @@ public class RkUnplannedPurchaseApplyController {
     public ActionResult<DownloadVO> exportExceptionData(@RequestBody RkUnplannedPurchaseApplyExcelModel data) {
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = rkPurchaseApplyListService.exportExceptionData(dataList, new RkUnplannedPurchaseApplyExcelModel());
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
