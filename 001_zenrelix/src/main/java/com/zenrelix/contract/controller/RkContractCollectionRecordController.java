@@ -79,6 +79,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Optional;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -511,7 +512,7 @@ public class RkContractCollectionRecordController {
             rkContractCollectionRecordVO.setReturnRatio(byId.getReturnRatio());
             rkContractCollectionRecordVO.setSignDate(byId.getSignDate());
             rkContractCollectionRecordVO.setArchivedTime(byId.getArchivedTime());
-            rkContractCollectionRecordVO.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId()) ? "" : crmCustomerService.getById(byId.getCustomerId()).getName());
+            rkContractCollectionRecordVO.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId()) ? "" : Optional.ofNullable(crmCustomerService.getById(byId.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
             // 合同签约对象:代理商或最终用户
             if (!ObjectUtil.isEmpty(byId.getIsAgent()) && byId.getIsAgent() == 1) {
                 agent = agentService.getById(byId.getAgentId());
@@ -742,7 +743,7 @@ public class RkContractCollectionRecordController {
         vo.setProjectName(ObjectUtil.isNull(project) ? "" : project.getProjectName());
         vo.setCollectionWayDesc(baseDataUtil.getDictName(entity.getCollectionWay(), "collectionWay"));
         vo.setPaymentType(baseDataUtil.getDictName(entity.getPaymentType(), "paymentType"));
-        vo.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId()) ? "" : crmCustomerService.getById(byId.getCustomerId()).getName());
+        vo.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId()) ? "" : Optional.ofNullable(crmCustomerService.getById(byId.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
         // 加入项目金额和项目比例
         if (StrUtil.isNotBlank(entity.getProjectId())) {
             RkContractProjectEntity projectEntity = contractProjectService.getById(entity.getProjectId());
@@ -812,7 +813,7 @@ public class RkContractCollectionRecordController {
             rkContractCollectionRecordVO.setContractName(byId.getContractName());
             rkContractCollectionRecordVO.setSignDate(byId.getSignDate());
             rkContractCollectionRecordVO.setArchivedTime(byId.getArchivedTime());
-            rkContractCollectionRecordVO.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId()) ? "" : crmCustomerService.getById(byId.getCustomerId()).getName());
+            rkContractCollectionRecordVO.setCustomerName(ObjectUtil.isEmpty(byId.getCustomerId()) ? "" : Optional.ofNullable(crmCustomerService.getById(byId.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
             if (!ObjectUtil.isEmpty(byId.getIsAgent()) && byId.getIsAgent() == 1) {
                 rkContractCollectionRecordVO.setAgentId(ObjectUtil.isEmpty(byId.getAgentId()) ? "" : agentService.getById(byId.getAgentId()).getName());
             }
@@ -911,6 +912,9 @@ public class RkContractCollectionRecordController {
 
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = contractService.exportExceptionData(dataList, new ContractCollectionImportVO());
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
