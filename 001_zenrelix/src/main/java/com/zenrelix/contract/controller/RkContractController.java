@@ -132,6 +132,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Optional;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -1746,6 +1747,9 @@ public class RkContractController {
     public ActionResult exportCompanyContract(@RequestBody RkContractPaginationExportModel rkContractPaginationExportModel) throws IOException {
 
         DownloadVO downloadVO = rkContractService.exportCompanyContract(rkContractPaginationExportModel);
+        if (StrUtil.isEmpty(downloadVO.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(downloadVO);
 
     }
@@ -2001,7 +2005,7 @@ public class RkContractController {
             for (RkContractProjectListVO project : projectListVO) {
                 if (StringUtils.isNotEmpty(project.getCustomerId())) {
                     // Project customer names are looked up one project at a time.
-                    project.setCustomerName(crmCustomerService.getInfo(project.getCustomerId()).getName());
+                    project.setCustomerName(Optional.ofNullable(crmCustomerService.getInfo(project.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
                 }
             }
             vo.setProjectList(projectListVO);
@@ -2687,6 +2691,9 @@ public class RkContractController {
     public ActionResult<DownloadVO> exportExceptionData(@RequestBody ContractImportVO data) {
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = rkContractService.exportExceptionData(dataList, new ContractImportVO());
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -2788,6 +2795,9 @@ public class RkContractController {
         }
 
         DownloadVO vo = rkContractService.exportData(rkContractPagination);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -2800,6 +2810,9 @@ public class RkContractController {
         }
 
         DownloadVO vo = rkContractService.exportProductChannelData(rkContractPagination);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
