@@ -66,6 +66,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Optional;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -125,7 +126,7 @@ public class RkContractInvoiceController {
             RkContractEntity byId = contractService.getById(rkContractInvoiceVO.getContractId());
             if (!ObjectUtil.isEmpty(byId)){
                 rkContractInvoiceVO.setContractName(byId.getContractName());
-                rkContractInvoiceVO.setCustomerName(crmCustomerService.getById(byId.getCustomerId()).getName());
+                rkContractInvoiceVO.setCustomerName(Optional.ofNullable(crmCustomerService.getById(byId.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
                 if(!ObjectUtil.isEmpty(byId.getIsAgent()) && byId.getIsAgent() == 1){
                     rkContractInvoiceVO.setAgentName(agentService.getById(byId.getAgentId()).getName());
                 }else{
@@ -233,7 +234,7 @@ public class RkContractInvoiceController {
             return ActionResult.fail("数据不存在");
         }
         RkContractInvoiceInfoVO vo = JsonUtil.getJsonToBean(entity, RkContractInvoiceInfoVO.class);
-        vo.setCustomerName(ObjectUtil.isEmpty(vo.getCustomerId())? "" : crmCustomerService.getById(vo.getCustomerId()).getName());
+        vo.setCustomerName(ObjectUtil.isEmpty(vo.getCustomerId())? "" : Optional.ofNullable(crmCustomerService.getById(vo.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
         vo.setContractName(ObjectUtil.isEmpty(vo.getContractId())? "" : contractService.getById(vo.getContractId()).getContractName());
         vo.setHandledByName(baseDataUtil.userSelectValueNoAccount(vo.getHandledBy()));
         vo.setRateDesc(baseDataUtil.getDictName(vo.getRate(), "invoiceRate"));
@@ -245,12 +246,12 @@ public class RkContractInvoiceController {
         if (!ObjectUtil.isEmpty(deliInfo)){
             vo.setDeliveryWayEnCode(deliInfo.getEnCode());
         }
-        vo.setCustomerName(ObjectUtil.isEmpty(vo.getCustomerId())? "" : crmCustomerService.getById(vo.getCustomerId()).getName());
+        vo.setCustomerName(ObjectUtil.isEmpty(vo.getCustomerId())? "" : Optional.ofNullable(crmCustomerService.getById(vo.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
         vo.setCreatorUserId(baseDataUtil.userSelectValueNoAccount(vo.getCreatorUserId()));
         RkContractEntity byId = contractService.getById(vo.getContractId());
         if (!ObjectUtil.isEmpty(byId)){
             vo.setContractName(byId.getContractName());
-            vo.setCustomerName(crmCustomerService.getById(byId.getCustomerId()).getName());
+            vo.setCustomerName(Optional.ofNullable(crmCustomerService.getById(byId.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
             vo.setAgentId(byId.getAgentId());
             if(!ObjectUtil.isEmpty(byId.getIsAgent()) && byId.getIsAgent() == 1){
                 vo.setAgentName(agentService.getById(byId.getAgentId()).getName());
@@ -291,7 +292,7 @@ public class RkContractInvoiceController {
                 vo.setDeliveryWayEnCode(dataEntity.getEnCode());
             }
         }
-        vo.setCustomerName(ObjectUtil.isEmpty(vo.getCustomerId())? "" : crmCustomerService.getById(vo.getCustomerId()).getName());
+        vo.setCustomerName(ObjectUtil.isEmpty(vo.getCustomerId())? "" : Optional.ofNullable(crmCustomerService.getById(vo.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
         vo.setCreatorUserId(baseDataUtil.userSelectValueNoAccount(vo.getCreatorUserId()));
         vo.setReceiver(baseDataUtil.userSelectValueNoAccount(vo.getReceiver()));
         vo.setReceiverDepartmentTree(baseDataUtil.comSelectValues(vo.getReceiverDepartmentTree()));
@@ -299,7 +300,7 @@ public class RkContractInvoiceController {
         RkContractEntity byId = contractService.getById(vo.getContractId());
         if (!ObjectUtil.isEmpty(byId)){
             vo.setContractName(byId.getContractName());
-            vo.setCustomerName(crmCustomerService.getById(byId.getCustomerId()).getName());
+            vo.setCustomerName(Optional.ofNullable(crmCustomerService.getById(byId.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
             if(!ObjectUtil.isEmpty(byId.getIsAgent()) && byId.getIsAgent() == 1){
                 vo.setAgentName(agentService.getById(byId.getAgentId()).getName());
             }else{
@@ -426,10 +427,10 @@ public class RkContractInvoiceController {
         listByInvoiceId.stream().forEach(entity->{
             entity.setContractId(contractService.getById(entity.getContractId()).getContractName());
             if (StrUtil.equals(entity.getCustomerId(),entity.getAgentId())){
-                entity.setCustomerId(crmCustomerService.getById(entity.getCustomerId()).getName());
+                entity.setCustomerId(Optional.ofNullable(crmCustomerService.getById(entity.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
                 entity.setAgentId(entity.getCustomerId());
             }else{
-                entity.setCustomerId(crmCustomerService.getById(entity.getCustomerId()).getName());
+                entity.setCustomerId(Optional.ofNullable(crmCustomerService.getById(entity.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
                 entity.setAgentId(agentService.getById(entity.getAgentId()).getName());
             }
         });
@@ -479,7 +480,7 @@ public class RkContractInvoiceController {
             RkContractEntity byId = contractService.getById(rkContractInvoiceVO.getContractId());
             if (!ObjectUtil.isEmpty(byId)){
                 rkContractInvoiceVO.setContractName(byId.getContractName());
-                rkContractInvoiceVO.setCustomerName(crmCustomerService.getById(byId.getCustomerId()).getName());
+                rkContractInvoiceVO.setCustomerName(Optional.ofNullable(crmCustomerService.getById(byId.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
                 if(!ObjectUtil.isEmpty(byId.getIsAgent()) && byId.getIsAgent() == 1){
                     rkContractInvoiceVO.setAgentName(agentService.getById(byId.getAgentId()).getName());
                 }else{
@@ -773,6 +774,9 @@ public class RkContractInvoiceController {
     public ActionResult<DownloadVO> exportExceptionData(@RequestBody ContractInvoiceImportVO data) {
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = rkContractInvoiceService.exportExceptionData(dataList, new ContractInvoiceImportVO());
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 }
