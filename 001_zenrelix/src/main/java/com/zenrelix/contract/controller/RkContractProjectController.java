@@ -125,6 +125,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Optional;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -498,6 +499,9 @@ public class RkContractProjectController {
         String[] keys = !StringUtil.isEmpty(rkContractProjectPaginationExportModel.getSelectKey()) ? rkContractProjectPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, "maintenance");
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1030,7 +1034,7 @@ public class RkContractProjectController {
         vo.setProjectIncomeTypeName(baseDataUtil.getDictName(vo.getProjectIncomeType(), "contractType"));
         vo.setProjectId(vo.getId());
         if (!StrUtil.isBlank(entity.getCustomerId())) {
-            vo.setCustomerName(crmCustomerService.getById(entity.getCustomerId()).getName());
+            vo.setCustomerName(Optional.ofNullable(crmCustomerService.getById(entity.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
         }
         /*如果有合同关联，赋值合同编号、合同名称、合同金额*/
         if (!StrUtil.isBlank(entity.getContractId())) {
@@ -1140,7 +1144,7 @@ public class RkContractProjectController {
             vo.setAuthorizedUserName(baseDataUtil.userSelectValues(vo.getAuthorizedUser()));
         }
         if (StringUtils.isNotEmpty(vo.getCustomerId())) {
-            vo.setCustomerName(crmCustomerService.getInfo(vo.getCustomerId()).getName());
+            vo.setCustomerName(Optional.ofNullable(crmCustomerService.getInfo(vo.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
         }
         vo.setStateCode(vo.getState());
         Map<String, ProjectStateEnum> allToMap = ProjectStateEnum.getAllToMap();
@@ -1703,7 +1707,7 @@ public class RkContractProjectController {
         List<RkContractProjectListVO> listVO = JsonUtil.getJsonToList(list, RkContractProjectListVO.class);
             for (RkContractProjectListVO rkContractProjectListVO : listVO) {
                 if (StringUtils.isNotEmpty(rkContractProjectListVO.getCustomerId())) {
-                    rkContractProjectListVO.setCustomerName(crmCustomerService.getInfo(rkContractProjectListVO.getCustomerId()).getName());
+                    rkContractProjectListVO.setCustomerName(Optional.ofNullable(crmCustomerService.getInfo(rkContractProjectListVO.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
                 }
                 if (ObjectUtil.isNotEmpty(rkContractProjectListVO.getAcceptApplyId())) {
                     // 查询审批流程
@@ -1737,6 +1741,9 @@ public class RkContractProjectController {
         String[] keys = !StringUtil.isEmpty(rkContractProjectPaginationExportModel.getSelectKey()) ? rkContractProjectPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatAcceptModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1845,6 +1852,9 @@ public class RkContractProjectController {
         String[] keys = !StringUtil.isEmpty(rkContractProjectPaginationExportModel.getSelectKey()) ? rkContractProjectPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatListModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1998,7 +2008,7 @@ public class RkContractProjectController {
             RkContractProjectEntity projectEntity = rkContractProjectService.getInfoByCode(projectCode,userProvider.get().getOrganizeId());
             RkContractProjectInfoVO projectInfoVO = JsonUtil.getJsonToBean(projectEntity, RkContractProjectInfoVO.class);
             if(ObjectUtil.isNotEmpty(projectInfoVO)){
-                projectInfoVO.setCustomerName(crmCustomerService.getInfo(projectInfoVO.getCustomerId()).getName());
+                projectInfoVO.setCustomerName(Optional.ofNullable(crmCustomerService.getInfo(projectInfoVO.getCustomerId())).map(CrmCustomerEntity::getName).orElse(""));
                 list.add(projectInfoVO);
                 contractEntity = rkContractService.getById(projectInfoVO.getContractId());
                 type = "project";
