@@ -77,7 +77,9 @@ import io.swagger.annotations.ApiOperation;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,13 +184,13 @@ public class AfterSalesProjectsController {
             if (ObjectUtil.isNotEmpty(afterSalesProjectsVO.getWarrantyStartDate()) &&
                     ObjectUtil.isNotEmpty(afterSalesProjectsVO.getWarrantyEndDate()) && !StrUtil.equals(afterSalesProjectsVO.getWarrantyState(), "derelivery")) {
                 LocalDate now = LocalDate.now();
-                LocalDate endDate = LocalDate.ofEpochDay(afterSalesProjectsVO.getWarrantyEndDate() / 86400000);
+                LocalDate endDate = Instant.ofEpochMilli(afterSalesProjectsVO.getWarrantyEndDate()).atZone(ZoneId.systemDefault()).toLocalDate();
                 long between = ChronoUnit.DAYS.between(now, endDate);
                 afterSalesProjectsVO.setOffDate((int) between);
             }
             if (StrUtil.equals(afterSalesProjectsVO.getWarrantyState(), "derelivery") && ObjectUtil.isNotEmpty(afterSalesProjectsVO.getWarrantyEndDate())) {
                 LocalDate now = LocalDate.now();
-                LocalDate endDate = LocalDate.ofEpochDay(afterSalesProjectsVO.getWarrantyEndDate() / 86400000);
+                LocalDate endDate = Instant.ofEpochMilli(afterSalesProjectsVO.getWarrantyEndDate()).atZone(ZoneId.systemDefault()).toLocalDate();
                 long between = ChronoUnit.DAYS.between(endDate, now);
                 afterSalesProjectsVO.setExpireDays((int) between);
             }
@@ -606,13 +608,13 @@ public class AfterSalesProjectsController {
             if (ObjectUtil.isNotEmpty(afterSalesProjectsVO.getWarrantyStartDate()) &&
                     ObjectUtil.isNotEmpty(afterSalesProjectsVO.getWarrantyEndDate()) && !StrUtil.equals(afterSalesProjectsVO.getWarrantyState(), "derelivery")) {
                 LocalDate now = LocalDate.now();
-                LocalDate endDate = LocalDate.ofEpochDay(afterSalesProjectsVO.getWarrantyEndDate() / 86400000);
+                LocalDate endDate = Instant.ofEpochMilli(afterSalesProjectsVO.getWarrantyEndDate()).atZone(ZoneId.systemDefault()).toLocalDate();
                 long between = ChronoUnit.DAYS.between(now, endDate);
                 afterSalesProjectsVO.setOffDate((int) between);
             }
             if (StrUtil.equals(afterSalesProjectsVO.getWarrantyState(), "derelivery") && ObjectUtil.isNotEmpty(afterSalesProjectsVO.getWarrantyEndDate())) {
                 LocalDate now = LocalDate.now();
-                LocalDate endDate = LocalDate.ofEpochDay(afterSalesProjectsVO.getWarrantyEndDate() / 86400000);
+                LocalDate endDate = Instant.ofEpochMilli(afterSalesProjectsVO.getWarrantyEndDate()).atZone(ZoneId.systemDefault()).toLocalDate();
                 long between = ChronoUnit.DAYS.between(endDate, now);
                 afterSalesProjectsVO.setExpireDays((int) between);
             }
