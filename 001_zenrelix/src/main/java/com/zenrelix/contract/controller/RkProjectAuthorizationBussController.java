@@ -283,7 +283,7 @@ public class RkProjectAuthorizationBussController {
                 String termTypeDesc = "请用pc端打开链接，进行信息确认";
                 messageUtils.sendMessageNew(taskCode, sendCode, keys, null, null, pcUrl, userId  , termType, termTypeDesc);
             }catch (Exception e){
-                log.error("消息发送失败",e.getMessage());
+                log.error("消息发送失败:{}",e.getMessage());
                 e.printStackTrace();
             }
             return ActionResult.success("授权成功");
