@@ -61,7 +61,9 @@ import com.zenrelix.visit.utils.HolidayUtil;
 import com.github.pagehelper.util.StringUtil;
 
 import java.lang.reflect.Field;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -707,7 +709,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             if (ObjectUtil.isNotEmpty(maintenanceEntity.getState()) && ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                 if (!StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                     LocalDate now = LocalDate.now();
-                    LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                    LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     long between = ChronoUnit.DAYS.between(now, endDate);
                     if ((int) between <= 60) {
                         maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
@@ -720,7 +722,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             if (StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                 if (ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                     LocalDate now = LocalDate.now();
-                    LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                    LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     long between = ChronoUnit.DAYS.between(endDate, now);
                     if ((int) between <= 60) {
                         maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
@@ -802,7 +804,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 if (ObjectUtil.isNotEmpty(maintenanceEntity.getState()) && ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                     if (!StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                         LocalDate now = LocalDate.now();
-                        LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                        LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                         long between = ChronoUnit.DAYS.between(now, endDate);
                         if ((int) between <= 60) {
                             maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
@@ -815,7 +817,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 if (StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                     if (ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                         LocalDate now = LocalDate.now();
-                        LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                        LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                         long between = ChronoUnit.DAYS.between(endDate, now);
                         if ((int) between <= 60) {
                             maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
