@@ -742,8 +742,9 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
             // The customer address is JSON array text. Quotes and brackets are stripped, and parts
             // 0, 1 and 2 become region, province and city, so ["a","b","c"] gives region a,
             // province b and city c. Extra parts are ignored, and missing parts leave those fields
-            // as they were. The customer row must exist.
-            String[] split = byId.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+            // as they were; a customer without an address gives an empty region. The customer row
+            // must exist.
+            String[] split = StrUtil.nullToEmpty(byId.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     entity.setCustomerRegion(split[0]);
@@ -834,7 +835,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
             // 获取客户地址
             entity.setCustomerAddress(byId.getAddress());
             entity.setCustomerAddressName(baseDataUtil.provinceData(entity.getCustomerAddress()));
-            String[] split = byId.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+            String[] split = StrUtil.nullToEmpty(byId.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     entity.setCustomerRegion(split[0]);
@@ -1026,7 +1027,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 // 获取客户地址
                 rkContractVerifyEntity.setCustomerAddress(byId.getAddress());
                 rkContractVerifyEntity.setCustomerAddressName(baseDataUtil.provinceData(rkContractVerifyEntity.getCustomerAddress()));
-                String[] split = byId.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+                String[] split = StrUtil.nullToEmpty(byId.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
                 for (int i = 0; i < split.length; i++) {
                     if (i == 0) {
                         rkContractVerifyEntity.setCustomerRegion(split[0]);
