@@ -444,7 +444,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
                     // Any other sidx must be the exact name of a field declared on the entity.
                     // Sorting uses that field's @TableField value as the column. An unknown name
                     // is caught and printed and the default planCode order is used. A field without
-                    // @TableField makes getAnnotation return null, and the call then throws.
+                    // @TableField is handled the same way.
                     RkContractReturnPlanEntity rkContractReturnPlanEntity = new RkContractReturnPlanEntity();
                     Field declaredField = rkContractReturnPlanEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
@@ -558,8 +558,8 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
             // The stored address is a JSON array of codes. After the quotes and brackets are
             // stripped, the first three parts fill region, province and city in that order.
             // Example: ["a","b","c"] gives a, b, c. A shorter array fills fewer levels, and parts
-            // after the third are ignored.
-            String[] split = customerEntity.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+            // after the third are ignored. A customer without an address gives an empty region.
+            String[] split = StrUtil.nullToEmpty(customerEntity.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     entity.setCustomerRegion(split[0]);
