@@ -112,9 +112,9 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
         //创建时间搜索
         if (CollectionUtil.isNotEmpty(rkAgentManagerPagination.getCreatorTime())) {
             rkAgentNum++;
-            // Here the agent creation time is compared against the raw start and end values,
-            // without the end-of-day widening used for the manager side.
-            rkAgentQueryWrapper.lambda().between(RkAgentEntity::getCreatorTime, rkAgentManagerPagination.getCreatorTime().get(0), rkAgentManagerPagination.getCreatorTime().get(1));
+            // Here the agent creation time is compared with the same end-of-day widening as the
+            // manager side.
+            rkAgentQueryWrapper.lambda().between(RkAgentEntity::getCreatorTime, rkAgentManagerPagination.getCreatorTime().get(0), DateUtil.stringToDate(DateUtil.daFormatYmd(rkAgentManagerPagination.getCreatorTime().get(1).getTime()) + " 23:59:59"));
         }
         //适配渠道类型
         if(ObjectUtil.isNotEmpty(rkAgentManagerPagination.getChannelType())){
@@ -156,9 +156,13 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
                 //设置对象的访问权限，保证对private的属性的访问
                 declaredField.setAccessible(true);
                 // The ORDER BY column comes from the field's @TableField value, not from the
-                // request text. A field without that annotation gives null here and throws. When
-                // sidx is set, sort must be non-null.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // request text. A field without that annotation is handled like an unknown name.
+                // When sidx is set, sort must be non-null.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkAgentManagerQueryWrapper = "asc".equals(rkAgentManagerPagination.getSort().toLowerCase()) ? rkAgentManagerQueryWrapper.orderByAsc(value) : rkAgentManagerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -232,7 +236,7 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
         //创建时间搜索
         if (CollectionUtil.isNotEmpty(rkAgentManagerPagination.getCreatorTime())) {
             rkAgentNum++;
-            rkAgentQueryWrapper.lambda().between(RkAgentEntity::getCreatorTime, rkAgentManagerPagination.getCreatorTime().get(0), rkAgentManagerPagination.getCreatorTime().get(1));
+            rkAgentQueryWrapper.lambda().between(RkAgentEntity::getCreatorTime, rkAgentManagerPagination.getCreatorTime().get(0), DateUtil.stringToDate(DateUtil.daFormatYmd(rkAgentManagerPagination.getCreatorTime().get(1).getTime()) + " 23:59:59"));
         }
         //适配渠道类型
         if(ObjectUtil.isNotEmpty(rkAgentManagerPagination.getChannelType())){
@@ -271,7 +275,11 @@ public class RkAgentManagerServiceImpl extends ServiceImpl<RkAgentManagerMapper,
                 Field declaredField = rkAgentManagerEntity.getClass().getDeclaredField(sidx);
                 //设置对象的访问权限，保证对private的属性的访问
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkAgentManagerQueryWrapper = "asc".equals(rkAgentManagerPagination.getSort().toLowerCase()) ? rkAgentManagerQueryWrapper.orderByAsc(value) : rkAgentManagerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
