@@ -1044,7 +1044,9 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             if (StrUtil.isNotEmpty(afterSalesQuestionVO.getCustomerId())) {
                 //客户
                 CrmCustomerEntity byId = crmCustomerService.getById(afterSalesQuestionVO.getCustomerId());
-                afterSalesQuestionVO.setCustomerName(byId.getName());
+                if (!ObjectUtil.isNull(byId)) {
+                    afterSalesQuestionVO.setCustomerName(byId.getName());
+                }
             }
             if (StringUtil.isNotEmpty(afterSalesQuestionVO.getCompanyId())) {
                 OrganizeEntity byId1 = (OrganizeEntity) organizeService.getById(afterSalesQuestionVO.getCompanyId());
