@@ -22,6 +22,7 @@ import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.ServletUtils;
 import com.zenrelix.common.util.StringUtils;
 import com.zenrelix.common.util.UserProvider;
+import com.zenrelix.contract.entity.RkAgentEntity;
 import com.zenrelix.contract.entity.RkAttachmentEntity;
 import com.zenrelix.contract.entity.RkContractEntity;
 import com.zenrelix.contract.entity.RkContractPaymentEntity;
@@ -61,6 +62,7 @@ import com.zenrelix.contract.utils.DictEncodeEnum;
 import com.zenrelix.contract.utils.MathUtils;
 import com.zenrelix.contract.utils.ProcureEncodeEnum;
 import com.zenrelix.contract.utils.ProjectStateEnum;
+import com.zenrelix.crm.entity.CrmCustomerEntity;
 import com.zenrelix.crm.service.CrmCustomerService;
 import com.zenrelix.supplier.entity.SupplierEntity;
 import com.zenrelix.supplier.model.supplier.SupplierPagination;
@@ -991,7 +993,8 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 projectInfo.setStartContractTime(contractInfo.getStartContractTime());
                 projectInfo.setEndContractTime(contractInfo.getEndContractTime());
                 projectInfo.setCustomerId(contractInfo.getCustomerId());
-                projectInfo.setCustomerName(ObjectUtil.isEmpty(contractInfo.getCustomerId())? "": crmCustomerService.getById(contractInfo.getCustomerId()).getName());
+                CrmCustomerEntity customer = ObjectUtil.isEmpty(contractInfo.getCustomerId())? null: crmCustomerService.getById(contractInfo.getCustomerId());
+                projectInfo.setCustomerName(customer == null ? "" : customer.getName());
                 if (!ObjectUtil.isEmpty(contractInfo.getIsAgent()) && contractInfo.getIsAgent() == 1) {
                     projectInfo.setAgentName(rkAgentService.getById(contractInfo.getAgentId()).getName());
                 } else {
@@ -1016,9 +1019,11 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 projectInfo.setSaler(baseDataUtil.userSelectValue(noContractEntity.getSalerId()));
                 projectInfo.setSalesPerson(noContractEntity.getSalerId());
                 projectInfo.setCustomerId(noContractEntity.getCustomerId());
-                projectInfo.setCustomerName(ObjectUtil.isEmpty(noContractEntity.getCustomerId())? "": crmCustomerService.getById(noContractEntity.getCustomerId()).getName());
+                CrmCustomerEntity customer = ObjectUtil.isEmpty(noContractEntity.getCustomerId())? null: crmCustomerService.getById(noContractEntity.getCustomerId());
+                projectInfo.setCustomerName(customer == null ? "" : customer.getName());
                 if (!ObjectUtil.isEmpty(noContractEntity.getIsAgent()) && StrUtil.equals("1",noContractEntity.getIsAgent())) {
-                    projectInfo.setAgentName(rkAgentService.getById(noContractEntity.getAgentId()).getName());
+                    RkAgentEntity agent = rkAgentService.getById(noContractEntity.getAgentId());
+                    projectInfo.setAgentName(agent == null ? "" : agent.getName());
                 } else {
                     projectInfo.setAgentName(projectInfo.getCustomerName());
                 }
