@@ -179,9 +179,11 @@ public class OtMeetingGroupLogController {
 
         // 导出Excel
         UserInfo userInfo = userProvider.get();
-        // Export reports success even when file creation failed inside creatModelExcel, so the
-        // caller must check the returned name and URL.
+        // creatModelExcel only logs a failure, so a result without a URL is answered as a failure.
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
