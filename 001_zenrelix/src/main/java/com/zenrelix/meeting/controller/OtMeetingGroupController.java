@@ -225,6 +225,9 @@ public class OtMeetingGroupController {
             return ActionResult.fail("请选择导出字段");
         }
         DownloadVO downloadVO = otMeetingGroupService.exportMeetingGroupData(otMeetingGroupPaginationExportModel);
+        if (StringUtils.isEmpty(downloadVO.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(downloadVO);
     }
 
