@@ -683,6 +683,9 @@ public class OtMeetingRoomReservationController {
             return ActionResult.fail("请选择导出字段");
         }
         DownloadVO vo = otMeetingRoomReservationService.exportData(otMeetingRoomReservationPaginationExportModel);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
     /**
