@@ -131,13 +131,14 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
             String roomAddress = otMeetingRoomReservationPagination.getRoomAddress().replaceAll("],\\[",
                     "];[").replaceAll("]]", "]").replaceAll("\\[\\[", "[");
             List<String> stringList = Arrays.asList(roomAddress.split(";"));
-            for (int i = 0; i < stringList.size(); i++) {
+            otMeetingRoomQueryWrapper.and(w -> { for (int i = 0; i < stringList.size(); i++) {
                 if (i == (stringList.size()-1)){
-                    otMeetingRoomQueryWrapper.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i));
+                    w.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i));
                 }else {
-                    otMeetingRoomQueryWrapper.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i)).or();
+                    w.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i)).or();
                 }
             }
+            });
             List<OtMeetingRoomEntity> list = otMeetingRoomService.list(otMeetingRoomQueryWrapper);
             if(ObjectUtil.isNotEmpty(list)){
                 roomList.addAll(list.stream().map(OtMeetingRoomEntity::getId).collect(Collectors.toList()));
