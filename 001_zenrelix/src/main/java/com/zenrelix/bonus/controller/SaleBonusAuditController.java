@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.validation.Valid;
 
@@ -127,10 +128,10 @@ public class SaleBonusAuditController {
             // Company names are looked up only for non-empty ids. Otherwise companyName and
             // salerCompanyName stay unset.
             if(StringUtils.isNotEmpty(vo.getCompanyId())){
-                vo.setCompanyName(organizeService.getInfo(vo.getCompanyId()).getShortName());
+                vo.setCompanyName(Optional.ofNullable(organizeService.getInfo(vo.getCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             if(StringUtils.isNotEmpty(vo.getSalerCompanyId())){
-                vo.setSalerCompanyName(organizeService.getInfo(vo.getSalerCompanyId()).getShortName());
+                vo.setSalerCompanyName(Optional.ofNullable(organizeService.getInfo(vo.getSalerCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             if(!isExport){
                 //流程状态
