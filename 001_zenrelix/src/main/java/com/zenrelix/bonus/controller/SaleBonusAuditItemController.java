@@ -24,6 +24,7 @@ import io.swagger.annotations.Api;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Optional;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -88,7 +89,7 @@ public class SaleBonusAuditItemController {
             // The company name is looked up only for a non-empty companyId. Rows without one keep
             // companyName unset.
             if(StringUtils.isNotEmpty(vo.getCompanyId())){
-                vo.setCompanyName(organizeService.getInfo(vo.getCompanyId()).getShortName());
+                vo.setCompanyName(Optional.ofNullable(organizeService.getInfo(vo.getCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
         }
         return listVO;
@@ -106,7 +107,7 @@ public class SaleBonusAuditItemController {
         for (RkContractListVO vo : listVO) {
             vo.setContractTypeName(baseDataUtil.getDictName(vo.getContractType(),"contractType"));
             if(StringUtils.isNotEmpty(vo.getCompanyId())){
-                vo.setCompanyName(organizeService.getInfo(vo.getCompanyId()).getShortName());
+                vo.setCompanyName(Optional.ofNullable(organizeService.getInfo(vo.getCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             // customerIds only decides whether a lookup happens. The names themselves are fetched
             // by contract id.
@@ -172,7 +173,7 @@ public class SaleBonusAuditItemController {
             vo.setBonusTypeName(baseDataUtil.getDictName(vo.getBonusType(),"bonusType"));
             vo.setContractTypeName(baseDataUtil.getDictName(vo.getContractType(),"contractType"));
             if(StringUtils.isNotEmpty(vo.getCompanyId())){
-                vo.setCompanyName(organizeService.getInfo(vo.getCompanyId()).getShortName());
+                vo.setCompanyName(Optional.ofNullable(organizeService.getInfo(vo.getCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
         }
         PageListVO vo = new PageListVO();
