@@ -60,6 +60,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import javax.validation.Valid;
@@ -144,10 +145,10 @@ public class SaleQuotationProfitController {
             // Company names are looked up only when an id is present. An empty id leaves the name
             // unset.
             if (StringUtils.isNotEmpty(saleQuotationProfitVO.getCompanyId())){
-                saleQuotationProfitVO.setCompanyName(organizeService.getInfo(saleQuotationProfitVO.getCompanyId()).getShortName());
+                saleQuotationProfitVO.setCompanyName(Optional.ofNullable(organizeService.getInfo(saleQuotationProfitVO.getCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             if (StringUtils.isNotEmpty(saleQuotationProfitVO.getSalerCompanyId())){
-                saleQuotationProfitVO.setSalerCompanyName(organizeService.getInfo(saleQuotationProfitVO.getSalerCompanyId()).getShortName());
+                saleQuotationProfitVO.setSalerCompanyName(Optional.ofNullable(organizeService.getInfo(saleQuotationProfitVO.getSalerCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             //分销方式
             saleQuotationProfitVO.setDistributionMethodName(baseDataUtil.getDictName(saleQuotationProfitVO.getDistributionMethod(), "distributionMethod"));
