@@ -54,6 +54,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import javax.validation.Valid;
@@ -143,10 +144,10 @@ public class SaleQuotationController {
         List<SaleQuotationListVO> listVO = JsonUtil.getJsonToList(list, SaleQuotationListVO.class);
         for (SaleQuotationListVO oaSaleQuotationVO : listVO) {
             if (StringUtils.isNotEmpty(oaSaleQuotationVO.getCompanyId())) {
-                oaSaleQuotationVO.setCompanyName(organizeService.getInfo(oaSaleQuotationVO.getCompanyId()).getShortName());
+                oaSaleQuotationVO.setCompanyName(Optional.ofNullable(organizeService.getInfo(oaSaleQuotationVO.getCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             if (StringUtils.isNotEmpty(oaSaleQuotationVO.getQuotationCompanyId())) {
-                oaSaleQuotationVO.setSalerCompanyName(organizeService.getInfo(oaSaleQuotationVO.getQuotationCompanyId()).getShortName());
+                oaSaleQuotationVO.setSalerCompanyName(Optional.ofNullable(organizeService.getInfo(oaSaleQuotationVO.getQuotationCompanyId())).map(o -> o.getShortName()).orElse(null));
             }
             // The dictionary name overwrites the code in the same field, so the VO carries the
             // label, not the code.
