@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.validation.Valid;
 
@@ -118,7 +119,7 @@ public class OtMeetingImportantWorkController  {
             entity.setCooperateDepartment(baseDataUtil.comSelectValues(entity.getCooperateDepartment()));
             entity.setSubmitUser(baseDataUtil.userSelectValue(entity.getSubmitUser()));
             if (!ObjectUtil.isEmpty(entity.getMeetingId())){
-                entity.setMeetingName(otMeetingRoomReservationService.getInfo(entity.getMeetingId()).getMeetingTitle());
+                entity.setMeetingName(Optional.ofNullable(otMeetingRoomReservationService.getInfo(entity.getMeetingId())).map(o -> o.getMeetingTitle()).orElse(null));
             }
         }
 
@@ -261,7 +262,7 @@ public class OtMeetingImportantWorkController  {
         vo.setWorkStateName(baseDataUtil.getDictName(vo.getWorkState(), "workState"));
         vo.setCooperateDepartment(baseDataUtil.comSelectValues(vo.getCooperateDepartment()));
         if (!ObjectUtil.isEmpty(vo.getMeetingId())){
-            vo.setMeetingId(otMeetingRoomReservationService.getInfo(vo.getMeetingId()).getMeetingTitle());
+            vo.setMeetingId(Optional.ofNullable(otMeetingRoomReservationService.getInfo(vo.getMeetingId())).map(o -> o.getMeetingTitle()).orElse(null));
         }
         return ActionResult.success(vo);
     }
@@ -399,7 +400,7 @@ public class OtMeetingImportantWorkController  {
             entity.setSubmitUser(baseDataUtil.userSelectValue(entity.getSubmitUser()));
             entity.setNeedCooperate(StringUtils.isNotEmpty(entity.getNeedCooperate()) && entity.getNeedCooperate().equals("0") ? "是" : "否");
             if (!ObjectUtil.isEmpty(entity.getMeetingId())) {
-                entity.setMeetingName(otMeetingRoomReservationService.getInfo(entity.getMeetingId()).getMeetingTitle());
+                entity.setMeetingName(Optional.ofNullable(otMeetingRoomReservationService.getInfo(entity.getMeetingId())).map(o -> o.getMeetingTitle()).orElse(null));
             }
         }
 
