@@ -595,6 +595,9 @@ public class OaPurchasePlanController {
         // which row type the report is built for.
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = oaContractPurchasePlanService.exportExceptionData(dataList, new RkContractPurchasePlanExcelModel());
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -649,6 +652,9 @@ public class OaPurchasePlanController {
         // Works like exportExceptionData, but uses the history row model.
         List<Object> dataList = JsonUtil.getJsonToList(data.getList(), Object.class);
         DownloadVO vo = oaPurchasePlanService.exportExceptionData(dataList, new RkPurchasePlanExcelModel());
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
