@@ -969,6 +969,7 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Sheet s = sheetIterator.next();
                         // 循环行
@@ -980,7 +981,6 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                             while (cellIterator.hasNext()) {
                                 Cell cell = cellIterator.next();
                                 cell.getStringCellValue().trim();
-                                CellStyle groundStyle = workbook.createCellStyle();
                                 workbook.createFont();
                                 if (cell.getColumnIndex() == 0) {
                                     //铺满方式-单元格填充颜色
