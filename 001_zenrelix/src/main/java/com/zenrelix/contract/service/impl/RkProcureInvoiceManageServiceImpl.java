@@ -1279,6 +1279,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Iterator<Row> rowIterator = sheetIterator.next().rowIterator();
                         while (rowIterator.hasNext()) {
@@ -1286,10 +1287,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                             while (cellIterator.hasNext()) {
                                 Cell cell = cellIterator.next();
                                 cell.getStringCellValue().trim();
-                                CellStyle groundStyle = workbook.createCellStyle();
                                 workbook.createFont();
-                                // Only the first column is filled red, and every cell gets its own
-                                // newly created style.
+                                // Only the first column is filled red, with the one style made
+                                // for the workbook.
                                 if (cell.getColumnIndex() == 0) {
                                     groundStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
                                     groundStyle.setFillForegroundColor(IndexedColors.RED.getIndex());
