@@ -151,7 +151,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         // are never filtered here while appPermission is false.
         boolean pcPermission = true;
         boolean appPermission = false;
-        // The jsbos-origin header must be present. Any value other than "pc" is treated as an app
+        // A missing jsbos-origin header, or any value other than "pc", is treated as an app
         // request.
         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
 
@@ -1175,6 +1175,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Sheet sheet = sheetIterator.next();
                         Iterator<Row> rowIterator = sheet.rowIterator();
@@ -1184,7 +1185,6 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                             while (cellIterator.hasNext()) {
                                 Cell cell = cellIterator.next();
                                 cell.getStringCellValue().trim();
-                                CellStyle groundStyle = workbook.createCellStyle();
                                 workbook.createFont();
                                 //  错误提示列样式修改
                                 if ( cell.getColumnIndex() == 0) {
