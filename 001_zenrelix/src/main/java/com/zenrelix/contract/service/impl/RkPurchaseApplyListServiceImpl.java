@@ -478,6 +478,7 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Sheet sheet = sheetIterator.next();
                         Iterator<Row> rowIterator = sheet.rowIterator();
@@ -488,7 +489,6 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
                                 Cell cell = cellIterator.next();
                                 String value = cell.getStringCellValue();
                                 value = value.trim();
-                                CellStyle groundStyle = workbook.createCellStyle();
                                 workbook.createFont();
                                 // The first cell of every row, the header included, gets a solid
                                 // red fill.
