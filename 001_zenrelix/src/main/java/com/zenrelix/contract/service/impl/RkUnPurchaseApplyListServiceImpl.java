@@ -473,19 +473,18 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle cellStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Sheet sheet = sheetIterator.next();
                         for (Iterator<Row> rowIterator = sheet.rowIterator(); rowIterator.hasNext(); ) {
                             Row row = rowIterator.next();
                             for (Iterator<Cell> cellIterator = row.cellIterator(); cellIterator.hasNext(); ) {
                                 Cell cell = cellIterator.next();
-                                CellStyle cellStyle;
                                 cell.getStringCellValue().trim();
-                                cellStyle = workbook.createCellStyle();
                                 workbook.createFont();
 
                                 // In every row, header included, the first column gets a solid red
-                                // fill; a new style is created for each cell.
+                                // fill; one style is shared by all of them.
                                 if (cell.getColumnIndex() == 0) {
                                     cellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
                                     cellStyle.setFillForegroundColor(IndexedColors.RED.getIndex());
