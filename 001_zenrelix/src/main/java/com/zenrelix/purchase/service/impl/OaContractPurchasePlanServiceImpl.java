@@ -155,6 +155,7 @@ public class OaContractPurchasePlanServiceImpl extends ServiceImpl<OaContractPur
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, data);
                     //遍历所有的工作表
                     Iterator<Sheet> iterator = workbook.sheetIterator();
+                    CellStyle backgroundStyle = workbook.createCellStyle();
                     while (iterator.hasNext()) {
                         Sheet sheet = iterator.next();
                         // 获取 sheet 中所有的 row
@@ -166,9 +167,7 @@ public class OaContractPurchasePlanServiceImpl extends ServiceImpl<OaContractPur
                             while (cellIterator.hasNext()) {
                                 Cell cell = cellIterator.next();
                                 cell.getStringCellValue().trim();
-                                // A new style is made for every cell, but it is applied only to
-                                // cells in the first column.
-                                CellStyle backgroundStyle = workbook.createCellStyle();
+                                // The one style is applied only to cells in the first column.
                                 workbook.createFont();
                                 if (cell.getColumnIndex() == 0) {
                                     // 第一列单元格背景颜色设置为红色
