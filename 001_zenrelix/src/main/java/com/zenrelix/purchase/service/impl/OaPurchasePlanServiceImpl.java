@@ -769,6 +769,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys,list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()){
                         Sheet next = sheetIterator.next();
                         Iterator<Row> rowIterator = next.rowIterator();
@@ -780,11 +781,8 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                                 // 将第一个cell列加上颜色
                                 String stringCellValue = cell.getStringCellValue();
                                 stringCellValue.trim();
-                                CellStyle groundStyle = workbook.createCellStyle();
                                 workbook.createFont();
                                 // Only column 0 is filled red, in every row including the header.
-                                // A new style is created for every cell, not only for the coloured
-                                // ones.
                                 if(cell.getColumnIndex() == 0){
                                     groundStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
                                     groundStyle.setFillForegroundColor(IndexedColors.RED.getIndex());
