@@ -622,6 +622,9 @@ public class CrmCustomerOpportunityTrendsController {
         String[] keys = !StringUtils.isEmpty(followListVO.getSelectKey()) ? followListVO.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = this.creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
