@@ -332,7 +332,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
             crmCustomerOpportunityQueryWrapper.lambda().in(CrmCustomerOpportunityEntity::getCreatorUserId, crmCustomerOpportunityPagination.getCreatorUserId());
         }
         if (StringUtils.isNotEmpty(crmCustomerOpportunityPagination.getCreatorTime())) {
-            crmCustomerOpportunityQueryWrapper.lambda().between(CrmCustomerOpportunityEntity::getCreatorTime, DateUtil.daFormatDate(Long.valueOf(crmCustomerOpportunityPagination.getCreatorTime().get(0))), DateUtil.daFormatDate(Long.valueOf(crmCustomerOpportunityPagination.getCreatorTime().get(1))));
+            crmCustomerOpportunityQueryWrapper.lambda().between(CrmCustomerOpportunityEntity::getCreatorTime, DateUtil.daFormatDate(Long.valueOf(crmCustomerOpportunityPagination.getCreatorTime().get(0))), DateUtil.stringToDate(DateUtil.daFormatYmd(Long.valueOf(crmCustomerOpportunityPagination.getCreatorTime().get(1))) + " 23:59:59"));
         }
         if (StringUtils.isNotEmpty(crmCustomerOpportunityPagination.getCustomerGrade())) {
             List<CrmCustomerEntity> list = crmCustomerService.list(Wrappers.lambdaQuery(CrmCustomerEntity.class).eq(CrmCustomerEntity::getGrade, crmCustomerOpportunityPagination.getCustomerGrade()));
