@@ -382,7 +382,7 @@ public class CrmCustomerController {
         UserInfo userInfo = userProvider.get();
         CrmCustomerEntity entity = JsonUtil.getJsonToBean(crmCustomerCrForm, CrmCustomerEntity.class);
         //解析省编号  长度为4 然后赋值系统编号
-        String[] split = entity.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+        String[] split = StrUtil.nullToEmpty(entity.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
         String collectAddr = Arrays.stream(split).filter(i -> i.length() == 4).collect(Collectors.joining());
         QueryWrapper<CrmCustomerEntity> customerQueryWrapper = new QueryWrapper<>();
         customerQueryWrapper.lambda().likeRight(CrmCustomerEntity::getSystemCode, collectAddr)
