@@ -417,7 +417,7 @@ public class CrmCustomerServiceImpl extends ServiceImpl<CrmCustomerMapper, CrmCu
      */
     @Override
     public String generateSystemCode(String address) {
-        String[] split = address.replace("\"", "").replace("[", "").replace("]", "").split(",");
+        String[] split = StrUtil.nullToEmpty(address).replace("\"", "").replace("[", "").replace("]", "").split(",");
         String collectAddr = Arrays.stream(split).filter(i -> i.length() == 4).collect(Collectors.joining());
         QueryWrapper<CrmCustomerEntity> customerQueryWrapper = new QueryWrapper<>();
         customerQueryWrapper.lambda().likeRight(CrmCustomerEntity::getSystemCode, collectAddr)
