@@ -110,7 +110,8 @@ public class CrmProductBuyController {
     private void selectValues(List<CrmProductBuyListVO> outputVo) {
         if (ObjectUtil.isEmpty(outputVo))return;
         outputVo.stream().forEach(item -> {
-            item.setCategoryName(crmProductBuyCategoryService.getInfo(item.getCategoryId()).getName());
+            CrmProductBuyCategoryEntity category = crmProductBuyCategoryService.getInfo(item.getCategoryId());
+            item.setCategoryName(category != null ? category.getName() : null);
             OrganizeEntity info = organizeService.getInfo(item.getCompanyId());
             item.setCompanyName(info.getFullName()+"("+info.getEnCode()+")");
         });
@@ -183,7 +184,8 @@ public class CrmProductBuyController {
 
     private void selectValues(CrmProductBuyInfoVO outputVo) {
         if (ObjectUtil.isEmpty(outputVo))return;
-        outputVo.setCategoryName(crmProductBuyCategoryService.getInfo(outputVo.getCategoryId()).getName());
+        CrmProductBuyCategoryEntity category = crmProductBuyCategoryService.getInfo(outputVo.getCategoryId());
+        outputVo.setCategoryName(category != null ? category.getName() : null);
         OrganizeEntity info = organizeService.getInfo(outputVo.getCompanyId());
         outputVo.setCompanyName(info.getFullName()+"("+info.getEnCode()+")");
         //创建者
