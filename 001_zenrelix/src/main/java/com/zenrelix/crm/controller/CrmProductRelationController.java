@@ -131,8 +131,10 @@ public class CrmProductRelationController {
                 CrmProductBuyEntity buyEntity = crmProductBuyService.getInfo(crmProductRelationVO.getProductId());
                 crmProductRelationVO.setCrmProduct(JsonUtil.getJsonToBean(buyEntity, CrmProductInfoVO.class));
                 OrganizeEntity info = organizeService.getInfo(crmProductRelationVO.getCompanyId());
-                OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class);
-                crmProductRelationVO.setProductCompany(jsonToBean.getShortName());
+                if(!ObjectUtil.isEmpty(info)){
+                    OrganizeCrModel jsonToBean = JsonUtil.getJsonToBean(info.getPropertyJson(), OrganizeCrModel.class);
+                    crmProductRelationVO.setProductCompany(jsonToBean.getShortName());
+                }
             }
 
             //加载客户
@@ -464,13 +466,14 @@ public class CrmProductRelationController {
             QueryWrapper<CrmProductBuyEntity> queryWrapperCrmProductBuy = new QueryWrapper<>();
             queryWrapperCrmProductBuy.lambda().eq(CrmProductBuyEntity::getId,entity.getProductId());
             CrmProductBuyEntity crm_productBuyEntity = crmProductBuyService.getOne(queryWrapperCrmProductBuy);
-
-            QueryWrapper<CrmProductBuyCategoryEntity> productCategoryWrapperCrmProductBuy = new QueryWrapper<>();
-            productCategoryWrapperCrmProductBuy.lambda().eq(CrmProductBuyCategoryEntity::getId,crm_productBuyEntity.getCategoryId());
-            CrmProductBuyCategoryEntity category =crmProductBuyCategoryService.getOne(productCategoryWrapperCrmProductBuy);
-            CrmProductInfoVO jsonToBean = JsonUtil.getJsonToBean(crm_productBuyEntity, CrmProductInfoVO.class);
-            jsonToBean.setCategoryName(category.getName());
-            vo.setCrmProduct(jsonToBean);
+            if(!ObjectUtil.isEmpty(crm_productBuyEntity)){
+                QueryWrapper<CrmProductBuyCategoryEntity> productCategoryWrapperCrmProductBuy = new QueryWrapper<>();
+                productCategoryWrapperCrmProductBuy.lambda().eq(CrmProductBuyCategoryEntity::getId,crm_productBuyEntity.getCategoryId());
+                CrmProductBuyCategoryEntity category =crmProductBuyCategoryService.getOne(productCategoryWrapperCrmProductBuy);
+                CrmProductInfoVO jsonToBean = JsonUtil.getJsonToBean(crm_productBuyEntity, CrmProductInfoVO.class);
+                jsonToBean.setCategoryName(ObjectUtil.isEmpty(category) ? null : category.getName());
+                vo.setCrmProduct(jsonToBean);
+            }
 
         }else{
             QueryWrapper<CrmProductCategoryEntity> productCategoryWrapperCrmProduct = new QueryWrapper<>();
