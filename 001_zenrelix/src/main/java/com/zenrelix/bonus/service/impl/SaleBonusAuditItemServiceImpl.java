@@ -196,7 +196,11 @@ public class SaleBonusAuditItemServiceImpl extends ServiceImpl<SaleBonusAuditIte
                         SaleBonusAuditItemEntity saleBonusAuditEntity = new SaleBonusAuditItemEntity();
                         Field declaredField = saleBonusAuditEntity.getClass().getDeclaredField(sidx);
                         declaredField.setAccessible(true);
-                        String value = declaredField.getAnnotation(TableField.class).value();
+                        TableField tableField = declaredField.getAnnotation(TableField.class);
+                        if (tableField == null) {
+                            throw new NoSuchFieldException(sidx);
+                        }
+                        String value = tableField.value();
                         queryWrapper = "asc".equals(saleBonusAuditItemPagination.getSort().toLowerCase())?queryWrapper.orderByAsc(value):
                                 queryWrapper.orderByDesc(value);
                     }else {
@@ -296,7 +300,11 @@ public class SaleBonusAuditItemServiceImpl extends ServiceImpl<SaleBonusAuditIte
                         RkContractEntity entity = new RkContractEntity();
                         Field declaredField = entity.getClass().getDeclaredField(sidx);
                         declaredField.setAccessible(true);
-                        String value = declaredField.getAnnotation(TableField.class).value();
+                        TableField tableField = declaredField.getAnnotation(TableField.class);
+                        if (tableField == null) {
+                            throw new NoSuchFieldException(sidx);
+                        }
+                        String value = tableField.value();
                         queryWrapper = "asc".equals(saleBonusAuditItemPagination.getSort().toLowerCase())?queryWrapper.orderByAsc(value):
                                 queryWrapper.orderByDesc(value);
                     }else {
@@ -387,7 +395,11 @@ public class SaleBonusAuditItemServiceImpl extends ServiceImpl<SaleBonusAuditIte
                         RkContractProjectEntity rkContractProjectEntity = new RkContractProjectEntity();
                         Field declaredField = rkContractProjectEntity.getClass().getDeclaredField(sidx);
                         declaredField.setAccessible(true);
-                        String value = declaredField.getAnnotation(TableField.class).value();
+                        TableField tableField = declaredField.getAnnotation(TableField.class);
+                        if (tableField == null) {
+                            throw new NoSuchFieldException(sidx);
+                        }
+                        String value = tableField.value();
                         queryWrapper = "asc".equals(saleBonusAuditItemPagination.getSort().toLowerCase())?queryWrapper.orderByAsc(value):
                                 queryWrapper.orderByDesc(value);
                     }else {
