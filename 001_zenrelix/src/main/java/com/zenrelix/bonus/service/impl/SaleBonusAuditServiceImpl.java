@@ -267,7 +267,11 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
                         // is used.
                         Field declaredField = saleBonusAuditEntity.getClass().getDeclaredField(sidx);
                         declaredField.setAccessible(true);
-                        String value = declaredField.getAnnotation(TableField.class).value();
+                        TableField tableField = declaredField.getAnnotation(TableField.class);
+                        if (tableField == null) {
+                            throw new NoSuchFieldException(sidx);
+                        }
+                        String value = tableField.value();
                         queryWrapper = "asc".equals(saleBonusAuditPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                     } else {
                         queryWrapper = customSortWrapper;
