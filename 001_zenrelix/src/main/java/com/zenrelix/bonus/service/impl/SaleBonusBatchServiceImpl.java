@@ -147,7 +147,11 @@ public class SaleBonusBatchServiceImpl extends ServiceImpl<SaleBonusBatchMapper,
                         SaleBonusBatchEntity saleBonusAuditEntity = new SaleBonusBatchEntity();
                         Field declaredField = saleBonusAuditEntity.getClass().getDeclaredField(sidx);
                         declaredField.setAccessible(true);
-                        String value = declaredField.getAnnotation(TableField.class).value();
+                        TableField tableField = declaredField.getAnnotation(TableField.class);
+                        if (tableField == null) {
+                            throw new NoSuchFieldException(sidx);
+                        }
+                        String value = tableField.value();
                         queryWrapper = "asc".equals(saleBonusBatchPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                     } else {
                         queryWrapper = customSortWrapper;
