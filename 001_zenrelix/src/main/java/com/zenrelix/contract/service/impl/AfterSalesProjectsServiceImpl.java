@@ -149,7 +149,11 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 AfterSalesProjectsEntity afterSalesProjectsEntity = new AfterSalesProjectsEntity();
                 Field declaredField = afterSalesProjectsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesProjectsQueryWrapper = "asc".equals(afterSalesProjectsPagination.getSort().toLowerCase()) ?
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -189,7 +193,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
         }
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesProjectsObj = this.authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, afterSalesProjectsPagination.getMenuId(), "after_sales_projects"));
             if (ObjectUtil.isEmpty(afterSalesProjectsObj)) {
@@ -238,7 +242,11 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 AfterSalesProjectsEntity afterSalesProjectsEntity = new AfterSalesProjectsEntity();
                 Field declaredField = afterSalesProjectsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesProjectsQueryWrapper = "asc".equals(afterSalesProjectsPagination.getSort().toLowerCase()) ?
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -332,7 +340,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             pcPermission = false;
             appPermission = false;
         }
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesProjectsObj = this.authorizeService.getCondition(new AuthorizeConditionModel(afterSalesProjectsQueryWrapper, afterSalesProjectsPagination.getMenuId(), "after_sales_projects"));
             if (ObjectUtil.isEmpty(afterSalesProjectsObj)) {
@@ -492,7 +500,11 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 AfterSalesProjectsEntity afterSalesProjectsEntity = new AfterSalesProjectsEntity();
                 Field declaredField = afterSalesProjectsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesProjectsQueryWrapper = "asc".equals(afterSalesProjectsPagination.getSort().toLowerCase()) ?
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
