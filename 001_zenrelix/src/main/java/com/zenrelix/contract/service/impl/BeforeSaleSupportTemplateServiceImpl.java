@@ -149,7 +149,11 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
                 declaredField.setAccessible(true);
                 // The field must carry @TableField. Its value is the column name put into ORDER
                 // BY.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // getSort must be non-null whenever sidx is set. Any value other than "asc", in
                 // any case, sorts descending.
                 beforeSaleSupportTemplateQueryWrapper = "asc".equals(beforeSaleSupportTemplatePagination.getSort().toLowerCase()) ? beforeSaleSupportTemplateQueryWrapper.orderByAsc(value) : beforeSaleSupportTemplateQueryWrapper.orderByDesc(value);
@@ -264,7 +268,11 @@ public class BeforeSaleSupportTemplateServiceImpl extends ServiceImpl<BeforeSale
                 Field declaredField;
                 declaredField = beforeSaleSupportTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 beforeSaleSupportTemplateQueryWrapper = "asc".equals(beforeSaleSupportTemplatePagination.getSort().toLowerCase()) ? beforeSaleSupportTemplateQueryWrapper.orderByAsc(value) : beforeSaleSupportTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
