@@ -75,9 +75,13 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
                 // only logged, and the query then falls back to the default id order.
                 Field field  = temp.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                // The field must carry @TableField, or getAnnotation returns null and this line
-                // throws. Its value is the column name used in ORDER BY, not the Java field name.
-                String value = field.getAnnotation(TableField.class).value();
+                // The field must carry @TableField, or the default id order is used. Its value is
+                // the column name used in ORDER BY, not the Java field name.
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // getSort must be non-null whenever sidx is set. Only "asc" in any case sorts
                 // ascending; "ASC" ascends, while "up" or "" descend.
                 oaContractCustomerQueryWrapper = "asc".equals(oaContractCustomerPagination.getSort().toLowerCase()) ?
@@ -119,8 +123,12 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
                 OaContractCustomerEntity temp = new OaContractCustomerEntity();
                 Field field  = temp.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                // Same column-name rule as getList: the field needs @TableField or this throws.
-                String value = field.getAnnotation(TableField.class).value();
+                // Same column-name rule as getList: without @TableField the default order is used.
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 oaContractCustomerQueryWrapper = "asc".equals(oaContractCustomerPagination.getSort().toLowerCase()) ?
                         oaContractCustomerQueryWrapper.orderByAsc(value) : oaContractCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
