@@ -78,7 +78,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
         boolean pcPermission = false;
         boolean appPermission = false;
         // Any header value other than "pc" is treated as an app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // An empty condition means no data rights, so an empty list is returned with nothing
             // set on the pagination; otherwise the returned wrapper replaces the local one and the
@@ -133,7 +133,11 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
                 OaFileEntity oaFileEntity = new OaFileEntity();
                 Field declaredField = oaFileEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // sort must be set whenever sidx is; any value other than "asc", in any case,
                 // sorts descending.
                 oaFileQueryWrapper = "asc".equals(oaFilePagination.getSort().toLowerCase()) ? oaFileQueryWrapper.orderByAsc(value) : oaFileQueryWrapper.orderByDesc(value);
@@ -164,7 +168,7 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
         QueryWrapper<OaFileEntity> oaFileQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object oaFileObj = authorizeService.getCondition(new AuthorizeConditionModel(oaFileQueryWrapper, oaFilePagination.getMenuId(), "oaFile"));
             if (ObjectUtil.isEmpty(oaFileObj)) {
@@ -212,7 +216,11 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
                 OaFileEntity oaFileEntity = new OaFileEntity();
                 Field declaredField = oaFileEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 oaFileQueryWrapper = "asc".equals(oaFilePagination.getSort().toLowerCase()) ? oaFileQueryWrapper.orderByAsc(value) : oaFileQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
