@@ -48,7 +48,7 @@ public class PurchaseGoodRecordServiceImpl extends ServiceImpl<PurchaseGoodRecor
         boolean appPermission = false;
         // Only a header value of exactly "pc" takes the PC path; any other value counts as an app
         // request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Data permissions apply only to non-administrators, and only on the PC path here, because
         // appPermission is false.
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
@@ -126,7 +126,11 @@ public class PurchaseGoodRecordServiceImpl extends ServiceImpl<PurchaseGoodRecor
                 declaredField.setAccessible(true);
                 // Ordering uses the column name from the field's @TableField value, not the Java
                 // field name.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending; every other value sorts
                 // descending.
                 purchaseGoodRecordQueryWrapper = "asc".equals(purchaseGoodRecordPagination.getSort().toLowerCase()) ? purchaseGoodRecordQueryWrapper.orderByAsc(value) : purchaseGoodRecordQueryWrapper.orderByDesc(value);
@@ -160,7 +164,7 @@ public class PurchaseGoodRecordServiceImpl extends ServiceImpl<PurchaseGoodRecor
         // method.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // The permission resource name here is "purchaseGoodRecord", while getList uses
             // "purchase_good_record".
@@ -217,7 +221,11 @@ public class PurchaseGoodRecordServiceImpl extends ServiceImpl<PurchaseGoodRecor
                 PurchaseGoodRecordEntity purchaseGoodRecordEntity = new PurchaseGoodRecordEntity();
                 Field declaredField = purchaseGoodRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 purchaseGoodRecordQueryWrapper = "asc".equals(purchaseGoodRecordPagination.getSort().toLowerCase()) ? purchaseGoodRecordQueryWrapper.orderByAsc(value) : purchaseGoodRecordQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
