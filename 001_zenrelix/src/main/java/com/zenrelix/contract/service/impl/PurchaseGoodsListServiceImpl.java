@@ -53,7 +53,7 @@ public class PurchaseGoodsListServiceImpl extends ServiceImpl<PurchaseGoodsListM
         // 若app数据权限与pc数据权限不一致，请自行判断
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean  isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean  isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //有菜单访问权限
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             //拼接权限sql
@@ -103,7 +103,11 @@ public class PurchaseGoodsListServiceImpl extends ServiceImpl<PurchaseGoodsListM
                 PurchaseGoodsListEntity entity = new PurchaseGoodsListEntity();
                 Field secretField = entity.getClass().getDeclaredField(sidx);
                 secretField.setAccessible(true);
-                String tablecolum = secretField.getAnnotation(TableField.class).value();
+                TableField tableField = secretField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String tablecolum = tableField.value();
                 purchaseGoodsListQueryWrapper = "asc".equals(purchaseGoodsListPagination.getSort().toLowerCase()) ?
                         purchaseGoodsListQueryWrapper.orderByAsc(tablecolum) :  purchaseGoodsListQueryWrapper.orderByDesc(tablecolum);
             }catch (NoSuchFieldException e){
@@ -131,7 +135,7 @@ public class PurchaseGoodsListServiceImpl extends ServiceImpl<PurchaseGoodsListM
         // 若app数据权限与pc数据权限不一致，请自行判断
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean  isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean  isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //有菜单访问权限
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             //拼接权限sql
@@ -178,7 +182,11 @@ public class PurchaseGoodsListServiceImpl extends ServiceImpl<PurchaseGoodsListM
                 PurchaseGoodsListEntity entity = new PurchaseGoodsListEntity();
                 Field secretField = entity.getClass().getDeclaredField(sidx);
                 secretField.setAccessible(true);
-                String tablecolum = secretField.getAnnotation(TableField.class).value();
+                TableField tableField = secretField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String tablecolum = tableField.value();
                 purchaseGoodsListQueryWrapper = "asc".equals(purchaseGoodsListPagination.getSort().toLowerCase()) ?
                         purchaseGoodsListQueryWrapper.orderByAsc(tablecolum) :  purchaseGoodsListQueryWrapper.orderByDesc(tablecolum);
             }catch (NoSuchFieldException e){
