@@ -74,7 +74,7 @@ public class RkAttachmentServiceImpl extends ServiceImpl<RkAttachmentMapper, RkA
         //PC端、APP端数据权限均关闭
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // true 表示 PC端    false 表示 APP端
         if(isPc && pcPermission && ! userProvider.get().getIsAdministrator()){
             Object rkAttachmentObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkAttachmentQueryWrapper, rkAttachmentPagination.getMenuId(), "rkAttachment"));
@@ -105,7 +105,11 @@ public class RkAttachmentServiceImpl extends ServiceImpl<RkAttachmentMapper, RkA
                 RkAttachmentEntity rkAttachmentEntity = new RkAttachmentEntity();
                 Field declaredField = rkAttachmentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkAttachmentQueryWrapper = "asc".equals(rkAttachmentPagination.getSort().toLowerCase())?rkAttachmentQueryWrapper.orderByAsc(value):rkAttachmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -135,7 +139,7 @@ public class RkAttachmentServiceImpl extends ServiceImpl<RkAttachmentMapper, RkA
         //PC端、APP端数据权限均关闭
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // true 表示 PC端    false 表示 APP端
         if(isPc && pcPermission && ! userProvider.get().getIsAdministrator()){
             Object rkAttachmentObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkAttachmentQueryWrapper, rkAttachmentPagination.getMenuId(), "rkAttachment"));
@@ -166,7 +170,11 @@ public class RkAttachmentServiceImpl extends ServiceImpl<RkAttachmentMapper, RkA
                 RkAttachmentEntity rkAttachmentEntity = new RkAttachmentEntity();
                 Field declaredField = rkAttachmentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkAttachmentQueryWrapper = "asc".equals(rkAttachmentPagination.getSort().toLowerCase())?rkAttachmentQueryWrapper.orderByAsc(value):rkAttachmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
