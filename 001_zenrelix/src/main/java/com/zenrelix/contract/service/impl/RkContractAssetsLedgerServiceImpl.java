@@ -121,7 +121,7 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
         boolean pcPermission = true;
         boolean appPermission = false;
         //判断是pc还是app，pc为true，app为false
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // The authorization service returns the wrapper to use from here on, so every later filter
         // and sort is added to that returned object. An empty result means the user may see no
         // rows, and the method returns an empty list without querying.
@@ -201,7 +201,11 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
                 // only logged, and the query then falls back to the default order.
                 Field declaredField = rkcontractassetsledgerEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", in any case, sorts descending. sort must be
                 // non-null whenever sidx is given.
                 rkcontractassetsledgerQueryWrapper = "asc".equals(rkcontractassetsledgerPagination.getSort().toLowerCase()) ? rkcontractassetsledgerQueryWrapper.orderByAsc(value) : rkcontractassetsledgerQueryWrapper.orderByDesc(value);
@@ -237,7 +241,7 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
         boolean pcPermission = true;
         boolean appPermission = false;
         //判断是pc还是app，pc为true，app为false
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkcontractassetsledgerObj = authorizeService.getCondition(new AuthorizeConditionModel(rkcontractassetsledgerQueryWrapper, rkcontractassetsledgerPagination.getMenuId(), "rk_contract_assets_ledger"));
             if (ObjectUtil.isEmpty(rkcontractassetsledgerObj)) {
@@ -273,7 +277,11 @@ public class RkContractAssetsLedgerServiceImpl extends ServiceImpl<RkcontractAss
                 RkContractAssetsLedgerEntity rkcontractassetsledgerEntity = new RkContractAssetsLedgerEntity();
                 Field declaredField = rkcontractassetsledgerEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkcontractassetsledgerQueryWrapper = "asc".equals(rkcontractassetsledgerPagination.getSort().toLowerCase()) ? rkcontractassetsledgerQueryWrapper.orderByAsc(value) : rkcontractassetsledgerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
