@@ -58,7 +58,7 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
         // the mobile path.
         boolean appPermission = false;
         //pc判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断pc标识符和权限
         if(isPc==true&&  pcPermission!=false  ){
             // Administrators skip the permission condition and see every row.
@@ -183,7 +183,7 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
         boolean pcPermission = false;
         boolean appPermission = false;
         //pc判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断pc标识符和权限
         if(isPc==true&&  pcPermission!=false  ){
             if(!userProvider.get().getIsAdministrator()) {
