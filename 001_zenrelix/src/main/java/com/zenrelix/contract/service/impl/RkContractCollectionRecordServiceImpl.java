@@ -141,7 +141,11 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
                 Field declaredField = rkContractCollectionRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取对应字段注解名称
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractCollectionRecordQueryWrapper = (("asc".equals(rkContractCollectionRecordPagination.getSort().toLowerCase())) ? rkContractCollectionRecordQueryWrapper.orderByAsc(value) : rkContractCollectionRecordQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -261,7 +265,11 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
                 Field declaredField = rkContractCollectionRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取对应字段注解名称
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractCollectionRecordQueryWrapper = (("asc".equals(rkContractCollectionRecordPagination.getSort().toLowerCase())) ? rkContractCollectionRecordQueryWrapper.orderByAsc(value) : rkContractCollectionRecordQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -334,7 +342,7 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
 
         // The header only picks which branch runs. Both apply the same menu-based condition to
         // non-administrators, and administrators get no condition.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true : false;
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractCollectionRecordQueryWrapper, rkContractCollectionRecordPagination.getMenuId(), "rk_contract_collection_record"));
             // An empty condition means no data permission, so the query yields nothing.
@@ -528,7 +536,11 @@ public class RkContractCollectionRecordServiceImpl  extends ServiceImpl<RkContra
                 Field declaredField = rkContractCollectionRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取对应字段注解名称
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractCollectionRecordQueryWrapper = (("asc".equals(rkContractCollectionRecordPagination.getSort().toLowerCase())) ? rkContractCollectionRecordQueryWrapper.orderByAsc(value) : rkContractCollectionRecordQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
