@@ -95,7 +95,11 @@ public class RkContractDelServiceImpl extends ServiceImpl<RkContractDelMapper, R
                 // annotation.
                 Field declaredField = rkContractDelEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 // Only "asc", in any case, sorts ascending. Null or any other value sorts
                 // descending.
@@ -167,7 +171,11 @@ public class RkContractDelServiceImpl extends ServiceImpl<RkContractDelMapper, R
                 RkContractDelEntity rkContractDelEntity = new RkContractDelEntity();
                 Field declaredField = rkContractDelEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 rkContractDelQueryWrapper = "asc".equalsIgnoreCase(rkContractDelPagination.getSort()) ?
                         rkContractDelQueryWrapper.orderByAsc(value) :
