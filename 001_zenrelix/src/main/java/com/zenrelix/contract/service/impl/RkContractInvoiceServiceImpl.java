@@ -136,7 +136,11 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 // the default order is used.
                 Field declaredField = rkContractInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc" (case-insensitive) sorts descending. getSort
                 // must be non-null whenever sidx is set.
                 rkContractInvoiceQueryWrapper = "asc".equals(rkContractInvoicePagination.getSort().toLowerCase()) ? rkContractInvoiceQueryWrapper.orderByAsc(value) : rkContractInvoiceQueryWrapper.orderByDesc(value);
@@ -256,7 +260,11 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
                 RkContractInvoiceEntity rkContractInvoiceEntity = new RkContractInvoiceEntity();
                 Field declaredField = rkContractInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractInvoiceQueryWrapper = "asc".equals(rkContractInvoicePagination.getSort().toLowerCase()) ? rkContractInvoiceQueryWrapper.orderByAsc(value) : rkContractInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
