@@ -48,7 +48,7 @@ public class RkContractPilotProjectServiceImpl extends ServiceImpl<RkContractPil
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC
         if (isPc) {
             if (pcPermission) {
@@ -146,7 +146,11 @@ public class RkContractPilotProjectServiceImpl extends ServiceImpl<RkContractPil
                 RkContractPilotProjectEntity rkContractPilotProjectEntity = new RkContractPilotProjectEntity();
                 Field declaredField = rkContractPilotProjectEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 //通过判断sort,来选择使用升序还是降序
                 rkContractPilotProjectQueryWrapper = "asc".equals(rkContractPilotProjectPagination.getSort().toLowerCase()) ?
                         rkContractPilotProjectQueryWrapper.orderByAsc(value) :
@@ -179,7 +183,7 @@ public class RkContractPilotProjectServiceImpl extends ServiceImpl<RkContractPil
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC
         if (isPc) {
             if (pcPermission) {
@@ -277,7 +281,11 @@ public class RkContractPilotProjectServiceImpl extends ServiceImpl<RkContractPil
                 RkContractPilotProjectEntity rkContractPilotProjectEntity = new RkContractPilotProjectEntity();
                 Field declaredField = rkContractPilotProjectEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 //通过判断sort,来选择使用升序还是降序
                 rkContractPilotProjectQueryWrapper = "asc".equals(rkContractPilotProjectPagination.getSort().toLowerCase()) ?
                         rkContractPilotProjectQueryWrapper.orderByAsc(value) :
