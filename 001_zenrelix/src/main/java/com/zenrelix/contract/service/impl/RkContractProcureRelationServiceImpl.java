@@ -54,7 +54,7 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
         boolean appPermission = false;
 
         // 判断当前是web 还是 app
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 判断是否有 PC 权限
         // 如果有,进入方法，获取权限
         // 必须是pc -> 判断PC权限 -> 判断是否为超级管理员.
@@ -159,7 +159,7 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
         boolean appPermission = false;
 
         // 判断当前是web 还是 app
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 判断是否有 PC 权限
         // 如果有,进入方法，获取权限
         // 必须是pc -> 判断PC权限 -> 判断是否为超级管理员.
