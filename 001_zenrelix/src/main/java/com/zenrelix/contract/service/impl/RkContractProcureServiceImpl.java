@@ -165,7 +165,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         //-----菜单权限过滤 start
         boolean pcPermission=false;
         boolean appPermission=false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object rkContractProsureObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProsureQueryWrapper, rkContractProcurePagination.getMenuId(),"rk_contract_procure"));
             if(ObjectUtil.isEmpty(rkContractProsureObj)){
@@ -341,7 +341,7 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         //-----菜单权限过滤 start
         boolean pcPermission=false;
         boolean appPermission=false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object rkContractProsureObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProsureQueryWrapper, rkContractProcurePagination.getMenuId(),"rk_contract_procure"));
             if(ObjectUtil.isEmpty(rkContractProsureObj)){
