@@ -57,7 +57,7 @@ public class RkContractProjectCostServiceImpl extends ServiceImpl<RkContractProj
 
         QueryWrapper<RkContractProjectCostEntity> rkContractProjectCostQueryWrapper = new QueryWrapper<>();
         // 权限
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProjectCostQueryWrapper,rkContractProjectCostPagination.getMenuId(),"rk_contract_project_cost"));
             if (ObjectUtil.isEmpty(rkContractObj)) {
@@ -119,7 +119,11 @@ public class RkContractProjectCostServiceImpl extends ServiceImpl<RkContractProj
                 RkContractProjectCostEntity rkContractProjectCostEntity = new RkContractProjectCostEntity();
                 Field declaredField = rkContractProjectCostEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractProjectCostQueryWrapper = "asc".equals(rkContractProjectCostPagination.getSort().toLowerCase()) ? rkContractProjectCostQueryWrapper.orderByAsc(value) : rkContractProjectCostQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -155,7 +159,11 @@ public class RkContractProjectCostServiceImpl extends ServiceImpl<RkContractProj
                 RkContractProjectCostEntity rkContractProjectCostEntity = new RkContractProjectCostEntity();
                 Field declaredField = rkContractProjectCostEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractProjectCostQueryWrapper = "asc".equals(rkContractProjectCostPagination.getSort().toLowerCase()) ? rkContractProjectCostQueryWrapper.orderByAsc(value) : rkContractProjectCostQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
