@@ -78,7 +78,11 @@ public class RkContractProjectHelpServiceImpl extends ServiceImpl<RkContractProj
                 RkContractProjectHelpEntity rkContractProjectHelpEntity = new RkContractProjectHelpEntity();
                 Field declaredField = rkContractProjectHelpEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractProjectHelpQueryWrapper = "asc".equals(rkContractProjectHelpPagination.getSort().toLowerCase()) ? rkContractProjectHelpQueryWrapper.orderByAsc(value) : rkContractProjectHelpQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -122,7 +126,11 @@ public class RkContractProjectHelpServiceImpl extends ServiceImpl<RkContractProj
                 RkContractProjectHelpEntity rkContractProjectHelpEntity = new RkContractProjectHelpEntity();
                 Field declaredField = rkContractProjectHelpEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractProjectHelpQueryWrapper = "asc".equals(rkContractProjectHelpPagination.getSort().toLowerCase()) ? rkContractProjectHelpQueryWrapper.orderByAsc(value) : rkContractProjectHelpQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
