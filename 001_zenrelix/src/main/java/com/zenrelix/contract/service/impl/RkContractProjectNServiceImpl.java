@@ -64,7 +64,7 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
         boolean pcPermission = false;
         boolean appPermission = false;
         // Any header value other than exactly "pc" is treated as the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true : false;
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             //当前登录人无角色, 直接返回
             Object rkContractProjectNJfObj  = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProjectNJfQueryWrapper , rkContractProjectNPagination.getMenuId() , "rkContractProjectNJf"));
@@ -277,9 +277,12 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
                 // below, so the query then falls back to the creator-time default.
                 Field declaredField = rkContractProjectNEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                // getAnnotation returns null when the field has no @TableField, and the call on it
-                // then throws a NullPointerException that the catch below does not handle.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // A field without @TableField is handled like a missing name.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Ordering uses the column name from the field's @TableField value, not the Java
                 // field name. Any sort value other than "asc" (in any case) sorts descending, and
                 // the sort value must be non-null whenever sidx is set.
@@ -329,7 +332,7 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
         boolean pcPermission = false;
         boolean appPermission = false;
         // Anything other than exactly "pc" in this header counts as the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true : false;
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             //当前登录人无角色, 直接返回
             Object rkContractProjectNJfObj  = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProjectNJfQueryWrapper , rkContractProjectNPagination.getMenuId() , "rkContractProjectNJf"));
@@ -530,7 +533,11 @@ public class RkContractProjectNServiceImpl extends ServiceImpl<RkContractProject
                 // caught below and the query falls back to the creator-time default.
                 Field declaredField = rkContractProjectNEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // The raw column name from @TableField is used. Anything other than "asc" (in any
                 // case) sorts descending, and the sort value must be non-null whenever sidx is
                 // set.
