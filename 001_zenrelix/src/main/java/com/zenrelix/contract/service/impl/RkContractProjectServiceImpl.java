@@ -170,7 +170,11 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
                 Field declaredField = rkContractProjectEntity.getClass().getDeclaredField(sidx);
                 //设置为可访问
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 //排序方向
                 rkContractProjectQueryWrapper = "asc".equals(rkContractProjectPagination.getSort().toLowerCase()) ? rkContractProjectQueryWrapper.orderByAsc(value) :
                         rkContractProjectQueryWrapper.orderByDesc(value);
@@ -235,7 +239,7 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
             }
         }
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractProjectObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProjectQueryWrapper, rkContractProjectPagination.getMenuId(), "rk_contract_project"));
             if (ObjectUtil.isEmpty(rkContractProjectObj)) {
@@ -573,7 +577,11 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
                 Field declaredField = rkContractProjectEntity.getClass().getDeclaredField(sidx);
                 //设置为可访问
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 //排序方向
                 rkContractProjectQueryWrapper = "asc".equals(rkContractProjectPagination.getSort().toLowerCase()) ? rkContractProjectQueryWrapper.orderByAsc(value) :
                         rkContractProjectQueryWrapper.orderByDesc(value);
@@ -1068,7 +1076,7 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
         boolean pcPermission = true;
         boolean appPermission = true;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractProjectObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProjectQueryWrapper, rkContractProjectPagination.getMenuId(), "rk_contract_project"));
             if (ObjectUtil.isEmpty(rkContractProjectObj)) {
@@ -1339,7 +1347,7 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
         QueryWrapper<RkContractProjectEntity> projectQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(projectQueryWrapper, menuId, "rk_contract_project"));
             if (ObjectUtil.isEmpty(rkContractObj)) {
