@@ -164,7 +164,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
         Boolean appPermission = true;
         //数据权限
         String pc = "pc";
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals(pc);
+        boolean isPc = pc.equals(ServletUtils.getHeader("jsbos-origin"));
         // Non-administrators get the authorization condition on both the pc and the app path. The
         // only difference between the paths is the "jsbos-origin" header, because both permission
         // flags are fixed to true.
@@ -448,7 +448,11 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
                     RkContractReturnPlanEntity rkContractReturnPlanEntity = new RkContractReturnPlanEntity();
                     Field declaredField = rkContractReturnPlanEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     rkContractReturnPlanQueryWrapper = "asc".equals(rkContractReturnPlanPagination.getSort().toLowerCase()) ? rkContractReturnPlanQueryWrapper.orderByAsc(value) : rkContractReturnPlanQueryWrapper.orderByDesc(value);
                 }
 
