@@ -64,7 +64,7 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
         boolean appPermission = false;
         // The header decides which permission branch applies. With both permission flags false,
         // neither branch runs and no data-permission condition is added.
-        boolean isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             Object rkContractSendRecordObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractSendRecordQueryWrapper, rkContractSendRecordPagination.getMenuId(), "rkContractSendRecord"));
             // An empty permission condition means the user may see nothing, so an empty list is
@@ -127,7 +127,11 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
                 // then falls back to the default id order.
                 Field field=rkContractSendRecordEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                sidx=field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                sidx = tableField.value();
                 // Any sort value other than "asc", in any case, sorts descending.
                 rkContractSendRecordQueryWrapper= "asc".equals(rkContractSendRecordPagination.getSort().toLowerCase())?rkContractSendRecordQueryWrapper.orderByAsc(sidx):rkContractSendRecordQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
@@ -158,7 +162,7 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
         //数据权限
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             Object rkContractSendRecordObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractSendRecordQueryWrapper, rkContractSendRecordPagination.getMenuId(), "rkContractSendRecord"));
             if (ObjectUtil.isEmpty(rkContractSendRecordObj)) {
@@ -210,7 +214,11 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
                 RkContractSendRecordEntity rkContractSendRecordEntity=new RkContractSendRecordEntity();
                 Field field=rkContractSendRecordEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                sidx=field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                sidx = tableField.value();
                 rkContractSendRecordQueryWrapper= "asc".equals(rkContractSendRecordPagination.getSort().toLowerCase())?rkContractSendRecordQueryWrapper.orderByAsc(sidx):rkContractSendRecordQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
