@@ -82,7 +82,11 @@ public class RkContractSettlementServiceImpl extends ServiceImpl<RkContractSettl
                 // column name is used for ordering.
                 Field declaredField = rkContractSettlementEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending; every other sort value sorts
                 // descending.
                 rkContractSettlementQueryWrapper = "asc".equals(rkContractSettlementPagination.getSort().toLowerCase()) ? rkContractSettlementQueryWrapper.orderByAsc(value) :
@@ -131,7 +135,11 @@ public class RkContractSettlementServiceImpl extends ServiceImpl<RkContractSettl
                 RkContractSettlementEntity rkContractSettlementEntity = new RkContractSettlementEntity();
                 Field declaredField = rkContractSettlementEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractSettlementQueryWrapper = "asc".equals(rkContractSettlementPagination.getSort().toLowerCase()) ? rkContractSettlementQueryWrapper.orderByAsc(value) :
                         rkContractSettlementQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
