@@ -54,7 +54,11 @@ public class RkContractTaxServiceImpl extends ServiceImpl<RkContractTaxMapper, R
         } else {
             try {
                 Field declaredField = RkContractTaxEntity.class.getDeclaredField(rkContractTaxPagination.getSidx());
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(rkContractTaxPagination.getSidx());
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(rkContractTaxPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
