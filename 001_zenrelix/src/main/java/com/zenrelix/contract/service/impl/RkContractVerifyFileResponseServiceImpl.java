@@ -187,10 +187,14 @@ public class RkContractVerifyFileResponseServiceImpl extends ServiceImpl<RkContr
                 // creation-time default.
                 Field declaredField = rkContractVerifyFileResponseEntity.getClass().getDeclaredField(sidx);//其中一个
                 declaredField.setAccessible(true);
-                // Only fields that carry @TableField can be sort keys. For a field without it,
-                // getAnnotation returns null and the chained value() call throws. The annotation
-                // value is the column name used in ORDER BY, not the Java field name.
-                String value = declaredField.getAnnotation(TableField.class).value();//获取字段注解value值
+                // Only fields that carry @TableField can be sort keys. A field without it is
+                // handled like an unknown name. The annotation value is the column name used in
+                // ORDER BY, not the Java field name.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();//获取字段注解value值
 
                 //前端传来的asc改成升序，传其他的都是降序排序
                 rkContractVerifyFileResponseQueryWrapper = "asc".equals(rkContractVerifyFileResponsePagination.getSort().toLowerCase())?rkContractVerifyFileResponseQueryWrapper.orderByAsc(value):rkContractVerifyFileResponseQueryWrapper.orderByDesc(value);
@@ -337,7 +341,11 @@ public class RkContractVerifyFileResponseServiceImpl extends ServiceImpl<RkContr
                 RkContractVerifyFileResponseEntity rkContractVerifyFileResponseEntity = new RkContractVerifyFileResponseEntity();
                 Field declaredField = rkContractVerifyFileResponseEntity.getClass().getDeclaredField(sidx);//其中一个
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();//获取字段注解value值
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();//获取字段注解value值
 
                 //前端传来的asc改成升序，传其他的都是降序排序
                 rkContractVerifyFileResponseQueryWrapper = "asc".equals(rkContractVerifyFileResponsePagination.getSort().toLowerCase())?rkContractVerifyFileResponseQueryWrapper.orderByAsc(value):rkContractVerifyFileResponseQueryWrapper.orderByDesc(value);
