@@ -249,7 +249,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
         boolean appPermission = false;
         // Data permission is applied only when the jsbos-origin header is "pc" and the user is not
         // an administrator. With appPermission false, other origins get no permission condition.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // getCondition takes the current wrapper and returns the wrapper to use from then on.
             // An empty result means the user may see no rows, and a plain empty list is returned
@@ -323,7 +323,11 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 Field declaredField = rkContractVerifyEntity.getClass().getDeclaredField(sidx);
                 // 暴力访问
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractVerifyQueryWrapper = "asc".equals(rkContractVerifyPagination.getSort().toLowerCase()) ?
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByAsc(value) :
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
@@ -592,7 +596,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
         QueryWrapper<RkContractVerifyEntity> rkContractVerifyQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractVerifyObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractVerifyQueryWrapper, rkContractVerifyPagination.getMenuId(), "rk_contract_verify"));
             if (ObjectUtil.isEmpty(rkContractVerifyObj)) {
@@ -636,7 +640,11 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 Field declaredField = rkContractVerifyEntity.getClass().getDeclaredField(sidx);
                 // 暴力访问
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractVerifyQueryWrapper = "asc".equals(rkContractVerifyPagination.getSort().toLowerCase()) ?
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByAsc(value) :
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
