@@ -70,7 +70,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
         boolean appPermission = false;
 
         // Any header value other than "pc" takes the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 权限判断
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkmaterialObj = authorizeService.getCondition(new AuthorizeConditionModel(rkmaterialQueryWrapper, rkmaterialPagination.getMenuId(), "rkmaterial"));
@@ -175,7 +175,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 权限判断
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkmaterialObj = authorizeService.getCondition(new AuthorizeConditionModel(rkmaterialQueryWrapper, rkmaterialPagination.getMenuId(), "rkmaterial"));
