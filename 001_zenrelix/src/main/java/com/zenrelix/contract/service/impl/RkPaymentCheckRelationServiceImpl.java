@@ -60,7 +60,7 @@ public class RkPaymentCheckRelationServiceImpl extends ServiceImpl<RkPaymentChec
         QueryWrapper<RkPaymentCheckEntity> rkPaymentCheckEntityQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkPaymentCheckRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkPaymentCheckRelationQueryWrapper, rkPaymentCheckRelationPagination.getMenuId(), "rk_payment_check_relation"));
             if (!ObjectUtil.isEmpty(rkPaymentCheckRelationObj)) {
@@ -127,9 +127,13 @@ public class RkPaymentCheckRelationServiceImpl extends ServiceImpl<RkPaymentChec
                     // mapped columns reach the SQL.
                     Field declaredField = evaluationAttachmentEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    // Only NoSuchFieldException is caught. A field without @TableField makes
-                    // getAnnotation return null, and that error is not caught here.
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    // Only NoSuchFieldException is caught. A field without @TableField throws it
+                    // too, so the default order is used.
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     // Only "asc" in any letter case sorts ascending. Any other value sorts
                     // descending. getSort must not be null when sidx is given.
                     rkPaymentCheckRelationQueryWrapper = "asc".equals(rkPaymentCheckRelationPagination.getSort().toLowerCase()) ? rkPaymentCheckRelationQueryWrapper.orderByAsc(value) : rkPaymentCheckRelationQueryWrapper.orderByDesc(value);
@@ -169,7 +173,7 @@ public class RkPaymentCheckRelationServiceImpl extends ServiceImpl<RkPaymentChec
         QueryWrapper<RkPaymentCheckRelationEntity> rkPaymentCheckRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkPaymentCheckRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkPaymentCheckRelationQueryWrapper, rkPaymentCheckRelationPagination.getMenuId(), "rkPaymentCheckRelation"));
             if (ObjectUtil.isEmpty(rkPaymentCheckRelationObj)) {
@@ -205,7 +209,11 @@ public class RkPaymentCheckRelationServiceImpl extends ServiceImpl<RkPaymentChec
                 RkPaymentCheckRelationEntity evaluationAttachmentEntity = new RkPaymentCheckRelationEntity();
                 Field declaredField = evaluationAttachmentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkPaymentCheckRelationQueryWrapper = "asc".equals(rkPaymentCheckRelationPagination.getSort().toLowerCase()) ? rkPaymentCheckRelationQueryWrapper.orderByAsc(value) : rkPaymentCheckRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
