@@ -66,7 +66,7 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
         QueryWrapper<RkPaymentCheckEntity> rkPaymentCheckQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkPaymentCheckObj = authorizeService.getCondition(new AuthorizeConditionModel(rkPaymentCheckQueryWrapper,rkPaymentCheckPagination.getMenuId(),"rkPaymentCheck"));
             if (ObjectUtil.isEmpty(rkPaymentCheckObj)){
@@ -155,7 +155,7 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
         QueryWrapper<RkPaymentCheckEntity> rkPaymentCheckQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkPaymentCheckObj = authorizeService.getCondition(new AuthorizeConditionModel(rkPaymentCheckQueryWrapper,rkPaymentCheckPagination.getMenuId(),"rkPaymentCheck"));
             if (ObjectUtil.isEmpty(rkPaymentCheckObj)){
