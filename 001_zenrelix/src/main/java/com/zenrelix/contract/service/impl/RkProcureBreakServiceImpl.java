@@ -69,7 +69,7 @@ public class RkProcureBreakServiceImpl extends ServiceImpl<RkProcureBreakMapper,
         // authorizeService.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc&&pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureBreakObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureBreakQueryWrapper, rkProcureBreakPagination.getMenuId(), "rkProcureBreak"));
@@ -124,7 +124,11 @@ public class RkProcureBreakServiceImpl extends ServiceImpl<RkProcureBreakMapper,
                 // comes from the field's @TableField value.
                 Field declaredField = rkProcureBreakEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", compared case-insensitively, sorts descending.
                 rkProcureBreakQueryWrapper = "asc".equals(rkProcureBreakPagination.getSort().toLowerCase()) ? rkProcureBreakQueryWrapper.orderByAsc(value) : rkProcureBreakQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -160,7 +164,7 @@ public class RkProcureBreakServiceImpl extends ServiceImpl<RkProcureBreakMapper,
         QueryWrapper<RkProcureBreakEntity> rkProcureBreakQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureBreakObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureBreakQueryWrapper, rkProcureBreakPagination.getMenuId(), "rkProcureBreak"));
@@ -205,7 +209,11 @@ public class RkProcureBreakServiceImpl extends ServiceImpl<RkProcureBreakMapper,
                 RkProcureBreakEntity rkProcureBreakEntity = new RkProcureBreakEntity();
                 Field declaredField = rkProcureBreakEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureBreakQueryWrapper = "asc".equals(rkProcureBreakPagination.getSort().toLowerCase()) ? rkProcureBreakQueryWrapper.orderByAsc(value) : rkProcureBreakQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
