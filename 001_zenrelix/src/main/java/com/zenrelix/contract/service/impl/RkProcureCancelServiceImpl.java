@@ -61,7 +61,7 @@ public class RkProcureCancelServiceImpl extends ServiceImpl<RkProcureCancelMappe
         QueryWrapper<RkProcureCancelEntity> rkProcureCancelQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission) {
             if(!userProvider.get().getIsAdministrator()) {
                 Object rkProcureCancelObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureCancelQueryWrapper, rkProcureCancelPagination.getMenuId(), "rkProcureCancel"));
@@ -107,7 +107,11 @@ public class RkProcureCancelServiceImpl extends ServiceImpl<RkProcureCancelMappe
                 RkProcureCancelEntity rkProcureCancelEntity = new RkProcureCancelEntity();
                 Field declaredField = rkProcureCancelEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureCancelQueryWrapper = "asc".equals(rkProcureCancelPagination.getSort().toLowerCase())?rkProcureCancelQueryWrapper.orderByAsc(value):rkProcureCancelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -139,7 +143,7 @@ public class RkProcureCancelServiceImpl extends ServiceImpl<RkProcureCancelMappe
         QueryWrapper<RkProcureCancelEntity> rkProcureCancelQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission) {
             if(!userProvider.get().getIsAdministrator()) {
                 Object rkProcureCancelObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureCancelQueryWrapper, rkProcureCancelPagination.getMenuId(), "rkProcureCancel"));
@@ -185,7 +189,11 @@ public class RkProcureCancelServiceImpl extends ServiceImpl<RkProcureCancelMappe
                 RkProcureCancelEntity rkProcureCancelEntity = new RkProcureCancelEntity();
                 Field declaredField = rkProcureCancelEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureCancelQueryWrapper = "asc".equals(rkProcureCancelPagination.getSort().toLowerCase())?rkProcureCancelQueryWrapper.orderByAsc(value):rkProcureCancelQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
