@@ -50,7 +50,7 @@ public class RkProcureChangeRelationServiceImpl extends ServiceImpl<RkProcureCha
         QueryWrapper<RkProcureChangeRelationEntity> rkProcureChangeRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission) {
             if(!userProvider.get().getIsAdministrator()) {
                 Object rkProcureChangeRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureChangeRelationQueryWrapper, rkProcureChangeRelationPagination.getMenuId(), "rkProcureChangeRelation"));
@@ -88,7 +88,11 @@ public class RkProcureChangeRelationServiceImpl extends ServiceImpl<RkProcureCha
                 RkProcureChangeRelationEntity rkProcureChangeRelationEntity = new RkProcureChangeRelationEntity();
                 Field declaredField = rkProcureChangeRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureChangeRelationQueryWrapper = "asc".equals(rkProcureChangeRelationPagination.getSort().toLowerCase())?rkProcureChangeRelationQueryWrapper.orderByAsc(value):rkProcureChangeRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -120,7 +124,7 @@ public class RkProcureChangeRelationServiceImpl extends ServiceImpl<RkProcureCha
         QueryWrapper<RkProcureChangeRelationEntity> rkProcureChangeRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission) {
             if(!userProvider.get().getIsAdministrator()) {
                 Object rkProcureChangeRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureChangeRelationQueryWrapper, rkProcureChangeRelationPagination.getMenuId(), "rkProcureChangeRelation"));
@@ -158,7 +162,11 @@ public class RkProcureChangeRelationServiceImpl extends ServiceImpl<RkProcureCha
                 RkProcureChangeRelationEntity rkProcureChangeRelationEntity = new RkProcureChangeRelationEntity();
                 Field declaredField = rkProcureChangeRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureChangeRelationQueryWrapper = "asc".equals(rkProcureChangeRelationPagination.getSort().toLowerCase())?rkProcureChangeRelationQueryWrapper.orderByAsc(value):rkProcureChangeRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
