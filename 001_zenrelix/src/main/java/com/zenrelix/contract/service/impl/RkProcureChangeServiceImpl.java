@@ -102,7 +102,7 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
         boolean appPermission = false;
         // Only a jsbos-origin header of exactly "pc" selects the PC permission branch; any other
         // value goes to the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProcureChangeObj = authorizeService.getCondition(
                     new AuthorizeConditionModel(rkProcureChangeQueryWrapper, rkProcureChangePagination.getMenuId(), "rkProcureChange"));
@@ -164,7 +164,11 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
                 Field declaredField = rkProcureChangeEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取该字段的TableField注解
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort is compared to "asc" ignoring case; any other value orders descending.
                 rkProcureChangeQueryWrapper = "asc".equals(rkProcureChangePagination.getSort().toLowerCase()) ? rkProcureChangeQueryWrapper.orderByAsc(value) : rkProcureChangeQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -198,7 +202,7 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
         //系统页面配置的列对应的功能是否启用
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProcureChangeObj = authorizeService.getCondition(
                     new AuthorizeConditionModel(rkProcureChangeQueryWrapper, rkProcureChangePagination.getMenuId(), "rkProcureChange"));
@@ -252,7 +256,11 @@ public class RkProcureChangeServiceImpl extends ServiceImpl<RkProcureChangeMappe
                 Field declaredField = rkProcureChangeEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取该字段的TableField注解
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureChangeQueryWrapper = "asc".equals(rkProcureChangePagination.getSort().toLowerCase()) ? rkProcureChangeQueryWrapper.orderByAsc(value) : rkProcureChangeQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
