@@ -96,7 +96,7 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
         // data-permission condition, because pcPermission is true and appPermission is false.
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission){
             if(!userProvider.get().getIsAdministrator()){
                 // The returned object replaces the local wrapper, so every condition added later
@@ -242,7 +242,11 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                 RkProcureInvoiceDetailRelEntity rkProcureInvoiceDetailRelEntity = new RkProcureInvoiceDetailRelEntity();
                 Field declaredField = rkProcureInvoiceDetailRelEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending; every other sort value sorts
                 // descending.
                 rkProcureInvoiceDetailRelQueryWrapper = "asc".equals(rkProcureInvoiceDetailRelPagination.getSort().toLowerCase())
@@ -292,7 +296,7 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
         // listing.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission){ //判断菜单权限添加条件
             if(!userProvider.get().getIsAdministrator()){
                 Object rkProcureInvoiceDetailRelObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureInvoiceDetailRelQueryWrapper, rkProcureInvoiceDetailRelPagination.getMenuId(), "rkProcureInvoiceDetailRel"));
@@ -335,7 +339,11 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                 RkProcureInvoiceDetailRelEntity rkProcureInvoiceDetailRelEntity = new RkProcureInvoiceDetailRelEntity();
                 Field declaredField = rkProcureInvoiceDetailRelEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureInvoiceDetailRelQueryWrapper = "asc".equals(rkProcureInvoiceDetailRelPagination.getSort().toLowerCase())
                         ? rkProcureInvoiceDetailRelQueryWrapper.orderByAsc(value)
                         : rkProcureInvoiceDetailRelQueryWrapper.orderByDesc(value);
