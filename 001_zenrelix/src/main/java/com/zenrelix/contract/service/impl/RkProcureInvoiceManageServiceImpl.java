@@ -169,7 +169,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         // Data permission applies only to PC requests from non-administrators, because
         // appPermission is off. An empty permission condition means the user may see nothing, and
         // an empty list is returned.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 // The permission condition object replaces the query wrapper. For that reason it
@@ -428,7 +428,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         boolean pcPermission = false;
         boolean appPermission = false;
         // Both switches are off here, so no data-permission condition is applied on either client.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureInvoiceManageObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureInvoiceManageQueryWrapper, rkProcureInvoiceManagePagination.getMenuId(), "rkProcureInvoiceManage"));
