@@ -55,7 +55,7 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
         //移动端权限
         boolean appPermission = false;
         //判断是否为pc端还是移动端
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Any header value other than exactly "pc" counts as mobile, so at most one of the two
         // permission blocks can apply. Administrators skip both.
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -106,7 +106,11 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
                 Field declaredField = rkProcureInvoiceRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The column put into ORDER BY is the annotation value, not the sidx text itself.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending. Every other sort value sorts
                 // descending.
                 rkProcureInvoiceRelationQueryWrapper = "asc".equals(rkProcureInvoiceRelationPagination.getSort().toLowerCase()) ? rkProcureInvoiceRelationQueryWrapper.orderByAsc(value) :rkProcureInvoiceRelationQueryWrapper.orderByDesc(value);
@@ -147,7 +151,7 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
         //移动端权限
         boolean appPermission = false;
         //判断是否为pc端还是移动端
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProcureInvoiceRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureInvoiceRelationQueryWrapper, rkProcureInvoiceRelationPagination.getMenuId(), "rkProcureInvoiceRelation"));
             if (ObjectUtil.isEmpty(rkProcureInvoiceRelationObj)) {
@@ -185,7 +189,11 @@ public class RkProcureInvoiceRelationServiceImpl extends ServiceImpl<RkProcureIn
                 RkProcureInvoiceRelationEntity rkProcureInvoiceRelationEntity = new RkProcureInvoiceRelationEntity();
                 Field declaredField = rkProcureInvoiceRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureInvoiceRelationQueryWrapper = "asc".equals(rkProcureInvoiceRelationPagination.getSort().toLowerCase()) ? rkProcureInvoiceRelationQueryWrapper.orderByAsc(value) :rkProcureInvoiceRelationQueryWrapper.orderByDesc(value);
 
             } catch (NoSuchFieldException e) {
