@@ -153,7 +153,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         boolean appPermission = false;
         // A missing jsbos-origin header, or any value other than "pc", is treated as an app
         // request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
 
@@ -370,7 +370,11 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 // case gives ascending, and any other value gives descending.
                 Field declaredField = rkProcureInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureInvoiceQueryWrapper = "asc".equals(rkProcureInvoicePagination.getSort().toLowerCase())?rkProcureInvoiceQueryWrapper.orderByAsc(value):rkProcureInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -407,7 +411,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         // getList, which applies them to non-admin PC requests.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
 
@@ -576,7 +580,11 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 RkProcureInvoiceEntity rkProcureInvoiceEntity = new RkProcureInvoiceEntity();
                 Field declaredField = rkProcureInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureInvoiceQueryWrapper = "asc".equals(rkProcureInvoicePagination.getSort().toLowerCase())?rkProcureInvoiceQueryWrapper.orderByAsc(value):rkProcureInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
