@@ -149,7 +149,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
         if (ObjectUtil.isEmpty(rkProcureManagePagination.getMenuId())) {
             pcPermission = false;
         }
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureManageObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureManageEntityQueryWrapper, rkProcureManagePagination.getMenuId(), "rk_procure_manage"));
@@ -339,7 +339,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
         QueryWrapper<RkContractProcureRelationEntity> procureRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkContractProsureObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProsureQueryWrapper, rkProcureManagePagination.getMenuId(), "rk_procure_manage"));
@@ -484,7 +484,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkContractProsureObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProsureQueryWrapper, rkProcureManagePagination.getMenuId(), "rkContractProsure"));
