@@ -72,7 +72,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
         boolean pcPermission = true;
         //app端功能权限
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator() ) {//pc端控制数据权限
             Object sWhere = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentPlanQueryWrapper,rkProcurePaymentPlanPagination.getMenuId(),"rk_procure_payment_plan"));
             if (ObjectUtil.isEmpty(sWhere)){
@@ -229,7 +229,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
         boolean pcPermission = false;
         //app端功能权限
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator() ) {//pc端控制数据权限
             Object sWhere = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentPlanQueryWrapper,rkProcurePaymentPlanPagination.getMenuId(),"rkProcurePaymentPlan"));
             if (ObjectUtil.isEmpty(sWhere)){
