@@ -90,7 +90,11 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                     Field declaredField = rkProcurePaymentRelationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
                     // The ORDER BY uses the column name from the field's TableField annotation.
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                         // Only "asc" in any letter case sorts ascending. Every other sort value
                         // sorts descending.
                         rkProcurePaymentRelationQueryWrapper = "asc".equals(rkProcurePaymentRelationPagination.getSort().toLowerCase())?rkProcurePaymentRelationQueryWrapper.orderByAsc(value):rkProcurePaymentRelationQueryWrapper.orderByDesc(value);
@@ -152,7 +156,11 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                     RkProcurePaymentRelationEntity rkProcurePaymentRelationEntity = new RkProcurePaymentRelationEntity();
                     Field declaredField = rkProcurePaymentRelationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                         rkProcurePaymentRelationQueryWrapper = "asc".equals(rkProcurePaymentRelationPagination.getSort().toLowerCase())?rkProcurePaymentRelationQueryWrapper.orderByAsc(value):rkProcurePaymentRelationQueryWrapper.orderByDesc(value);
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();
