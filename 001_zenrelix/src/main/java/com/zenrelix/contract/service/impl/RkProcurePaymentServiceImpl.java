@@ -146,9 +146,9 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         QueryWrapper<RkProcurePaymentEntity> rkProcurePaymentQueryWrapper = queryWrapper;
         boolean pcPermission = false;
         boolean appPermission = false;
-        // The request must carry the jsbos-origin header. "pc" picks the PC permission branch and
-        // every other value the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        // A missing jsbos-origin header counts as an app request. "pc" picks the PC permission
+        // branch and every other value the app branch.
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object rkProcurePaymentObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentQueryWrapper,rkProcurePaymentPagination.getMenuId(), "rkProcurePayment"));
             // An empty condition from authorizeService means no data rights on this menu, so
@@ -313,7 +313,7 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         QueryWrapper<RkProcurePaymentRelationEntity> rkProcurePaymentRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // Permission conditions here use the key "rk_procure_manage", where getList uses
             // "rkProcurePayment".
