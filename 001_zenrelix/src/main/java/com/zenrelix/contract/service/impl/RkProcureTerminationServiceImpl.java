@@ -62,7 +62,7 @@ public class RkProcureTerminationServiceImpl extends ServiceImpl<RkProcureTermin
         boolean appPermission = false;
         // Only the header value "pc" counts as the PC side. Every other value is handled as the
         // app side.
-        String[] pcAndApp = ServletUtils.getHeader("jsbos-origin").equals("pc") ? new String[]{"pc"} : new String[]{"app"};
+        String[] pcAndApp = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? new String[]{"pc"} : new String[]{"app"};
         if (pcAndApp[0].equals("pc") && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureTerminationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureTerminationQueryWrapper, rkProcureTerminationPagination.getMenuId(), "rkProcureTermination"));
@@ -115,7 +115,11 @@ public class RkProcureTerminationServiceImpl extends ServiceImpl<RkProcureTermin
                     declaredField.setAccessible(true);
                     // The sort column is the column name in the field's TableField annotation, not
                     // the Java field name.
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     // Any sort value other than "asc" (in any letter case) sorts descending.
                     rkProcureTerminationQueryWrapper = "asc".equals(rkProcureTerminationPagination.getSort().toLowerCase()) ? rkProcureTerminationQueryWrapper.orderByAsc(value) : rkProcureTerminationQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
@@ -146,7 +150,7 @@ public class RkProcureTerminationServiceImpl extends ServiceImpl<RkProcureTermin
         //PC端权限
         boolean pcPermission = false;
         boolean appPermission = false;
-        String[] pcAndApp = ServletUtils.getHeader("jsbos-origin").equals("pc") ? new String[]{"pc"} : new String[]{"app"};
+        String[] pcAndApp = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? new String[]{"pc"} : new String[]{"app"};
         if (pcAndApp[0].equals("pc") && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureTerminationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureTerminationQueryWrapper, rkProcureTerminationPagination.getMenuId(), "rkProcureTermination"));
@@ -191,7 +195,11 @@ public class RkProcureTerminationServiceImpl extends ServiceImpl<RkProcureTermin
                     RkProcureTerminationEntity rkProcureTerminationEntity = new RkProcureTerminationEntity();
                     Field declaredField = rkProcureTerminationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     rkProcureTerminationQueryWrapper = "asc".equals(rkProcureTerminationPagination.getSort().toLowerCase()) ? rkProcureTerminationQueryWrapper.orderByAsc(value) : rkProcureTerminationQueryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
