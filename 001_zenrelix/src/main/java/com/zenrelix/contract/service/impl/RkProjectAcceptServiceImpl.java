@@ -50,9 +50,9 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        // The request must carry the "jsbos-origin" header. Only the exact lowercase value "pc"
-        // selects the PC permission branch; any other value takes the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        // Only the exact lowercase "jsbos-origin" header value "pc" selects the PC permission
+        // branch; any other value, or a missing header, takes the app branch.
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             AuthorizeConditionModel model = new AuthorizeConditionModel(rkProjectAcceptQueryWrapper, rkProjectAcceptPagination.getMenuId(), "rkProjectAccept");
             Object rkProjectAcceptObj = authorizeService.getCondition(model);
@@ -167,7 +167,7 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             AuthorizeConditionModel model = new AuthorizeConditionModel(rkProjectAcceptQueryWrapper, rkProjectAcceptPagination.getMenuId(), "rkProjectAccept");
             Object rkProjectAcceptObj = authorizeService.getCondition(model);
