@@ -660,7 +660,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
         }
         // Only the exact header value "pc" selects the PC branch. Any other value takes the app
         // branch, which applies the same permission condition.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object condition = this.authorizeService.getCondition(new AuthorizeConditionModel(rkProjectAuthorizationBussQueryWrapper, rkProjectAuthorizationBussPagination.getMenuId(), "rk_project_authorization_buss"));
             if(ObjectUtil.isEmpty(condition)){return null;}else { rkProjectAuthorizationBussQueryWrapper = (QueryWrapper<RkProjectAuthorizationBussEntity>) condition; }
