@@ -57,7 +57,7 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
 
         // A header value of exactly "pc" selects the PC permission branch below; any other value
         // selects the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         //pc数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -178,7 +178,7 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         //pc数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
