@@ -70,7 +70,7 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
         boolean pcPermission = false;
         boolean appPermission = false;
         //数据权限判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // This branch applies only to non-administrators on the pc origin when the pc permission
         // flag is on. getCondition returns the wrapper with data-permission conditions added, and
         // an empty result means no visible rows.
@@ -155,9 +155,13 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
                 // that field's @TableField value, not from the request string.
                 Field declaredField = rkProjectPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                // A field without @TableField makes getAnnotation return null and throws here.
+                // A field without @TableField gets the default order, like an unknown name.
                 // getSort() must be non-null whenever sidx is set.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any case sorts ascending. Every other sort value sorts descending.
                 rkProjectPlanQueryWrapper = "asc".equals(rkProjectPlanPagination.getSort().toLowerCase())?rkProjectPlanQueryWrapper.orderByAsc(value):rkProjectPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -192,7 +196,7 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
         boolean pcPermission = false;
         boolean appPermission = false;
         //数据权限判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object rkProjectPlanObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectPlanQueryWrapper, rkProjectPlanPagination.getMenuId(), "rkProjectPlan"));
             if (ObjectUtil.isEmpty(rkProjectPlanObj)) return new ArrayList<>();
@@ -257,7 +261,11 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
                 RkProjectPlanEntity rkProjectPlanEntity = new RkProjectPlanEntity();
                 Field declaredField = rkProjectPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectPlanQueryWrapper = "asc".equals(rkProjectPlanPagination.getSort().toLowerCase())?rkProjectPlanQueryWrapper.orderByAsc(value):rkProjectPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
