@@ -54,7 +54,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
         boolean appPermission = true;
         // The header must equal "pc" exactly, case included. Any other value takes the app branch
         // below.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Non-administrators get a permission condition from the authorize service. An empty
         // condition means no access, so a plain empty list comes back and the pagination data is
         // never set.
@@ -154,7 +154,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
         // by data permission.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProjectPlanTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectPlanTemplateQueryWrapper, rkProjectPlanTemplatePagination.getMenuId(), "rkProjectPlanTemplate"));
             if (ObjectUtil.isEmpty(rkProjectPlanTemplateObj)) {
