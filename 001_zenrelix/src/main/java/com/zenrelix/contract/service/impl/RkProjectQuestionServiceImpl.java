@@ -110,7 +110,11 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
                     // @TableField. Its annotation value is the column name used in ORDER BY.
                     Field declaredField = rkProjectQuestionEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     // getSort must be non-null when sidx is set. "asc" in any case sorts
                     // ascending, and any other value sorts descending.
                     rkProjectQuestionQueryWrapper = "asc".equals(rkProjectQuestionPagination.getSort().toLowerCase()) ? rkProjectQuestionQueryWrapper.orderByAsc(value) : rkProjectQuestionQueryWrapper.orderByDesc(value);
@@ -153,7 +157,7 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
         }
         // Only the exact header value "pc" counts as PC. Every other value takes the app branch
         // below.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // The authorization service returns a wrapper that replaces the local one. That is why
             // every filter below is added after this step, since anything added earlier would be
@@ -333,7 +337,11 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
                 RkProjectQuestionEntity rkProjectQuestionEntity = new RkProjectQuestionEntity();
                 Field declaredField = rkProjectQuestionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectQuestionQueryWrapper = "asc".equals(rkProjectQuestionPagination.getSort().toLowerCase()) ? rkProjectQuestionQueryWrapper.orderByAsc(value) : rkProjectQuestionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
