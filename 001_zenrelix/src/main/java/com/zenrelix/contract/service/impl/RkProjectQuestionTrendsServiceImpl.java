@@ -111,7 +111,11 @@ public class RkProjectQuestionTrendsServiceImpl extends ServiceImpl<RkProjectQue
                 declaredField.setAccessible(true);
                 // The ORDER BY column is taken from the field's @TableField value, so only fields
                 // that carry that annotation can be sorted on.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc" in any letter case, such as "desc" or "x", sorts
                 // descending. sort must be non-null whenever sidx is set.
                 rkProjectQuestionTrendsQueryWrapper = "asc".equals(rkProjectQuestionTrendsPagination.getSort().toLowerCase()) ? rkProjectQuestionTrendsQueryWrapper.orderByAsc(value) : rkProjectQuestionTrendsQueryWrapper.orderByDesc(value);
@@ -196,7 +200,11 @@ public class RkProjectQuestionTrendsServiceImpl extends ServiceImpl<RkProjectQue
                 RkProjectQuestionTrendsEntity rkProjectQuestionTrendsEntity = new RkProjectQuestionTrendsEntity();
                 Field declaredField = rkProjectQuestionTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectQuestionTrendsQueryWrapper = "asc".equals(rkProjectQuestionTrendsPagination.getSort().toLowerCase()) ? rkProjectQuestionTrendsQueryWrapper.orderByAsc(value) : rkProjectQuestionTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
