@@ -129,7 +129,11 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
                 RkProjectReportPlanEntity rkProjectReportPlanEntity = new RkProjectReportPlanEntity();
                 Field declaredField = rkProjectReportPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectReportPlanQueryWrapper = "asc".equals(rkProjectReportPlanPagination.getSort().toLowerCase()) ? rkProjectReportPlanQueryWrapper.orderBy(true, true, value, "plan_end_time") : rkProjectReportPlanQueryWrapper.orderBy(true, false, value, "plan_end_time");
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -205,7 +209,11 @@ public class RkProjectReportPlanServiceImpl extends ServiceImpl<RkProjectReportP
                 RkProjectReportPlanEntity rkProjectReportPlanEntity = new RkProjectReportPlanEntity();
                 Field declaredField = rkProjectReportPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectReportPlanQueryWrapper = "asc".equals(rkProjectReportPlanPagination.getSort().toLowerCase()) ? rkProjectReportPlanQueryWrapper.orderByAsc(value) : rkProjectReportPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
