@@ -61,7 +61,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 ///资源操作 数据权限
@@ -192,7 +192,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 ///资源操作 数据权限
