@@ -94,7 +94,7 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
         boolean appPermission = true;
 
         // 系统判断是pc还是app
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Both flags are true, so for a non-administrator exactly one of the two blocks runs,
         // chosen by whether the jsbos-origin header equals "pc". Administrators skip both and see
         // all enabled tasks.
@@ -250,7 +250,11 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
                 declaredField.setAccessible(true);
                 // The sort field must carry a TableField annotation with a column value, because
                 // that value is what goes into ORDER BY.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc", in any letter case, sorts ascending. Any other sort value sorts
                 // descending, and getSort must not be null.
                 rkProjectTaskQueryWrapper = "asc".equals(rkProjectTaskPagination.getSort().toLowerCase()) ?
@@ -287,7 +291,7 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
         boolean appPermission = false;
 
         // 系统判断是pc还是app
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && (pcPermission) && !userProvider.get().getIsAdministrator()) {
             Object rkProjectTaskObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectTaskQueryWrapper, rkProjectTaskPagination.getMenuId(), "rkProjectTask"));
             if (ObjectUtil.isEmpty(rkProjectTaskObj)) {
@@ -398,7 +402,11 @@ public class RkProjectTaskServiceImpl extends ServiceImpl<RkProjectTaskMapper, R
                 RkProjectTaskEntity rkProjectTaskEntity = new RkProjectTaskEntity();
                 Field declaredField = rkProjectTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectTaskQueryWrapper = "asc".equals(rkProjectTaskPagination.getSort().toLowerCase()) ?
                         rkProjectTaskQueryWrapper.orderByAsc(value) : rkProjectTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
