@@ -145,7 +145,11 @@ public class RkProjectTransferAftersaleServiceImpl extends ServiceImpl<RkProject
                 // query orders by.
                 Field declaredField = rkProjectTransferAftersaleEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // sort must be non-null whenever sidx is set. "asc" in any letter case sorts
                 // ascending, and every other value sorts descending.
                 rkProjectTransferAftersaleQueryWrapper = "asc".equals(rkProjectTransferAftersalePagination.getSort().toLowerCase())  ? rkProjectTransferAftersaleQueryWrapper.orderByAsc(value) : rkProjectTransferAftersaleQueryWrapper.orderByDesc(value);
@@ -263,7 +267,11 @@ public class RkProjectTransferAftersaleServiceImpl extends ServiceImpl<RkProject
                 // @TableField.
                 Field declaredField = rkProjectTransferAftersaleEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // sort must be non-null whenever sidx is set. Only "asc", ignoring case, gives
                 // ascending order.
                 rkProjectTransferAftersaleQueryWrapper = "asc".equals(rkProjectTransferAftersalePagination.getSort().toLowerCase()) ? rkProjectTransferAftersaleQueryWrapper.orderByAsc(value) : rkProjectTransferAftersaleQueryWrapper.orderByDesc(value);
