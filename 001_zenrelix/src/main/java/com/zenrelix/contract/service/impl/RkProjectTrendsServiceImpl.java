@@ -51,7 +51,7 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
         /*App端查询方案*/
         Boolean appPermission = false;
         // Any header value other than exactly "pc" is treated as an app request.
-        Boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             // The permission service may hand back a different wrapper carrying the data-scope
             // conditions. It is swapped in before the search filters so those filters are added on
@@ -164,7 +164,7 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
         Boolean pcPermission = false;
         /*App端查询方案*/
         Boolean appPermission = false;
-        Boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             Object rkProjectTrendsObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectTrendsQueryWrapper,rkProjectTrendsPagination.getMenuId(),"rkProjectTrends"));
             if(ObjectUtil.isEmpty(rkProjectTrendsObj)){
