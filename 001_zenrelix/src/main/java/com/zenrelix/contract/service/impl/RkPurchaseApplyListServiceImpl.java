@@ -363,7 +363,7 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
         boolean appPermission = false;
         // Data-permission conditions are fetched only for requests whose jsbos-origin header is
         // "pc" and whose user is not an administrator.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object contractpurchaseapplyObj = authorizeService.getCondition(new AuthorizeConditionModel(contractpurchaseapplyQueryWrapper, rkPurchaseApplyPagination.getMenuId(), "purchase_apply_list"));
             if (!ObjectUtil.isEmpty(contractpurchaseapplyObj)) {
@@ -405,7 +405,11 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
                 // only printed and the default order is used.
                 Field declaredField = rkPurchaseApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // The sort is ascending only when sort equals "asc" in any case; every other value
                 // sorts descending.
                 contractpurchaseapplyQueryWrapper = "asc".equals(rkPurchaseApplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
