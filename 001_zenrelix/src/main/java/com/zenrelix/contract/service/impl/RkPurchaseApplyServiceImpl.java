@@ -87,7 +87,7 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
         }
         //拿到request
         boolean isPc = true;
-        if (!ServletUtils.getHeader("jsbos-origin").equals("pc")) {
+        if (!"pc".equals(ServletUtils.getHeader("jsbos-origin"))) {
             isPc = false;
         }
         //PC端
@@ -225,7 +225,7 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
         boolean appPermission = false;
         //拿到request
         boolean isPc = true;
-        if (!ServletUtils.getHeader("jsbos-origin").equals("pc")) {
+        if (!"pc".equals(ServletUtils.getHeader("jsbos-origin"))) {
             isPc = false;
         }
         //PC端
