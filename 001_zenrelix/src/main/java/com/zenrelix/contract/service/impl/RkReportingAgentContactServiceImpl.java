@@ -60,9 +60,12 @@ public class RkReportingAgentContactServiceImpl extends ServiceImpl<RkReportingA
                 Field declaredField = rkProjectContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The sort column is the @TableField value, not the Java field name. If the field
-                // lacks that annotation, getAnnotation returns null and this line throws
-                // NullPointerException, which the catch does not handle.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // lacks that annotation, it is handled like an unknown name.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort must be non-null once sidx is set. Only "asc", in any letter case, sorts
                 // ascending; every other value sorts descending.
                 rkProjectContactQueryWrapper = "asc".equals(rkProjectContactPagination.getSort().toLowerCase()) ? rkProjectContactQueryWrapper.orderByAsc(value) : rkProjectContactQueryWrapper.orderByDesc(value);
@@ -99,7 +102,11 @@ public class RkReportingAgentContactServiceImpl extends ServiceImpl<RkReportingA
                 RkReportingAgentContactEntity rkProjectContactEntity = new RkReportingAgentContactEntity();
                 Field declaredField = rkProjectContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectContactQueryWrapper = "asc".equals(rkProjectContactPagination.getSort().toLowerCase()) ? rkProjectContactQueryWrapper.orderByAsc(value) : rkProjectContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
