@@ -60,9 +60,12 @@ public class RkReportingCustomerContactServiceImpl extends ServiceImpl<RkReporti
                 Field declaredField = rkReportingCustomerContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The ORDER BY column comes from the field's @TableField value, not its Java name.
-                // A field without that annotation gives a null annotation here and a
-                // NullPointerException that the catch does not handle.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // A field without that annotation also falls back to the default order.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // getSort must not be null when sidx is present. "asc" in any case sorts
                 // ascending; anything else, including "ASC " with a trailing space, sorts
                 // descending.
@@ -100,7 +103,11 @@ public class RkReportingCustomerContactServiceImpl extends ServiceImpl<RkReporti
                 RkReportingCustomerContactEntity rkReportingCustomerContactEntity = new RkReportingCustomerContactEntity();
                 Field declaredField = rkReportingCustomerContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkReportingCustomerContactQueryWrapper = "asc".equals(rkReportingCustomerContactPagination.getSort().toLowerCase()) ? rkReportingCustomerContactQueryWrapper.orderByAsc(value) : rkReportingCustomerContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
