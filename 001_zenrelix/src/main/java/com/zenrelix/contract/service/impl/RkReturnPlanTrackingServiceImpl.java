@@ -55,7 +55,7 @@ public class RkReturnPlanTrackingServiceImpl extends ServiceImpl<RkReturnPlanTra
         boolean appPermission=false;
         // isPc is true only when this header value is exactly "pc". Every other value takes the
         // app path below.
-        boolean isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc&&pcPermission&&!userProvider.get().getIsAdministrator()) {
             Object rkReturnPlanTrackingObj = authorizeService.getCondition(new AuthorizeConditionModel(rkReturnPlanTrackingQueryWrapper, rkReturnPlanTrackingPagination.getMenuId(), "rkReturnPlanTracking"));
             // An empty condition means the user may see nothing. The method returns an empty list
@@ -139,7 +139,11 @@ public class RkReturnPlanTrackingServiceImpl extends ServiceImpl<RkReturnPlanTra
                 // 设置字段可访问
                 field.setAccessible(true);
                 // 获取字段@TableField注解的值作为排序列名
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", in any letter case, sorts descending. If sidx
                 // is given but the sort value is null, toLowerCase throws before the query runs.
                 rkReturnPlanTrackingQueryWrapper = "asc".equals(rkReturnPlanTrackingPagination.getSort().toLowerCase()) ? rkReturnPlanTrackingQueryWrapper.orderByAsc(value) : rkReturnPlanTrackingQueryWrapper.orderByDesc(value);
@@ -174,7 +178,7 @@ public class RkReturnPlanTrackingServiceImpl extends ServiceImpl<RkReturnPlanTra
         QueryWrapper<RkReturnPlanTrackingEntity> rkReturnPlanTrackingQueryWrapper = new QueryWrapper<>();
         boolean pcPermission=false;
         boolean appPermission=false;
-        boolean isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc&&pcPermission&&!userProvider.get().getIsAdministrator()) {
             Object rkReturnPlanTrackingObj = authorizeService.getCondition(new AuthorizeConditionModel(rkReturnPlanTrackingQueryWrapper, rkReturnPlanTrackingPagination.getMenuId(), "rkReturnPlanTracking"));
             if (ObjectUtil.isEmpty(rkReturnPlanTrackingObj)) return new ArrayList<>();
@@ -248,7 +252,11 @@ public class RkReturnPlanTrackingServiceImpl extends ServiceImpl<RkReturnPlanTra
                 // 设置字段可访问
                 field.setAccessible(true);
                 // 获取字段@TableField注解的值作为排序列名
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkReturnPlanTrackingQueryWrapper = "asc".equals(rkReturnPlanTrackingPagination.getSort().toLowerCase()) ? rkReturnPlanTrackingQueryWrapper.orderByAsc(value) : rkReturnPlanTrackingQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 // 处理找不到指定字段的情况
