@@ -76,7 +76,11 @@ public class RkSaleCompanyPersonServiceImpl extends ServiceImpl<RkSaleCompanyPer
                 Field declaredField = rkSaleCompanyPersonEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //按实体字段上 @TableField 的列名排序
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending; every other sort value sorts
                 // descending.
                 rkSaleCompanyPersonQueryWrapper = "asc".equals(rkSaleCompanyPersonPagination.getSort().toLowerCase()) ? rkSaleCompanyPersonQueryWrapper.orderByAsc(value) : rkSaleCompanyPersonQueryWrapper.orderByDesc(value);
@@ -130,7 +134,11 @@ public class RkSaleCompanyPersonServiceImpl extends ServiceImpl<RkSaleCompanyPer
                 Field declaredField = rkSaleCompanyPersonEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //按实体字段上 @TableField 的列名排序
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkSaleCompanyPersonQueryWrapper = "asc".equals(rkSaleCompanyPersonPagination.getSort().toLowerCase()) ? rkSaleCompanyPersonQueryWrapper.orderByAsc(value) : rkSaleCompanyPersonQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
