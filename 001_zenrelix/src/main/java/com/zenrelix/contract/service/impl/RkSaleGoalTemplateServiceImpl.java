@@ -82,7 +82,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         boolean pcPermission = true;
         boolean appPermission = false;
         // Any header value other than "pc" is treated as an app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //管理员不走权限过滤
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) { //web权限过滤
             Object rkSaleGoalTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(
@@ -178,7 +178,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         // As in getList, only web requests from non-administrators get permission conditions.
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //管理员不走权限过滤
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) { //web权限过滤
             Object rkSaleGoalTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(
