@@ -119,7 +119,7 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
         Boolean rkSalePlanDataAuthorizePc = true;
         //App端本数据权限开启
         Boolean rkSalePlanDataAuthorizeApp = true;;
-        Boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc&&rkSalePlanDataAuthorizePc && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(rkSalePlanQueryWrapper, rkSalePlanPagination.getMenuId()
                     , "rk_sale_plan"));
