@@ -358,7 +358,7 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
         // pc权限
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断数据级别权限pc
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object contractpurchaseapplyObj = authorizeService.getCondition(new AuthorizeConditionModel(contractpurchaseapplyQueryWrapper, rkPurchaseApplyPagination.getMenuId(), "purchase_apply_list"));
