@@ -119,7 +119,7 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
         boolean appPermission = false;
         // Only the exact header value "pc" counts as a PC request. Any other value takes the app
         // branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true: false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true: false;
 //        判断执行设置
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator() ){
             // The permission result replaces the wrapper, so it must run before any other
@@ -194,7 +194,11 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
                 // descending id order is used.
                 Field declaredField = rkpurchaseapplydetaillistEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // sort must be non-null when sidx is set. It is compared case-insensitively, and
                 // anything other than "asc" sorts descending.
                 rkpurchaseapplydetaillistQueryWrapper = "asc".equals(rkpurchaseapplydetaillistPagination.getSort().toLowerCase()) ? rkpurchaseapplydetaillistQueryWrapper.orderByAsc(value) : rkpurchaseapplydetaillistQueryWrapper.orderByDesc(value);
@@ -231,7 +235,7 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
         // 列表权限配置参数
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true: false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true: false;
 //        判断执行设置
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator() ){
             Object rkpurchaseapplydetaillistObj = authorizeService.getCondition(new AuthorizeConditionModel(rkpurchaseapplydetaillistQueryWrapper,rkpurchaseapplydetaillistPagination.getMenuId(),"purchase_apply_list"));
@@ -274,7 +278,11 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
                 RkpurchaseapplydetaillistEntity rkpurchaseapplydetaillistEntity = new RkpurchaseapplydetaillistEntity();
                 Field declaredField = rkpurchaseapplydetaillistEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkpurchaseapplydetaillistQueryWrapper = "asc".equals(rkpurchaseapplydetaillistPagination.getSort().toLowerCase()) ? rkpurchaseapplydetaillistQueryWrapper.orderByAsc(value) : rkpurchaseapplydetaillistQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
