@@ -172,7 +172,11 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
                     SaleConfirmIncomeEntity saleConfirmIncomeEntity = new SaleConfirmIncomeEntity();
                     Field declaredField = saleConfirmIncomeEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
@@ -559,7 +563,11 @@ public class SaleConfirmIncomeServiceImpl extends ServiceImpl<SaleConfirmIncomeM
                     RkContractProjectEntity rkContractProjectEntity = new RkContractProjectEntity();
                     Field declaredField = rkContractProjectEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
