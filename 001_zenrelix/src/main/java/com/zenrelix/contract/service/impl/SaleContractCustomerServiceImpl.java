@@ -69,7 +69,11 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
                 SaleContractCustomerEntity entity = new SaleContractCustomerEntity();
                 Field declaredField = entity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 saleContractCustomerQueryWrapper = "asc".equals(saleContractCustomerPagination.getSort().toLowerCase())?saleContractCustomerQueryWrapper.orderByAsc(value):saleContractCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -107,7 +111,11 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
                 SaleContractCustomerEntity entity = new SaleContractCustomerEntity();
                 Field declaredField = entity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 saleContractCustomerQueryWrapper = "asc".equals(saleContractCustomerPagination.getSort().toLowerCase())?saleContractCustomerQueryWrapper.orderByAsc(value):saleContractCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
