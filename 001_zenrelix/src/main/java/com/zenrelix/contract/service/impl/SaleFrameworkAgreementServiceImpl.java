@@ -113,7 +113,11 @@ public class SaleFrameworkAgreementServiceImpl extends ServiceImpl<SaleFramework
                     SaleFrameworkAgreementEntity entity = new SaleFrameworkAgreementEntity();
                     Field declaredField = entity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
