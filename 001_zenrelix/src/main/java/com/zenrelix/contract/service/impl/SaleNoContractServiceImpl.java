@@ -277,7 +277,11 @@ public class SaleNoContractServiceImpl extends ServiceImpl<SaleNoContractMapper,
                     declaredField.setAccessible(true);
                     // The sort column is the @TableField column name, not the Java field name, so
                     // sidx must name a field that carries that annotation.
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     // sort must be non-null whenever sidx is set. Any value other than "asc"
                     // (case-insensitive) sorts descending.
                     saleNoContractQueryWrapper = "asc".equals(saleNoContractPagination.getSort().toLowerCase()) ? saleNoContractQueryWrapper.orderByAsc(value) : saleNoContractQueryWrapper.orderByDesc(value);
