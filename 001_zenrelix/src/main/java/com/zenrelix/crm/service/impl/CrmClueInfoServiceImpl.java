@@ -120,7 +120,11 @@ public class CrmClueInfoServiceImpl extends ServiceImpl<CrmClueInfoMapper, CrmCl
                 // that annotation's column name, not the property name.
                 Field declaredField = crmClueInfoEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 // Sort is compared case-insensitively and must be non-null when sidx is set. Any
                 // value other than "asc" sorts descending.
@@ -163,7 +167,11 @@ public class CrmClueInfoServiceImpl extends ServiceImpl<CrmClueInfoMapper, CrmCl
                 CrmClueInfoEntity crmClueInfoEntity = new CrmClueInfoEntity();
                 Field declaredField = crmClueInfoEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 crmClueInfoQueryWrapper = "asc".equals(crmClueInfoPagination.getSort().toLowerCase()) ? crmClueInfoQueryWrapper.orderByAsc(value) : crmClueInfoQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -197,9 +205,8 @@ public class CrmClueInfoServiceImpl extends ServiceImpl<CrmClueInfoMapper, CrmCl
         QueryWrapper<CrmClueInfoEntity> crmClueInfoQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        // The request must carry the jsbos-origin header; it is dereferenced directly. Any value
-        // other than "pc" is treated as the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        // A missing jsbos-origin header, or any value other than "pc", is treated as the app side.
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 非查询自己的数据时，按数据权限过滤
         if (!StrUtil.equals(crmClueInfoPagination.getSearchType(), "self")) {
             // pcPermission and appPermission are always true, so every non-administrator request
