@@ -72,7 +72,11 @@ public class CrmClueTrendsServiceImpl extends ServiceImpl<CrmClueTrendsMapper, C
                 Field declaredField = crmClueTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
 
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 crmClueTrendsQueryWrapper = crmClueTrendsPagination.getSort()
                         .toLowerCase()
@@ -130,7 +134,11 @@ public class CrmClueTrendsServiceImpl extends ServiceImpl<CrmClueTrendsMapper, C
                 Field declaredField = crmClueTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
 
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 crmClueTrendsQueryWrapper = crmClueTrendsPagination.getSort()
                         .toLowerCase()
