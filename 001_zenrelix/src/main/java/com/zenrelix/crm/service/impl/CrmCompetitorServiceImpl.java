@@ -56,7 +56,7 @@ public class CrmCompetitorServiceImpl extends ServiceImpl<CrmCompetitorMapper, C
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         // 校验pc数据权限 && 当前非超管
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -97,7 +97,11 @@ public class CrmCompetitorServiceImpl extends ServiceImpl<CrmCompetitorMapper, C
                 Field declaredField = crmCompetitorEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
 
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 crmCompetitorQueryWrapper = crmCompetitorPagination.getSort().toLowerCase().equals("asc") ? crmCompetitorQueryWrapper.orderByAsc(value) : crmCompetitorQueryWrapper.orderByDesc(value);
 
