@@ -120,7 +120,11 @@ public class CrmCopyrightServiceImpl extends ServiceImpl<CrmCopyrightMapper, Crm
                 // that annotation. An unknown name is printed, and the default order is used.
                 Field declaredField = crmCopyrightEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                sidx=declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                sidx = tableField.value();
 
                 // Sort is compared case-insensitively and must be non-null when sidx is set. Any
                 // value other than "asc" sorts descending.
@@ -208,7 +212,11 @@ public class CrmCopyrightServiceImpl extends ServiceImpl<CrmCopyrightMapper, Crm
                 CrmCopyrightEntity crmCopyrightEntity=new CrmCopyrightEntity();
                 Field declaredField = crmCopyrightEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                sidx=declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                sidx = tableField.value();
 
                 crmCopyrightQueryWrapper = "asc".equals(crmCopyrightPagination.getSort().toLowerCase())?crmCopyrightQueryWrapper.orderByAsc(sidx):crmCopyrightQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
