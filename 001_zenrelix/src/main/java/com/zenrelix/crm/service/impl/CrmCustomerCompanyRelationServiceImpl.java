@@ -68,7 +68,7 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
         boolean pcPermission = false;
         boolean appPermission = false;
         //判断是否为电脑端
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission){
             //判断是否为管理员
             if(!userProvider.get().getIsAdministrator()){
@@ -124,8 +124,12 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
                 Field declaredField = crmCustomerCompanyRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field name is turned into its @TableField column. A field without that
-                // annotation throws NullPointerException here, which the catch does not handle.
-                sidx = declaredField.getAnnotation(TableField.class).value();
+                // annotation is handled like an unknown name.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                sidx = tableField.value();
                 // Only "asc", in any case, sorts ascending; every other sort value sorts
                 // descending. A null sort throws.
                 crmCustomerCompanyRelationQueryWrapper = "asc".equals(crmCustomerCompanyRelationPagination.getSort().toLowerCase()) ? crmCustomerCompanyRelationQueryWrapper.orderByAsc(sidx) : crmCustomerCompanyRelationQueryWrapper.orderByDesc(sidx);
@@ -159,7 +163,7 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
          boolean pcPermission = false;
          boolean appPermission = false;
          //判断是否为电脑端
-         boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+         boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
          if(isPc && pcPermission){
              //判断是否为管理员
              if(!userProvider.get().getIsAdministrator()){
@@ -209,7 +213,11 @@ public class CrmCustomerCompanyRelationServiceImpl extends ServiceImpl<CrmCustom
                  CrmCustomerCompanyRelationEntity crmCustomerCompanyRelationEntity= new CrmCustomerCompanyRelationEntity();
                  Field declaredField = crmCustomerCompanyRelationEntity.getClass().getDeclaredField(sidx);
                  declaredField.setAccessible(true);
-                 sidx = declaredField.getAnnotation(TableField.class).value();
+                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                 if (tableField == null) {
+                     throw new NoSuchFieldException(sidx);
+                 }
+                 sidx = tableField.value();
                  crmCustomerCompanyRelationQueryWrapper = "asc".equals(crmCustomerCompanyRelationPagination.getSort().toLowerCase()) ? crmCustomerCompanyRelationQueryWrapper.orderByAsc(sidx) : crmCustomerCompanyRelationQueryWrapper.orderByDesc(sidx);
              } catch (NoSuchFieldException e) {
                  e.printStackTrace();
