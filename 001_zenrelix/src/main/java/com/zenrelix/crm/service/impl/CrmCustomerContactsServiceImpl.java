@@ -93,7 +93,11 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 // non-null.
                 Field declaredField = crmCustomerContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerContactsQueryWrapper = "asc".equals(crmCustomerContactsPagination.getSort().toLowerCase())?crmCustomerContactsQueryWrapper.orderByAsc(value):crmCustomerContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -148,7 +152,7 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
         //判断如果存在菜单ID时，判断使用此功能是否有数据权限查看全部数据
         boolean pcPermission = true;
         boolean appPermission = true;
-        if (ServletUtils.getHeader("jsbos-origin").equals("pc") && pcPermission && !userInfo.getIsAdministrator()) {
+        if ("pc".equals(ServletUtils.getHeader("jsbos-origin")) && pcPermission && !userInfo.getIsAdministrator()) {
             // A non-empty condition from the authorize service replaces the wrapper built so far.
             // It also sets authFlag, which skips the own/public visibility filter below.
             Object crmCustomerContactsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerContactsQueryWrapper, crmCustomerContactsPagination.getMenuId(), "crm_customer_contacts"));
@@ -160,9 +164,8 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
         }
 
         // This branch excludes the one above through the header check, so at most one
-        // authorization condition is applied. Both read the jsbos-origin header, which must be
-        // present.
-        if (!ServletUtils.getHeader("jsbos-origin").equals("pc") && appPermission && !userInfo.getIsAdministrator()) {
+        // authorization condition is applied. A missing jsbos-origin header takes this branch.
+        if (!"pc".equals(ServletUtils.getHeader("jsbos-origin")) && appPermission && !userInfo.getIsAdministrator()) {
             Object crmCustomerContactsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerContactsQueryWrapper, crmCustomerContactsPagination.getMenuId(), "crm_customer_contacts"));
             if (!ObjectUtil.isEmpty(crmCustomerContactsObj)){
                 authFlag = true;
@@ -298,14 +301,14 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
         //判断如果存在菜单ID时，判断使用此功能是否有数据权限查看全部数据
         boolean pcPermission = false;
         boolean appPermission = false;
-        if (ServletUtils.getHeader("jsbos-origin").equals("pc") && pcPermission && !userProvider.get().getIsAdministrator()) {
+        if ("pc".equals(ServletUtils.getHeader("jsbos-origin")) && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerContactsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerContactsQueryWrapper, crmCustomerContactsPagination.getMenuId(), "crmCustomerContacts"));
             if (ObjectUtil.isEmpty(crmCustomerContactsObj)) return new ArrayList<>();
             crmCustomerContactsQueryWrapper = (QueryWrapper<CrmCustomerContactsEntity>) crmCustomerContactsObj;
             crmCustomerContactsNum++;
         }
 
-        if (!ServletUtils.getHeader("jsbos-origin").equals("pc") && appPermission && !userProvider.get().getIsAdministrator()) {
+        if (!"pc".equals(ServletUtils.getHeader("jsbos-origin")) && appPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerContactsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerContactsQueryWrapper, crmCustomerContactsPagination.getMenuId(), "crmCustomerContacts"));
             if (ObjectUtil.isEmpty(crmCustomerContactsObj)) return new ArrayList<>();
             crmCustomerContactsQueryWrapper = (QueryWrapper<CrmCustomerContactsEntity>) crmCustomerContactsObj;
@@ -383,7 +386,11 @@ public class CrmCustomerContactsServiceImpl extends ServiceImpl<CrmCustomerConta
                 // value, and an unknown field falls back to the default order.
                 Field declaredField = crmCustomerContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerContactsQueryWrapper = "asc".equals(crmCustomerContactsPagination.getSort().toLowerCase())?crmCustomerContactsQueryWrapper.orderByAsc(value):crmCustomerContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
