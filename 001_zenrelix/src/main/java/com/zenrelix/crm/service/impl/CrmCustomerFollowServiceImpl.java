@@ -55,7 +55,7 @@ public class CrmCustomerFollowServiceImpl extends ServiceImpl<CrmCustomerFollowM
         boolean appPermission = false;
         // The jsbos-origin header decides which permission branch below can apply: "pc" selects
         // the PC branch, any other value the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //验证pc权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             //获取权限条件
@@ -154,7 +154,11 @@ public class CrmCustomerFollowServiceImpl extends ServiceImpl<CrmCustomerFollowM
                 // text.
                 Field declaredField = crmCustomerFollowEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // sort is compared case-insensitively, so "ASC" and "Asc" sort ascending. Any
                 // other value sorts descending.
                 crmCustomerFollowQueryWrapper = "asc".equals(crmCustomerFollowPagination.getSort().toLowerCase()) ? crmCustomerFollowQueryWrapper.orderByAsc(value) : crmCustomerFollowQueryWrapper.orderByDesc(value);
@@ -190,7 +194,7 @@ public class CrmCustomerFollowServiceImpl extends ServiceImpl<CrmCustomerFollowM
         //普通列表
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //验证pc权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             //获取权限条件
@@ -273,7 +277,11 @@ public class CrmCustomerFollowServiceImpl extends ServiceImpl<CrmCustomerFollowM
                 CrmCustomerFollowEntity crmCustomerFollowEntity = new CrmCustomerFollowEntity();
                 Field declaredField = crmCustomerFollowEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerFollowQueryWrapper = "asc".equals(crmCustomerFollowPagination.getSort().toLowerCase()) ? crmCustomerFollowQueryWrapper.orderByAsc(value) : crmCustomerFollowQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e){
                 e.printStackTrace();
