@@ -72,7 +72,11 @@ public class CrmCustomerLogsServiceImpl extends ServiceImpl<CrmCustomerLogsMappe
             try {
                 Field declaredField = CrmCustomerLogsEntity.class.getDeclaredField(crmCustomerLogsPagination.getSidx());
                 declaredField.setAccessible(true);
-                String sidx = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(crmCustomerLogsPagination.getSidx());
+                }
+                String sidx = tableField.value();
                 crmCustomerLogsQueryWrapper = "asc".equals(crmCustomerLogsPagination.getSort().toLowerCase()) ? crmCustomerLogsQueryWrapper.orderByAsc(sidx) : crmCustomerLogsQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
