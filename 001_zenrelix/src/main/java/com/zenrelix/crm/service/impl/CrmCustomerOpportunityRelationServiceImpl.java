@@ -118,7 +118,11 @@ public class CrmCustomerOpportunityRelationServiceImpl extends ServiceImpl<CrmCu
                 declaredField.setAccessible(true);
                 // The ORDER BY column is taken from the field's @TableField value, so sidx must
                 // name a field that carries that annotation.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" (any case) sorts ascending. Any other sort value, including null,
                 // sorts descending.
                 crmCustomerOpportunityRelationQueryWrapper = "asc".equalsIgnoreCase(crmCustomerOpportunityRelationPagination.getSort()) ? crmCustomerOpportunityRelationQueryWrapper.orderByAsc(value) : crmCustomerOpportunityRelationQueryWrapper.orderByDesc(value);
@@ -211,7 +215,11 @@ public class CrmCustomerOpportunityRelationServiceImpl extends ServiceImpl<CrmCu
                 CrmCustomerOpportunityRelationEntity crmCustomerOpportunityRelationEntity = new CrmCustomerOpportunityRelationEntity();
                 Field declaredField = crmCustomerOpportunityRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerOpportunityRelationQueryWrapper = "asc".equalsIgnoreCase(crmCustomerOpportunityRelationPagination.getSort()) ? crmCustomerOpportunityRelationQueryWrapper.orderByAsc(value) : crmCustomerOpportunityRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
