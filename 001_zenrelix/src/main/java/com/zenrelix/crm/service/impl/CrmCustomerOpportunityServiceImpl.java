@@ -160,7 +160,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
         QueryWrapper<CrmCustomerOpportunityEntity> crmCustomerOpportunityQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true : false;
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerOpportunityObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerOpportunityQueryWrapper, crmCustomerOpportunityPagination.getMenuId(), "crmCustomerOpportunity"));
             if (ObjectUtil.isEmpty(crmCustomerOpportunityObj)) {
@@ -248,7 +248,11 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
                 CrmCustomerOpportunityEntity crmCustomerOpportunityEntity = new CrmCustomerOpportunityEntity();
                 Field declaredField = crmCustomerOpportunityEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerOpportunityQueryWrapper = crmCustomerOpportunityPagination.getSort().toLowerCase().equals("asc") ?
                         crmCustomerOpportunityQueryWrapper.orderByAsc(value) : crmCustomerOpportunityQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -352,7 +356,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
         QueryWrapper<CrmCustomerOpportunityEntity> crmCustomerOpportunityQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true : false;
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerOpportunityObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerOpportunityQueryWrapper, crmCustomerOpportunityPagination.getMenuId(), "crmCustomerOpportunity"));
             if (ObjectUtil.isEmpty(crmCustomerOpportunityObj)) {
@@ -416,7 +420,11 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
                 CrmCustomerOpportunityEntity crmCustomerOpportunityEntity = new CrmCustomerOpportunityEntity();
                 Field declaredField = crmCustomerOpportunityEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerOpportunityQueryWrapper = crmCustomerOpportunityPagination.getSort().toLowerCase().equals("asc") ?
                         crmCustomerOpportunityQueryWrapper.orderByAsc(value) : crmCustomerOpportunityQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
