@@ -69,7 +69,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
         boolean isPc = false;boolean pcPermission = false;boolean appPermission = false;
         // Only the header value "pc" selects the PC permission branch. Any other value is treated
         // as the app.
-        Boolean isPc1 = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc1 = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc1){isPc = true;}
         // Both permission blocks apply only to non-administrators, and only when the matching
         // permission flag is set.
@@ -190,7 +190,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
         QueryWrapper<CrmCustomerOpportunityTrendsEntity> crmCustomerOpportunityTrendsQueryWrapper = new QueryWrapper<>();
         Object crmCustomerOpportunityTrendsAuthorize;
         boolean isPc = false;boolean pcPermission = false;boolean appPermission = false;
-        Boolean isPc1 = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc1 = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc1){isPc = true;}
         if(isPc&&pcPermission&&!userInfo.getIsAdministrator()){
             crmCustomerOpportunityTrendsAuthorize = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerOpportunityTrendsQueryWrapper,crmCustomerOpportunityTrendsPagination.getMenuId(),"crmCustomerOpportunityTrends"));
