@@ -211,7 +211,11 @@ public class CrmCustomerServiceImpl extends ServiceImpl<CrmCustomerMapper, CrmCu
             try {
                 Field declaredField = CrmCustomerEntity.class.getDeclaredField(crmCustomerPagination.getSidx());
                 declaredField.setAccessible(true);
-                String sidx = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(crmCustomerPagination.getSidx());
+                }
+                String sidx = tableField.value();
                 crmCustomerQueryWrapper = "asc".equals(crmCustomerPagination.getSort().toLowerCase()) ? crmCustomerQueryWrapper.orderByAsc(sidx) : crmCustomerQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
