@@ -49,7 +49,7 @@ public class CrmCustomerUserPointsServiceImpl extends ServiceImpl<CrmCustomerUse
         boolean appPermission = false;
 
         // isPc is true only when the header value is exactly "pc".
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         // Only enabled rows, with mark "1", are listed.
         crmCustomerUserPointsQueryWrapper.lambda().eq(CrmCustomerUserPointsEntity::getEnabledMark, "1");
@@ -133,7 +133,11 @@ public class CrmCustomerUserPointsServiceImpl extends ServiceImpl<CrmCustomerUse
                 // An unknown name is printed, and the default id order is used.
                 Field field = crmCustomerUserPointsEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String name = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String name = tableField.value();
                 // Only "asc", in any letter case, sorts ascending. Any other sort value sorts
                 // descending.
                 crmCustomerUserPointsQueryWrapper = "asc".equals(crmCustomerUserPointsPagination.getSort().toLowerCase())?crmCustomerUserPointsQueryWrapper.orderByAsc(name): crmCustomerUserPointsQueryWrapper.orderByDesc(name);
@@ -169,7 +173,7 @@ public class CrmCustomerUserPointsServiceImpl extends ServiceImpl<CrmCustomerUse
         //是否有app权限
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc &&pcPermission)
         {
             if (!userProvider.get().getIsAdministrator()) {
@@ -228,7 +232,11 @@ public class CrmCustomerUserPointsServiceImpl extends ServiceImpl<CrmCustomerUse
                 // and an unknown name falls back to the default order.
                 Field field = crmCustomerUserPointsEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String name = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String name = tableField.value();
                 crmCustomerUserPointsQueryWrapper = "asc".equals(crmCustomerUserPointsPagination.getSort().toLowerCase())?crmCustomerUserPointsQueryWrapper.orderByAsc(name): crmCustomerUserPointsQueryWrapper.orderByDesc(name);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
