@@ -54,7 +54,7 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
         boolean pcPermission = false;
         //App页面权限控制开关
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerUserPointsTrendsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerUserPointsTrendsQueryWrapper, crmCustomerUserPointsTrendsPagination.getMenuId(), "crmCustomerUserPointsTrends"));
             if (ObjectUtil.isEmpty(crmCustomerUserPointsTrendsObj)) {
@@ -125,7 +125,11 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
                 CrmCustomerUserPointsTrendsEntity crmCustomerUserPointsTrendsEntity = new CrmCustomerUserPointsTrendsEntity();
                 Field declaredField = crmCustomerUserPointsTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerUserPointsTrendsQueryWrapper = crmCustomerUserPointsTrendsPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserPointsTrendsQueryWrapper.orderByAsc(value) : crmCustomerUserPointsTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -153,7 +157,7 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
         boolean pcPermission = false;
         //App页面权限控制开关
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerUserPointsTrendsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerUserPointsTrendsQueryWrapper, crmCustomerUserPointsTrendsPagination.getMenuId(), "crmCustomerUserPointsTrends"));
             if (ObjectUtil.isEmpty(crmCustomerUserPointsTrendsObj)) {
@@ -224,7 +228,11 @@ public class CrmCustomerUserPointsTrendsServiceImpl extends ServiceImpl<CrmCusto
                 CrmCustomerUserPointsTrendsEntity crmCustomerUserPointsTrendsEntity = new CrmCustomerUserPointsTrendsEntity();
                 Field declaredField = crmCustomerUserPointsTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerUserPointsTrendsQueryWrapper = crmCustomerUserPointsTrendsPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserPointsTrendsQueryWrapper.orderByAsc(value) : crmCustomerUserPointsTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
