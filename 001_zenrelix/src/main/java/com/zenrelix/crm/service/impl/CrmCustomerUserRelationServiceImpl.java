@@ -46,7 +46,7 @@ public class CrmCustomerUserRelationServiceImpl extends ServiceImpl<CrmCustomerU
         QueryWrapper<CrmCustomerUserRelationEntity> crmCustomerUserRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC端
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
 
@@ -88,7 +88,11 @@ public class CrmCustomerUserRelationServiceImpl extends ServiceImpl<CrmCustomerU
                 CrmCustomerUserRelationEntity crmCustomerUserRelationEntity = new CrmCustomerUserRelationEntity();
                 Field declaredField = crmCustomerUserRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerUserRelationQueryWrapper = crmCustomerUserRelationPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserRelationQueryWrapper.orderByAsc(value) : crmCustomerUserRelationQueryWrapper.orderByDesc(value);
   } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -117,7 +121,7 @@ public class CrmCustomerUserRelationServiceImpl extends ServiceImpl<CrmCustomerU
         QueryWrapper<CrmCustomerUserRelationEntity> crmCustomerUserRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC端
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
 
@@ -159,7 +163,11 @@ public class CrmCustomerUserRelationServiceImpl extends ServiceImpl<CrmCustomerU
                 CrmCustomerUserRelationEntity crmCustomerUserRelationEntity = new CrmCustomerUserRelationEntity();
                 Field declaredField = crmCustomerUserRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmCustomerUserRelationQueryWrapper = crmCustomerUserRelationPagination.getSort().toLowerCase().equals("asc") ? crmCustomerUserRelationQueryWrapper.orderByAsc(value) : crmCustomerUserRelationQueryWrapper.orderByDesc(value);
   } catch (NoSuchFieldException e) {
                 e.printStackTrace();
