@@ -68,7 +68,7 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
         boolean pcPermission = false;
         boolean appPermission = false;
         // The header must equal "pc" exactly; any other value is treated as the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerVerifyObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerVerifyQueryWrapper, crmCustomerVerifyPagination.getMenuId(), "crmCustomerVerify"));
             if (ObjectUtil.isEmpty(crmCustomerVerifyObj)) {
@@ -134,10 +134,13 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
                 // caught below and the default id order is used.
                 Field declaredField = crmCustomerVerifyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                // The field must carry @TableField, or getAnnotation returns null and this line
-                // throws. The ORDER BY uses the annotation's column name, not the name the client
-                // sent.
-                sidx = declaredField.getAnnotation(TableField.class).value();
+                // The field must carry @TableField, or the default id order is used. The ORDER BY
+                // uses the annotation's column name, not the name the client sent.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                sidx = tableField.value();
                 // Sort is compared case-insensitively. Anything other than "asc" sorts descending,
                 // and a null sort throws.
                 crmCustomerVerifyQueryWrapper = "asc".equals(crmCustomerVerifyPagination.getSort().toLowerCase()) ? crmCustomerVerifyQueryWrapper.orderByAsc(sidx) : crmCustomerVerifyQueryWrapper.orderByDesc(sidx);
@@ -172,7 +175,7 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
         QueryWrapper<CrmCustomerVerifyEntity> crmCustomerVerifyQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmCustomerVerifyObj = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerVerifyQueryWrapper, crmCustomerVerifyPagination.getMenuId(), "crmCustomerVerify"));
             if (ObjectUtil.isEmpty(crmCustomerVerifyObj)) {
@@ -221,7 +224,11 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
                 CrmCustomerVerifyEntity crmCustomerVerifyEntity = new CrmCustomerVerifyEntity();
                 Field declaredField = crmCustomerVerifyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                sidx = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                sidx = tableField.value();
                 crmCustomerVerifyQueryWrapper = "asc".equals(crmCustomerVerifyPagination.getSort().toLowerCase()) ? crmCustomerVerifyQueryWrapper.orderByAsc(sidx) : crmCustomerVerifyQueryWrapper.orderByDesc(sidx);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
