@@ -99,7 +99,11 @@ public class CrmDepartConnectServiceImpl extends ServiceImpl<CrmDepartConnectMap
                 CrmDepartConnectEntity crmDepartConnectEntity = new CrmDepartConnectEntity();
                 Field field = crmDepartConnectEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmDepartConnectQueryWrapper = "asc".equals(crmDepartConnectPagination.getSort().toLowerCase()) ? crmDepartConnectQueryWrapper.orderByAsc(value) : crmDepartConnectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -154,7 +158,11 @@ public class CrmDepartConnectServiceImpl extends ServiceImpl<CrmDepartConnectMap
                 CrmDepartConnectEntity crmDepartConnectEntity = new CrmDepartConnectEntity();
                 Field field = crmDepartConnectEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmDepartConnectQueryWrapper = "asc".equals(crmDepartConnectPagination.getSort().toLowerCase()) ? crmDepartConnectQueryWrapper.orderByAsc(value) : crmDepartConnectQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
