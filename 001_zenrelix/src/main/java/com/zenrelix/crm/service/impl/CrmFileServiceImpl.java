@@ -98,7 +98,11 @@ public class CrmFileServiceImpl extends ServiceImpl<CrmFileMapper, CrmFileEntity
                 CrmFileEntity crmFileEntity = new CrmFileEntity();
                 Field field = crmFileEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmFileQueryWrapper = "asc".equals(crmFilePagination.getSort().toLowerCase()) ? crmFileQueryWrapper.orderByAsc(value) : crmFileQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -168,7 +172,11 @@ public class CrmFileServiceImpl extends ServiceImpl<CrmFileMapper, CrmFileEntity
                 CrmFileEntity crmFileEntity = new CrmFileEntity();
                 Field field = crmFileEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmFileQueryWrapper = "asc".equals(crmFilePagination.getSort().toLowerCase()) ? crmFileQueryWrapper.orderByAsc(value) : crmFileQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
