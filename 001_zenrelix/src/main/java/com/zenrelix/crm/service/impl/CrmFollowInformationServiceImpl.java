@@ -56,7 +56,7 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
         boolean appPermission = false;
         // Only the exact header value "pc" counts as a PC client; any other value is treated as
         // the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object crmfollowinformationObj = authorizeService.getCondition(new AuthorizeConditionModel(crmfollowinformationQueryWrapper,crmfollowinformationPagination.getMenuId(),"crmfollowinformation"));
             if(ObjectUtil.isEmpty(crmfollowinformationObj))return new ArrayList<>();
@@ -154,7 +154,7 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
         //pc权限判断
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmfollowinformationObj = authorizeService.getCondition(new AuthorizeConditionModel(crmfollowinformationQueryWrapper, crmfollowinformationPagination.getMenuId(), "crmfollowinformation"));
             if (ObjectUtil.isEmpty(crmfollowinformationObj))return new ArrayList<>();
