@@ -53,7 +53,7 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
         boolean appPermission = false;
         // Only the exact header value "pc" counts as a PC client; any other value is treated as
         // the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object crmleadsettingsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmleadsettingsQueryWrapper,crmleadsettingsPagination.getMenuId(),"crmleadsettings"));
             if(ObjectUtil.isEmpty(crmleadsettingsObj))return new ArrayList<>();
@@ -118,7 +118,7 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
         //pc权限判断
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmleadsettingsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmleadsettingsQueryWrapper, crmleadsettingsPagination.getMenuId(), "crmleadsettings"));
             if (ObjectUtil.isEmpty(crmleadsettingsObj))return new ArrayList<>();
