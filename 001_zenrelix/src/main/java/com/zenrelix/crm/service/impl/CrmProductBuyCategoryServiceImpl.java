@@ -46,7 +46,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
         QueryWrapper<CrmProductBuyCategoryEntity> crmProductBuyCategoryQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false ;
         boolean appPermission = false ;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc &&pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmProductBuyCategoryObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductBuyCategoryQueryWrapper, crmProductBuyCategoryPagination.getMenuId(), "crmProductBuyCategory"));
             if (ObjectUtil.isEmpty(crmProductBuyCategoryObj)) {
@@ -101,7 +101,11 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
                 Field field = crmProductBuyCategoryEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 //将字段名修改为实体类中列名
-                String column = field.getAnnotation(TableField.class).value();//获取表字段
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String column = tableField.value();//获取表字段
                 crmProductBuyCategoryQueryWrapper = "asc".equals(crmProductBuyCategoryPagination.getSort().toLowerCase()) ? crmProductBuyCategoryQueryWrapper.orderByAsc(column) : crmProductBuyCategoryQueryWrapper.orderByDesc(column);
             }catch ( NoSuchFieldException e){
                 e.printStackTrace();
@@ -127,7 +131,7 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
         QueryWrapper<CrmProductBuyCategoryEntity> crmProductBuyCategoryQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false ;
         boolean appPermission = false ;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc &&pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmProductBuyCategoryObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductBuyCategoryQueryWrapper, crmProductBuyCategoryPagination.getMenuId(), "crmProductBuyCategory"));
             if (ObjectUtil.isEmpty(crmProductBuyCategoryObj)) {
@@ -179,7 +183,11 @@ public class CrmProductBuyCategoryServiceImpl extends ServiceImpl<CrmProductBuyC
                 Field field = crmProductBuyCategoryEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 //将字段名修改为实体类中列名
-                String column = field.getAnnotation(TableField.class).value();//获取表字段
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String column = tableField.value();//获取表字段
                 crmProductBuyCategoryQueryWrapper = "asc".equals(crmProductBuyCategoryPagination.getSort().toLowerCase()) ? crmProductBuyCategoryQueryWrapper.orderByAsc(column) : crmProductBuyCategoryQueryWrapper.orderByDesc(column);
             }catch ( NoSuchFieldException e){
                 e.printStackTrace();
