@@ -52,7 +52,7 @@ public class CrmProductBuyServiceImpl extends ServiceImpl<CrmProductBuyMapper, C
         boolean pcPermission = false;
         boolean appPermission = false;
         // isPc is true only when the header equals "pc" exactly, case included.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object crmProductBuyObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductBuyQueryWrapper, crmProductBuyPagination.getMenuId(), "crmProductBuy"));
             if(ObjectUtil.isEmpty(crmProductBuyObj)){
@@ -120,9 +120,12 @@ public class CrmProductBuyServiceImpl extends ServiceImpl<CrmProductBuyMapper, C
                 Field declaredField = crmProductBuyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The named field must carry @TableField, because its value is used as the raw
-                // column name; without the annotation getAnnotation returns null and the call
-                // throws, which the catch below does not handle.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // column name; without the annotation the default id order is used.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort direction is compared case-insensitively to "asc"; any other value sorts
                 // descending.
                 crmProductBuyQueryWrapper = crmProductBuyPagination.getSort().toLowerCase().equals("asc") ? crmProductBuyQueryWrapper.orderByAsc(value) : crmProductBuyQueryWrapper.orderByDesc(value);
@@ -155,7 +158,7 @@ public class CrmProductBuyServiceImpl extends ServiceImpl<CrmProductBuyMapper, C
         QueryWrapper<CrmProductBuyEntity> crmProductBuyQueryWrapper=new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object crmProductBuyObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductBuyQueryWrapper, crmProductBuyPagination.getMenuId(), "crmProductBuy"));
             if(ObjectUtil.isEmpty(crmProductBuyObj)){
@@ -205,7 +208,11 @@ public class CrmProductBuyServiceImpl extends ServiceImpl<CrmProductBuyMapper, C
                 CrmProductBuyEntity crmProductBuyEntity = new CrmProductBuyEntity();
                 Field declaredField = crmProductBuyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmProductBuyQueryWrapper = crmProductBuyPagination.getSort().toLowerCase().equals("asc") ? crmProductBuyQueryWrapper.orderByAsc(value) : crmProductBuyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
