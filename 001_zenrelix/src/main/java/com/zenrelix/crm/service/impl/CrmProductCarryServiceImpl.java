@@ -77,7 +77,7 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
             appPermission = false;
         }
         // 判断操作端类型
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端
         if(isPc){
             // 处理权限问题
@@ -136,7 +136,11 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
                 CrmProductCarryEntity crmProductCarryEntity = new CrmProductCarryEntity();
                 Field declaredField = crmProductCarryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 if("asc".equals(crmProductCarryPagination.getSort().toLowerCase())){
                     crmProductCarryQueryWrapper = crmProductCarryQueryWrapper.orderByAsc(value);
                 }else{
@@ -187,7 +191,7 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
             appPermission = false;
         }
         // 判断操作端类型
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端
         if(isPc){
             // 处理权限问题
@@ -246,7 +250,11 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
                 CrmProductCarryEntity crmProductCarryEntity = new CrmProductCarryEntity();
                 Field declaredField = crmProductCarryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 if("asc".equals(crmProductCarryPagination.getSort().toLowerCase())){
                     crmProductCarryQueryWrapper = crmProductCarryQueryWrapper.orderByAsc(value);
                 }else{
