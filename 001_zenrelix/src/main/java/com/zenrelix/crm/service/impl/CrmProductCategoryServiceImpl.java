@@ -46,7 +46,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
 
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC端启用权限
         if(isPc && pcPermission){
             if(true && !userProvider.get().getIsAdministrator()){
@@ -161,7 +161,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
 
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC端启用权限
         if(isPc && pcPermission){
             if( true && !userProvider.get().getIsAdministrator()){
