@@ -131,7 +131,11 @@ public class CrmProductPriceServiceImpl extends ServiceImpl<CrmProductPriceMappe
                 // name is caught below and falls back to the default order.
                 Field declaredField = crmProductPriceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // ORDER BY uses the column name from the field's @TableField value, not the Java
                 // field name. Any sort value other than "asc", in any letter case, sorts
                 // descending.
