@@ -105,7 +105,11 @@ public class CrmProductQuoteServiceImpl extends ServiceImpl<CrmProductQuoteMappe
                 declaredField.setAccessible(true);
                 //获取该注解字段
                 //获取字段上指定注解的值
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", in any letter case, sorts descending.
                 crmProductQuoteQueryWrapper = "asc".equals(crmProductQuotePagination.getSort().toLowerCase())?crmProductQuoteQueryWrapper.orderByAsc(value):crmProductQuoteQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -184,7 +188,11 @@ public class CrmProductQuoteServiceImpl extends ServiceImpl<CrmProductQuoteMappe
                 declaredField.setAccessible(true);
                 //获取该注解字段
                 //获取字段上指定注解的值
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmProductQuoteQueryWrapper = "asc".equals(crmProductQuotePagination.getSort().toLowerCase())?crmProductQuoteQueryWrapper.orderByAsc(value):crmProductQuoteQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
