@@ -74,7 +74,7 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
         if(ObjectUtil.equals(crmProductRelationPagination.getIsAuth(),0)){
             pcPermission = false;appPermission=false;
         }
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmProductRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(
                     crmProductRelationQueryWrapper, crmProductRelationPagination.getMenuId(), "crm_product_relation"));
@@ -238,7 +238,11 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
                 CrmProductRelationEntity crmProductRelationEntity = new CrmProductRelationEntity();
                 Field declaredField = crmProductRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmProductRelationQueryWrapper = "asc".equals(crmProductRelationPagination.getSort().toLowerCase())?crmProductRelationQueryWrapper.orderByAsc(value):crmProductRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -267,7 +271,7 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
         QueryWrapper<CrmProductRelationEntity> crmProductRelationQueryWrapper = new QueryWrapper<>();
         //data permission
         boolean pcPermission = false,appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmProductRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(
                     crmProductRelationQueryWrapper, crmProductRelationPagination.getMenuId(), "crmProductRelation"));
@@ -317,7 +321,11 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
                 CrmProductRelationEntity crmProductRelationEntity = new CrmProductRelationEntity();
                 Field declaredField = crmProductRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmProductRelationQueryWrapper = "asc".equals(crmProductRelationPagination.getSort().toLowerCase())?crmProductRelationQueryWrapper.orderByAsc(value):crmProductRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -427,7 +435,7 @@ public class CrmProductRelationServiceImpl extends ServiceImpl<CrmProductRelatio
         //data permission
         QueryWrapper<CrmProductRelationEntity> rkContractQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true, appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(
                     rkContractQueryWrapper, menuId, "crm_product_relation"));
