@@ -132,7 +132,11 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
                 CrmProductEntity crmProductEntity = new CrmProductEntity();
                 Field declaredField = crmProductEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -200,7 +204,11 @@ public class CrmProductServiceImpl extends ServiceImpl<CrmProductMapper, CrmProd
                 CrmProductEntity crmProductEntity = new CrmProductEntity();
                 Field declaredField = crmProductEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmProductQueryWrapper = "asc".equals(crmProductPagination.getSort().toLowerCase()) ? crmProductQueryWrapper.orderByAsc(value) : crmProductQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
