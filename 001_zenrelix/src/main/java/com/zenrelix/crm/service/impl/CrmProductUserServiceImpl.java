@@ -69,7 +69,7 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
         }
         // The jsbos-origin header chooses the PC or the app permission branch. Both branches build
         // the condition the same way from the menu id and the crm_product_user table.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc){
             if(pcPermission){
                 if(!userProvider.get().getIsAdministrator()){
@@ -146,7 +146,11 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
                 // An unknown name is printed and the default id order is used.
                 Field declaredField = crmProductUserEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", compared case-insensitively, sorts descending.
                 crmProductUserQueryWrapper = "asc".equals(crmProductUserPagination.getSort().toLowerCase())?
                         crmProductUserQueryWrapper.orderByAsc(value)
@@ -212,7 +216,11 @@ public class CrmProductUserServiceImpl extends ServiceImpl<CrmProductUserMapper,
                 CrmProductUserEntity crmProductUserEntity = new CrmProductUserEntity();
                 Field declaredField = crmProductUserEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmProductUserQueryWrapper = "asc".equals(crmProductUserPagination.getSort().toLowerCase())?
                         crmProductUserQueryWrapper.orderByAsc(value)
                         :crmProductUserQueryWrapper.orderByDesc(value);
