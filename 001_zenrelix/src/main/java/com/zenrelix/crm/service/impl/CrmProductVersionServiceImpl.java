@@ -54,7 +54,7 @@ public class CrmProductVersionServiceImpl extends ServiceImpl<CrmProductVersionM
         boolean appPermission = false;
         // isPc is true only for the exact, case-sensitive header value "pc"; any other value takes
         // the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmProductVersionObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductVersionQueryWrapper, crmProductVersionPagination.getMenuId(), "crmProductVersion"));
             // An empty condition means the user may see no rows, so this returns an empty list
@@ -109,7 +109,11 @@ public class CrmProductVersionServiceImpl extends ServiceImpl<CrmProductVersionM
                 declaredField.setAccessible(true);
                 // The ORDER BY column comes from the field's @TableField value, not from sidx, so
                 // the SQL uses only mapped column names.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort must be non-null whenever sidx is set. "asc" in any case sorts ascending,
                 // and every other value sorts descending.
                 crmProductVersionQueryWrapper = "asc".equals(crmProductVersionPagination.getSort().toLowerCase()) ? crmProductVersionQueryWrapper.orderByAsc(value) : crmProductVersionQueryWrapper.orderByDesc(value);
@@ -144,7 +148,7 @@ public class CrmProductVersionServiceImpl extends ServiceImpl<CrmProductVersionM
         QueryWrapper<CrmProductVersionEntity> crmProductVersionQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmProductVersionObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductVersionQueryWrapper, crmProductVersionPagination.getMenuId(), "crmProductVersion"));
             if (ObjectUtil.isEmpty(crmProductVersionObj)) {
@@ -184,7 +188,11 @@ public class CrmProductVersionServiceImpl extends ServiceImpl<CrmProductVersionM
                 CrmProductVersionEntity crmProductVersionEntity = new CrmProductVersionEntity();
                 Field declaredField = crmProductVersionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmProductVersionQueryWrapper = "asc".equals(crmProductVersionPagination.getSort().toLowerCase()) ? crmProductVersionQueryWrapper.orderByAsc(value) : crmProductVersionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
