@@ -53,7 +53,7 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
 
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = (ServletUtils.getHeader("jsbos-origin")).equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端是否授权
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
@@ -200,7 +200,11 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
                 CrmResearchDemonstrationEntity crmResearchDemonstrationEntity1 = new CrmResearchDemonstrationEntity();
                 Field declaredField = crmResearchDemonstrationEntity1.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmResearchDemonstrationQueryWrapper = "asc".equals(crmResearchDemonstrationPagination.getSort().toLowerCase()) ? crmResearchDemonstrationQueryWrapper.orderByAsc(value) : crmResearchDemonstrationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -228,7 +232,7 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
 
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = (ServletUtils.getHeader("jsbos-origin")).equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端是否授权
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
@@ -376,7 +380,11 @@ public class CrmResearchDemonstrationServiceImpl extends ServiceImpl<CrmResearch
                 CrmResearchDemonstrationEntity crmResearchDemonstrationEntity1 = new CrmResearchDemonstrationEntity();
                 Field declaredField = crmResearchDemonstrationEntity1.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmResearchDemonstrationQueryWrapper = "asc".equals(crmResearchDemonstrationPagination.getSort().toLowerCase()) ? crmResearchDemonstrationQueryWrapper.orderByAsc(value) : crmResearchDemonstrationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
