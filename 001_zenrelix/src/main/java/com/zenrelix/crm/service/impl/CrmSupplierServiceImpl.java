@@ -49,7 +49,7 @@ public class CrmSupplierServiceImpl extends ServiceImpl<CrmSupplierMapper, CrmSu
         //APP
         boolean appPermission = false;
         //判断PC还是APP登录
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断静态标识（是否有数据权限）
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // When the flag for this login source is on and the user is not an administrator, the
@@ -101,7 +101,11 @@ public class CrmSupplierServiceImpl extends ServiceImpl<CrmSupplierMapper, CrmSu
                 // ORDER BY.
                 Field declaredField = crmSupplierEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // The sort direction is compared case-insensitively, so "ASC" and "asc" both sort
                 // ascending. Any other value sorts descending.
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
@@ -135,7 +139,7 @@ public class CrmSupplierServiceImpl extends ServiceImpl<CrmSupplierMapper, CrmSu
         //APP
         boolean appPermission = false;
         //判断PC还是APP登录
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断PC静态标识（是否有数据权限）
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmSupplierObj =authorizeService.getCondition(new AuthorizeConditionModel(crmSupplierQueryWrapper, crmSupplierPagination.getMenuId(), "crmSupplier"));
@@ -178,7 +182,11 @@ public class CrmSupplierServiceImpl extends ServiceImpl<CrmSupplierMapper, CrmSu
                 CrmSupplierEntity crmSupplierEntity = new CrmSupplierEntity();
                 Field declaredField = crmSupplierEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
