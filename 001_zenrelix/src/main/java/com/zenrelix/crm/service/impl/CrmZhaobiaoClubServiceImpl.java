@@ -112,7 +112,11 @@ public class CrmZhaobiaoClubServiceImpl extends ServiceImpl<CrmZhaobiaoClubMappe
                 // applied.
                 Field declaredField = crmZhaobiaoClubEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // The comparison ignores case, and anything other than "asc" sorts descending.
                 crmZhaobiaoClubQueryWrapper = "asc".equals(crmZhaobiaoClubPagination.getSort().toLowerCase()) ? crmZhaobiaoClubQueryWrapper.orderByAsc(value) : crmZhaobiaoClubQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
