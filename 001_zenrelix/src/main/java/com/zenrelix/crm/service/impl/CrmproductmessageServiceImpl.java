@@ -121,7 +121,11 @@ public class CrmproductmessageServiceImpl extends ServiceImpl<CrmproductmessageM
                 // takes the default order by id.
                 Field declaredField = crmproductmessageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Ascending only when sort equals "asc", ignoring case. Any other value sorts
                 // descending.
                 crmproductmessageQueryWrapper =  "asc".equals(crmproductmessagePagination.getSort().toLowerCase())? crmproductmessageQueryWrapper.orderByAsc(value):crmproductmessageQueryWrapper.orderByDesc(value);
@@ -182,7 +186,11 @@ public class CrmproductmessageServiceImpl extends ServiceImpl<CrmproductmessageM
                 CrmproductmessageEntity crmproductmessageEntity = new CrmproductmessageEntity();
                 Field declaredField = crmproductmessageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmproductmessageQueryWrapper =  "asc".equals(crmproductmessagePagination.getSort().toLowerCase())? crmproductmessageQueryWrapper.orderByAsc(value):crmproductmessageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
