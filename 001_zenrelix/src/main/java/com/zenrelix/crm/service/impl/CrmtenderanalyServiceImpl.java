@@ -146,7 +146,11 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
                 CrmtenderanalyEntity crmtenderanalyEntity = new CrmtenderanalyEntity();
                 Field declaredField = crmtenderanalyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sorting is ascending only when sort equals "asc" in any letter case, and any
                 // other value sorts descending. The column comes from the @TableField value on the
                 // entity field named by sidx. An unknown field name is printed and caught, and the
@@ -244,7 +248,11 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
                 CrmtenderanalyEntity crmtenderanalyEntity = new CrmtenderanalyEntity();
                 Field declaredField = crmtenderanalyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmtenderanalyQueryWrapper = crmtenderanalyPagination.getSort().toLowerCase().equals("asc") ? crmtenderanalyQueryWrapper.orderByAsc(value) : crmtenderanalyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
