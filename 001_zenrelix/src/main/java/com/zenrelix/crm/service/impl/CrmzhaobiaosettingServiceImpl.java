@@ -82,9 +82,13 @@ public class CrmzhaobiaosettingServiceImpl extends ServiceImpl<Crmzhaobiaosettin
                 CrmzhaobiaosettingEntity crmzhaobiaosettingEntity = new CrmzhaobiaosettingEntity();
                 Field declaredField = crmzhaobiaosettingEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                // A field without @TableField makes getAnnotation return null. That
-                // NullPointerException is not caught here.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // A field without @TableField is handled like an unknown name: the default
+                // order is used.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort must be non-null whenever sidx is set. "asc" matches in any case, and every
                 // other value sorts descending.
                 crmzhaobiaosettingQueryWrapper = "asc".equals(crmzhaobiaosettingPagination.getSort().toLowerCase()) ? crmzhaobiaosettingQueryWrapper.orderByAsc(value) : crmzhaobiaosettingQueryWrapper.orderByDesc(value);
@@ -136,7 +140,11 @@ public class CrmzhaobiaosettingServiceImpl extends ServiceImpl<Crmzhaobiaosettin
                 CrmzhaobiaosettingEntity crmzhaobiaosettingEntity = new CrmzhaobiaosettingEntity();
                 Field declaredField = crmzhaobiaosettingEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmzhaobiaosettingQueryWrapper = "asc".equals(crmzhaobiaosettingPagination.getSort().toLowerCase()) ? crmzhaobiaosettingQueryWrapper.orderByAsc(value) : crmzhaobiaosettingQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
