@@ -93,7 +93,11 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
                 MarketExhibitionEntity marketExhibitionEntity = new MarketExhibitionEntity();
                 Field declaredField = marketExhibitionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 marketExhibitionQueryWrapper = "asc".equals(marketExhibitionPagination.getSort().toLowerCase()) ? marketExhibitionQueryWrapper.orderByAsc(value) : marketExhibitionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -189,7 +193,11 @@ public class MarketExhibitionServiceImpl extends ServiceImpl<MarketExhibitionMap
                 MarketExhibitionEntity marketExhibitionEntity = new MarketExhibitionEntity();
                 Field declaredField = marketExhibitionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 marketExhibitionQueryWrapper = "asc".equals(marketExhibitionPagination.getSort().toLowerCase()) ? marketExhibitionQueryWrapper.orderByAsc(value) : marketExhibitionQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
