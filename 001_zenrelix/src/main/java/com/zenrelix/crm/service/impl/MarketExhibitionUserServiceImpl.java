@@ -64,7 +64,7 @@ public class MarketExhibitionUserServiceImpl extends ServiceImpl<MarketExhibitio
         boolean appPermission = true;
         // A "jsbos-origin" header of "pc" takes the PC branch; any other value takes the mobile
         // branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if(isPc && pcPermission){//PC端
             if (!userProvider.get().getIsAdministrator()) {
@@ -122,7 +122,11 @@ public class MarketExhibitionUserServiceImpl extends ServiceImpl<MarketExhibitio
                 // from that field's @TableField value, not from the request text.
                 Field declaredField = marketExhibitionUserEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc", in any case, sorts ascending. Every other value sorts descending.
                 marketExhibitionUserQueryWrapper = "asc".equals(marketExhibitionUserPagination.getSort().toLowerCase()) ? marketExhibitionUserQueryWrapper.orderByAsc(value) : marketExhibitionUserQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -172,7 +176,11 @@ public class MarketExhibitionUserServiceImpl extends ServiceImpl<MarketExhibitio
                 MarketExhibitionUserEntity marketExhibitionUserEntity = new MarketExhibitionUserEntity();
                 Field declaredField = marketExhibitionUserEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 marketExhibitionUserQueryWrapper = "asc".equals(marketExhibitionUserPagination.getSort().toLowerCase()) ? marketExhibitionUserQueryWrapper.orderByAsc(value) : marketExhibitionUserQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
