@@ -143,7 +143,11 @@ public class DemoProductLogsServiceImpl extends ServiceImpl<DemoProductLogsMappe
                 DemoProductLogsEntity demoProductLogsEntity = new DemoProductLogsEntity();
                 Field declaredField = demoProductLogsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 demoProductLogsQueryWrapper = "asc".equals(demoProductLogsPagination.getSort().toLowerCase()) ? demoProductLogsQueryWrapper.orderByAsc(value) : demoProductLogsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -285,7 +289,11 @@ public class DemoProductLogsServiceImpl extends ServiceImpl<DemoProductLogsMappe
                 DemoProductLogsEntity demoProductLogsEntity = new DemoProductLogsEntity();
                 Field declaredField = demoProductLogsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 demoProductLogsQueryWrapper = "asc".equals(demoProductLogsPagination.getSort().toLowerCase()) ? demoProductLogsQueryWrapper.orderByAsc(value) : demoProductLogsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
