@@ -104,7 +104,11 @@ public class DemoProductServiceImpl extends ServiceImpl<DemoProductMapper, DemoP
                 // request.
                 Field field = user.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc", in any letter case, sorts ascending. "ASC" sorts ascending, while
                 // "desc" or any other text sorts descending.
                 demoProductQueryWrapper = "asc".equals(demoProductPagination.getSort().toLowerCase())?demoProductQueryWrapper.orderByAsc(value):demoProductQueryWrapper.orderByDesc(value);
@@ -169,7 +173,11 @@ public class DemoProductServiceImpl extends ServiceImpl<DemoProductMapper, DemoP
                 DemoProductEntity user = new DemoProductEntity();
                 Field field = user.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String value = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 demoProductQueryWrapper = "asc".equals(demoProductPagination.getSort().toLowerCase())?demoProductQueryWrapper.orderByAsc(value):demoProductQueryWrapper.orderByDesc(value);
             }catch(NoSuchFieldException e){
                 e.printStackTrace();
