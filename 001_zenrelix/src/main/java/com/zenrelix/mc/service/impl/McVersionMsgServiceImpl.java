@@ -129,7 +129,11 @@ public class McVersionMsgServiceImpl extends ServiceImpl<McVersionMsgMapper, McV
                 // on.
                 Field declaredField = mcVersionMsgEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", in any letter case, sorts descending.
                 mcVersionMsgQueryWrapper = "asc".equals(mcVersionMsgPagination.getSort().toLowerCase()) ? mcVersionMsgQueryWrapper.orderByAsc(value) : mcVersionMsgQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
