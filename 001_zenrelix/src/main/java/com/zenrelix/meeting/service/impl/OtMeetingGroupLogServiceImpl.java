@@ -90,7 +90,11 @@ public class OtMeetingGroupLogServiceImpl extends ServiceImpl<OtMeetingGroupLogM
                 Field declaredField = otMeetingGroupLogEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取数据表字段
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort must be non-null whenever sidx is set. Anything other than "asc" in any
                 // letter case sorts descending.
                 if("asc".equals(otMeetingGroupLogPagination.getSort().toLowerCase())) {
@@ -157,7 +161,11 @@ public class OtMeetingGroupLogServiceImpl extends ServiceImpl<OtMeetingGroupLogM
                 Field declaredField = otMeetingGroupLogEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取数据表字段
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 if("asc".equals(otMeetingGroupLogPagination.getSort().toLowerCase())) {
                     otMeetingGroupLogQueryWrapper = otMeetingGroupLogQueryWrapper.orderByAsc(value);
                 } else {
