@@ -93,7 +93,11 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
                 Field declaredField = otMeetingGroupRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取数据表字段
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort must be present when sidx is given. Only "asc", ignoring case, gives
                 // ascending order, and every other value gives descending.
                 if("asc".equals(otMeetingGroupRecordPagination.getSort().toLowerCase())) {
@@ -164,7 +168,11 @@ public class OtMeetingGroupRecordServiceImpl extends ServiceImpl<OtMeetingGroupR
                 Field declaredField = otMeetingGroupRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 //获取数据表字段
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 if("asc".equals(otMeetingGroupRecordPagination.getSort().toLowerCase())) {
                     otMeetingGroupRecordQueryWrapper = otMeetingGroupRecordQueryWrapper.orderByAsc(value);
                 } else {
