@@ -80,7 +80,7 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
         //查询条件
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //未开启权限时不使用数据权限条件
         if(otMeetingGroupSuggestionPagination.getIsAuth() != 1){
             pcPermission = false;
