@@ -111,7 +111,11 @@ public class OtMeetingImportantWorkFileServiceImpl extends ServiceImpl<OtMeeting
                 // sorting is read from that field's @TableField value.
                 Field declaredField = otMeetingImportantWorkFileEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc", in any letter case, sorts ascending. Any other sort value, including
                 // null, sorts descending.
                 otMeetingImportantWorkFileQueryWrapper = ("asc".equalsIgnoreCase(otMeetingImportantWorkFilePagination.getSort()))?otMeetingImportantWorkFileQueryWrapper.orderByAsc(value) : otMeetingImportantWorkFileQueryWrapper.orderByDesc(value);
@@ -196,7 +200,11 @@ public class OtMeetingImportantWorkFileServiceImpl extends ServiceImpl<OtMeeting
                 declaredField.setAccessible(true);
                 // The same rules as in getList apply here. sidx is a field name, and an unknown
                 // name falls back to the id order.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingImportantWorkFileQueryWrapper = ("asc".equalsIgnoreCase(otMeetingImportantWorkFilePagination.getSort()))?otMeetingImportantWorkFileQueryWrapper.orderByAsc(value) : otMeetingImportantWorkFileQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
                 e.printStackTrace();
