@@ -78,7 +78,7 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
         boolean appPermission = false;
         // isPc is true only when the jsbos-origin header equals "pc". Every other value is treated
         // as the app.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //重点工作（月）数据权限
         if (isPc && pcPermission && !userInfo.getIsAdministrator()) {
             Object otMeetingImportantWorkMonthObj = authorizeService.getCondition(new AuthorizeConditionModel(otMeetingImportantWorkMonthQueryWrapper, otMeetingImportantWorkMonthPagination.getMenuId(), "otMeetingImportantWorkMonth"));
@@ -210,7 +210,11 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
                 // and the query falls back to the id order.
                 Field declaredField = otMeetingImportantWorkMonthEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 // Only "asc", in any letter case, sorts ascending. Every other sort value sorts
                 // descending.
@@ -247,7 +251,7 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
         QueryWrapper<OtMeetingImportantWorkMonthEntity> otMeetingImportantWorkMonthQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //重点工作（月）数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object otMeetingImportantWorkMonthObj = authorizeService.getCondition(new AuthorizeConditionModel(otMeetingImportantWorkMonthQueryWrapper, otMeetingImportantWorkMonthPagination.getMenuId(), "otMeetingImportantWorkMonth"));
@@ -362,7 +366,11 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
                 OtMeetingImportantWorkMonthEntity otMeetingImportantWorkMonthEntity = new OtMeetingImportantWorkMonthEntity();
                 Field declaredField = otMeetingImportantWorkMonthEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 // Same sorting rule as getList: only "asc", in any case, sorts ascending.
                 otMeetingImportantWorkMonthQueryWrapper = "asc".equals(otMeetingImportantWorkMonthPagination.getSort().toLowerCase()) ? otMeetingImportantWorkMonthQueryWrapper.orderByAsc(value) : otMeetingImportantWorkMonthQueryWrapper.orderByDesc(value);
