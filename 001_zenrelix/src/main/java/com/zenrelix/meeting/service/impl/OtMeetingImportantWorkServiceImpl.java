@@ -87,7 +87,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
         boolean pcPermission = false;
         boolean appPermission = false;
         //获取设备类型
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Both permission flags are false, so neither authorization block runs and the wrapper
         // starts unconditioned.
         if (isPc == true && pcPermission == true && userInfo.getIsAdministrator() == false) {
@@ -266,7 +266,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
         boolean pcPermission = false;
         boolean appPermission = false;
         //获取设备类型
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc == true && pcPermission == true && userProvider.get().getIsAdministrator() == false) {
             //获取权限标识
             Object otMeetingImportantWorkObj = authorizeService.getCondition(new AuthorizeConditionModel(otMeetingImportantWorkQueryWrapper, otMeetingImportantWorkPagination.getMenuId(), "otMeetingImportantWork"));
