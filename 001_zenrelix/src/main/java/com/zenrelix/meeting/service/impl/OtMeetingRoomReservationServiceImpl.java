@@ -225,7 +225,11 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 OtMeetingRoomReservationEntity otMeetingRoomReservationEntity = new OtMeetingRoomReservationEntity();
                 Field declaredField = otMeetingRoomReservationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value=declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingRoomReservationQueryWrapper = "asc".equals(otMeetingRoomReservationPagination.getSort().toLowerCase())?otMeetingRoomReservationQueryWrapper.orderByAsc(value):otMeetingRoomReservationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -348,7 +352,11 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 OtMeetingRoomReservationEntity otMeetingRoomReservationEntity = new OtMeetingRoomReservationEntity();
                 Field declaredField = otMeetingRoomReservationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value=declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingRoomReservationQueryWrapper = "asc".equals(otMeetingRoomReservationPagination.getSort().toLowerCase())?otMeetingRoomReservationQueryWrapper.orderByAsc(value):otMeetingRoomReservationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
