@@ -185,7 +185,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
         // 数据权限
         boolean pcPermission = true, appPermission = true;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(otMeetingRoomQueryWrapper, otMeetingRoomPagination.getMenuId(), "ot_meeting_room"));
