@@ -116,10 +116,13 @@ public class OtMeetingSignServiceImpl extends ServiceImpl<OtMeetingSignMapper, O
                 // name lands in the catch below and the query gets the id default.
                 Field declaredField = otMeetingSignEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                // The field needs a TableField annotation, or getAnnotation returns null and this
-                // line throws a NullPointerException that the catch does not handle. The
+                // The field needs a TableField annotation, or the query gets the id default. The
                 // annotation value goes into ORDER BY as the column name.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // getSort must be non-null whenever sidx is set. Only "asc", in any case, sorts
                 // ascending; every other value sorts descending.
                 otMeetingSignQueryWrapper = "asc".equals(otMeetingSignPagination.getSort().toLowerCase())?otMeetingSignQueryWrapper.orderByAsc(value) : otMeetingSignQueryWrapper.orderByDesc(value);
@@ -204,7 +207,11 @@ public class OtMeetingSignServiceImpl extends ServiceImpl<OtMeetingSignMapper, O
                 OtMeetingSignEntity otMeetingSignEntity = new OtMeetingSignEntity();
                 Field declaredField = otMeetingSignEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingSignQueryWrapper = "asc".equals(otMeetingSignPagination.getSort().toLowerCase())?otMeetingSignQueryWrapper.orderByAsc(value) : otMeetingSignQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
