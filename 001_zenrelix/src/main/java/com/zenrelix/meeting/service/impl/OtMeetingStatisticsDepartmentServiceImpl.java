@@ -49,7 +49,7 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
         boolean pcPermission = true;
         boolean appPermission = true;
         //判断当前当前端是否pc端
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC判断权限
 
         if (otMeetingStatisticsDepartmentPagination.getIsAuth() != 1) {
@@ -130,7 +130,11 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
                 OtMeetingStatisticsDepartmentEntity otMeetingStatisticsDepartmentEntity = new OtMeetingStatisticsDepartmentEntity();
                 Field declaredField = otMeetingStatisticsDepartmentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingStatisticsDepartmentQueryWrapper = "asc".equals(otMeetingStatisticsDepartmentPagination.getSort().toLowerCase()) ? otMeetingStatisticsDepartmentQueryWrapper.orderByAsc(value) : otMeetingStatisticsDepartmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -159,7 +163,7 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
         boolean pcPermission = false;
         boolean appPermission = false;
         //判断当前当前端是否pc端
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC判断权限
         if (isPc && pcPermission) {
             //判断是否需要数据权限并且判断当前用户是否具有管理员权限
@@ -233,7 +237,11 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
                 OtMeetingStatisticsDepartmentEntity otMeetingStatisticsDepartmentEntity = new OtMeetingStatisticsDepartmentEntity();
                 Field declaredField = otMeetingStatisticsDepartmentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingStatisticsDepartmentQueryWrapper = "asc".equals(otMeetingStatisticsDepartmentPagination.getSort().toLowerCase()) ? otMeetingStatisticsDepartmentQueryWrapper.orderByAsc(value) : otMeetingStatisticsDepartmentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
