@@ -120,7 +120,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         int oaPurchasePlanNum = 0;
         QueryWrapper<OaPurchasePlanEntity> oaPurchasePlanQueryWrapper = new QueryWrapper<>();
         // 判断pc 端
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // The permission condition replaces the wrapper, so every filter below is added on top of
         // the authorized scope. It applies only to PC requests that carry a menu id, from
         // non-administrators. An empty condition means no access, and the method then returns null
@@ -237,7 +237,11 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                 OaPurchasePlanEntity oaPurchasePlanEntity = new OaPurchasePlanEntity();
                 Field declaredField = oaPurchasePlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 oaPurchasePlanQueryWrapper = "asc".equals(oaPurchasePlanPagination.getSort().toLowerCase())?oaPurchasePlanQueryWrapper.orderByAsc(value):oaPurchasePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -264,7 +268,7 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         int oaPurchasePlanNum = 0;
         QueryWrapper<OaPurchasePlanEntity> oaPurchasePlanQueryWrapper = new QueryWrapper<>();
         // 判断pc 端
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Unlike getList, the permission check here does not require a menu id. No access returns
         // an empty list instead of null.
         if ( isPc && !userProvider.get().getIsAdministrator()) {
@@ -312,7 +316,11 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
                 OaPurchasePlanEntity oaPurchasePlanEntity = new OaPurchasePlanEntity();
                 Field declaredField = oaPurchasePlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 oaPurchasePlanQueryWrapper = "asc".equals(oaPurchasePlanPagination.getSort().toLowerCase())?oaPurchasePlanQueryWrapper.orderByAsc(value):oaPurchasePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
