@@ -186,7 +186,11 @@ public class SaleQuotationProfitServiceImpl extends ServiceImpl<SaleQuotationPro
                     SaleQuotationProfitEntity saleQuotationProfitEntity = new SaleQuotationProfitEntity();
                     Field declaredField = saleQuotationProfitEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
 
                     saleQuotationProfitQueryWrapper = "asc".equals(saleQuotationProfitPagination.getSort().toLowerCase()) ? (QueryWrapper<SaleQuotationProfitEntity>) saleQuotationProfitQueryWrapper.orderByAsc(value) : (QueryWrapper<SaleQuotationProfitEntity>) saleQuotationProfitQueryWrapper.orderByDesc(value);
                 } else {
