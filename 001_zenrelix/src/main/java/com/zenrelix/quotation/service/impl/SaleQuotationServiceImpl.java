@@ -188,7 +188,11 @@ public class SaleQuotationServiceImpl extends ServiceImpl<SaleQuotationMapper, S
                     SaleQuotationEntity saleQuotationEntity = new SaleQuotationEntity();
                     Field declaredField = saleQuotationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     saleQuotationQueryWrapper = "asc".equals(saleQuotationPagination.getSort().toLowerCase()) ? saleQuotationQueryWrapper.orderByAsc(value) : saleQuotationQueryWrapper.orderByDesc(value);
                 } else {
                     saleQuotationQueryWrapper = customSortWrapper;
