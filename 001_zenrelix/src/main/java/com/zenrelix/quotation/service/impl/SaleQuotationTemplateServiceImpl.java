@@ -168,7 +168,11 @@ public class SaleQuotationTemplateServiceImpl extends ServiceImpl<SaleQuotationT
                     // @TableField. An unknown name is caught below and falls back to the default order.
                     Field declaredField = saleQuotationTemplateEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     // Any sort value other than "asc", in any case, sorts descending.
                     saleQuotationTemplateQueryWrapper = "asc".equals(saleQuotationTemplatePagination.getSort().toLowerCase()) ? saleQuotationTemplateQueryWrapper.orderByAsc(value) : saleQuotationTemplateQueryWrapper.orderByDesc(value);
                 }else {
@@ -418,7 +422,11 @@ public class SaleQuotationTemplateServiceImpl extends ServiceImpl<SaleQuotationT
                 // maps straight to a module entity field with @TableField.
                 Field declaredField = entity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
