@@ -72,7 +72,11 @@ public class SupplierEvaluationTemplateServiceImpl extends ServiceImpl<SupplierE
                 // column named in that annotation, not the raw request text, goes into ORDER BY.
                 Field declaredField = supplierEvaluationTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // A sort of "asc" in any letter case sorts ascending, and any other value sorts
                 // descending. sort must be non-null whenever sidx is set.
                 supplierEvaluationTemplateQueryWrapper = supplierEvaluationTemplatePagination.getSort().toLowerCase().equals("asc") ? supplierEvaluationTemplateQueryWrapper.orderByAsc(value) : supplierEvaluationTemplateQueryWrapper.orderByDesc(value);
@@ -123,7 +127,11 @@ public class SupplierEvaluationTemplateServiceImpl extends ServiceImpl<SupplierE
                 SupplierEvaluationTemplateEntity supplierEvaluationTemplateEntity = new SupplierEvaluationTemplateEntity();
                 Field declaredField = supplierEvaluationTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 supplierEvaluationTemplateQueryWrapper = supplierEvaluationTemplatePagination.getSort().toLowerCase().equals("asc") ? supplierEvaluationTemplateQueryWrapper.orderByAsc(value) : supplierEvaluationTemplateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
