@@ -96,9 +96,8 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
         Object crmSupplierObj = null;
         boolean pcPermission = true;
         boolean appPermission = false;
-        // The request must carry the jsbos-origin header, because its value is dereferenced
-        // directly.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        // A missing jsbos-origin header counts as an app request.
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pcPermission is true and appPermission false, so only non-administrator PC requests are
         // limited by the menu's data permissions. An empty permission condition returns an empty
         // list without setting pagination data.
@@ -194,12 +193,15 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                 String sidx = crmSupplierPagination.getSidx();
                 SupplierEntity crmSupplierEntity = new SupplierEntity();
                 // sidx must name a SupplierEntity field. The SQL column comes from its @TableField
-                // value, not from sidx, and a field without that annotation makes getAnnotation
-                // return null. An unknown name prints the trace, and the default order is
-                // used.
+                // value, not from sidx. An unknown name, or a field without that annotation, prints
+                // the trace, and the default order is used.
                 Field declaredField = crmSupplierEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc", in any case, sorts ascending; every other value sorts descending.
                 // getSort must be non-null whenever sidx is set.
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
@@ -234,7 +236,7 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
         // either origin.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()){
                 crmSupplierObj = authorizeService.getCondition(new AuthorizeConditionModel(crmSupplierQueryWrapper, crmSupplierPagination.getMenuId(), "crm_supplier"));
@@ -296,7 +298,11 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
                 SupplierEntity crmSupplierEntity = new SupplierEntity();
                 Field declaredField = crmSupplierEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmSupplierQueryWrapper = "asc".equals(crmSupplierPagination.getSort().toLowerCase()) ? crmSupplierQueryWrapper.orderByAsc(value) : crmSupplierQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
