@@ -77,7 +77,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
         boolean appPermission = true;
         // The PC and app branches apply the same data-permission condition, so every
         // non-administrator is scoped on either channel.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // An empty permission condition means no data rights on this menu, so an empty list is
             // returned without querying.
@@ -198,7 +198,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
 
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskObj =
                     authorizeService.getCondition(new AuthorizeConditionModel(afterInspectTaskQueryWrapper, afterInspectTaskPagination.getMenuId(), "after_inspect_task"));
