@@ -56,7 +56,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
         QueryWrapper<AfterSalesFollowRulesEntity> afterSalesFollowRulesQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesFollowRulesQueryWrapper, afterSalesFollowRulesPagination.getMenuId(), "after_sales_follow_rules"));
             if (ObjectUtil.isEmpty(rkMarketLogObj)){
