@@ -127,7 +127,7 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
         boolean pcPermission = false;
         boolean appPermission = false;
         // Any header value other than "pc" is treated as the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // pc端
 //            afterSalesInspectTaskBatch
@@ -294,7 +294,7 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
         int afterSalesInspectTaskProductNum = 0;
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // pc端
 //            afterSalesInspectTaskBatch
