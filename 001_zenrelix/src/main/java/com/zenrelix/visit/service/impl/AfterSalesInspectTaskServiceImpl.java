@@ -218,10 +218,10 @@ public class AfterSalesInspectTaskServiceImpl extends ServiceImpl<AfterSalesInsp
 
         boolean pc_permission = true;
         boolean app_permission = true;
-        // The request must carry the jsbos-origin header, or this throws. The value "pc" selects
+        // A missing jsbos-origin header counts as an app request. The value "pc" selects
         // the PC rules and any other value selects the app rules. Both permission flags are
         // constant true, so exactly one of the two permission blocks below runs.
-        boolean isPc = (ServletUtils.getHeader("jsbos-origin").equals("pc"));
+        boolean isPc = ("pc".equals(ServletUtils.getHeader("jsbos-origin")));
         if (isPc && pc_permission) {
             if (userProvider.get().getIsAdministrator()) {
                 // 当前用户是否为管理员
