@@ -56,7 +56,7 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
         boolean appPermission = false;
         // Only the exact header value "pc" selects the PC rules. Any other value is treated as an
         // app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Administrators never get the menu data-permission condition, so they see every template
         // row.
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -176,7 +176,7 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesInspectTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesInspectTemplateQueryWrapper,
                     afterSalesInspectTemplatePagination.getMenuId(), "afterSalesInspectTemplate"));
