@@ -84,7 +84,7 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
         boolean pcPermission = true;
         boolean appPermission = true;
         // Any jsbos-origin value other than "pc" is handled as an app request below.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Administrators skip the permission condition. Everyone else gets it from
         // AuthorizeService for the menu and the after_sales_maintenance table, and the branch
         // taken depends on whether the request is pc or app.
@@ -240,11 +240,14 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 AfterSalesMaintenanceEntity afterSalesMaintenanceEntity = new AfterSalesMaintenanceEntity();
                 // sidx must name a field of the entity that carries @TableField, and that
                 // annotation's value is used as the column name. An unknown name is only logged
-                // and falls back to the default order. A field without the annotation makes
-                // getAnnotation return null and fails here.
+                // and falls back to the default order, and so does a field without the annotation.
                 Field declaredField = afterSalesMaintenanceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc", in any letter case, sorts ascending; any other value sorts
                 // descending. sort must not be null when sidx is set.
                 afterSalesMaintenanceQueryWrapper = "asc".equals(afterSalesMaintenancePagination.getSort().toLowerCase()) ? afterSalesMaintenanceQueryWrapper.orderByAsc(value) : afterSalesMaintenanceQueryWrapper.orderByDesc(value);
@@ -330,7 +333,11 @@ public class AfterSalesMaintenanceServiceImpl extends ServiceImpl<AfterSalesMain
                 AfterSalesMaintenanceEntity afterSalesMaintenanceEntity = new AfterSalesMaintenanceEntity();
                 Field declaredField = afterSalesMaintenanceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesMaintenanceQueryWrapper = "asc".equals(afterSalesMaintenancePagination.getSort().toLowerCase()) ? afterSalesMaintenanceQueryWrapper.orderByAsc(value) : afterSalesMaintenanceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
