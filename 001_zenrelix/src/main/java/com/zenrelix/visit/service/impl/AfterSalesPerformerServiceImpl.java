@@ -77,7 +77,7 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
         boolean appPermission = true;
         // Only a header value of exactly "pc" takes the PC branch below; any other value takes the
         // app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true : false;
         // Administrators skip data-permission filtering entirely and see every row.
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object rkMarketLogObj  = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesPerformerQueryWrapper ,afterSalesPerformerPagination.getMenuId(),"after_sales_performer") );
@@ -161,7 +161,11 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
                 // An unknown name is caught below, and the query then falls back to the default order.
                 Field field = entity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String fieldName = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String fieldName = tableField.value();
                 // Only "asc", in any letter case, sorts ascending; every other sort value sorts
                 // descending.
                 afterSalesPerformerQueryWrapper = "asc".equals(afterSalesPerformerPagination.getSort().toLowerCase()) ? afterSalesPerformerQueryWrapper.orderByAsc(fieldName) : afterSalesPerformerQueryWrapper.orderByDesc(fieldName);
@@ -198,7 +202,7 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
 
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin")) ? true : false;
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object rkMarketLogObj  = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesPerformerQueryWrapper ,afterSalesPerformerPagination.getMenuId(),"after_sales_performer") );
             if(ObjectUtil.isEmpty(rkMarketLogObj )){
@@ -241,7 +245,11 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
                 AfterSalesPerformerEntity entity = new AfterSalesPerformerEntity();
                 Field field = entity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
-                String fieldName = field.getAnnotation(TableField.class).value();
+                TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String fieldName = tableField.value();
                 afterSalesPerformerQueryWrapper = "asc".equals(afterSalesPerformerPagination.getSort().toLowerCase()) ? afterSalesPerformerQueryWrapper.orderByAsc(fieldName) : afterSalesPerformerQueryWrapper.orderByDesc(fieldName);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
