@@ -69,9 +69,9 @@ class AfterSalesRepairDetailServiceImpl extends ServiceImpl<AfterSalesRepairDeta
         boolean appPermission = true;
         //数据权限标识
         String pc = "pc";
-        // The request must carry a "jsbos-origin" header. Calling equals on a missing header
-        // throws. Any value other than "pc" takes the app branch below.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals(pc);
+        // A missing "jsbos-origin" header, or any value other than "pc", takes the app branch
+        // below.
+        boolean isPc = pc.equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 // Non-administrators get the menu's data-permission condition for
@@ -166,7 +166,11 @@ class AfterSalesRepairDetailServiceImpl extends ServiceImpl<AfterSalesRepairDeta
                 // logged, and the default order is added.
                 Field declaredField = afterSalesRepairDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // When sidx is given, sort must be non-null. Only "asc" in any case sorts
                 // ascending; every other value sorts descending.
                 afterSalesRepairDetailQueryWrapper = "asc".equals(afterSalesRepairDetailPagination.getSort().toLowerCase()) ? afterSalesRepairDetailQueryWrapper.orderByAsc(value) : afterSalesRepairDetailQueryWrapper.orderByDesc(value);
