@@ -94,9 +94,9 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
         QueryWrapper<AfterSalesRepairEntity> afterSalesRepairQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        // The "jsbos-origin" header must be present on the request. Only the exact value "pc"
-        // picks the PC branch; any other value takes the app branch below.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        // Only the exact "jsbos-origin" header value "pc" picks the PC branch; any other value, or
+        // a missing header, takes the app branch below.
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Non-administrators get the data-permission condition for this menu and table. The object
         // returned replaces the wrapper, so every filter below is appended to that condition. An
         // empty result means the user may see nothing, so an empty list is returned without
@@ -185,7 +185,11 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
                 //获取属性的私有访问权，不用set和get方法
                 declaredField.setAccessible(true);
                 // 获取注解并获取值
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesRepairQueryWrapper = "asc".equals(afterSalesRepairPagination.getSort().toLowerCase()) ? afterSalesRepairQueryWrapper.orderByAsc(value) : afterSalesRepairQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -222,7 +226,7 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
         QueryWrapper<AfterSalesRepairEntity> afterSalesRepairQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             //默认获取数据权限
             Object rkMarketLogObj = authorizeService.getCondition(
@@ -292,7 +296,11 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
                 //获取属性的私有访问权，不用set和get方法
                 declaredField.setAccessible(true);
                 // 获取注解并获取值
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesRepairQueryWrapper = "asc".equals(afterSalesRepairPagination.getSort().toLowerCase()) ? afterSalesRepairQueryWrapper.orderByAsc(value) : afterSalesRepairQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -504,7 +512,11 @@ public class AfterSalesRepairServiceImpl extends ServiceImpl<AfterSalesRepairMap
                 //获取属性的私有访问权，不用set和get方法
                 declaredField.setAccessible(true);
                 // 获取注解并获取值
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesRepairQueryWrapper = "asc".equals(afterSalesRepairPagination.getSort().toLowerCase()) ? afterSalesRepairQueryWrapper.orderByAsc(value) : afterSalesRepairQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
