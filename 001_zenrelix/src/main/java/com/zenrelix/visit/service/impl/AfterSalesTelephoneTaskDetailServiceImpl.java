@@ -52,7 +52,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskDetailEntity> afterSalesTelephoneTaskDetailQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskDetailObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskDetailQueryWrapper, afterSalesTelephoneTaskDetailPagination.getMenuId(), "after_sales_telephone_task_detail"));
             if (ObjectUtil.isEmpty(afterSalesTelephoneTaskDetailObj)) return new ArrayList<>();
@@ -175,7 +175,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskDetailEntity> afterSalesTelephoneTaskDetailQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskDetailObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskDetailQueryWrapper, afterSalesTelephoneTaskDetailPagination.getMenuId(), "afterSalesTelephoneTaskDetail"));
             if (ObjectUtil.isEmpty(afterSalesTelephoneTaskDetailObj)) return new ArrayList<>();
@@ -340,7 +340,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
             pcPermission = false;
             appPermission = false;
         }
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskDetailObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskDetailQueryWrapper, afterSalesTelephoneTaskDetailPagination.getMenuId(), "after_sales_telephone_task_detail"));
             if (ObjectUtil.isEmpty(afterSalesTelephoneTaskDetailObj)) return new ArrayList<>();
@@ -484,7 +484,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskDetailEntity> queryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesProjectsObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "after_sales_telephone_task_detail"));
             if (ObjectUtil.isEmpty(afterSalesProjectsObj)) {
