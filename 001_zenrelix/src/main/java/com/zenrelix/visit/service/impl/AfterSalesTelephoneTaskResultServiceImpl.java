@@ -88,7 +88,7 @@ public class AfterSalesTelephoneTaskResultServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskResultEntity> afterSalesTelephoneTaskResultQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskResultObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskResultQueryWrapper,afterSalesTelephoneTaskResultPagination.getMenuId(),"afterSalesTelephoneTaskResult"));
             if(ObjectUtil.isEmpty(afterSalesTelephoneTaskResultObj)){
@@ -153,7 +153,11 @@ public class AfterSalesTelephoneTaskResultServiceImpl extends ServiceImpl<AfterS
                 AfterSalesTelephoneTaskResultEntity afterSalesTelephoneTaskResultEntity = new AfterSalesTelephoneTaskResultEntity();
                 Field declaredField = afterSalesTelephoneTaskResultEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesTelephoneTaskResultQueryWrapper = "asc".equals(afterSalesTelephoneTaskResultPagination.getSort().toLowerCase())? afterSalesTelephoneTaskResultQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskResultQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -179,7 +183,7 @@ public class AfterSalesTelephoneTaskResultServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskResultEntity> afterSalesTelephoneTaskResultQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskResultObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskResultQueryWrapper,afterSalesTelephoneTaskResultPagination.getMenuId(),"afterSalesTelephoneTaskResult"));
             if(ObjectUtil.isEmpty(afterSalesTelephoneTaskResultObj)){
@@ -244,7 +248,11 @@ public class AfterSalesTelephoneTaskResultServiceImpl extends ServiceImpl<AfterS
                 AfterSalesTelephoneTaskResultEntity afterSalesTelephoneTaskResultEntity = new AfterSalesTelephoneTaskResultEntity();
                 Field declaredField = afterSalesTelephoneTaskResultEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesTelephoneTaskResultQueryWrapper = "asc".equals(afterSalesTelephoneTaskResultPagination.getSort().toLowerCase())? afterSalesTelephoneTaskResultQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskResultQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
