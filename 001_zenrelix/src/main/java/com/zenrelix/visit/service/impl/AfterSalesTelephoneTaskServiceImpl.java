@@ -119,7 +119,7 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
         boolean appPermission = true;
         // Any origin header other than "pc" is treated as an app request and takes the second
         // permission block.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //验证功能权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // getCondition returns the wrapper with the user's data rules added; an empty result
@@ -237,10 +237,12 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
                 afterSalesTelephoneTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The column name comes from the field's @TableField value. A field without that
-                // annotation gives null here, and the resulting NullPointerException is not caught
-                // by this block.
-                String value =
-                declaredField.getAnnotation(TableField.class).value();
+                // annotation is handled like an unknown name.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc", in any letter case, sorts ascending; every other value sorts
                 // descending, and a null sort value throws.
                 afterSalesTelephoneTaskQueryWrapper = afterSalesTelephoneTaskPagination.getSort().toLowerCase().equals("asc") ? afterSalesTelephoneTaskQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskQueryWrapper.orderByDesc(value);
@@ -279,7 +281,7 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
         // Both flags are false here, so the two permission blocks below never run for this method.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //验证功能权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskQueryWrapper, afterSalesTelephoneTaskPagination.getMenuId(),"afterSalesTelephoneTask"));
@@ -365,8 +367,11 @@ public class AfterSalesTelephoneTaskServiceImpl extends ServiceImpl<AfterSalesTe
                 Field declaredField =
                 afterSalesTelephoneTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value =
-                declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesTelephoneTaskQueryWrapper = afterSalesTelephoneTaskPagination.getSort().toLowerCase().equals("asc") ? afterSalesTelephoneTaskQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
