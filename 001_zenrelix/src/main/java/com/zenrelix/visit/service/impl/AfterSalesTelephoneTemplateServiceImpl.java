@@ -64,7 +64,7 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
             appPermission = false;
         }
         //PC列表过滤权限
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Non-administrators on a PC request get the menu's data-permission condition for this
         // table before any other filter is added.
         if (isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
@@ -182,7 +182,7 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
         boolean pcPermission = false;
         boolean appPermission = false;
         //PC列表过滤权限
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             // These permission keys use the camel-case names, not the table name used in getList.
             Object afterSalesTelephoneTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTemplateQueryWrapper, afterSalesTelephoneTemplatePagination.getMenuId(),"afterSalesTelephoneTemplate"));
