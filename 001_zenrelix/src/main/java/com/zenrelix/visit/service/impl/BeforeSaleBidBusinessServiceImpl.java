@@ -146,7 +146,11 @@ public class BeforeSaleBidBusinessServiceImpl extends ServiceImpl<BeforeSaleBidB
                 // (case-insensitive) sorts descending.
                 Field declaredField = beforeSaleBidEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 //排序方式
                 beforeSaleBidQueryWrapper = "asc".equals(beforeSaleBidPagination.getSort().toLowerCase()) ?
                         beforeSaleBidQueryWrapper.orderByAsc(value) :
