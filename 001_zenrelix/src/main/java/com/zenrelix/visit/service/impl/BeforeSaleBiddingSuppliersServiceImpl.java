@@ -103,7 +103,11 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
                 // the query then falls back to the default order.
                 Field declaredField = beforeSaleBiddingSuppliersEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending; every other value sorts
                 // descending. A null sort direction throws here.
                 beforeSaleBiddingSuppliersQueryWrapper = "asc".equals(beforeSaleBiddingSuppliersPagination.getSort().toLowerCase())?(beforeSaleBiddingSuppliersQueryWrapper.orderByAsc(value)):(beforeSaleBiddingSuppliersQueryWrapper.orderByDesc(value));
@@ -177,7 +181,11 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
                 BeforeSaleBiddingSuppliersEntity beforeSaleBiddingSuppliersEntity = new BeforeSaleBiddingSuppliersEntity();
                 Field declaredField = beforeSaleBiddingSuppliersEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 beforeSaleBiddingSuppliersQueryWrapper = "asc".equals(beforeSaleBiddingSuppliersPagination.getSort().toLowerCase())?(beforeSaleBiddingSuppliersQueryWrapper.orderByAsc(value)):(beforeSaleBiddingSuppliersQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
