@@ -124,11 +124,15 @@ public class BeforeSaleFileServiceImpl extends ServiceImpl<BeforeSaleFileMapper,
                 BeforeSaleFileEntity beforeSaleFileEntity = new BeforeSaleFileEntity();
                 // sidx must be the exact Java field name on the entity. An unknown name is caught
                 // and printed, and the query falls back to the default order. A field without a
-                // TableField annotation, or a null sort, throws instead.
+                // TableField annotation is handled the same way. A null sort throws instead.
                 Field declaredField = beforeSaleFileEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // 排序列名取自实体字段上的 TableField 注解
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending. Every other sort value sorts
                 // descending.
                 beforeSaleFileQueryWrapper = "asc".equals(beforeSaleFilePagination.getSort().toLowerCase()) ? beforeSaleFileQueryWrapper.orderByAsc(value) : beforeSaleFileQueryWrapper.orderByDesc(value);
@@ -225,7 +229,11 @@ public class BeforeSaleFileServiceImpl extends ServiceImpl<BeforeSaleFileMapper,
                 Field declaredField = beforeSaleFileEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // 排序列名取自实体字段上的 TableField 注解
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 beforeSaleFileQueryWrapper = "asc".equals(beforeSaleFilePagination.getSort().toLowerCase()) ? beforeSaleFileQueryWrapper.orderByAsc(value) : beforeSaleFileQueryWrapper.orderByDesc(value);
 
             } catch (NoSuchFieldException e) {
