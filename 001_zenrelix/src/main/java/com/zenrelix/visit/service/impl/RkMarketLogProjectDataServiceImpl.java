@@ -94,7 +94,7 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         boolean appPermission = true;
         // Only the exact header value "pc" counts as the pc side; any other value takes the app
         // permission branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Only one of this branch and the app branch can run, because they test isPc and its
         // negation. Administrators skip both. The pc side asks for conditions on
         // rk_market_log_project_data and the app side on rk_market_log. An empty condition ends
@@ -209,7 +209,7 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         rkMarketLogQueryWrapper.select("sum(man_hour) as manHour,project_code as projectCode", "creator_user_id as creatorUserId,type");
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rk_market_log_project_data"));
             if (ObjectUtil.isEmpty(rkMarketLogObj)) {
