@@ -157,7 +157,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         // 处理view层页面查询
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端处理按钮权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rk_market_log"));
@@ -278,7 +278,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                     RkMarketLogEntity rkMarketLogEntity = new RkMarketLogEntity();
                     Field declaredField = rkMarketLogEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
                 } else {
                     rkMarketLogQueryWrapper = customSortWrapper;
@@ -310,7 +314,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //pc端处理按钮权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rkMarketLog"));
@@ -394,7 +398,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 RkMarketLogEntity rkMarketLogEntity = new RkMarketLogEntity();
                 Field declaredField = rkMarketLogEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -1160,7 +1168,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         // 处理view层页面查询
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端处理按钮权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rk_market_log"));
@@ -1227,7 +1235,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 RkMarketLogEntity rkMarketLogEntity = new RkMarketLogEntity();
                 Field declaredField = rkMarketLogEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
