@@ -208,14 +208,22 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
                     RkProjectReportingEntity rkProjectReportingEntity = new RkProjectReportingEntity();
                     Field declaredField = rkProjectReportingEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     String sortOrder = "desc".equals(rkProjectReportingPagination.getSort().toLowerCase()) ? "desc" : "asc";
                     rkProjectReportingQueryWrapper.last(" ORDER BY CONVERT(" +value+" USING gbk) COLLATE gbk_chinese_ci  "+sortOrder+" ");
                 }else {
                     RkProjectReportingEntity rkProjectReportingEntity = new RkProjectReportingEntity();
                     Field declaredField = rkProjectReportingEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     rkProjectReportingQueryWrapper = "asc".equals(rkProjectReportingPagination.getSort().toLowerCase())?rkProjectReportingQueryWrapper.orderByAsc(value):
                             rkProjectReportingQueryWrapper.orderByDesc(value);
                 }
@@ -512,7 +520,11 @@ public class RkProjectReportingServiceImpl extends ServiceImpl<RkProjectReportin
                 RkProjectReportingEntity rkProjectReportingEntity = new RkProjectReportingEntity();
                 Field declaredField = rkProjectReportingEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProjectReportingQueryWrapper = "asc".equals(rkProjectReportingPagination.getSort().toLowerCase())?rkProjectReportingQueryWrapper.orderByAsc(value):
                         rkProjectReportingQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
