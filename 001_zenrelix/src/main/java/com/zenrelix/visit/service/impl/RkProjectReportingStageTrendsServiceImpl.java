@@ -95,7 +95,7 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
         //数据范围权限
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProjectReportingStageTrendsObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkProjectReportingStageTrendsQueryWrapper, rkProjectReportingStageTrendsPagination.getMenuId(), "rkProjectReportingStageTrends"));
@@ -220,7 +220,7 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
         //数据范围权限
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProjectReportingStageTrendsObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkProjectReportingStageTrendsQueryWrapper, rkProjectReportingStageTrendsPagination.getMenuId(), "rkProjectReportingStageTrends"));
