@@ -55,7 +55,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
         boolean appPermission = false;
         // Any header value other than "pc" counts as an app request, which selects which of the
         // two permission flags applies.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // With pcPermission false, this branch is skipped. Set it to true and non-administrators
         // get the menu's permission condition added to the query.
         if (isPc && pcPermission) {
@@ -184,7 +184,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
         boolean pcPermission = false;
         boolean appPermission = false;
         // Same header rule as getList: only "pc" selects the PC permission flag.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 // Runs only when the matching permission flag is true and the user is not an
