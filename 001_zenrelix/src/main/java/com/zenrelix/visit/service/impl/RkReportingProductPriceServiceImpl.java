@@ -143,7 +143,11 @@ public class RkReportingProductPriceServiceImpl  extends ServiceImpl<RkReporting
                     Field declaredField = rkReportingProductPriceEntity.getClass().getDeclaredField(sidx);
                     //暴力反射
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     //根据前端传回的升序或降序拼接排序
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value)
                             : queryWrapper.orderByDesc(value);
