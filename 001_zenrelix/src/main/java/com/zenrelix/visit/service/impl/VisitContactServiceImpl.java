@@ -73,7 +73,7 @@ public class VisitContactServiceImpl extends ServiceImpl<VisitContactMapper, Vis
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //自己的数据按钮
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object visitContactObj = authorizeService.getCondition(new AuthorizeConditionModel(visitContactQueryWrapper, visitContactPagination.getMenuId(), "visitContact"));
@@ -165,7 +165,11 @@ public class VisitContactServiceImpl extends ServiceImpl<VisitContactMapper, Vis
                 VisitContactEntity visitContactEntity = new VisitContactEntity();
                 Field declaredField = visitContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 visitContactQueryWrapper = "asc".equals(visitContactPagination.getSort().toLowerCase()) ?
                         visitContactQueryWrapper.orderByAsc(value) : visitContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -193,7 +197,7 @@ public class VisitContactServiceImpl extends ServiceImpl<VisitContactMapper, Vis
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //自己的数据按钮
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object visitContactObj = authorizeService.getCondition(new AuthorizeConditionModel(visitContactQueryWrapper, visitContactPagination.getMenuId(), "visitContact"));
@@ -274,7 +278,11 @@ public class VisitContactServiceImpl extends ServiceImpl<VisitContactMapper, Vis
                 VisitContactEntity visitContactEntity = new VisitContactEntity();
                 Field declaredField = visitContactEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 visitContactQueryWrapper = "asc".equals(visitContactPagination.getSort().toLowerCase()) ?
                         visitContactQueryWrapper.orderByAsc(value) : visitContactQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
