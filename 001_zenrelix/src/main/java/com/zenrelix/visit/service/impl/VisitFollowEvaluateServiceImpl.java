@@ -71,7 +71,7 @@ public class VisitFollowEvaluateServiceImpl extends ServiceImpl<VisitFollowEvalu
         QueryWrapper<VisitFollowEvaluateEntity> visitFollowEvaluateQueryWrapper = new QueryWrapper<>();
         boolean pcPermission =  false;
         boolean appPermission =  false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission&&!userProvider.get().getIsAdministrator()) {
             Object visitFollowEvaluateObj = authorizeService.getCondition(new AuthorizeConditionModel(visitFollowEvaluateQueryWrapper, visitFollowEvaluatePagination.getMenuId(), "visitFollowEvaluate"));
             if (ObjectUtil.isEmpty(visitFollowEvaluateObj)) {
@@ -129,7 +129,11 @@ public class VisitFollowEvaluateServiceImpl extends ServiceImpl<VisitFollowEvalu
                 VisitFollowEvaluateEntity entity = new VisitFollowEvaluateEntity();
                 Field declaredField = entity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 visitFollowEvaluateQueryWrapper = "asc".equals(visitFollowEvaluatePagination.getSort().toLowerCase()) ? visitFollowEvaluateQueryWrapper.orderByAsc(value) : visitFollowEvaluateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -158,7 +162,7 @@ public class VisitFollowEvaluateServiceImpl extends ServiceImpl<VisitFollowEvalu
         QueryWrapper<VisitFollowEvaluateEntity> visitFollowEvaluateQueryWrapper = new QueryWrapper<>();
         boolean pcPermission =  false;
         boolean appPermission =  false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission&&!userProvider.get().getIsAdministrator()) {
             Object visitFollowEvaluateObj = authorizeService.getCondition(new AuthorizeConditionModel(visitFollowEvaluateQueryWrapper, visitFollowEvaluatePagination.getMenuId(), "visitFollowEvaluate"));
             if (ObjectUtil.isEmpty(visitFollowEvaluateObj)) {
@@ -216,7 +220,11 @@ public class VisitFollowEvaluateServiceImpl extends ServiceImpl<VisitFollowEvalu
                 VisitFollowEvaluateEntity entity = new VisitFollowEvaluateEntity();
                 Field declaredField = entity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 visitFollowEvaluateQueryWrapper = "asc".equals(visitFollowEvaluatePagination.getSort().toLowerCase()) ? visitFollowEvaluateQueryWrapper.orderByAsc(value) : visitFollowEvaluateQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
