@@ -48,7 +48,7 @@ public class VisitFollowUpContactsServiceImpl extends ServiceImpl<VisitFollowUpC
         boolean appPermission = false;
         // Only the exact header value "pc" selects the PC branch. "PC" or any other value takes
         // the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // The authorize service gets the current wrapper and the menu id. An empty result
             // means this menu node grants no data, so an empty list is returned before any query
@@ -138,10 +138,13 @@ public class VisitFollowUpContactsServiceImpl extends ServiceImpl<VisitFollowUpC
                 // prints the stack trace, and the query then falls back to the default order.
                 Field declaredField = visitFollowUpContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                // The column name comes from the field's TableField value. For a field without
-                // that annotation getAnnotation gives null, and the NullPointerException from
-                // value() is not handled by the catch below.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // The column name comes from the field's TableField value. A field without that
+                // annotation is handled like an unknown name.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Sort is compared case-insensitively: "ASC" or "asc" sorts ascending and any
                 // other value sorts descending. A null sort throws here whenever sidx is set.
                 visitFollowUpContactsQueryWrapper = "asc".equals(visitFollowUpContactsPagination.getSort().toLowerCase())?visitFollowUpContactsQueryWrapper.orderByAsc(value):visitFollowUpContactsQueryWrapper.orderByDesc(value);
@@ -177,7 +180,7 @@ public class VisitFollowUpContactsServiceImpl extends ServiceImpl<VisitFollowUpC
         QueryWrapper<VisitFollowUpContactsEntity> visitFollowUpContactsQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object visitFollowUpContactsObj = authorizeService.getCondition(new AuthorizeConditionModel(visitFollowUpContactsQueryWrapper, visitFollowUpContactsPagination.getMenuId(), "visitFollowUpContacts"));
             // 当前节点没有权限
@@ -256,7 +259,11 @@ public class VisitFollowUpContactsServiceImpl extends ServiceImpl<VisitFollowUpC
                 VisitFollowUpContactsEntity visitFollowUpContactsEntity = new VisitFollowUpContactsEntity();
                 Field declaredField = visitFollowUpContactsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 visitFollowUpContactsQueryWrapper = "asc".equals(visitFollowUpContactsPagination.getSort().toLowerCase())?visitFollowUpContactsQueryWrapper.orderByAsc(value):visitFollowUpContactsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
