@@ -168,7 +168,11 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
                     VisitFollowUpEntity visitFollowUpEntity = new VisitFollowUpEntity();
                     Field declaredField = visitFollowUpEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     visitFollowUpQueryWrapper = "asc".equals(visitFollowUpPagination.getSort().toLowerCase()) ? visitFollowUpQueryWrapper.orderByAsc(value) : visitFollowUpQueryWrapper.orderByDesc(value);
                 }
 
@@ -314,7 +318,11 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
                 VisitFollowUpEntity visitFollowUpEntity = new VisitFollowUpEntity();
                 Field declaredField = visitFollowUpEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 visitFollowUpQueryWrapper = "asc".equals(visitFollowUpPagination.getSort().toLowerCase()) ? visitFollowUpQueryWrapper.orderByAsc(value) : visitFollowUpQueryWrapper.orderByDesc(value);
 
             } catch (NoSuchFieldException e) {
