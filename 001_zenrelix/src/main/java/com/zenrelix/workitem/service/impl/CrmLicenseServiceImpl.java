@@ -63,7 +63,7 @@ public class CrmLicenseServiceImpl extends ServiceImpl<CrmLicenseMapper, CrmLice
 
         boolean pcPermission=false;
         boolean appPermission=false;
-        boolean isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()) {
             Object crmLicenseObj=authorizeService.getCondition(new AuthorizeConditionModel(crmLicenseQueryWrapper,crmLicensePagination.getMenuId(),"crmLicense"));
             if (ObjectUtil.isEmpty(crmLicenseObj)) {
@@ -135,7 +135,11 @@ public class CrmLicenseServiceImpl extends ServiceImpl<CrmLicenseMapper, CrmLice
                 // its @TableField value, so the named field must carry that annotation.
                 Field declaredField = crmLicenseEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 // Only "asc", in any letter case, sorts ascending; every other value sorts
                 // descending. getSort must not be null whenever sidx is set.
@@ -172,7 +176,7 @@ public class CrmLicenseServiceImpl extends ServiceImpl<CrmLicenseMapper, CrmLice
 
         boolean pcPermission=false;
         boolean appPermission=false;
-        boolean isPc=ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc="pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()) {
             Object crmLicenseObj=authorizeService.getCondition(new AuthorizeConditionModel(crmLicenseQueryWrapper,crmLicensePagination.getMenuId(),"crmLicense"));
             if (ObjectUtil.isEmpty(crmLicenseObj)) {
@@ -236,7 +240,11 @@ public class CrmLicenseServiceImpl extends ServiceImpl<CrmLicenseMapper, CrmLice
                 CrmLicenseEntity crmLicenseEntity = new CrmLicenseEntity();
                 Field declaredField = crmLicenseEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 if("asc".equals(crmLicensePagination.getSort().toLowerCase())){
                     crmLicenseQueryWrapper = crmLicenseQueryWrapper.orderByAsc(value);
