@@ -65,7 +65,11 @@ public class CrmWorkitemInnovateServiceImpl extends ServiceImpl<CrmWorkitemInnov
                 // field must carry that annotation.
                 Field declaredField = crmWorkitemInnovateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 // Only "asc", in any letter case, sorts ascending; everything else sorts
                 // descending. getSort must not be null when sidx is set.
@@ -120,7 +124,11 @@ public class CrmWorkitemInnovateServiceImpl extends ServiceImpl<CrmWorkitemInnov
                 CrmWorkitemInnovateEntity crmWorkitemInnovateEntity = new CrmWorkitemInnovateEntity();
                 Field declaredField = crmWorkitemInnovateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
 
                 if("asc".equals(crmWorkitemInnovatePagination.getSort().toLowerCase())){
                     crmWorkitemInnovateQueryWrapper = crmWorkitemInnovateQueryWrapper.orderByAsc(value);
