@@ -111,7 +111,11 @@ public class CrmWorkitemLogsServiceImpl extends ServiceImpl<CrmWorkitemLogsMappe
                 // reaches the SQL.
                 Field declaredField = crmWorkitemLogsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // The sort direction is compared case-insensitively, and any value other than
                 // "asc" sorts descending.
                 crmWorkitemLogsQueryWrapper = "asc".equals(crmWorkitemLogsPagination.getSort().toLowerCase()) ? crmWorkitemLogsQueryWrapper.orderByAsc(value) : crmWorkitemLogsQueryWrapper.orderByDesc(value);
@@ -185,7 +189,11 @@ public class CrmWorkitemLogsServiceImpl extends ServiceImpl<CrmWorkitemLogsMappe
                 CrmWorkitemLogsEntity crmWorkitemLogsEntity = new CrmWorkitemLogsEntity();
                 Field declaredField = crmWorkitemLogsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmWorkitemLogsQueryWrapper = "asc".equals(crmWorkitemLogsPagination.getSort().toLowerCase()) ? crmWorkitemLogsQueryWrapper.orderByAsc(value) : crmWorkitemLogsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
