@@ -86,7 +86,11 @@ public class CrmWorkitemReviewServiceImpl extends ServiceImpl<CrmWorkitemReviewM
                 // An unknown name is printed and falls back to the default order.
                 Field declaredField = crmWorkitemReviewEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", compared case-insensitively, means descending.
                 crmWorkitemReviewQueryWrapper = "asc".equals(crmWorkitemReviewPagination.getSort().toLowerCase()) ? crmWorkitemReviewQueryWrapper.orderByAsc(value) : crmWorkitemReviewQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -138,7 +142,11 @@ public class CrmWorkitemReviewServiceImpl extends ServiceImpl<CrmWorkitemReviewM
                 CrmWorkitemReviewEntity crmWorkitemReviewEntity = new CrmWorkitemReviewEntity();
                 Field declaredField = crmWorkitemReviewEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmWorkitemReviewQueryWrapper = "asc".equals(crmWorkitemReviewPagination.getSort().toLowerCase()) ? crmWorkitemReviewQueryWrapper.orderByAsc(value) : crmWorkitemReviewQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
