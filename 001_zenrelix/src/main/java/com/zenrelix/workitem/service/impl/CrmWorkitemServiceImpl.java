@@ -155,7 +155,11 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
                 // be non-null. Any value other than "asc" (in any case) sorts descending.
                 Field declaredField = crmWorkitemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmWorkitemQueryWrapper =  "asc".equals(crmWorkitemPagination.getSort().toLowerCase()) ? crmWorkitemQueryWrapper.orderByAsc(value) : crmWorkitemQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -191,7 +195,11 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
                 CrmWorkitemEntity crmWorkitemEntity = new CrmWorkitemEntity();
                 Field declaredField = crmWorkitemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmWorkitemQueryWrapper = "asc".equals(crmWorkitemPagination.getSort().toLowerCase()) ? crmWorkitemQueryWrapper.orderByAsc(value)
                         : crmWorkitemQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -235,7 +243,7 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
         // Only the exact header value "pc" counts as PC; any other value takes the app branch
         // below. Both branches apply the same permission logic, so non-administrators are always
         // restricted.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc")?true:false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"))?true:false;
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // An empty permission condition falls back to defaultWrapper, which limits rows to
             // items where the current user holds one of seven roles. A non-empty result replaces
