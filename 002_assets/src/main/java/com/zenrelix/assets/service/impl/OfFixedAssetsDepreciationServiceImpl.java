@@ -56,7 +56,7 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
         //判断PC功能权限
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = (ServletUtils.getHeader("jsbos-origin").equals("pc"))? true:false;
+        boolean isPc = ("pc".equals(ServletUtils.getHeader("jsbos-origin")))? true:false;
         if(isPc && pcPermission && !userInfo.getIsAdministrator()) {
             Object obj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "of_fixed_assets_depreciation"));
             if ( ObjectUtil.isEmpty(obj)) {
@@ -216,7 +216,7 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
         //判断PC功能权限
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = (ServletUtils.getHeader("jsbos-origin").equals("pc"))? true:false;
+        boolean isPc = ("pc".equals(ServletUtils.getHeader("jsbos-origin")))? true:false;
         if(isPc && pcPermission && !userInfo.getIsAdministrator()) {
             Object obj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, query.getMenuId(), "of_fixed_assets_depreciation"));
             if ( ObjectUtil.isEmpty(obj)) {
