@@ -59,7 +59,7 @@ public class OfFixedAssetsLogsInventoryServiceImpl extends ServiceImpl<OfFixedAs
         boolean pcPermission = false;
         boolean appPermission = false;
         // Any origin header other than "pc" is treated as the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&& !userProvider.get().getIsAdministrator()) {
             Object ofFixedAssetsLogsInventoryObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "of_fixed_assets_logs_inventory"));
             // An empty authorization condition means no visible rows. The empty list returns
@@ -132,9 +132,12 @@ public class OfFixedAssetsLogsInventoryServiceImpl extends ServiceImpl<OfFixedAs
                 Field declaredField = ofFixedAssetsLogsInventoryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The ORDER BY column comes from the field's @TableField value, not from sidx
-                // itself. A field without that annotation yields null here, and the resulting
-                // exception is not caught.
-                String value = declaredField.getAnnotation(TableField.class).value();
+                // itself. A field without that annotation is handled like an unknown name.
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Any sort value other than "asc", in any case, sorts descending. A null sort
                 // throws.
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase())?queryWrapper.orderByAsc(value):queryWrapper.orderByDesc(value);
@@ -170,7 +173,7 @@ public class OfFixedAssetsLogsInventoryServiceImpl extends ServiceImpl<OfFixedAs
         //数据视图权限管控
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&& !userProvider.get().getIsAdministrator()) {
             Object ofFixedAssetsLogsInventoryObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "ofFixedAssetsLogsInventory"));
             if(ObjectUtil.isEmpty(ofFixedAssetsLogsInventoryObj)){
@@ -228,7 +231,11 @@ public class OfFixedAssetsLogsInventoryServiceImpl extends ServiceImpl<OfFixedAs
                 OfFixedAssetsLogsInventoryEntity ofFixedAssetsLogsInventoryEntity = new OfFixedAssetsLogsInventoryEntity();
                 Field declaredField = ofFixedAssetsLogsInventoryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase())?queryWrapper.orderByAsc(value):queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
