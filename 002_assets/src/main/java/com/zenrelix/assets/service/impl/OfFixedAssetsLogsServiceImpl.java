@@ -62,7 +62,7 @@ public class OfFixedAssetsLogsServiceImpl extends ServiceImpl<OfFixedAssetsLogsM
         //app端菜单权限
         boolean appPermission = false;
         //是否是pc
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc){
             //pc端菜单权限
             if(pcPermission && !userProvider.get().getIsAdministrator()){
@@ -191,7 +191,7 @@ public class OfFixedAssetsLogsServiceImpl extends ServiceImpl<OfFixedAssetsLogsM
         //app端菜单权限
         boolean appPermission = false;
         //是否是pc
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc){
             //pc端菜单权限
             if(pcPermission && !userProvider.get().getIsAdministrator()){
