@@ -119,7 +119,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
         boolean appPermission = true;
         // The header value selects the PC or app branch below. Both branches apply the same
         // permission condition, and exactly one of them runs.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Administrators skip the data-permission condition. For others, the returned wrapper
         // replaces the local one, so it must be fetched before any filter is added. An empty
         // result means no permission and returns an empty list.
@@ -373,7 +373,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
         //查询是否有查看数据权限，如果有数量加一，没有为0
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object object = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "of_fixed_assets_order_item"));
             if (ObjectUtil.isEmpty(object)) {
