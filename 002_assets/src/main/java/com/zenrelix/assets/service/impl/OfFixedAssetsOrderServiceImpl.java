@@ -65,7 +65,7 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
         boolean appPermission = true;
         // Only the exact header value "pc" selects the PC branch; every other value goes through
         // the app branch below.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // An empty permission condition means the user has no data rights on this menu, so an
             // empty list is returned without querying.
@@ -147,7 +147,11 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
                 OfFixedAssetsOrderEntity ofFixedAssetsOrderEntity = new OfFixedAssetsOrderEntity();
                 Field declaredField = ofFixedAssetsOrderEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -196,7 +200,7 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
         QueryWrapper<OfFixedAssetsOrderItemEntity> itemQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object ofFixedAssetsOrderObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "of_fixed_assets_order"));
             if(ObjectUtil.isEmpty(ofFixedAssetsOrderObj)){
@@ -269,7 +273,11 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
                 OfFixedAssetsOrderEntity ofFixedAssetsOrderEntity = new OfFixedAssetsOrderEntity();
                 Field declaredField = ofFixedAssetsOrderEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -396,7 +404,7 @@ public class OfFixedAssetsOrderServiceImpl extends ServiceImpl<OfFixedAssetsOrde
         QueryWrapper<OfFixedAssetsOrderEntity> queryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object obj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "of_fixed_assets_order"));
             // No permission condition yields a count of 0 without querying.
