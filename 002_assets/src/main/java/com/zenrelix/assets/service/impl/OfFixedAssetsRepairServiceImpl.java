@@ -60,7 +60,7 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
         // 判断app端是否使用列表查询
         boolean appPermission = true;
         // 判断是否为pc端请求
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         // 数据权限：如果有管理员权限则不验证
         // 数据权限：验证pc端是否有该权限.非管理员权限
