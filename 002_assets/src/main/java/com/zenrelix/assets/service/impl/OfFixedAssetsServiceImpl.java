@@ -653,7 +653,11 @@ public class OfFixedAssetsServiceImpl extends ServiceImpl<OfFixedAssetsMapper, O
         } else {
             try {
                 Field declaredField = OfFixedAssetsEntity.class.getDeclaredField(pagination.getSidx());
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(pagination.getSidx());
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
