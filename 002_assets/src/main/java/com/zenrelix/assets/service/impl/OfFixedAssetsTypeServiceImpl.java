@@ -98,7 +98,11 @@ public class OfFixedAssetsTypeServiceImpl extends ServiceImpl<OfFixedAssetsTypeM
                 OfFixedAssetsTypeEntity ofFixedAssetsTypeEntity = new OfFixedAssetsTypeEntity();
                 Field declaredField = ofFixedAssetsTypeEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -188,7 +192,11 @@ public class OfFixedAssetsTypeServiceImpl extends ServiceImpl<OfFixedAssetsTypeM
                 OfFixedAssetsTypeEntity ofFixedAssetsTypeEntity = new OfFixedAssetsTypeEntity();
                 Field declaredField = ofFixedAssetsTypeEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -336,7 +344,7 @@ public class OfFixedAssetsTypeServiceImpl extends ServiceImpl<OfFixedAssetsTypeM
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 得到数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             AuthorizeConditionModel authorizeModel = new AuthorizeConditionModel(queryWrapper, menuId, "of_fixed_assets_type");
@@ -387,7 +395,7 @@ public class OfFixedAssetsTypeServiceImpl extends ServiceImpl<OfFixedAssetsTypeM
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 得到数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             AuthorizeConditionModel authorizeModel = new AuthorizeConditionModel(typeQueryWrapper, menuId, "of_fixed_assets_type");
