@@ -189,6 +189,9 @@ public class RkAgentServiceImpl extends ServiceImpl<RkAgentMapper, RkAgentEntity
                 Field name = rkAgentEntity.getClass().getDeclaredField(sidx);
                 name.setAccessible(true);
                 TableField annotation = name.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkAgentQueryWrapper = "asc".equals(rkAgentPagination.getSort().toLowerCase()) ? rkAgentQueryWrapper.orderByAsc(value)
                         : rkAgentQueryWrapper.orderByDesc(value);
@@ -317,6 +320,9 @@ public class RkAgentServiceImpl extends ServiceImpl<RkAgentMapper, RkAgentEntity
                 Field name = rkAgentEntity.getClass().getDeclaredField(sidx);
                 name.setAccessible(true);
                 TableField annotation = name.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkAgentQueryWrapper = "asc".equals(rkAgentPagination.getSort().toLowerCase()) ? rkAgentQueryWrapper.orderByAsc(value)
                         : rkAgentQueryWrapper.orderByDesc(value);
