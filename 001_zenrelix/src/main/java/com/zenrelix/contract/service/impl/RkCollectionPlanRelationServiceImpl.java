@@ -118,8 +118,11 @@ public class RkCollectionPlanRelationServiceImpl extends ServiceImpl<RkCollectio
                 Field declaredField = rkCollectionPlanRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field must carry @TableField, because its value is put into ORDER BY as the
-                // raw column name. Without the annotation this is null and the next line throws.
+                // raw column name. A field without it is handled like an unknown name.
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // getSort must be non-null whenever sidx is set. "asc" in any letter case sorts
                 // ascending, and every other value sorts descending.
@@ -215,6 +218,9 @@ public class RkCollectionPlanRelationServiceImpl extends ServiceImpl<RkCollectio
                 Field declaredField = rkCollectionPlanRelationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkCollectionPlanRelationQueryWrapper = "asc".equals(rkCollectionPlanRelationPagination.getSort().toLowerCase()) ? rkCollectionPlanRelationQueryWrapper.orderByAsc(value) : rkCollectionPlanRelationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
