@@ -142,6 +142,9 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
                 // The column name comes from the field's @TableField value, so only annotated
                 // fields can be sorted on.
                 TableField fieldAnnotation = field.getAnnotation(TableField.class);
+                if (fieldAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sidxSql = fieldAnnotation.value();
 
                 // sort must be non-null whenever sidx is set. "asc" in any letter case sorts
@@ -245,6 +248,9 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
                 //解禁安全检测
                 field.setAccessible(true);
                 TableField fieldAnnotation = field.getAnnotation(TableField.class);
+                if (fieldAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sidxSql = fieldAnnotation.value();
 
                 rkContractChangeQueryWrapper = "asc".equals(rkContractChangePagination.getSort().toLowerCase())?rkContractChangeQueryWrapper.orderByAsc(sidxSql):rkContractChangeQueryWrapper.orderByDesc(sidxSql);
