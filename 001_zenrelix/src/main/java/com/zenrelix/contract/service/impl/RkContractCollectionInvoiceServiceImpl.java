@@ -106,6 +106,9 @@ public class RkContractCollectionInvoiceServiceImpl extends ServiceImpl<RkContra
                 // The column comes from the field's @TableField value, so only annotated fields
                 // can be sorted on.
                 TableField fieldAnnotation = field.getAnnotation(TableField.class);
+                if (fieldAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sidxSql = fieldAnnotation.value();
 
                 // sort must be non-null when sidx is set. "asc" in any case sorts ascending;
@@ -186,6 +189,9 @@ public class RkContractCollectionInvoiceServiceImpl extends ServiceImpl<RkContra
                 //解禁安全检测
                 field.setAccessible(true);
                 TableField fieldAnnotation = field.getAnnotation(TableField.class);
+                if (fieldAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sidxSql = fieldAnnotation.value();
 
                 rkContractCollectionInvoiceQueryWrapper = "asc".equals(rkContractCollectionInvoicePagination.getSort().toLowerCase())?rkContractCollectionInvoiceQueryWrapper.orderByAsc(sidxSql):rkContractCollectionInvoiceQueryWrapper.orderByDesc(sidxSql);
