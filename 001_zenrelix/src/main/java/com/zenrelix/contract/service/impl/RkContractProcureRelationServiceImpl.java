@@ -113,6 +113,9 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
                 field.setAccessible(true);
                 // 注解获取字段值
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 // The sort uses the column name from the field's TableField annotation, not the
                 // Java field name, so ORDER BY names the real database column.
                 String value = tableField.value();
@@ -209,6 +212,9 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
                 field.setAccessible(true);
                 // 注解获取字段值
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 //判断正序还是倒序
                 rkContractProcureRelationQueryWrapper = "asc".equals(rkContractProcureRelationPagination.getSort().toLowerCase()) ? rkContractProcureRelationQueryWrapper.orderByAsc(value) : rkContractProcureRelationQueryWrapper.orderByDesc(value);
