@@ -277,6 +277,9 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 Field declaredField = rkContractProcureEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 rkContractProsureQueryWrapper = "asc".equals(rkContractProcurePagination.getSort().toLowerCase()) ? rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -436,6 +439,9 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
                 Field declaredField = rkContractProcureEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 rkContractProsureQueryWrapper = "asc".equals(rkContractProcurePagination.getSort().toLowerCase()) ? rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
