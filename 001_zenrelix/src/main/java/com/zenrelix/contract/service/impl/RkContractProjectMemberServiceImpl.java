@@ -245,6 +245,9 @@ public class RkContractProjectMemberServiceImpl extends ServiceImpl<RkContractPr
                 Field name = t.getClass().getDeclaredField(sidx);
                 name.setAccessible(true);
                 TableField annotation = name.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
 
                 String value = annotation.value();
 
