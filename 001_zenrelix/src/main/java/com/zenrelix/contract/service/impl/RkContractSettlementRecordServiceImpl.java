@@ -65,6 +65,9 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
                 Field declaredField = rkContractSettlementRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // The direction check ignores case, so "ASC" or "asc" sorts ascending and any
                 // other value sorts descending.
@@ -113,6 +116,9 @@ public class RkContractSettlementRecordServiceImpl extends ServiceImpl<RkContrac
                 Field declaredField = rkContractSettlementRecordEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkContractSettlementRecordQueryWrapper = "asc".equals(rkContractSettlementRecordPagination.getSort().toLowerCase()) ? rkContractSettlementRecordQueryWrapper.orderByAsc(value) : rkContractSettlementRecordQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
