@@ -141,6 +141,9 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 Field declaredField = rkmaterialEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // "asc" in any letter case sorts ascending; any other value sorts descending. The
                 // sort value must be non-null whenever a sort key is given.
@@ -240,6 +243,9 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 Field declaredField = rkmaterialEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkmaterialQueryWrapper = "asc".equals(rkmaterialPagination.getSort().toLowerCase()) ? rkmaterialQueryWrapper.orderByAsc(value) : rkmaterialQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
