@@ -117,6 +117,9 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
                 Field declaredField = rkPaymentCheckEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 if("asc".equals(rkPaymentCheckPagination.getSort().toLowerCase())){
                     rkPaymentCheckQueryWrapper = rkPaymentCheckQueryWrapper.orderByAsc(value);
@@ -206,6 +209,9 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
                 Field declaredField = rkPaymentCheckEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 if("asc".equals(rkPaymentCheckPagination.getSort().toLowerCase())){
                     rkPaymentCheckQueryWrapper = rkPaymentCheckQueryWrapper.orderByAsc(value);
