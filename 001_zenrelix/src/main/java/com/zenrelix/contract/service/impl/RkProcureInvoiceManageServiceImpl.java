@@ -394,6 +394,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 Field declaredField = rkProcureInvoiceManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcureInvoiceManageQueryWrapper = "asc".equals(rkProcureInvoiceManagePagination.getSort().toLowerCase()) ? rkProcureInvoiceManageQueryWrapper.orderByAsc(value) : rkProcureInvoiceManageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -609,6 +612,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 Field declaredField = rkProcureInvoiceManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcureInvoiceManageQueryWrapper = "asc".equals(rkProcureInvoiceManagePagination.getSort().toLowerCase()) ? rkProcureInvoiceManageQueryWrapper.orderByAsc(value) : rkProcureInvoiceManageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
