@@ -279,6 +279,9 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 Field declaredField = rkProcureManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcureManageEntityQueryWrapper = "asc".equals(rkProcureManagePagination.getSort().toLowerCase()) ?
                         rkProcureManageEntityQueryWrapper.orderByAsc(value) : rkProcureManageEntityQueryWrapper.orderByDesc(value);
@@ -447,6 +450,9 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 Field declaredField = rkProcureManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkContractProsureQueryWrapper = "asc".equals(rkProcureManagePagination.getSort().toLowerCase()) ?
                         rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
@@ -576,6 +582,9 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 Field declaredField = rkProcureManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkContractProsureQueryWrapper = "asc".equals(rkProcureManagePagination.getSort().toLowerCase()) ?
                         rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
