@@ -201,6 +201,9 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                 Field declaredField = rkProcurePaymentPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentPlanQueryWrapper = "asc".equals(rkProcurePaymentPlanPagination.getSort().toLowerCase()) ? rkProcurePaymentPlanQueryWrapper.orderByAsc(value) : rkProcurePaymentPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -358,6 +361,9 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                 Field declaredField = rkProcurePaymentPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentPlanQueryWrapper = "asc".equals(rkProcurePaymentPlanPagination.getSort().toLowerCase()) ? rkProcurePaymentPlanQueryWrapper.orderByAsc(value) : rkProcurePaymentPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
