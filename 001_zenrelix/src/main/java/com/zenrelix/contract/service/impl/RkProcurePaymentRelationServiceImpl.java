@@ -49,7 +49,7 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                 boolean appPermission = false;
         // Only a header value of exactly "pc" counts as the PC side; any other value takes the app
         // branch.
-        boolean isPc = ServletUtils.getHeader( "jsbos-origin" ).equals( "pc" );
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         // pcPermission and appPermission are set to false above, so neither data-permission block
         // runs and every caller sees unfiltered rows.
@@ -125,7 +125,7 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                 QueryWrapper<RkProcurePaymentRelationEntity> rkProcurePaymentRelationQueryWrapper = new QueryWrapper<>();
                 boolean pcPermission = false;
                 boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader( "jsbos-origin" ).equals( "pc" );
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProcurePaymentRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentRelationQueryWrapper, rkProcurePaymentRelationPagination.getMenuId(),"rkProcurePaymentRelation"));
