@@ -261,6 +261,9 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 Field declaredField = rkProcurePaymentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentQueryWrapper = "asc".equals(rkProcurePaymentPagination.getSort().toLowerCase()) ? rkProcurePaymentQueryWrapper.orderByAsc(value) : rkProcurePaymentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -408,6 +411,9 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 Field declaredField = rkProcurePaymentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentQueryWrapper = "asc".equals(rkProcurePaymentPagination.getSort().toLowerCase()) ? rkProcurePaymentQueryWrapper.orderByAsc(value) : rkProcurePaymentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
