@@ -134,6 +134,9 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
                 Field declaredField = rkProjectAcceptEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // When sidx is set, sort must be non-null. Only "asc", in any letter case, sorts
                 // ascending; any other value sorts descending.
@@ -233,6 +236,9 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
                 Field declaredField = rkProjectAcceptEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Same sort rule as getList: only "asc" sorts ascending, and a missing field
                 // falls back to the default order.
