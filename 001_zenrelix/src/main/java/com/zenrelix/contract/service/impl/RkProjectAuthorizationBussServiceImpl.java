@@ -139,6 +139,9 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                     Field field = entity.getClass().getDeclaredField(sidx);
                     field.setAccessible(true);
                     TableField annotation = field.getAnnotation(TableField.class);
+                    if (annotation == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
                     String str = annotation.value();
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(str) : queryWrapper.orderByDesc(str);
                 } else {
@@ -184,6 +187,9 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                 Field field = entity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String str = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(str) : queryWrapper.orderByDesc(str);
             } catch (NoSuchFieldException e) {
