@@ -141,6 +141,9 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
                 Field declaredField = rkProjectChangeHeaderEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Any sort value other than "asc", in any case, sorts descending.
                 rkProjectChangeHeaderQueryWrapper = "asc".equals(rkProjectChangeHeaderPagination.getSort().toLowerCase()) ?
@@ -245,6 +248,9 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
                 Field declaredField = rkProjectChangeHeaderEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProjectChangeHeaderQueryWrapper = "asc".equals(rkProjectChangeHeaderPagination.getSort().toLowerCase()) ?
                         rkProjectChangeHeaderQueryWrapper.orderByAsc(value) : rkProjectChangeHeaderQueryWrapper.orderByDesc(value);
