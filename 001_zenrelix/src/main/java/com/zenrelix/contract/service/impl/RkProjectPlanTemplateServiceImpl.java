@@ -115,6 +115,9 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
                 Field declaredField = rkProjectPlanTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 //我要的是value的值。column也可以反射获取
                 String column = annotation.value();
                 // Any sort value other than "asc", in any case, sorts descending.
@@ -215,6 +218,9 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
                 Field declaredField = rkProjectPlanTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 //我要的是value的值。column也可以反射获取
                 String column = annotation.value();
                 rkProjectPlanTemplateQueryWrapper = "asc".equals(rkProjectPlanTemplatePagination.getSort().toLowerCase()) ? rkProjectPlanTemplateQueryWrapper.orderByAsc(column) : rkProjectPlanTemplateQueryWrapper.orderByDesc(column);
