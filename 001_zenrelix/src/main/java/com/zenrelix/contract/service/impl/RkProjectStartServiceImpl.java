@@ -160,6 +160,9 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 Field declaredField = rkProjectStartEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -291,6 +294,9 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 Field declaredField = rkProjectStartEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
