@@ -125,6 +125,9 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 Field declaredField = RkProjectTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // The sort direction is case-insensitive, so "ASC" or "asc" sorts ascending and
                 // any other value, such as "desc" or "up", sorts descending. getSort() must be
@@ -229,6 +232,9 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 Field declaredField = RkProjectTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProjectTrendsQueryWrapper = "asc".equals(rkProjectTrendsPagination.getSort().toLowerCase())?rkProjectTrendsQueryWrapper.orderByAsc(value):rkProjectTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
