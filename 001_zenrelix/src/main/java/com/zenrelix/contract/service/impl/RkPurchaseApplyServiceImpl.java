@@ -193,6 +193,9 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
                 Field declaredField = instance.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 contractpurchaseapplyQueryWrapper = "asc".equals(contractpurchaseapplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -326,6 +329,9 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
                 Field declaredField = instance.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 contractpurchaseapplyQueryWrapper = "asc".equals(contractpurchaseapplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
