@@ -165,6 +165,9 @@ public class RkReturnPlanFollowServiceImpl extends ServiceImpl<RkReturnPlanFollo
                 Field declaredField = rkReturnPlanFollowEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkReturnPlanFollowQueryWrapper = "asc".equals(rkReturnPlanFollowPagination.getSort().toLowerCase()) ? rkReturnPlanFollowQueryWrapper.orderByAsc(value) : rkReturnPlanFollowQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -286,6 +289,9 @@ public class RkReturnPlanFollowServiceImpl extends ServiceImpl<RkReturnPlanFollo
                 Field declaredField = rkReturnPlanFollowEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkReturnPlanFollowQueryWrapper = "asc".equals(rkReturnPlanFollowPagination.getSort().toLowerCase()) ? rkReturnPlanFollowQueryWrapper.orderByAsc(value) : rkReturnPlanFollowQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
