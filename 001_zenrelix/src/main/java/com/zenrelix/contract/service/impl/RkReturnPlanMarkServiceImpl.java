@@ -101,8 +101,11 @@ public class RkReturnPlanMarkServiceImpl extends ServiceImpl<RkReturnPlanMarkMap
                 Field declaredField = rkReturnPlanMarkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
-                // The field must carry @TableField. Without it, annotation is null and this line
-                // throws.
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                // The field must carry @TableField; one without it was handled above like an
+                // unknown name.
                 String value = annotation.value();
                 // Any sort value other than "asc", in any letter case, sorts descending. A null
                 // sort throws here.
@@ -169,6 +172,9 @@ public class RkReturnPlanMarkServiceImpl extends ServiceImpl<RkReturnPlanMarkMap
                 Field declaredField = rkReturnPlanMarkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkReturnPlanMarkQueryWrapper = "asc".equals(rkReturnPlanMarkPagination.getSort().toLowerCase()) ? rkReturnPlanMarkQueryWrapper.orderByAsc(value) : rkReturnPlanMarkQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
