@@ -105,7 +105,10 @@ public class RkReturnPlanSalerServiceImpl extends ServiceImpl<RkReturnPlanSalerM
                 Field declaredField = rkReturnPlanSalerEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
-                // A field without @TableField gives a null annotation, and this line then throws.
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                // A field without @TableField was handled above like an unknown name.
                 String value = annotation.value();
                 // Only "asc", in any letter case, sorts ascending; everything else sorts
                 // descending. A null sort throws here.
@@ -168,6 +171,9 @@ public class RkReturnPlanSalerServiceImpl extends ServiceImpl<RkReturnPlanSalerM
                 Field declaredField = rkReturnPlanSalerEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkReturnPlanSalerQueryWrapper = "asc".equals(rkReturnPlanSalerPagination.getSort().toLowerCase()) ? rkReturnPlanSalerQueryWrapper.orderByAsc(value) : rkReturnPlanSalerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
