@@ -145,6 +145,9 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                 Field declaredField = rkSaleGoalTemplateEntity.getClass().getDeclaredField(sidxStr);
                 declaredField.setAccessible(true);
                 TableField fieldName = declaredField.getAnnotation(TableField.class);
+                if (fieldName == null) {
+                    throw new NoSuchFieldException(sidxStr);
+                }
                 String sidx = fieldName.value();
                 // Sort direction is matched case-insensitively, and any value other than "asc"
                 // sorts descending. getSort() must be non-null whenever sidx is set.
@@ -230,6 +233,9 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                 Field declaredField = rkSaleGoalTemplateEntity.getClass().getDeclaredField(sidxStr);
                 declaredField.setAccessible(true);
                 TableField fieldName = declaredField.getAnnotation(TableField.class);
+                if (fieldName == null) {
+                    throw new NoSuchFieldException(sidxStr);
+                }
                 String sidx = fieldName.value();
                 rkSaleGoalTemplateQueryWrapper = "asc".equals(rkSaleGoalTemplatePagination.getSort().toLowerCase()) ?
                         rkSaleGoalTemplateQueryWrapper.orderByAsc(sidx) : rkSaleGoalTemplateQueryWrapper.orderByDesc(sidx);
