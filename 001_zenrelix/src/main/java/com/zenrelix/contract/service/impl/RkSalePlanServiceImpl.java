@@ -172,6 +172,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                 Field declaredField = rkSalePlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);;
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkSalePlanQueryWrapper = "asc".equals(rkSalePlanPagination.getSort().toLowerCase())?rkSalePlanQueryWrapper.orderByAsc(value):rkSalePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -234,6 +237,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                 Field declaredField = rkSalePlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);;
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkSalePlanQueryWrapper = "asc".equals(rkSalePlanPagination.getSort().toLowerCase())?rkSalePlanQueryWrapper.orderByAsc(value):rkSalePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
