@@ -170,6 +170,9 @@ public class RkUnplannedPurchaseApplyServiceImpl extends ServiceImpl<RkUnplanned
                 Field declaredField = rkPurchaseApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 // The ORDER BY column comes from the field's @TableField value, not from the
                 // request text. A field without that annotation makes the annotation null here.
                 String s = annotation.value();
@@ -295,6 +298,9 @@ public class RkUnplannedPurchaseApplyServiceImpl extends ServiceImpl<RkUnplanned
                 Field declaredField = rkPurchaseApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String s = annotation.value();
                 contractpurchaseapplyQueryWrapper = "asc".equals(rkPurchaseApplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(s) : contractpurchaseapplyQueryWrapper.orderByDesc(s);
             } catch (NoSuchFieldException e) {
