@@ -114,6 +114,9 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 Field declaredField = crmAuthorizationModuleEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Only "asc", in any case, sorts ascending. Any other sort value sorts descending.
                 crmAuthorizationModuleQueryWrapper = "asc".equals(crmAuthorizationModulePagination.getSort().toLowerCase())?crmAuthorizationModuleQueryWrapper.orderByAsc(value):crmAuthorizationModuleQueryWrapper.orderByDesc(value);
@@ -181,6 +184,9 @@ public class CrmAuthorizationModuleServiceImpl extends ServiceImpl<CrmAuthorizat
                 Field declaredField = crmAuthorizationModuleEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmAuthorizationModuleQueryWrapper = "asc".equals(crmAuthorizationModulePagination.getSort().toLowerCase())?crmAuthorizationModuleQueryWrapper.orderByAsc(value):crmAuthorizationModuleQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
