@@ -111,6 +111,9 @@ public class CrmCustomerMyServiceImpl extends ServiceImpl<CrmCustomerMyMapper, C
                 Field declaredField = aClass.getDeclaredField(sortField);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sortField);
+                }
                 sortField = annotation.value();
                 //排序设置
                 crmCustomerMyQueryWrapper = "asc".equals(crmCustomerMyPagination.getSort().toLowerCase()) ? crmCustomerMyQueryWrapper.orderByAsc(sortField) : crmCustomerMyQueryWrapper.orderByDesc(sortField);
@@ -196,6 +199,9 @@ public class CrmCustomerMyServiceImpl extends ServiceImpl<CrmCustomerMyMapper, C
                 Field declaredField = aClass.getDeclaredField(sortField);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sortField);
+                }
                 sortField = annotation.value();
                 //排序设置
                 crmCustomerMyQueryWrapper = "asc".equals(crmCustomerMyPagination.getSort().toLowerCase()) ? crmCustomerMyQueryWrapper.orderByAsc(sortField) : crmCustomerMyQueryWrapper.orderByDesc(sortField);
