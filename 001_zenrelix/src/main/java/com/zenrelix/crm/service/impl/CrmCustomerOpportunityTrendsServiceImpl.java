@@ -162,6 +162,9 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
                 Field field = new CrmCustomerOpportunityTrendsEntity().getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sqlSelect = annotation.value();
                 // When sidx is set, sort must be non-null. "asc" in any letter case sorts
                 // ascending; every other value sorts descending.
@@ -250,6 +253,9 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
                 Field field = new CrmCustomerOpportunityTrendsEntity().getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sqlSelect = annotation.value();
                 crmCustomerOpportunityTrendsQueryWrapper = ("asc".equals(crmCustomerOpportunityTrendsPagination.getSort().toLowerCase())) ? crmCustomerOpportunityTrendsQueryWrapper.orderByAsc(sqlSelect) : crmCustomerOpportunityTrendsQueryWrapper.orderByDesc(sqlSelect);
             } catch (NoSuchFieldException e) {
