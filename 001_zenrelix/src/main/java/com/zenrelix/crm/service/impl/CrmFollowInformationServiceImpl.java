@@ -121,6 +121,9 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
             Field declaredField = crmfollowinformationEntity.getClass().getDeclaredField(sidx);
             declaredField.setAccessible(true);
             TableField annotation = declaredField.getAnnotation(TableField.class);
+            if (annotation == null) {
+                throw new NoSuchFieldException(sidx);
+            }
             String value = annotation.value();
             // "asc" in any letter case sorts ascending; every other sort value sorts descending.
             crmfollowinformationQueryWrapper = "asc".equals(crmfollowinformationPagination.getSort().toLowerCase())?crmfollowinformationQueryWrapper.orderByAsc(value) :crmfollowinformationQueryWrapper.orderByDesc(value) ;
@@ -206,6 +209,9 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
                 Field declaredField = crmfollowinformationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmfollowinformationQueryWrapper = "asc".equals(crmfollowinformationPagination.getSort().toLowerCase()) ? crmfollowinformationQueryWrapper.orderByAsc(value) : crmfollowinformationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
