@@ -87,6 +87,9 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
             Field declaredField = crmleadsettingsEntity.getClass().getDeclaredField(sidx);
             declaredField.setAccessible(true);
             TableField annotation = declaredField.getAnnotation(TableField.class);
+            if (annotation == null) {
+                throw new NoSuchFieldException(sidx);
+            }
             String value = annotation.value();
             // "asc" in any letter case sorts ascending; every other sort value sorts descending.
             crmleadsettingsQueryWrapper = "asc".equals(crmleadsettingsPagination.getSort().toLowerCase())?crmleadsettingsQueryWrapper.orderByAsc(value) :crmleadsettingsQueryWrapper.orderByDesc(value) ;
@@ -148,6 +151,9 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
                 Field declaredField = crmleadsettingsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmleadsettingsQueryWrapper = "asc".equals(crmleadsettingsPagination.getSort().toLowerCase()) ? crmleadsettingsQueryWrapper.orderByAsc(value) : crmleadsettingsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
