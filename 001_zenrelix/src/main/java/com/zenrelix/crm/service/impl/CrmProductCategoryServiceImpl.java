@@ -140,6 +140,9 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 Field field = crmProductCategoryEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
@@ -246,6 +249,9 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 Field field = crmProductCategoryEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
