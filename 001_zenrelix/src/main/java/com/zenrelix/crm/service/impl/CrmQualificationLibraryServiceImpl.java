@@ -122,6 +122,9 @@ public class CrmQualificationLibraryServiceImpl extends ServiceImpl<CrmQualifica
                 Field declaredField = crmQualificationLibraryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 //增加排序条件
                 crmQualificationLibraryQueryWrapper = "asc".equals(crmQualificationLibraryPagination.getSort().toLowerCase())?crmQualificationLibraryQueryWrapper.orderByAsc(value):crmQualificationLibraryQueryWrapper.orderByDesc(value);
@@ -209,6 +212,9 @@ public class CrmQualificationLibraryServiceImpl extends ServiceImpl<CrmQualifica
                 Field declaredField = crmQualificationLibraryEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 //增加排序条件
                 crmQualificationLibraryQueryWrapper = "asc".equals(crmQualificationLibraryPagination.getSort().toLowerCase())?crmQualificationLibraryQueryWrapper.orderByAsc(value):crmQualificationLibraryQueryWrapper.orderByDesc(value);
