@@ -133,6 +133,9 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                 Field declaredField = crmproductsuggestionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 sidx = annotation.value();
 
                 // The direction is matched case-insensitively against "asc". Any other value, such
@@ -212,6 +215,9 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                 Field declaredField = crmproductsuggestionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 sidx = annotation.value();
 
                 crmproductsuggestionQueryWrapper = "asc".equals(crmproductsuggestionPagination.getSort().toLowerCase()) ? crmproductsuggestionQueryWrapper.orderByAsc(sidx) : crmproductsuggestionQueryWrapper.orderByDesc(sidx);
