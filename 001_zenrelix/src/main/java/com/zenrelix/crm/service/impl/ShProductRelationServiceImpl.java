@@ -121,6 +121,9 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
                 declaredField.setAccessible(true);
                 //获取注解属性
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String filedName = annotation.value();
                 // Sort direction is required when sidx is set. Only "asc" in any letter case sorts
                 // ascending, and anything else sorts descending.
@@ -210,6 +213,9 @@ public class ShProductRelationServiceImpl extends ServiceImpl<ShProductRelationM
                 declaredField.setAccessible(true);
                 //获取注解属性
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String filedName = annotation.value();
                 shProductRelationQueryWrapper = "asc".equals(shProductRelationPagination.getSort().toLowerCase())?shProductRelationQueryWrapper.orderByAsc(filedName):shProductRelationQueryWrapper.orderByDesc(filedName);
             } catch (NoSuchFieldException e) {
