@@ -156,6 +156,9 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
                 Field declaredField = otMeetingGroupSuggestionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 //按前端传入字段对应的列名排序
                 otMeetingGroupSuggestionQueryWrapper = "asc".equals(otMeetingGroupSuggestionPagination.getSort().toLowerCase())?otMeetingGroupSuggestionQueryWrapper.orderByAsc(value):otMeetingGroupSuggestionQueryWrapper.orderByDesc(value);
@@ -209,6 +212,9 @@ public class OtMeetingGroupSuggestionServiceImpl extends ServiceImpl<OtMeetingGr
                 Field declaredField = otMeetingGroupSuggestionEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 //按前端传入字段对应的列名排序
                 otMeetingGroupSuggestionQueryWrapper = "asc".equals(otMeetingGroupSuggestionPagination.getSort().toLowerCase())?otMeetingGroupSuggestionQueryWrapper.orderByAsc(value):otMeetingGroupSuggestionQueryWrapper.orderByDesc(value);
