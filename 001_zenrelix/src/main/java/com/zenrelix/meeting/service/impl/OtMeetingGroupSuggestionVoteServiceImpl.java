@@ -82,6 +82,9 @@ public class OtMeetingGroupSuggestionVoteServiceImpl extends ServiceImpl<OtMeeti
                 Field declaredField = swsProcessingEntity.getClass().getDeclaredField(parm);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(parm);
+                }
                 String value = annotation.value();
                 if ("asc".equals(otMeetingGroupSuggestionVotePagination.getSort().toLowerCase())) {
                     otMeetingGroupSuggestionVoteQueryWrapper = otMeetingGroupSuggestionVoteQueryWrapper.orderByAsc(value);
@@ -140,6 +143,9 @@ public class OtMeetingGroupSuggestionVoteServiceImpl extends ServiceImpl<OtMeeti
                 Field declaredField = swsProcessingEntity.getClass().getDeclaredField(parm);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(parm);
+                }
                 String value = annotation.value();
                 if ("asc".equals(otMeetingGroupSuggestionVotePagination.getSort().toLowerCase())) {
                     otMeetingGroupSuggestionVoteQueryWrapper = otMeetingGroupSuggestionVoteQueryWrapper.orderByAsc(value);
