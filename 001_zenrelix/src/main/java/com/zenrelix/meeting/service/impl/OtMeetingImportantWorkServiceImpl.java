@@ -230,9 +230,12 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 Field declaredField = otMeetingImportantWorkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The column comes from the field's @TableField value. A field without that
-                // annotation gets null here and the next line throws, so only annotated fields can
-                // be sort keys.
+                // annotation is handled like an unknown name, so only annotated fields can be sort
+                // keys.
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Any sort value other than "asc" (any case) sorts descending, and sort must be
                 // non-null whenever sidx is given.
@@ -326,6 +329,9 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 Field declaredField = otMeetingImportantWorkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 otMeetingImportantWorkQueryWrapper = "asc".equals(otMeetingImportantWorkPagination.getSort().toLowerCase()) ? otMeetingImportantWorkQueryWrapper.orderByAsc(value) : otMeetingImportantWorkQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
