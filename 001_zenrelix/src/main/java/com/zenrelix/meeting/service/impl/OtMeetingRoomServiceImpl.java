@@ -144,6 +144,9 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
                 Field declaredField = otMeetingRoomEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
 
                 otMeetingRoomQueryWrapper = "asc".equals(otMeetingRoomPagination.getSort().toLowerCase()) ?
@@ -242,6 +245,9 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
                 Field declaredField = otMeetingRoomEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
 
                 otMeetingRoomQueryWrapper = "asc".equals(otMeetingRoomPagination.getSort().toLowerCase()) ?
