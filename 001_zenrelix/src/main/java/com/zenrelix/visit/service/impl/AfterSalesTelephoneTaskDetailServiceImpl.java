@@ -149,6 +149,9 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 Field declaredField = afterSalesTelephoneTaskDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -250,6 +253,9 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 Field declaredField = afterSalesTelephoneTaskDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -462,6 +468,9 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 Field declaredField = afterSalesTelephoneTaskDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
