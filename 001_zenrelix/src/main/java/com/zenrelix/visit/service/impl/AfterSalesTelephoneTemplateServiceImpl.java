@@ -142,6 +142,9 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
                 Field declaredField = afterSalesTelephoneTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Only "asc", in any case, sorts ascending. Any other sort value sorts descending.
                 afterSalesTelephoneTemplateQueryWrapper = ("asc".equals(afterSalesTelephoneTemplatePagination.getSort().toLowerCase())) ?
@@ -260,6 +263,9 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
                 Field declaredField = afterSalesTelephoneTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTemplateQueryWrapper = ("asc".equals(afterSalesTelephoneTemplatePagination.getSort().toLowerCase())) ?
                         afterSalesTelephoneTemplateQueryWrapper.orderByAsc(value) : afterSalesTelephoneTemplateQueryWrapper.orderByDesc(value);
