@@ -195,6 +195,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
                 Field declaredField = beforeSaleBidEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 beforeSaleBidQueryWrapper = "asc".equals(beforeSaleBidPagination.getSort().toLowerCase()) ? beforeSaleBidQueryWrapper.orderByAsc(value) : beforeSaleBidQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -317,6 +320,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
                 Field declaredField = beforeSaleBidEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 beforeSaleBidQueryWrapper = "asc".equals(beforeSaleBidPagination.getSort().toLowerCase()) ? beforeSaleBidQueryWrapper.orderByAsc(value) : beforeSaleBidQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
