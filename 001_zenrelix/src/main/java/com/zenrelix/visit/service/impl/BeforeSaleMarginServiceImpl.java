@@ -116,6 +116,9 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
                 Field declaredField = beforeSaleMarginEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 // Any sort value other than "asc", in any letter case, gives descending order.
                 beforeSaleMarginQueryWrapper = "asc".equals(beforeSaleMarginPagination.getSort().toLowerCase()) ? beforeSaleMarginQueryWrapper.orderByAsc(annotation.value()) : beforeSaleMarginQueryWrapper.orderByDesc(annotation.value());
             } catch (NoSuchFieldException e) {
@@ -196,6 +199,9 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
                 Field declaredField = beforeSaleMarginEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 beforeSaleMarginQueryWrapper = "asc".equals(beforeSaleMarginPagination.getSort().toLowerCase()) ? beforeSaleMarginQueryWrapper.orderByAsc(annotation.value()) : beforeSaleMarginQueryWrapper.orderByDesc(annotation.value());
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
