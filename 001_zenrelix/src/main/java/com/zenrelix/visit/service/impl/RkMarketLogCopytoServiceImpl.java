@@ -70,6 +70,9 @@ public class RkMarketLogCopytoServiceImpl extends ServiceImpl<RkMarketLogCopytoM
                 Field declaredField = rkMarketLogCopytoEntity.getClass().getDeclaredField(userField);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(userField);
+                }
                 // The ORDER BY column comes from the field's TableField value, so the client never
                 // supplies a raw column name.
                 userField = tableField.value();
