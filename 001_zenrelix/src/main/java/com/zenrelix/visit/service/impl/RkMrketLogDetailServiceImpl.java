@@ -90,6 +90,9 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
                 Field declaredField = rkMrketLogDetailEntity.getClass().getDeclaredField(userField);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(userField);
+                }
                 // The ORDER BY column is the field's TableField value, so the client never passes
                 // a raw column name.
                 userField = tableField.value();
@@ -150,6 +153,9 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
                 Field declaredField = rkMrketLogDetailEntity.getClass().getDeclaredField(userField);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(userField);
+                }
                 userField = tableField.value();
                 // Sorting follows the same rules as getList: the field's TableField column,
                 // ascending only for "asc".
