@@ -187,6 +187,9 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
                 Field declaredField = rkProjectReportingStageTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 if("asc".equals(rkProjectReportingStageTrendsPagination.getSort().toLowerCase())){
                     rkProjectReportingStageTrendsQueryWrapper.orderByAsc(value);
@@ -298,6 +301,9 @@ public class RkProjectReportingStageTrendsServiceImpl extends ServiceImpl<RkProj
                 Field declaredField = rkProjectReportingStageTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 if("asc".equals(rkProjectReportingStageTrendsPagination.getSort().toLowerCase())){
                     rkProjectReportingStageTrendsQueryWrapper.orderByAsc(value);
