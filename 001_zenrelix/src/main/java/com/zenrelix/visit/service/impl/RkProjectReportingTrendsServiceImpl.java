@@ -146,6 +146,9 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 // The field must carry @TableField: its value is the column name passed to ORDER
                 // BY.
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // sort is compared case-insensitively with "asc". Any other value, such as "desc",
                 // sorts descending.
@@ -269,6 +272,9 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 Field declaredField = rkProjectReportingTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // "asc" in any case sorts ascending; anything else sorts descending.
                 rkProjectReportingTrendsQueryWrapper = rkProjectReportingTrendsPagination.getSort().toLowerCase().equals("asc") ? rkProjectReportingTrendsQueryWrapper.orderByAsc(value) : rkProjectReportingTrendsQueryWrapper.orderByDesc(value);
