@@ -216,6 +216,9 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
                 Field field = clazz.getDeclaredField(sid);
                 field.setAccessible(true);
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sid);
+                }
                 String value = tableField.value();
                 visitCustomerQueryWrapper = "asc".equals(visitCustomerPagination.getSort().toLowerCase()) ? visitCustomerQueryWrapper.orderByAsc(value) : visitCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -329,6 +332,9 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
                 Field field = clazz.getDeclaredField(sid);
                 field.setAccessible(true);
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sid);
+                }
                 String value = tableField.value();
                 visitCustomerQueryWrapper = "asc".equals(visitCustomerPagination.getSort().toLowerCase()) ? visitCustomerQueryWrapper.orderByAsc(value) : visitCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
