@@ -186,6 +186,9 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 Field declaredField = ofFixedAssetsDepreciationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -347,6 +350,9 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 Field declaredField = ofFixedAssetsDepreciationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(query.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -471,6 +477,9 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 Field declaredField = ofFixedAssetsDepreciationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
