@@ -152,6 +152,9 @@ public class OfFixedAssetsLogsServiceImpl extends ServiceImpl<OfFixedAssetsLogsM
                 Field declaredField = ofFixedAssetsLogsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Sort is compared case-insensitively; anything other than asc sorts descending.
                 ofFixedAssetsLogsqueryWrapper =  ("asc".equals(ofFixedAssetsLogsPagination.getSort().toLowerCase())) ? ofFixedAssetsLogsqueryWrapper.orderByAsc(value) : ofFixedAssetsLogsqueryWrapper.orderByDesc(value);
@@ -263,6 +266,9 @@ public class OfFixedAssetsLogsServiceImpl extends ServiceImpl<OfFixedAssetsLogsM
                 Field declaredField = ofFixedAssetsLogsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 ofFixedAssetsLogsqueryWrapper =  ("asc".equals(ofFixedAssetsLogsPagination.getSort().toLowerCase())) ? ofFixedAssetsLogsqueryWrapper.orderByAsc(value) : ofFixedAssetsLogsqueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
