@@ -341,6 +341,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -449,6 +452,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -521,6 +527,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -578,6 +587,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
