@@ -196,6 +196,9 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
                 Field declaredField = entitys.getDeclaredField(sidx);
                 declaredField.setAccessible(true); //设置些属性是可以访问的
                 TableField myAnnotation = declaredField.getAnnotation(TableField.class);
+                if (myAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = myAnnotation.value();
                 mainQueryable = "asc".equals(pagination.getSort().toLowerCase())?mainQueryable.orderByAsc(value):mainQueryable.orderByDesc(value);
 
@@ -323,6 +326,9 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
                 Field declaredField = entitys.getDeclaredField(sidx);
                 declaredField.setAccessible(true); //设置些属性是可以访问的
                 TableField myAnnotation = declaredField.getAnnotation(TableField.class);
+                if (myAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = myAnnotation.value();
                 mainQueryable = "asc".equals(pagination.getSort().toLowerCase())?mainQueryable.orderByAsc(value):mainQueryable.orderByDesc(value);
 
