@@ -35,7 +35,12 @@ class VisitFollowUpControllerTest extends JobTest {
 
     @Test
     void createdFollowUpIsListed() throws Exception {
-        createFollowUp("拜访" + tag());
+        String text = "拜访" + tag();
+        createFollowUp(text);
+        // 管理员的拜访不在销售可见范围内，销售的列表里不能看详情
+        mockMvc.perform(post("/api/visit/VisitFollowUp/getList").header("Authorization", "saler").header("jsbos-origin", "pc")
+                        .contentType(MediaType.APPLICATION_JSON).content("{\"currentPage\":1,\"pageSize\":20,\"keyword\":\"" + text + "\"}"))
+                .andExpect(jsonPath("$.data.list[0].canLookDetail").value("0"));
     }
 
     @Test
@@ -54,6 +59,11 @@ class VisitFollowUpControllerTest extends JobTest {
         postJson("/api/visit/VisitFollowUp/getUserMapData", "{\"customerName\":\"" + text + "\"}")
                 .andExpect(jsonPath("$.data[0].creatorUserId").value("admin"))
                 .andExpect(jsonPath("$.data[0].gender").value("保密"));
+        // 按员工姓名筛选：管理员的拜访找得到，销售名下没有这条拜访
+        postJson("/api/visit/VisitFollowUp/getUserMapData", "{\"customerName\":\"" + text + "\",\"userNameOrCode\":\"管理员\"}")
+                .andExpect(jsonPath("$.data[0].creatorUserId").value("admin"));
+        postJson("/api/visit/VisitFollowUp/getUserMapData", "{\"customerName\":\"" + text + "\",\"userNameOrCode\":\"销售\"}")
+                .andExpect(jsonPath("$.data").isEmpty());
     }
 
     @Test

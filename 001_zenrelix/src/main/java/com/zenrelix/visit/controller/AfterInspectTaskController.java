@@ -139,11 +139,11 @@ public class AfterInspectTaskController {
                     task.setCompanyName(company.getFullName());
                     break;
                 }
-                if (StrUtil.isNotBlank(task.getCustomerId())) {
-                    CrmCustomerEntity info = crmCustomerService.getInfo(task.getCustomerId());
-                    if (ObjectUtil.isNotEmpty(info)) {
-                        task.setCustomerName(info.getName());
-                    }
+            }
+            if (StrUtil.isNotBlank(task.getCustomerId())) {
+                CrmCustomerEntity info = crmCustomerService.getInfo(task.getCustomerId());
+                if (ObjectUtil.isNotEmpty(info)) {
+                    task.setCustomerName(info.getName());
                 }
             }
         }
@@ -164,6 +164,9 @@ public class AfterInspectTaskController {
     @NotCheckLogin
     public ActionResult<AfterInspectTaskInfoVO> getTaskInspectionTopicPrint(@PathVariable("id") String id) {
         AfterInspectTaskEntity info = afterInspectTaskService.getInfo(id);
+        if (info == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterInspectTaskInfoVO jsonToBean = JsonUtil.getJsonToBean(info, AfterInspectTaskInfoVO.class);
         //获取模板数据
         AfterSalesTelephoneTemplateEntity byId = afterSalesTaskInspectionTopicService.getTemplateId(id);
@@ -176,7 +179,7 @@ public class AfterInspectTaskController {
         jsonToBean.setAttachmentList(rkAttachmentEntityList);
         //获取质保期
         AfterSalesProjectsEntity projectsEntity = afterSalesProjectsService.byProjectId(info.getProjectId());
-        if (ObjectUtil.isNotEmpty(projectsEntity)) {
+        if (ObjectUtil.isNotEmpty(projectsEntity) && ObjectUtil.isNotEmpty(projectsEntity.getWarrantyStartDate()) && ObjectUtil.isNotEmpty(projectsEntity.getWarrantyEndDate())) {
             List<Long> list = CollectionUtil.list(false, projectsEntity.getWarrantyStartDate().getTime(), projectsEntity.getWarrantyEndDate().getTime());
             jsonToBean.setWarrantyDate(list);
             jsonToBean.setStartEndDate(DateUtil.daFormatYmd(projectsEntity.getWarrantyStartDate().getTime()) + "至" + DateUtil.daFormatYmd(projectsEntity.getWarrantyEndDate().getTime()));
@@ -331,6 +334,9 @@ public class AfterInspectTaskController {
         String[] keys = !StringUtils.isEmpty(afterInspectTaskPaginationExportModel.getSelectKey()) ? afterInspectTaskPaginationExportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
 
         return ActionResult.success(vo);
     }
@@ -417,6 +423,9 @@ public class AfterInspectTaskController {
     @GetMapping("/{id}")
     public ActionResult<AfterInspectTaskInfoVO> info(@PathVariable("id") String id) {
         AfterInspectTaskEntity entity = afterInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterInspectTaskInfoVO.class);
         if (StrUtil.isNotEmpty(vo.getCustomerId())) {
             CrmCustomerEntity byId = crmCustomerService.getById(vo.getCustomerId());
@@ -439,6 +448,9 @@ public class AfterInspectTaskController {
     @GetMapping("/detail/{id}")
     public ActionResult<AfterInspectTaskInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterInspectTaskEntity entity = afterInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterInspectTaskInfoVO.class);
         //设置服务记录
         vo.setInspectTaskTrendsEntityList(afterInspectTaskTrendsService.getInspectTrendsListByInspectId(id));

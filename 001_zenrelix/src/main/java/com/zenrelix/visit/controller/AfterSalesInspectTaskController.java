@@ -225,7 +225,6 @@ public class AfterSalesInspectTaskController {
         List<AfterSalesInspectTaskModel> jsonToList = afterSalesInspectTaskService.getAfterSalesInspectTaskTrendsList(taskId);
         return ActionResult.success(jsonToList);
     }
-    private final Object lock = new Object[0];
     @Autowired
     private BaseDataUtil baseDataUtil;
     @Autowired
@@ -272,7 +271,7 @@ public class AfterSalesInspectTaskController {
      */
     @PostMapping("assign")
     public ActionResult assign(@RequestBody AfterSalesInspectTaskAssginForm afterSalesInspectTaskAssginForm) throws Exception {
-        synchronized (lock) {
+        synchronized (this) {
             HashMap assign = afterSalesInspectTaskService.assign(afterSalesInspectTaskAssginForm);
             if (Objects.isNull(assign.get("error"))) {
                 return ActionResult.success("操作成功");
@@ -357,6 +356,9 @@ public class AfterSalesInspectTaskController {
     @GetMapping("/{id}")
     public ActionResult<AfterSalesInspectTaskInfoVO> get(@PathVariable("id") String id) {
         AfterSalesInspectTaskEntity entity = afterSalesInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterSalesInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesInspectTaskInfoVO.class);
         List<Date> timeList = new ArrayList<>();
         timeList.add(entity.getExecutionStartTime());
@@ -379,7 +381,8 @@ public class AfterSalesInspectTaskController {
         if (entity == null) {
             return ActionResult.fail("数据不存在");
         }
-        if (entity.getEnabledMark().equals(InspectTaskEnableMarkEnum.ENABLE_TOBEEVALUATED.getEnableMark())) {
+        if (entity.getEnabledMark().equals(InspectTaskEnableMarkEnum.ENABLE_TOBEEVALUATED.getEnableMark())
+                || entity.getEnabledMark().equals(InspectTaskEnableMarkEnum.ENABLE_EVALUATED.getEnableMark())) {
             return ActionResult.fail("该任务已提交，不能修改");
         }
 
@@ -412,6 +415,9 @@ public class AfterSalesInspectTaskController {
     @GetMapping("/detail/{id}")
     public ActionResult<AfterSalesInspectTaskInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesInspectTaskEntity entity = afterSalesInspectTaskService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         AfterSalesInspectTaskInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesInspectTaskInfoVO.class);
         vo.setInspectUserId(baseDataUtil.userSelectValueNoAccount(vo.getInspectUserId()));
         vo.setAssistUser(userRelationUtil.userSelectValuesNoAccount(vo.getAssistUser()));
@@ -499,7 +505,9 @@ public class AfterSalesInspectTaskController {
             if (StringUtils.isNotEmpty(target.getOptionNameList())) {
                 List<AfterSalesInspectTaskTargetModelVo> jsonToList1 = JsonUtil.getJsonToList(target.getOptionNameList(), AfterSalesInspectTaskTargetModelVo.class);
                 List<AfterSalesInspectTaskTargetModelVo> collect1 = jsonToList1.stream().filter(x -> StrUtil.equals(x.getId(), target.getExecutionId())).collect(Collectors.toList());
-                target.setExecutionResults(collect1.get(0).getOptionName());
+                if (!collect1.isEmpty()) {
+                    target.setExecutionResults(collect1.get(0).getOptionName());
+                }
             }
             target.setActInspectUser(userInfo.getUserId());
             target.setActInspectTime(DateUtil.getNowDate());
@@ -593,6 +601,9 @@ public class AfterSalesInspectTaskController {
         String[] keys = !StringUtil.isEmpty(exportModel.getSelectKey()) ? exportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, str, null);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -636,6 +647,9 @@ public class AfterSalesInspectTaskController {
         String[] keys = !StringUtil.isEmpty(exportModel.getSelectKey()) ? exportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, str, null);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -698,7 +712,7 @@ public class AfterSalesInspectTaskController {
                 afterSalesInspectTargetModel.setResultsStr(StrUtil.isBlank(collect2)?"":collect2);
                 afterSalesInspectTargetModel.setExecutionResults(StrUtil.isBlank(afterSalesInspectTargetModel.getExecutionResults())?"":afterSalesInspectTargetModel.getExecutionResults());
             }
-            Map<String, String> collect1 = afterSalesInspectTargetModelList.stream().collect(Collectors.toMap(AfterSalesInspectTargetModel::getTarget, AfterSalesInspectTargetModel::getExecutionResults));
+            Map<String, String> collect1 = afterSalesInspectTargetModelList.stream().collect(Collectors.toMap(AfterSalesInspectTargetModel::getTarget, AfterSalesInspectTargetModel::getExecutionResults, (a, b) -> a + "," + b));
             taskVo.setResultMap(collect1);
             UserEntity info = userService.getById(taskVo.getInspectUserId());
             if(!Objects.isNull(info)){
@@ -755,7 +769,7 @@ public class AfterSalesInspectTaskController {
             if(CollectionUtil.isNotEmpty(exportModel.getExecutionTime())){
                 Long fir = Long.valueOf(exportModel.getExecutionTime().get(0));
                 Long sec = Long.valueOf(exportModel.getExecutionTime().get(1));
-                name=name+DateUtil.stringToDate(DateUtil.daFormatYmd(fir))+"-"+DateUtil.stringToDate(DateUtil.daFormatYmd(sec));
+                name=name+DateUtil.daFormatYmd(fir)+"-"+DateUtil.daFormatYmd(sec);
             }
         }
         if(StrUtil.isNotEmpty(exportModel.getSource())&&StrUtil.equals(exportModel.getSource(),"taskDetail")){
@@ -763,7 +777,7 @@ public class AfterSalesInspectTaskController {
             if(CollectionUtil.isNotEmpty(exportModel.getCreatorTime())){
                 Long fir = Long.valueOf(exportModel.getCreatorTime().get(0));
                 Long sec = Long.valueOf(exportModel.getCreatorTime().get(1));
-                name=name+DateUtil.stringToDate(DateUtil.daFormatYmd(fir))+"-"+DateUtil.stringToDate(DateUtil.daFormatYmd(sec));
+                name=name+DateUtil.daFormatYmd(fir)+"-"+DateUtil.daFormatYmd(sec);
             }
             String selectKey = exportModel.getSelectKey();
             selectKey = selectKey+",questionDesc,questionCreator,questionEnabledMark,questionEstimatedTime,questionDealUser,questionDealTime";
@@ -771,6 +785,9 @@ public class AfterSalesInspectTaskController {
         }
         String[] keys = !StringUtil.isEmpty(exportModel.getSelectKey()) ? exportModel.getSelectKey().split(",") : new String[]{};
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys,userInfo, name,keyMap);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1062,6 +1079,9 @@ public class AfterSalesInspectTaskController {
         String[] keys = !StringUtil.isEmpty(exportModel.getSelectKey()) ? exportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, str, null);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -1083,12 +1103,19 @@ public class AfterSalesInspectTaskController {
     @PostMapping("/customer/Export")
     public ActionResult exportcustomerTask(@RequestBody InspectCustomerExportModel exportModel) throws Exception {
         InspectCustomerQuery inspectCustomerQuery = JsonUtil.getJsonToBean(exportModel, InspectCustomerQuery.class);
+        if(CollectionUtil.isNotEmpty(inspectCustomerQuery.getPublishTime())){
+            inspectCustomerQuery.setStartTime(inspectCustomerQuery.getPublishTime().get(0));
+            inspectCustomerQuery.setEndTime(inspectCustomerQuery.getPublishTime().get(1));
+        }
         String str = "客户巡检结果汇总";
         List<InspectCustomerDTO> list = afterSalesInspectTaskService.selectCustomerInspect(inspectCustomerQuery);
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(list, "yyyy-MM-dd"));
         String[] keys = !StringUtil.isEmpty(exportModel.getSelectKey()) ? exportModel.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo, str, null);
+        if (StrUtil.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 }

@@ -208,6 +208,9 @@ public class AfterSalesPerformerController {
         // The temporary file path passed here is not used for writing. creatModelExcel reads the
         // path from configValueUtil itself.
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 
@@ -292,8 +295,7 @@ public class AfterSalesPerformerController {
                 }
             }
         } catch (Exception e) {
-            // Any failure is logged and swallowed, so the caller gets a VO without a name or URL
-            // set.
+            // Any failure is logged; the caller sees a VO without a name or URL and reports 导出失败.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }
@@ -312,6 +314,9 @@ public class AfterSalesPerformerController {
     public ActionResult<AfterSalesPerformerInfoVO> info(@PathVariable("id") String id) {
         AfterSalesPerformerEntity entity = afterSalesPerformerService.getInfo(id);
         AfterSalesPerformerInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesPerformerInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // The edit view gets the raw detail rows, while list only shows their joined names.
         List<AfterSalesPerformerDetailEntity> listByPerformerId = afterSalesPerformerDetailService.getListByPerformerId(id);
         vo.setPerformerList(listByPerformerId);
@@ -328,6 +333,9 @@ public class AfterSalesPerformerController {
     public ActionResult<AfterSalesPerformerInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesPerformerEntity entity = afterSalesPerformerService.getInfo(id);
         AfterSalesPerformerInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesPerformerInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         //处理id字段转名称，若无需转或者为空可删除
         vo.setAttachment(baseDataUtil.getFileNameInJson(vo.getAttachment()));    //附件多选
         vo.setCreatorUserId(baseDataUtil.userSelectValue(vo.getCreatorUserId()));    //创建人员

@@ -176,6 +176,9 @@ public class AfterSalesRepairController {
     public ActionResult<AfterSalesRepairInfoVO> info(@PathVariable("id") String id) {
         AfterSalesRepairEntity entity = afterSalesRepairService.getInfo(id);
         AfterSalesRepairInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesRepairInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<AfterSalesRepairDetailEntity> AfterSalesRepairDetailList = afterSalesRepairDetailService.getAfterSalesRepairDetailList(id);
 
         for (AfterSalesRepairDetailEntity entity1 : AfterSalesRepairDetailList) {
@@ -262,8 +265,8 @@ public class AfterSalesRepairController {
                     //承接订单
                     afterSalesRepairFlowService.create(entity.getId(), ProjectReportingEnum.PLANTTAKE_ORDERS.getType(),ve.getEditInstructions());
                 }
-                return ActionResult.success("接单成功");
             }
+            return ActionResult.success("接单成功");
         }
         if (ve.getType().equals("completion")) {
             //完成  厂测完成
@@ -368,6 +371,9 @@ public class AfterSalesRepairController {
     public ActionResult<AfterSalesRepairInfoVO> detailInfo(@PathVariable("id") String id) {
         AfterSalesRepairEntity entity = afterSalesRepairService.getInfo(id);
         AfterSalesRepairInfoVO vo = JsonUtil.getJsonToBean(entity, AfterSalesRepairInfoVO.class);
+        if (vo == null) {
+            return ActionResult.fail("数据不存在");
+        }
         List<AfterSalesRepairDetailEntity> afterSalesRepairDetailList = afterSalesRepairDetailService.getAfterSalesRepairDetailList(id);
         if (CollectionUtil.isNotEmpty(afterSalesRepairDetailList)) {
             List<AfterSalesRepairDetailListVO> afterSalesRepairDetailModelList = JsonUtil.getJsonToList(afterSalesRepairDetailList, AfterSalesRepairDetailListVO.class);
@@ -465,6 +471,9 @@ public class AfterSalesRepairController {
         String[] keys = !StringUtils.isEmpty(afterSalesRepairPaginationExportModel.getSelectKey()) ? afterSalesRepairPaginationExportModel.getSelectKey().split(",") : new String[0];
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getName())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 

@@ -135,7 +135,8 @@ public class OfFixedAssetsOrderItemController {
                 }
             }
             if (StringUtils.isNotBlank(vo.getFixedAssetsTypeId())) {
-                vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+                vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             if (StringUtils.isNotEmpty(vo.getBaseUserId())) {
                 UserEntity infoUser = userService.getInfo(vo.getBaseUserId());
@@ -183,6 +184,9 @@ public class OfFixedAssetsOrderItemController {
     @GetMapping("/detail/{id}")
     public ActionResult<OfFixedAssetsOrderItemInfoVO> detailInfo(@PathVariable("id") String id) {
         OfFixedAssetsOrderItemEntity entity = ofFixedAssetsOrderItemService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OfFixedAssetsOrderItemInfoVO vo = JsonUtil.getJsonToBean(entity, OfFixedAssetsOrderItemInfoVO.class);
         // The state name is derived from the numeric state through FixedAssetsOrderItemStateEnum,
         // so the detail view carries both.
@@ -197,7 +201,8 @@ public class OfFixedAssetsOrderItemController {
             vo.setFixedAssetsOrderCode(assetsOrder != null ? assetsOrder.getOrderCode() : null);
         }
         if (StrUtil.isNotBlank(vo.getFixedAssetsId())) {
-            vo.setFixedAssetsName(ofFixedAssetsService.getById(vo.getFixedAssetsId()).getName());
+            OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(vo.getFixedAssetsId());
+            vo.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
         }
         String basSpaceId = vo.getBasSpaceId();
         if (StringUtils.isNotEmpty(basSpaceId)) {
@@ -207,7 +212,8 @@ public class OfFixedAssetsOrderItemController {
             }
         }
         if (StrUtil.isNotBlank(vo.getFixedAssetsTypeId())) {
-            vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+            vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
         }
         if (StringUtils.isNotEmpty(vo.getBaseUserId())) {
             UserEntity infoUser = userService.getInfo(vo.getBaseUserId());
@@ -227,7 +233,8 @@ public class OfFixedAssetsOrderItemController {
             vo.setReportName(baseDataUtil.userSelectValueNoAccount(vo.getReportId()));
         }
         if (StrUtil.isNotBlank(vo.getBasSpaceIdAct())) {
-            vo.setBasSpaceIdActName(basSpaceService.getById(vo.getBasSpaceIdAct()).getSpaceName());
+            BasSpaceEntity spaceAct = basSpaceService.getById(vo.getBasSpaceIdAct());
+            vo.setBasSpaceIdActName(spaceAct != null ? spaceAct.getSpaceName() : null);
         }
         return ActionResult.success(vo);
     }
@@ -241,10 +248,12 @@ public class OfFixedAssetsOrderItemController {
         List<OfFixedAssetsOrderItemListVO> listVO = JsonUtil.getJsonToList(listAll, OfFixedAssetsOrderItemListVO.class);
         listVO.stream().forEach(entity -> {
             if (StrUtil.isNotBlank(entity.getFixedAssetsId())) {
-                entity.setFixedAssetsName(ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName());
+                OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(entity.getFixedAssetsId());
+                entity.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
             }
             if (StrUtil.isNotBlank(entity.getFixedAssetsTypeId())) {
-                entity.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId());
+                entity.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             // 领用人直接取名称
             entity.setBaseUserName(StrUtil.isBlank(entity.getBaseUserId()) ? "" : baseDataUtil.userSelectValueNoAccount(entity.getBaseUserId()));
@@ -256,7 +265,8 @@ public class OfFixedAssetsOrderItemController {
                 }
             }
             // A blank actual space gives an empty string here, where getList leaves the name null.
-            entity.setBasSpaceIdActName(StrUtil.isBlank(entity.getBasSpaceIdAct()) ? "" : basSpaceService.getById(entity.getBasSpaceIdAct()).getSpaceName());
+            BasSpaceEntity spaceAct = StrUtil.isBlank(entity.getBasSpaceIdAct()) ? null : basSpaceService.getById(entity.getBasSpaceIdAct());
+            entity.setBasSpaceIdActName(spaceAct == null ? "" : spaceAct.getSpaceName());
             // The order is looked up without a blank check. The name is null when no order is
             // found.
             OfFixedAssetsOrderEntity assetsOrder = ofFixedAssetsOrderService.getById(entity.getFixedAssetsOrderId());
@@ -277,10 +287,12 @@ public class OfFixedAssetsOrderItemController {
             OfFixedAssetsOrderEntity assetsOrder = ofFixedAssetsOrderService.getById(vo.getFixedAssetsOrderId());
             vo.setFixedAssetsOrderName(assetsOrder != null ? assetsOrder.getOrderName() : null);
             if (StrUtil.isNotBlank(vo.getFixedAssetsId())) {
-                vo.setFixedAssetsName(ofFixedAssetsService.getById(vo.getFixedAssetsId()).getName());
+                OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(vo.getFixedAssetsId());
+                vo.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
             }
             if (StrUtil.isNotBlank(vo.getFixedAssetsTypeId())) {
-                vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+                vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             // The state name is filled here so clients reading this list need no enum of their
             // own.
@@ -292,7 +304,8 @@ public class OfFixedAssetsOrderItemController {
                     vo.setBasSpaceName(basSpace.getSpaceName());
                 }
             }
-            vo.setBasSpaceIdActName(StrUtil.isBlank(vo.getBasSpaceIdAct()) ? "" : basSpaceService.getById(vo.getBasSpaceIdAct()).getSpaceName());
+            BasSpaceEntity spaceAct = StrUtil.isBlank(vo.getBasSpaceIdAct()) ? null : basSpaceService.getById(vo.getBasSpaceIdAct());
+            vo.setBasSpaceIdActName(spaceAct == null ? "" : spaceAct.getSpaceName());
         });
         return ActionResult.success(listVO);
     }
@@ -371,7 +384,9 @@ public class OfFixedAssetsOrderItemController {
         // Only items still unchecked or marked as a loss are re-evaluated, so a later scan can
         // overturn a loss. Items in any other state are returned unchanged as already counted.
         if (FixedAssetsOrderItemStateEnum.NOT_CHECK.getState().equals(fixedAssetsState) || FixedAssetsOrderItemStateEnum.CHECK_LOSS.getState().equals(fixedAssetsState)) {
-            String spaceName = basSpaceService.getById(basSpaceId).getSpaceName();
+            BasSpaceEntity scanSpace = basSpaceService.getById(basSpaceId);
+            if (scanSpace == null) return ActionResult.fail("盘点空间不存在");
+            String spaceName = scanSpace.getSpaceName();
             if (basSpaceId.equals(entity.getBasSpaceId())) {
                 //盘点资产所在的空间，和该资产的空间一致，视为正常，否则是位置不符的
                 entity.setFixedAssetsState(FixedAssetsOrderItemStateEnum.CHECK_NORMAL.getState());
@@ -437,12 +452,14 @@ public class OfFixedAssetsOrderItemController {
     public OfFixedAssetsOrderItemListVO getForeigninfo(OfFixedAssetsOrderItemEntity entity) {
         OfFixedAssetsOrderItemListVO infoVO = JsonUtil.getJsonToBean(entity, OfFixedAssetsOrderItemListVO.class);
         if (StrUtil.isNotBlank(entity.getFixedAssetsId())) {
-            infoVO.setFixedAssetsName(ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName());
+            OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(entity.getFixedAssetsId());
+            infoVO.setFixedAssetsName(assetsEntity != null ? assetsEntity.getName() : null);
         }
         if (StrUtil.isNotBlank(entity.getFixedAssetsTypeId())) {
-            infoVO.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId()).getName());
+            OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(entity.getFixedAssetsTypeId());
+            infoVO.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
         }
-        infoVO.setFixedAssetsId(ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName());
+        infoVO.setFixedAssetsId(entity.getFixedAssetsId());
         String basSpaceId = infoVO.getBasSpaceId();
         if (StringUtils.isNotEmpty(basSpaceId)) {
             BasSpaceEntity basSpace = basSpaceService.getById(basSpaceId);
@@ -451,7 +468,8 @@ public class OfFixedAssetsOrderItemController {
             }
         }
         // An empty string stands for "no actual space recorded".
-        infoVO.setBasSpaceIdActName(StrUtil.isBlank(entity.getBasSpaceIdAct()) ? "" : basSpaceService.getById(entity.getBasSpaceIdAct()).getSpaceName());
+        BasSpaceEntity spaceAct = StrUtil.isBlank(entity.getBasSpaceIdAct()) ? null : basSpaceService.getById(entity.getBasSpaceIdAct());
+        infoVO.setBasSpaceIdActName(spaceAct == null ? "" : spaceAct.getSpaceName());
         OfFixedAssetsOrderEntity assetsOrder = ofFixedAssetsOrderService.getById(entity.getFixedAssetsOrderId());
         infoVO.setFixedAssetsOrderName(assetsOrder != null ? assetsOrder.getOrderName() : null);
         return infoVO;
@@ -680,7 +698,8 @@ public class OfFixedAssetsOrderItemController {
                 }
             }
             if (StringUtils.isNotBlank(vo.getFixedAssetsTypeId())) {
-                vo.setFixedAssetsTypeDesc(ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId()).getName());
+                OfFixedAssetsTypeEntity typeEntity = ofFixedAssetsTypeService.getById(vo.getFixedAssetsTypeId());
+                vo.setFixedAssetsTypeDesc(typeEntity != null ? typeEntity.getName() : null);
             }
             if (StringUtils.isNotEmpty(vo.getBaseUserId())) {
                 UserEntity infoUser = userService.getInfo(vo.getBaseUserId());
@@ -729,6 +748,9 @@ public class OfFixedAssetsOrderItemController {
         // The file is written under the temporary path, and the download URL is tied to the
         // current user.
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
+        if (StringUtils.isEmpty(vo.getUrl())) {
+            return ActionResult.fail("导出失败");
+        }
         return ActionResult.success(vo);
     }
 

@@ -61,7 +61,9 @@ import com.zenrelix.visit.utils.HolidayUtil;
 import com.github.pagehelper.util.StringUtil;
 
 import java.lang.reflect.Field;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,7 +149,11 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 AfterSalesProjectsEntity afterSalesProjectsEntity = new AfterSalesProjectsEntity();
                 Field declaredField = afterSalesProjectsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesProjectsQueryWrapper = "asc".equals(afterSalesProjectsPagination.getSort().toLowerCase()) ?
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -187,7 +193,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
         }
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesProjectsObj = this.authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, afterSalesProjectsPagination.getMenuId(), "after_sales_projects"));
             if (ObjectUtil.isEmpty(afterSalesProjectsObj)) {
@@ -236,7 +242,11 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 AfterSalesProjectsEntity afterSalesProjectsEntity = new AfterSalesProjectsEntity();
                 Field declaredField = afterSalesProjectsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesProjectsQueryWrapper = "asc".equals(afterSalesProjectsPagination.getSort().toLowerCase()) ?
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -330,7 +340,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             pcPermission = false;
             appPermission = false;
         }
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesProjectsObj = this.authorizeService.getCondition(new AuthorizeConditionModel(afterSalesProjectsQueryWrapper, afterSalesProjectsPagination.getMenuId(), "after_sales_projects"));
             if (ObjectUtil.isEmpty(afterSalesProjectsObj)) {
@@ -490,7 +500,11 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 AfterSalesProjectsEntity afterSalesProjectsEntity = new AfterSalesProjectsEntity();
                 Field declaredField = afterSalesProjectsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesProjectsQueryWrapper = "asc".equals(afterSalesProjectsPagination.getSort().toLowerCase()) ?
                         afterSalesProjectsQueryWrapper.orderByAsc(value) : afterSalesProjectsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -707,7 +721,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             if (ObjectUtil.isNotEmpty(maintenanceEntity.getState()) && ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                 if (!StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                     LocalDate now = LocalDate.now();
-                    LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                    LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     long between = ChronoUnit.DAYS.between(now, endDate);
                     if ((int) between <= 60) {
                         maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
@@ -720,7 +734,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             if (StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                 if (ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                     LocalDate now = LocalDate.now();
-                    LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                    LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                     long between = ChronoUnit.DAYS.between(endDate, now);
                     if ((int) between <= 60) {
                         maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
@@ -802,7 +816,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 if (ObjectUtil.isNotEmpty(maintenanceEntity.getState()) && ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                     if (!StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                         LocalDate now = LocalDate.now();
-                        LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                        LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                         long between = ChronoUnit.DAYS.between(now, endDate);
                         if ((int) between <= 60) {
                             maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
@@ -815,7 +829,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 if (StrUtil.equals(maintenanceEntity.getState(), "derelivery")) {
                     if (ObjectUtil.isNotEmpty(maintenanceEntity.getExpirationDate())) {
                         LocalDate now = LocalDate.now();
-                        LocalDate endDate = LocalDate.ofEpochDay(maintenanceEntity.getExpirationDate().getTime() / (1000 * 60 * 60 * 24));
+                        LocalDate endDate = Instant.ofEpochMilli(maintenanceEntity.getExpirationDate().getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
                         long between = ChronoUnit.DAYS.between(endDate, now);
                         if ((int) between <= 60) {
                             maintenanceEntity.setWarrantyState(AllMaintenanceTypeEnum.NORMAL.getType());
@@ -1042,7 +1056,9 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
             if (StrUtil.isNotEmpty(afterSalesQuestionVO.getCustomerId())) {
                 //客户
                 CrmCustomerEntity byId = crmCustomerService.getById(afterSalesQuestionVO.getCustomerId());
-                afterSalesQuestionVO.setCustomerName(byId.getName());
+                if (!ObjectUtil.isNull(byId)) {
+                    afterSalesQuestionVO.setCustomerName(byId.getName());
+                }
             }
             if (StringUtil.isNotEmpty(afterSalesQuestionVO.getCompanyId())) {
                 OrganizeEntity byId1 = (OrganizeEntity) organizeService.getById(afterSalesQuestionVO.getCompanyId());

@@ -58,7 +58,7 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
         // the mobile path.
         boolean appPermission = false;
         //pc判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断pc标识符和权限
         if(isPc==true&&  pcPermission!=false  ){
             // Administrators skip the permission condition and see every row.
@@ -142,6 +142,9 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
                 // The column name comes from the field's @TableField value, so only annotated
                 // fields can be sorted on.
                 TableField fieldAnnotation = field.getAnnotation(TableField.class);
+                if (fieldAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sidxSql = fieldAnnotation.value();
 
                 // sort must be non-null whenever sidx is set. "asc" in any letter case sorts
@@ -183,7 +186,7 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
         boolean pcPermission = false;
         boolean appPermission = false;
         //pc判断
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断pc标识符和权限
         if(isPc==true&&  pcPermission!=false  ){
             if(!userProvider.get().getIsAdministrator()) {
@@ -245,6 +248,9 @@ public class RkContractChangeServiceImpl extends ServiceImpl<RkContractChangeMap
                 //解禁安全检测
                 field.setAccessible(true);
                 TableField fieldAnnotation = field.getAnnotation(TableField.class);
+                if (fieldAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sidxSql = fieldAnnotation.value();
 
                 rkContractChangeQueryWrapper = "asc".equals(rkContractChangePagination.getSort().toLowerCase())?rkContractChangeQueryWrapper.orderByAsc(sidxSql):rkContractChangeQueryWrapper.orderByDesc(sidxSql);

@@ -54,7 +54,7 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
         boolean appPermission = false;
 
         // 判断当前是web 还是 app
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 判断是否有 PC 权限
         // 如果有,进入方法，获取权限
         // 必须是pc -> 判断PC权限 -> 判断是否为超级管理员.
@@ -113,6 +113,9 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
                 field.setAccessible(true);
                 // 注解获取字段值
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 // The sort uses the column name from the field's TableField annotation, not the
                 // Java field name, so ORDER BY names the real database column.
                 String value = tableField.value();
@@ -159,7 +162,7 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
         boolean appPermission = false;
 
         // 判断当前是web 还是 app
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 判断是否有 PC 权限
         // 如果有,进入方法，获取权限
         // 必须是pc -> 判断PC权限 -> 判断是否为超级管理员.
@@ -209,6 +212,9 @@ public class RkContractProcureRelationServiceImpl extends ServiceImpl<RkContract
                 field.setAccessible(true);
                 // 注解获取字段值
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 //判断正序还是倒序
                 rkContractProcureRelationQueryWrapper = "asc".equals(rkContractProcureRelationPagination.getSort().toLowerCase()) ? rkContractProcureRelationQueryWrapper.orderByAsc(value) : rkContractProcureRelationQueryWrapper.orderByDesc(value);

@@ -164,7 +164,7 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
         Boolean appPermission = true;
         //数据权限
         String pc = "pc";
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals(pc);
+        boolean isPc = pc.equals(ServletUtils.getHeader("jsbos-origin"));
         // Non-administrators get the authorization condition on both the pc and the app path. The
         // only difference between the paths is the "jsbos-origin" header, because both permission
         // flags are fixed to true.
@@ -444,11 +444,15 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
                     // Any other sidx must be the exact name of a field declared on the entity.
                     // Sorting uses that field's @TableField value as the column. An unknown name
                     // is caught and printed and the default planCode order is used. A field without
-                    // @TableField makes getAnnotation return null, and the call then throws.
+                    // @TableField is handled the same way.
                     RkContractReturnPlanEntity rkContractReturnPlanEntity = new RkContractReturnPlanEntity();
                     Field declaredField = rkContractReturnPlanEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     rkContractReturnPlanQueryWrapper = "asc".equals(rkContractReturnPlanPagination.getSort().toLowerCase()) ? rkContractReturnPlanQueryWrapper.orderByAsc(value) : rkContractReturnPlanQueryWrapper.orderByDesc(value);
                 }
 
@@ -558,8 +562,8 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
             // The stored address is a JSON array of codes. After the quotes and brackets are
             // stripped, the first three parts fill region, province and city in that order.
             // Example: ["a","b","c"] gives a, b, c. A shorter array fills fewer levels, and parts
-            // after the third are ignored.
-            String[] split = customerEntity.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+            // after the third are ignored. A customer without an address gives an empty region.
+            String[] split = StrUtil.nullToEmpty(customerEntity.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     entity.setCustomerRegion(split[0]);

@@ -249,7 +249,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
         boolean appPermission = false;
         // Data permission is applied only when the jsbos-origin header is "pc" and the user is not
         // an administrator. With appPermission false, other origins get no permission condition.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // getCondition takes the current wrapper and returns the wrapper to use from then on.
             // An empty result means the user may see no rows, and a plain empty list is returned
@@ -323,7 +323,11 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 Field declaredField = rkContractVerifyEntity.getClass().getDeclaredField(sidx);
                 // 暴力访问
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractVerifyQueryWrapper = "asc".equals(rkContractVerifyPagination.getSort().toLowerCase()) ?
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByAsc(value) :
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
@@ -592,7 +596,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
         QueryWrapper<RkContractVerifyEntity> rkContractVerifyQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractVerifyObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractVerifyQueryWrapper, rkContractVerifyPagination.getMenuId(), "rk_contract_verify"));
             if (ObjectUtil.isEmpty(rkContractVerifyObj)) {
@@ -636,7 +640,11 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 Field declaredField = rkContractVerifyEntity.getClass().getDeclaredField(sidx);
                 // 暴力访问
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkContractVerifyQueryWrapper = "asc".equals(rkContractVerifyPagination.getSort().toLowerCase()) ?
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByAsc(value) :
                         (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
@@ -742,8 +750,9 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
             // The customer address is JSON array text. Quotes and brackets are stripped, and parts
             // 0, 1 and 2 become region, province and city, so ["a","b","c"] gives region a,
             // province b and city c. Extra parts are ignored, and missing parts leave those fields
-            // as they were. The customer row must exist.
-            String[] split = byId.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+            // as they were; a customer without an address gives an empty region. The customer row
+            // must exist.
+            String[] split = StrUtil.nullToEmpty(byId.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     entity.setCustomerRegion(split[0]);
@@ -834,7 +843,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
             // 获取客户地址
             entity.setCustomerAddress(byId.getAddress());
             entity.setCustomerAddressName(baseDataUtil.provinceData(entity.getCustomerAddress()));
-            String[] split = byId.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+            String[] split = StrUtil.nullToEmpty(byId.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
                     entity.setCustomerRegion(split[0]);
@@ -1026,7 +1035,7 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 // 获取客户地址
                 rkContractVerifyEntity.setCustomerAddress(byId.getAddress());
                 rkContractVerifyEntity.setCustomerAddressName(baseDataUtil.provinceData(rkContractVerifyEntity.getCustomerAddress()));
-                String[] split = byId.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+                String[] split = StrUtil.nullToEmpty(byId.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
                 for (int i = 0; i < split.length; i++) {
                     if (i == 0) {
                         rkContractVerifyEntity.setCustomerRegion(split[0]);

@@ -70,7 +70,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
         boolean appPermission = false;
 
         // Any header value other than "pc" takes the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 权限判断
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkmaterialObj = authorizeService.getCondition(new AuthorizeConditionModel(rkmaterialQueryWrapper, rkmaterialPagination.getMenuId(), "rkmaterial"));
@@ -141,6 +141,9 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 Field declaredField = rkmaterialEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // "asc" in any letter case sorts ascending; any other value sorts descending. The
                 // sort value must be non-null whenever a sort key is given.
@@ -175,7 +178,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // 权限判断
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkmaterialObj = authorizeService.getCondition(new AuthorizeConditionModel(rkmaterialQueryWrapper, rkmaterialPagination.getMenuId(), "rkmaterial"));
@@ -240,6 +243,9 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 Field declaredField = rkmaterialEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkmaterialQueryWrapper = "asc".equals(rkmaterialPagination.getSort().toLowerCase()) ? rkmaterialQueryWrapper.orderByAsc(value) : rkmaterialQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

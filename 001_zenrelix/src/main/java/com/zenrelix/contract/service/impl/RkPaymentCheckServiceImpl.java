@@ -66,7 +66,7 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
         QueryWrapper<RkPaymentCheckEntity> rkPaymentCheckQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkPaymentCheckObj = authorizeService.getCondition(new AuthorizeConditionModel(rkPaymentCheckQueryWrapper,rkPaymentCheckPagination.getMenuId(),"rkPaymentCheck"));
             if (ObjectUtil.isEmpty(rkPaymentCheckObj)){
@@ -117,6 +117,9 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
                 Field declaredField = rkPaymentCheckEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 if("asc".equals(rkPaymentCheckPagination.getSort().toLowerCase())){
                     rkPaymentCheckQueryWrapper = rkPaymentCheckQueryWrapper.orderByAsc(value);
@@ -155,7 +158,7 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
         QueryWrapper<RkPaymentCheckEntity> rkPaymentCheckQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkPaymentCheckObj = authorizeService.getCondition(new AuthorizeConditionModel(rkPaymentCheckQueryWrapper,rkPaymentCheckPagination.getMenuId(),"rkPaymentCheck"));
             if (ObjectUtil.isEmpty(rkPaymentCheckObj)){
@@ -206,6 +209,9 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
                 Field declaredField = rkPaymentCheckEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 if("asc".equals(rkPaymentCheckPagination.getSort().toLowerCase())){
                     rkPaymentCheckQueryWrapper = rkPaymentCheckQueryWrapper.orderByAsc(value);

@@ -169,7 +169,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         // Data permission applies only to PC requests from non-administrators, because
         // appPermission is off. An empty permission condition means the user may see nothing, and
         // an empty list is returned.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 // The permission condition object replaces the query wrapper. For that reason it
@@ -394,6 +394,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 Field declaredField = rkProcureInvoiceManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcureInvoiceManageQueryWrapper = "asc".equals(rkProcureInvoiceManagePagination.getSort().toLowerCase()) ? rkProcureInvoiceManageQueryWrapper.orderByAsc(value) : rkProcureInvoiceManageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -428,7 +431,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         boolean pcPermission = false;
         boolean appPermission = false;
         // Both switches are off here, so no data-permission condition is applied on either client.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureInvoiceManageObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureInvoiceManageQueryWrapper, rkProcureInvoiceManagePagination.getMenuId(), "rkProcureInvoiceManage"));
@@ -609,6 +612,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 Field declaredField = rkProcureInvoiceManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcureInvoiceManageQueryWrapper = "asc".equals(rkProcureInvoiceManagePagination.getSort().toLowerCase()) ? rkProcureInvoiceManageQueryWrapper.orderByAsc(value) : rkProcureInvoiceManageQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -1279,6 +1285,7 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Iterator<Row> rowIterator = sheetIterator.next().rowIterator();
                         while (rowIterator.hasNext()) {
@@ -1286,10 +1293,9 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
                             while (cellIterator.hasNext()) {
                                 Cell cell = cellIterator.next();
                                 cell.getStringCellValue().trim();
-                                CellStyle groundStyle = workbook.createCellStyle();
                                 workbook.createFont();
-                                // Only the first column is filled red, and every cell gets its own
-                                // newly created style.
+                                // Only the first column is filled red, with the one style made
+                                // for the workbook.
                                 if (cell.getColumnIndex() == 0) {
                                     groundStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
                                     groundStyle.setFillForegroundColor(IndexedColors.RED.getIndex());

@@ -151,9 +151,9 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         // are never filtered here while appPermission is false.
         boolean pcPermission = true;
         boolean appPermission = false;
-        // The jsbos-origin header must be present. Any value other than "pc" is treated as an app
+        // A missing jsbos-origin header, or any value other than "pc", is treated as an app
         // request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
 
@@ -370,7 +370,11 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 // case gives ascending, and any other value gives descending.
                 Field declaredField = rkProcureInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureInvoiceQueryWrapper = "asc".equals(rkProcureInvoicePagination.getSort().toLowerCase())?rkProcureInvoiceQueryWrapper.orderByAsc(value):rkProcureInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -407,7 +411,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         // getList, which applies them to non-admin PC requests.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
 
@@ -576,7 +580,11 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 RkProcureInvoiceEntity rkProcureInvoiceEntity = new RkProcureInvoiceEntity();
                 Field declaredField = rkProcureInvoiceEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkProcureInvoiceQueryWrapper = "asc".equals(rkProcureInvoicePagination.getSort().toLowerCase())?rkProcureInvoiceQueryWrapper.orderByAsc(value):rkProcureInvoiceQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -1175,6 +1183,7 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle groundStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Sheet sheet = sheetIterator.next();
                         Iterator<Row> rowIterator = sheet.rowIterator();
@@ -1184,7 +1193,6 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
                             while (cellIterator.hasNext()) {
                                 Cell cell = cellIterator.next();
                                 cell.getStringCellValue().trim();
-                                CellStyle groundStyle = workbook.createCellStyle();
                                 workbook.createFont();
                                 //  错误提示列样式修改
                                 if ( cell.getColumnIndex() == 0) {

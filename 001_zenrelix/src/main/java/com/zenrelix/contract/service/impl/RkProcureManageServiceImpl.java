@@ -149,7 +149,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
         if (ObjectUtil.isEmpty(rkProcureManagePagination.getMenuId())) {
             pcPermission = false;
         }
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkProcureManageObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcureManageEntityQueryWrapper, rkProcureManagePagination.getMenuId(), "rk_procure_manage"));
@@ -279,6 +279,9 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 Field declaredField = rkProcureManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcureManageEntityQueryWrapper = "asc".equals(rkProcureManagePagination.getSort().toLowerCase()) ?
                         rkProcureManageEntityQueryWrapper.orderByAsc(value) : rkProcureManageEntityQueryWrapper.orderByDesc(value);
@@ -339,7 +342,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
         QueryWrapper<RkContractProcureRelationEntity> procureRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkContractProsureObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProsureQueryWrapper, rkProcureManagePagination.getMenuId(), "rk_procure_manage"));
@@ -447,6 +450,9 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 Field declaredField = rkProcureManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkContractProsureQueryWrapper = "asc".equals(rkProcureManagePagination.getSort().toLowerCase()) ?
                         rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);
@@ -484,7 +490,7 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 Object rkContractProsureObj = authorizeService.getCondition(new AuthorizeConditionModel(rkContractProsureQueryWrapper, rkProcureManagePagination.getMenuId(), "rkContractProsure"));
@@ -576,6 +582,9 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
                 Field declaredField = rkProcureManageEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkContractProsureQueryWrapper = "asc".equals(rkProcureManagePagination.getSort().toLowerCase()) ?
                         rkContractProsureQueryWrapper.orderByAsc(value) : rkContractProsureQueryWrapper.orderByDesc(value);

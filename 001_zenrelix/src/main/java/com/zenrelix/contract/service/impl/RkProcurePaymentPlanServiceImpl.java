@@ -72,7 +72,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
         boolean pcPermission = true;
         //app端功能权限
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator() ) {//pc端控制数据权限
             Object sWhere = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentPlanQueryWrapper,rkProcurePaymentPlanPagination.getMenuId(),"rk_procure_payment_plan"));
             if (ObjectUtil.isEmpty(sWhere)){
@@ -201,6 +201,9 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                 Field declaredField = rkProcurePaymentPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentPlanQueryWrapper = "asc".equals(rkProcurePaymentPlanPagination.getSort().toLowerCase()) ? rkProcurePaymentPlanQueryWrapper.orderByAsc(value) : rkProcurePaymentPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -229,7 +232,7 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
         boolean pcPermission = false;
         //app端功能权限
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator() ) {//pc端控制数据权限
             Object sWhere = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentPlanQueryWrapper,rkProcurePaymentPlanPagination.getMenuId(),"rkProcurePaymentPlan"));
             if (ObjectUtil.isEmpty(sWhere)){
@@ -358,6 +361,9 @@ public class  RkProcurePaymentPlanServiceImpl extends ServiceImpl<RkProcurePayme
                 Field declaredField = rkProcurePaymentPlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentPlanQueryWrapper = "asc".equals(rkProcurePaymentPlanPagination.getSort().toLowerCase()) ? rkProcurePaymentPlanQueryWrapper.orderByAsc(value) : rkProcurePaymentPlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

@@ -49,7 +49,7 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                 boolean appPermission = false;
         // Only a header value of exactly "pc" counts as the PC side; any other value takes the app
         // branch.
-        boolean isPc = ServletUtils.getHeader( "jsbos-origin" ).equals( "pc" );
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         // pcPermission and appPermission are set to false above, so neither data-permission block
         // runs and every caller sees unfiltered rows.
@@ -90,7 +90,11 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                     Field declaredField = rkProcurePaymentRelationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
                     // The ORDER BY uses the column name from the field's TableField annotation.
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                         // Only "asc" in any letter case sorts ascending. Every other sort value
                         // sorts descending.
                         rkProcurePaymentRelationQueryWrapper = "asc".equals(rkProcurePaymentRelationPagination.getSort().toLowerCase())?rkProcurePaymentRelationQueryWrapper.orderByAsc(value):rkProcurePaymentRelationQueryWrapper.orderByDesc(value);
@@ -121,7 +125,7 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                 QueryWrapper<RkProcurePaymentRelationEntity> rkProcurePaymentRelationQueryWrapper = new QueryWrapper<>();
                 boolean pcPermission = false;
                 boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader( "jsbos-origin" ).equals( "pc" );
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProcurePaymentRelationObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentRelationQueryWrapper, rkProcurePaymentRelationPagination.getMenuId(),"rkProcurePaymentRelation"));
@@ -152,7 +156,11 @@ public class RkProcurePaymentRelationServiceImpl extends ServiceImpl<RkProcurePa
                     RkProcurePaymentRelationEntity rkProcurePaymentRelationEntity = new RkProcurePaymentRelationEntity();
                     Field declaredField = rkProcurePaymentRelationEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                         rkProcurePaymentRelationQueryWrapper = "asc".equals(rkProcurePaymentRelationPagination.getSort().toLowerCase())?rkProcurePaymentRelationQueryWrapper.orderByAsc(value):rkProcurePaymentRelationQueryWrapper.orderByDesc(value);
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();

@@ -146,9 +146,9 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         QueryWrapper<RkProcurePaymentEntity> rkProcurePaymentQueryWrapper = queryWrapper;
         boolean pcPermission = false;
         boolean appPermission = false;
-        // The request must carry the jsbos-origin header. "pc" picks the PC permission branch and
-        // every other value the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        // A missing jsbos-origin header counts as an app request. "pc" picks the PC permission
+        // branch and every other value the app branch.
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object rkProcurePaymentObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProcurePaymentQueryWrapper,rkProcurePaymentPagination.getMenuId(), "rkProcurePayment"));
             // An empty condition from authorizeService means no data rights on this menu, so
@@ -261,6 +261,9 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 Field declaredField = rkProcurePaymentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentQueryWrapper = "asc".equals(rkProcurePaymentPagination.getSort().toLowerCase()) ? rkProcurePaymentQueryWrapper.orderByAsc(value) : rkProcurePaymentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -313,7 +316,7 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
         QueryWrapper<RkProcurePaymentRelationEntity> rkProcurePaymentRelationQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // Permission conditions here use the key "rk_procure_manage", where getList uses
             // "rkProcurePayment".
@@ -408,6 +411,9 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
                 Field declaredField = rkProcurePaymentEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProcurePaymentQueryWrapper = "asc".equals(rkProcurePaymentPagination.getSort().toLowerCase()) ? rkProcurePaymentQueryWrapper.orderByAsc(value) : rkProcurePaymentQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

@@ -50,9 +50,9 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        // The request must carry the "jsbos-origin" header. Only the exact lowercase value "pc"
-        // selects the PC permission branch; any other value takes the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        // Only the exact lowercase "jsbos-origin" header value "pc" selects the PC permission
+        // branch; any other value, or a missing header, takes the app branch.
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             AuthorizeConditionModel model = new AuthorizeConditionModel(rkProjectAcceptQueryWrapper, rkProjectAcceptPagination.getMenuId(), "rkProjectAccept");
             Object rkProjectAcceptObj = authorizeService.getCondition(model);
@@ -134,6 +134,9 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
                 Field declaredField = rkProjectAcceptEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // When sidx is set, sort must be non-null. Only "asc", in any letter case, sorts
                 // ascending; any other value sorts descending.
@@ -167,7 +170,7 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             AuthorizeConditionModel model = new AuthorizeConditionModel(rkProjectAcceptQueryWrapper, rkProjectAcceptPagination.getMenuId(), "rkProjectAccept");
             Object rkProjectAcceptObj = authorizeService.getCondition(model);
@@ -233,6 +236,9 @@ public class RkProjectAcceptServiceImpl extends ServiceImpl<RkProjectAcceptMappe
                 Field declaredField = rkProjectAcceptEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Same sort rule as getList: only "asc" sorts ascending, and a missing field
                 // falls back to the default order.

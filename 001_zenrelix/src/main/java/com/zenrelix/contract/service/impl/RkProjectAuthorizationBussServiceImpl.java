@@ -139,6 +139,9 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                     Field field = entity.getClass().getDeclaredField(sidx);
                     field.setAccessible(true);
                     TableField annotation = field.getAnnotation(TableField.class);
+                    if (annotation == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
                     String str = annotation.value();
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(str) : queryWrapper.orderByDesc(str);
                 } else {
@@ -184,6 +187,9 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
                 Field field = entity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String str = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(str) : queryWrapper.orderByDesc(str);
             } catch (NoSuchFieldException e) {
@@ -660,7 +666,7 @@ public class RkProjectAuthorizationBussServiceImpl extends ServiceImpl<RkProject
         }
         // Only the exact header value "pc" selects the PC branch. Any other value takes the app
         // branch, which applies the same permission condition.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object condition = this.authorizeService.getCondition(new AuthorizeConditionModel(rkProjectAuthorizationBussQueryWrapper, rkProjectAuthorizationBussPagination.getMenuId(), "rk_project_authorization_buss"));
             if(ObjectUtil.isEmpty(condition)){return null;}else { rkProjectAuthorizationBussQueryWrapper = (QueryWrapper<RkProjectAuthorizationBussEntity>) condition; }

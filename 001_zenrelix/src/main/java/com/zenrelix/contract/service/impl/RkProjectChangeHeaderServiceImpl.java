@@ -57,7 +57,7 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
 
         // A header value of exactly "pc" selects the PC permission branch below; any other value
         // selects the app branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         //pc数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -141,6 +141,9 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
                 Field declaredField = rkProjectChangeHeaderEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Any sort value other than "asc", in any case, sorts descending.
                 rkProjectChangeHeaderQueryWrapper = "asc".equals(rkProjectChangeHeaderPagination.getSort().toLowerCase()) ?
@@ -178,7 +181,7 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
         boolean pcPermission = false;
         boolean appPermission = false;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         //pc数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -245,6 +248,9 @@ public class RkProjectChangeHeaderServiceImpl extends ServiceImpl<RkProjectChang
                 Field declaredField = rkProjectChangeHeaderEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProjectChangeHeaderQueryWrapper = "asc".equals(rkProjectChangeHeaderPagination.getSort().toLowerCase()) ?
                         rkProjectChangeHeaderQueryWrapper.orderByAsc(value) : rkProjectChangeHeaderQueryWrapper.orderByDesc(value);

@@ -54,7 +54,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
         boolean appPermission = true;
         // The header must equal "pc" exactly, case included. Any other value takes the app branch
         // below.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Non-administrators get a permission condition from the authorize service. An empty
         // condition means no access, so a plain empty list comes back and the pagination data is
         // never set.
@@ -115,6 +115,9 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
                 Field declaredField = rkProjectPlanTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 //我要的是value的值。column也可以反射获取
                 String column = annotation.value();
                 // Any sort value other than "asc", in any case, sorts descending.
@@ -154,7 +157,7 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
         // by data permission.
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkProjectPlanTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectPlanTemplateQueryWrapper, rkProjectPlanTemplatePagination.getMenuId(), "rkProjectPlanTemplate"));
             if (ObjectUtil.isEmpty(rkProjectPlanTemplateObj)) {
@@ -215,6 +218,9 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
                 Field declaredField = rkProjectPlanTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 //我要的是value的值。column也可以反射获取
                 String column = annotation.value();
                 rkProjectPlanTemplateQueryWrapper = "asc".equals(rkProjectPlanTemplatePagination.getSort().toLowerCase()) ? rkProjectPlanTemplateQueryWrapper.orderByAsc(column) : rkProjectPlanTemplateQueryWrapper.orderByDesc(column);

@@ -61,7 +61,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 ///资源操作 数据权限
@@ -160,6 +160,9 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 Field declaredField = rkProjectStartEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -192,7 +195,7 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
         /*是否开启数据权限控制*/
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 ///资源操作 数据权限
@@ -291,6 +294,9 @@ public class RkProjectStartServiceImpl extends ServiceImpl<RkProjectStartMapper,
                 Field declaredField = rkProjectStartEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 rkProjectStartQueryWrapper = "asc".equals(rkProjectStartPagination.getSort().toLowerCase()) ? rkProjectStartQueryWrapper.orderByAsc(value) : rkProjectStartQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

@@ -51,7 +51,7 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
         /*App端查询方案*/
         Boolean appPermission = false;
         // Any header value other than exactly "pc" is treated as an app request.
-        Boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             // The permission service may hand back a different wrapper carrying the data-scope
             // conditions. It is swapped in before the search filters so those filters are added on
@@ -125,6 +125,9 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 Field declaredField = RkProjectTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // The sort direction is case-insensitive, so "ASC" or "asc" sorts ascending and
                 // any other value, such as "desc" or "up", sorts descending. getSort() must be
@@ -164,7 +167,7 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
         Boolean pcPermission = false;
         /*App端查询方案*/
         Boolean appPermission = false;
-        Boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             Object rkProjectTrendsObj = authorizeService.getCondition(new AuthorizeConditionModel(rkProjectTrendsQueryWrapper,rkProjectTrendsPagination.getMenuId(),"rkProjectTrends"));
             if(ObjectUtil.isEmpty(rkProjectTrendsObj)){
@@ -229,6 +232,9 @@ public class RkProjectTrendsServiceImpl extends ServiceImpl<RkProjectTrendsMappe
                 Field declaredField = RkProjectTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkProjectTrendsQueryWrapper = "asc".equals(rkProjectTrendsPagination.getSort().toLowerCase())?rkProjectTrendsQueryWrapper.orderByAsc(value):rkProjectTrendsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

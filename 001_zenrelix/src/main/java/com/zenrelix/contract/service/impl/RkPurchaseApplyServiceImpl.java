@@ -87,7 +87,7 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
         }
         //拿到request
         boolean isPc = true;
-        if (!ServletUtils.getHeader("jsbos-origin").equals("pc")) {
+        if (!"pc".equals(ServletUtils.getHeader("jsbos-origin"))) {
             isPc = false;
         }
         //PC端
@@ -193,6 +193,9 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
                 Field declaredField = instance.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 contractpurchaseapplyQueryWrapper = "asc".equals(contractpurchaseapplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -225,7 +228,7 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
         boolean appPermission = false;
         //拿到request
         boolean isPc = true;
-        if (!ServletUtils.getHeader("jsbos-origin").equals("pc")) {
+        if (!"pc".equals(ServletUtils.getHeader("jsbos-origin"))) {
             isPc = false;
         }
         //PC端
@@ -326,6 +329,9 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
                 Field declaredField = instance.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = tableField.value();
                 contractpurchaseapplyQueryWrapper = "asc".equals(contractpurchaseapplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

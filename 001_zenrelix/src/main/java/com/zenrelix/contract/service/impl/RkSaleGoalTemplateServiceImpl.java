@@ -82,7 +82,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         boolean pcPermission = true;
         boolean appPermission = false;
         // Any header value other than "pc" is treated as an app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //管理员不走权限过滤
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) { //web权限过滤
             Object rkSaleGoalTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(
@@ -145,6 +145,9 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                 Field declaredField = rkSaleGoalTemplateEntity.getClass().getDeclaredField(sidxStr);
                 declaredField.setAccessible(true);
                 TableField fieldName = declaredField.getAnnotation(TableField.class);
+                if (fieldName == null) {
+                    throw new NoSuchFieldException(sidxStr);
+                }
                 String sidx = fieldName.value();
                 // Sort direction is matched case-insensitively, and any value other than "asc"
                 // sorts descending. getSort() must be non-null whenever sidx is set.
@@ -178,7 +181,7 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
         // As in getList, only web requests from non-administrators get permission conditions.
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //管理员不走权限过滤
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) { //web权限过滤
             Object rkSaleGoalTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(
@@ -230,6 +233,9 @@ public class RkSaleGoalTemplateServiceImpl extends ServiceImpl<RkSaleGoalTemplat
                 Field declaredField = rkSaleGoalTemplateEntity.getClass().getDeclaredField(sidxStr);
                 declaredField.setAccessible(true);
                 TableField fieldName = declaredField.getAnnotation(TableField.class);
+                if (fieldName == null) {
+                    throw new NoSuchFieldException(sidxStr);
+                }
                 String sidx = fieldName.value();
                 rkSaleGoalTemplateQueryWrapper = "asc".equals(rkSaleGoalTemplatePagination.getSort().toLowerCase()) ?
                         rkSaleGoalTemplateQueryWrapper.orderByAsc(sidx) : rkSaleGoalTemplateQueryWrapper.orderByDesc(sidx);

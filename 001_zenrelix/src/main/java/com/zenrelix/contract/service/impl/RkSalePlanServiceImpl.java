@@ -119,7 +119,7 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
         Boolean rkSalePlanDataAuthorizePc = true;
         //App端本数据权限开启
         Boolean rkSalePlanDataAuthorizeApp = true;;
-        Boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc&&rkSalePlanDataAuthorizePc && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(rkSalePlanQueryWrapper, rkSalePlanPagination.getMenuId()
                     , "rk_sale_plan"));
@@ -172,6 +172,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                 Field declaredField = rkSalePlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);;
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkSalePlanQueryWrapper = "asc".equals(rkSalePlanPagination.getSort().toLowerCase())?rkSalePlanQueryWrapper.orderByAsc(value):rkSalePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -234,6 +237,9 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
                 Field declaredField = rkSalePlanEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);;
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 rkSalePlanQueryWrapper = "asc".equals(rkSalePlanPagination.getSort().toLowerCase())?rkSalePlanQueryWrapper.orderByAsc(value):rkSalePlanQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

@@ -358,7 +358,7 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
         // pc权限
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断数据级别权限pc
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object contractpurchaseapplyObj = authorizeService.getCondition(new AuthorizeConditionModel(contractpurchaseapplyQueryWrapper, rkPurchaseApplyPagination.getMenuId(), "purchase_apply_list"));
@@ -407,6 +407,9 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
                 Field declaredField = rkPurchaseApplyEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 contractpurchaseapplyQueryWrapper = "asc".equals(rkPurchaseApplyPagination.getSort().toLowerCase()) ? contractpurchaseapplyQueryWrapper.orderByAsc(value) : contractpurchaseapplyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -473,19 +476,18 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
                     Iterator<Sheet> sheetIterator = workbook.sheetIterator();
+                    CellStyle cellStyle = workbook.createCellStyle();
                     while (sheetIterator.hasNext()) {
                         Sheet sheet = sheetIterator.next();
                         for (Iterator<Row> rowIterator = sheet.rowIterator(); rowIterator.hasNext(); ) {
                             Row row = rowIterator.next();
                             for (Iterator<Cell> cellIterator = row.cellIterator(); cellIterator.hasNext(); ) {
                                 Cell cell = cellIterator.next();
-                                CellStyle cellStyle;
                                 cell.getStringCellValue().trim();
-                                cellStyle = workbook.createCellStyle();
                                 workbook.createFont();
 
                                 // In every row, header included, the first column gets a solid red
-                                // fill; a new style is created for each cell.
+                                // fill; one style is shared by all of them.
                                 if (cell.getColumnIndex() == 0) {
                                     cellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
                                     cellStyle.setFillForegroundColor(IndexedColors.RED.getIndex());

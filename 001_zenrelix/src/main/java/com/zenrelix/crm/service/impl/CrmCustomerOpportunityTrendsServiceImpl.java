@@ -69,7 +69,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
         boolean isPc = false;boolean pcPermission = false;boolean appPermission = false;
         // Only the header value "pc" selects the PC permission branch. Any other value is treated
         // as the app.
-        Boolean isPc1 = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc1 = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc1){isPc = true;}
         // Both permission blocks apply only to non-administrators, and only when the matching
         // permission flag is set.
@@ -162,6 +162,9 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
                 Field field = new CrmCustomerOpportunityTrendsEntity().getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sqlSelect = annotation.value();
                 // When sidx is set, sort must be non-null. "asc" in any letter case sorts
                 // ascending; every other value sorts descending.
@@ -190,7 +193,7 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
         QueryWrapper<CrmCustomerOpportunityTrendsEntity> crmCustomerOpportunityTrendsQueryWrapper = new QueryWrapper<>();
         Object crmCustomerOpportunityTrendsAuthorize;
         boolean isPc = false;boolean pcPermission = false;boolean appPermission = false;
-        Boolean isPc1 = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        Boolean isPc1 = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc1){isPc = true;}
         if(isPc&&pcPermission&&!userInfo.getIsAdministrator()){
             crmCustomerOpportunityTrendsAuthorize = authorizeService.getCondition(new AuthorizeConditionModel(crmCustomerOpportunityTrendsQueryWrapper,crmCustomerOpportunityTrendsPagination.getMenuId(),"crmCustomerOpportunityTrends"));
@@ -250,6 +253,9 @@ public class CrmCustomerOpportunityTrendsServiceImpl extends ServiceImpl<CrmCust
                 Field field = new CrmCustomerOpportunityTrendsEntity().getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String sqlSelect = annotation.value();
                 crmCustomerOpportunityTrendsQueryWrapper = ("asc".equals(crmCustomerOpportunityTrendsPagination.getSort().toLowerCase())) ? crmCustomerOpportunityTrendsQueryWrapper.orderByAsc(sqlSelect) : crmCustomerOpportunityTrendsQueryWrapper.orderByDesc(sqlSelect);
             } catch (NoSuchFieldException e) {

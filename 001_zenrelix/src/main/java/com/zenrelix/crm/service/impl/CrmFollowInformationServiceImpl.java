@@ -56,7 +56,7 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
         boolean appPermission = false;
         // Only the exact header value "pc" counts as a PC client; any other value is treated as
         // the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object crmfollowinformationObj = authorizeService.getCondition(new AuthorizeConditionModel(crmfollowinformationQueryWrapper,crmfollowinformationPagination.getMenuId(),"crmfollowinformation"));
             if(ObjectUtil.isEmpty(crmfollowinformationObj))return new ArrayList<>();
@@ -121,6 +121,9 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
             Field declaredField = crmfollowinformationEntity.getClass().getDeclaredField(sidx);
             declaredField.setAccessible(true);
             TableField annotation = declaredField.getAnnotation(TableField.class);
+            if (annotation == null) {
+                throw new NoSuchFieldException(sidx);
+            }
             String value = annotation.value();
             // "asc" in any letter case sorts ascending; every other sort value sorts descending.
             crmfollowinformationQueryWrapper = "asc".equals(crmfollowinformationPagination.getSort().toLowerCase())?crmfollowinformationQueryWrapper.orderByAsc(value) :crmfollowinformationQueryWrapper.orderByDesc(value) ;
@@ -154,7 +157,7 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
         //pc权限判断
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmfollowinformationObj = authorizeService.getCondition(new AuthorizeConditionModel(crmfollowinformationQueryWrapper, crmfollowinformationPagination.getMenuId(), "crmfollowinformation"));
             if (ObjectUtil.isEmpty(crmfollowinformationObj))return new ArrayList<>();
@@ -206,6 +209,9 @@ public class CrmFollowInformationServiceImpl  extends ServiceImpl<CrmFollowInfor
                 Field declaredField = crmfollowinformationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmfollowinformationQueryWrapper = "asc".equals(crmfollowinformationPagination.getSort().toLowerCase()) ? crmfollowinformationQueryWrapper.orderByAsc(value) : crmfollowinformationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

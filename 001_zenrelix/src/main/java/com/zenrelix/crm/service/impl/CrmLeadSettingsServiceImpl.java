@@ -53,7 +53,7 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
         boolean appPermission = false;
         // Only the exact header value "pc" counts as a PC client; any other value is treated as
         // the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object crmleadsettingsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmleadsettingsQueryWrapper,crmleadsettingsPagination.getMenuId(),"crmleadsettings"));
             if(ObjectUtil.isEmpty(crmleadsettingsObj))return new ArrayList<>();
@@ -87,6 +87,9 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
             Field declaredField = crmleadsettingsEntity.getClass().getDeclaredField(sidx);
             declaredField.setAccessible(true);
             TableField annotation = declaredField.getAnnotation(TableField.class);
+            if (annotation == null) {
+                throw new NoSuchFieldException(sidx);
+            }
             String value = annotation.value();
             // "asc" in any letter case sorts ascending; every other sort value sorts descending.
             crmleadsettingsQueryWrapper = "asc".equals(crmleadsettingsPagination.getSort().toLowerCase())?crmleadsettingsQueryWrapper.orderByAsc(value) :crmleadsettingsQueryWrapper.orderByDesc(value) ;
@@ -118,7 +121,7 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
         //pc权限判断
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object crmleadsettingsObj = authorizeService.getCondition(new AuthorizeConditionModel(crmleadsettingsQueryWrapper, crmleadsettingsPagination.getMenuId(), "crmleadsettings"));
             if (ObjectUtil.isEmpty(crmleadsettingsObj))return new ArrayList<>();
@@ -148,6 +151,9 @@ public class CrmLeadSettingsServiceImpl  extends ServiceImpl<CrmLeadSettingsMapp
                 Field declaredField = crmleadsettingsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmleadsettingsQueryWrapper = "asc".equals(crmleadsettingsPagination.getSort().toLowerCase()) ? crmleadsettingsQueryWrapper.orderByAsc(value) : crmleadsettingsQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

@@ -46,7 +46,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
 
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC端启用权限
         if(isPc && pcPermission){
             if(true && !userProvider.get().getIsAdministrator()){
@@ -140,6 +140,9 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 Field field = crmProductCategoryEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){
@@ -161,7 +164,7 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
 
         boolean pcPermission = true;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC端启用权限
         if(isPc && pcPermission){
             if( true && !userProvider.get().getIsAdministrator()){
@@ -246,6 +249,9 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
                 Field field = crmProductCategoryEntity.getClass().getDeclaredField(sidx);
                 field.setAccessible(true);
                 TableField annotation = field.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 crmProductCategoryQueryWrapper = crmProductCategoryPagination.getSort().toLowerCase().equals("asc") ? crmProductCategoryQueryWrapper.orderByAsc(value) : crmProductCategoryQueryWrapper.orderByDesc(value);
             }catch (NoSuchFieldException e){

@@ -87,7 +87,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
         boolean pcPermission = false;
         boolean appPermission = false;
         //获取设备类型
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Both permission flags are false, so neither authorization block runs and the wrapper
         // starts unconditioned.
         if (isPc == true && pcPermission == true && userInfo.getIsAdministrator() == false) {
@@ -230,9 +230,12 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 Field declaredField = otMeetingImportantWorkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The column comes from the field's @TableField value. A field without that
-                // annotation gets null here and the next line throws, so only annotated fields can
-                // be sort keys.
+                // annotation is handled like an unknown name, so only annotated fields can be sort
+                // keys.
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Any sort value other than "asc" (any case) sorts descending, and sort must be
                 // non-null whenever sidx is given.
@@ -266,7 +269,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
         boolean pcPermission = false;
         boolean appPermission = false;
         //获取设备类型
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc == true && pcPermission == true && userProvider.get().getIsAdministrator() == false) {
             //获取权限标识
             Object otMeetingImportantWorkObj = authorizeService.getCondition(new AuthorizeConditionModel(otMeetingImportantWorkQueryWrapper, otMeetingImportantWorkPagination.getMenuId(), "otMeetingImportantWork"));
@@ -326,6 +329,9 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
                 Field declaredField = otMeetingImportantWorkEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 otMeetingImportantWorkQueryWrapper = "asc".equals(otMeetingImportantWorkPagination.getSort().toLowerCase()) ? otMeetingImportantWorkQueryWrapper.orderByAsc(value) : otMeetingImportantWorkQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

@@ -131,13 +131,14 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
             String roomAddress = otMeetingRoomReservationPagination.getRoomAddress().replaceAll("],\\[",
                     "];[").replaceAll("]]", "]").replaceAll("\\[\\[", "[");
             List<String> stringList = Arrays.asList(roomAddress.split(";"));
-            for (int i = 0; i < stringList.size(); i++) {
+            otMeetingRoomQueryWrapper.and(w -> { for (int i = 0; i < stringList.size(); i++) {
                 if (i == (stringList.size()-1)){
-                    otMeetingRoomQueryWrapper.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i));
+                    w.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i));
                 }else {
-                    otMeetingRoomQueryWrapper.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i)).or();
+                    w.lambda().eq(OtMeetingRoomEntity::getRoomAddress, stringList.get(i)).or();
                 }
             }
+            });
             List<OtMeetingRoomEntity> list = otMeetingRoomService.list(otMeetingRoomQueryWrapper);
             if(ObjectUtil.isNotEmpty(list)){
                 roomList.addAll(list.stream().map(OtMeetingRoomEntity::getId).collect(Collectors.toList()));
@@ -224,7 +225,11 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 OtMeetingRoomReservationEntity otMeetingRoomReservationEntity = new OtMeetingRoomReservationEntity();
                 Field declaredField = otMeetingRoomReservationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value=declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingRoomReservationQueryWrapper = "asc".equals(otMeetingRoomReservationPagination.getSort().toLowerCase())?otMeetingRoomReservationQueryWrapper.orderByAsc(value):otMeetingRoomReservationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -347,7 +352,11 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 OtMeetingRoomReservationEntity otMeetingRoomReservationEntity = new OtMeetingRoomReservationEntity();
                 Field declaredField = otMeetingRoomReservationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value=declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 otMeetingRoomReservationQueryWrapper = "asc".equals(otMeetingRoomReservationPagination.getSort().toLowerCase())?otMeetingRoomReservationQueryWrapper.orderByAsc(value):otMeetingRoomReservationQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -144,6 +144,9 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
                 Field declaredField = otMeetingRoomEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
 
                 otMeetingRoomQueryWrapper = "asc".equals(otMeetingRoomPagination.getSort().toLowerCase()) ?
@@ -185,7 +188,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
         // 数据权限
         boolean pcPermission = true, appPermission = true;
 
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(otMeetingRoomQueryWrapper, otMeetingRoomPagination.getMenuId(), "ot_meeting_room"));
@@ -242,6 +245,9 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
                 Field declaredField = otMeetingRoomEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
 
                 otMeetingRoomQueryWrapper = "asc".equals(otMeetingRoomPagination.getSort().toLowerCase()) ?

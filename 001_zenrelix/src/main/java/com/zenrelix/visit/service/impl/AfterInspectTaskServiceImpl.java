@@ -77,7 +77,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
         boolean appPermission = true;
         // The PC and app branches apply the same data-permission condition, so every
         // non-administrator is scoped on either channel.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // An empty permission condition means no data rights on this menu, so an empty list is
             // returned without querying.
@@ -139,9 +139,9 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
             List<Long> ExecutionStartTimeList = afterInspectTaskPagination.getExecutionStartTime();
             Date startDate = DateUtil.daFormatDate(ExecutionStartTimeList.get(0));
             Date endDate = DateUtil.dateAddDays(DateUtil.daFormatDate(ExecutionStartTimeList.get(1)), 1);
-            // BETWEEN includes both ends, so a row stamped exactly at midnight after the end day
-            // also matches.
-            afterInspectTaskQueryWrapper.lambda().between(AfterInspectTaskEntity::getCreatorTime, startDate, endDate);
+            // The end bound is exclusive, so a row stamped exactly at midnight after the end day
+            // does not match.
+            afterInspectTaskQueryWrapper.lambda().ge(AfterInspectTaskEntity::getCreatorTime, startDate).lt(AfterInspectTaskEntity::getCreatorTime, endDate);
         }
         if (AllIdList.size() > 0) {
             afterInspectTaskQueryWrapper.lambda().in(AfterInspectTaskEntity::getId, AllIdList);
@@ -160,7 +160,11 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                 AfterInspectTaskEntity afterInspectTaskEntity = new AfterInspectTaskEntity();
                 Field declaredField = afterInspectTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterInspectTaskQueryWrapper = "asc".equals(afterInspectTaskPagination.getSort().toLowerCase())
                         ? afterInspectTaskQueryWrapper.orderByAsc(value)
                         : afterInspectTaskQueryWrapper.orderByDesc(value);
@@ -194,7 +198,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
 
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskObj =
                     authorizeService.getCondition(new AuthorizeConditionModel(afterInspectTaskQueryWrapper, afterInspectTaskPagination.getMenuId(), "after_inspect_task"));
@@ -236,7 +240,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
             List<Long> ExecutionStartTimeList = afterInspectTaskPagination.getExecutionStartTime();
             Date startDate = DateUtil.daFormatDate(ExecutionStartTimeList.get(0));
             Date endDate = DateUtil.dateAddDays(DateUtil.daFormatDate(ExecutionStartTimeList.get(1)), 1);
-            afterInspectTaskQueryWrapper.lambda().between(AfterInspectTaskEntity::getCreatorTime, startDate, endDate);
+            afterInspectTaskQueryWrapper.lambda().ge(AfterInspectTaskEntity::getCreatorTime, startDate).lt(AfterInspectTaskEntity::getCreatorTime, endDate);
         }
         if (AllIdList.size() > 0) {
             afterInspectTaskQueryWrapper.lambda().in(AfterInspectTaskEntity::getId, AllIdList);
@@ -250,7 +254,11 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                 AfterInspectTaskEntity afterInspectTaskEntity = new AfterInspectTaskEntity();
                 Field declaredField = afterInspectTaskEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterInspectTaskQueryWrapper = "asc".equals(afterInspectTaskPagination.getSort().toLowerCase())
                         ? afterInspectTaskQueryWrapper.orderByAsc(value)
                         : afterInspectTaskQueryWrapper.orderByDesc(value);
@@ -326,7 +334,9 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
         // Attachments are saved below as separate attachment records, so the list copied from the
         // form is cleared on the task entity.
         subentity.setAttachmentList(null);
-        this.update(afterInspectTaskUpForm.getId(), subentity);
+        if (!this.update(afterInspectTaskUpForm.getId(), subentity)) {
+            return false;
+        }
         // A trend record is written for every state except "10", including an empty or null state.
         // It carries subentity after any replacement, so a "25" submission is logged with the
         // replaced state.
@@ -348,7 +358,7 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
                 rkAttachmentService.save(entitys);
             }
         }
-        // Returns true whenever no exception is thrown; the result of update is not checked.
+        // Returns true when the task row was updated and no exception is thrown.
         return true;
     }
 

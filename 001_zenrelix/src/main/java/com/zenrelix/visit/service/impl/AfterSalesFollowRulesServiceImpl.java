@@ -56,7 +56,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
         QueryWrapper<AfterSalesFollowRulesEntity> afterSalesFollowRulesQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesFollowRulesQueryWrapper, afterSalesFollowRulesPagination.getMenuId(), "after_sales_follow_rules"));
             if (ObjectUtil.isEmpty(rkMarketLogObj)){
@@ -87,7 +87,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
         }
         if (afterSalesFollowRulesPagination.getStartTime() != null && afterSalesFollowRulesPagination.getStartTime().size() > 0) {
             afterSalesFollowRulesPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(afterSalesFollowRulesPagination.getStartTime().get(0))));
-            afterSalesFollowRulesPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(afterSalesFollowRulesPagination.getStartTime().get(1))));
+            afterSalesFollowRulesPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date(afterSalesFollowRulesPagination.getStartTime().get(1))));
             afterSalesFollowRulesQueryWrapper.lambda().between(AfterSalesFollowRulesEntity::getCreatorTime, afterSalesFollowRulesPagination.getStartTimes(), afterSalesFollowRulesPagination.getEndTime());
         }
             if (AllIdList.size() > 0) {
@@ -102,7 +102,11 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 AfterSalesFollowRulesEntity afterSalesFollowRulesEntity = new AfterSalesFollowRulesEntity();
                 java.lang.reflect.Field declaredField = afterSalesFollowRulesEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesFollowRulesQueryWrapper = "asc".equals(afterSalesFollowRulesPagination.getSort().toLowerCase()) ? afterSalesFollowRulesQueryWrapper.orderByAsc(value) : afterSalesFollowRulesQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -146,7 +150,11 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 AfterSalesFollowRulesEntity afterSalesFollowRulesEntity = new AfterSalesFollowRulesEntity();
                 java.lang.reflect.Field declaredField = afterSalesFollowRulesEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 afterSalesFollowRulesQueryWrapper = "asc".equals(afterSalesFollowRulesPagination.getSort().toLowerCase()) ? afterSalesFollowRulesQueryWrapper.orderByAsc(value) : afterSalesFollowRulesQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -235,6 +243,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
                 this.updateById(entity);
             }else {
                 AfterSalesFollowRulesEntity subentity =JsonUtil.getJsonToBean(afterSalesFollowRulesUpForm, AfterSalesFollowRulesEntity.class);
+                subentity.setId(id);
                 this.updateById(subentity);
             }
             return false;

@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -126,7 +127,7 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
         boolean pcPermission = false;
         boolean appPermission = false;
         // Any header value other than "pc" is treated as the app side.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // pc端
 //            afterSalesInspectTaskBatch
@@ -248,6 +249,9 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                 Field declaredField = afterSalesInspectTaskBatchClass.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 // The annotation's column name, not the field name, goes into ORDER BY, so the
                 // field must carry @TableField with a value.
                 String value = annotation.value();
@@ -290,7 +294,7 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
         int afterSalesInspectTaskProductNum = 0;
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // pc端
 //            afterSalesInspectTaskBatch
@@ -401,6 +405,9 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                 Field declaredField = afterSalesInspectTaskBatchClass.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesInspectTaskBatchQueryWrapper = "asc".equals(afterSalesInspectTaskBatchPagination.getSort().toLowerCase()) ? afterSalesInspectTaskBatchQueryWrapper.orderByAsc(value) : afterSalesInspectTaskBatchQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -583,8 +590,8 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
             taskEntity.setDescription(afterSalesInspectTaskBatchCrForm.getDescription());
             taskEntity.setInspectTemplateId(afterSalesInspectTaskBatchCrForm.getInspectTemplateId());
             //生产厂家
-            Set<String> companyIdSet = new HashSet<>();
-            Set<String> companyNameSet = new HashSet<>();
+            Set<String> companyIdSet = new LinkedHashSet<>();
+            List<String> companyNameSet = new ArrayList<>();
 
             // A customer without a productList, or with an empty one, simply adds no customer
             // product rows.
@@ -607,8 +614,9 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                     productEntity.setId(RandomUtil.uuId());
                     productEntity.setInspectType(1);
                     afterSalesInspectTaskProductService.save(productEntity);
-                    companyIdSet.add(productEntity.getCompanyId());
-                    companyNameSet.add(productEntity.getCompanyName());
+                    if(companyIdSet.add(productEntity.getCompanyId())){
+                        companyNameSet.add(StrUtil.nullToEmpty(productEntity.getCompanyName()));
+                    }
                 }
             }
 
@@ -638,15 +646,16 @@ public class AfterSalesInspectTaskBatchServiceImpl extends ServiceImpl<AfterSale
                         productEntity.setProjectId(projectEntity.getId());
                         productEntity.setProjectIncomeType(baseDataUtil.getDictName(projectEntity.getIncomeType(), "incomeType"));
                         afterSalesInspectTaskProductService.save(productEntity);
-                        companyIdSet.add(productEntity.getCompanyId());
-                        companyNameSet.add(productEntity.getCompanyName());
+                        if(companyIdSet.add(productEntity.getCompanyId())){
+                            companyNameSet.add(StrUtil.nullToEmpty(productEntity.getCompanyName()));
+                        }
                     }
                 }
             }
             //修改检查任务的厂家字段，保存到检查任务厂家
             taskEntity.setCompanyId(CollectionUtil.join(companyIdSet, ","));
-            // Names of companies whose organize record was not found are absent from the product
-            // rows, so the name list can be shorter than the id list.
+            // Names of companies whose organize record was not found are left empty, so the name
+            // list stays aligned with the id list.
             taskEntity.setCompanyName(CollectionUtil.join(companyNameSet, ","));
 
             taskEntity.setTemplateModification(1);

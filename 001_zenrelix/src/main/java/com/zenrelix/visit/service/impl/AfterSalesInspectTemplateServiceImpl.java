@@ -56,7 +56,7 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
         boolean appPermission = false;
         // Only the exact header value "pc" selects the PC rules. Any other value is treated as an
         // app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Administrators never get the menu data-permission condition, so they see every template
         // row.
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -132,6 +132,9 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
                 //返回当前 Field 代表的此单个注释元素。
                 TableField tableField = field.getAnnotation(TableField.class);
                 //当前应用程序已注册注释类型且该注释的类型与此 Field 对象的类型相同，则返回该注释；否则返回 null
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String recordEntityValue = tableField.value();
                 // The column name comes from the field's @TableField value, not from the Java
                 // name. "asc" in any case sorts ascending; any other value sorts descending.
@@ -173,7 +176,7 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesInspectTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesInspectTemplateQueryWrapper,
                     afterSalesInspectTemplatePagination.getMenuId(), "afterSalesInspectTemplate"));
@@ -231,6 +234,9 @@ public class AfterSalesInspectTemplateServiceImpl extends ServiceImpl<AfterSales
                 //返回当前 Field 代表的此单个注释元素。
                 TableField tableField = field.getAnnotation(TableField.class);
                 //当前应用程序已注册注释类型且该注释的类型与此 Field 对象的类型相同，则返回该注释；否则返回 null
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String recordEntityValue = tableField.value();
                 afterSalesInspectTemplateQueryWrapper = "asc".equals(afterSalesInspectTemplatePagination.getSort().toLowerCase()) ? afterSalesInspectTemplateQueryWrapper.orderByAsc(recordEntityValue) : afterSalesInspectTemplateQueryWrapper.orderByDesc(recordEntityValue);
             } catch (NoSuchFieldException e) {

@@ -52,7 +52,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskDetailEntity> afterSalesTelephoneTaskDetailQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskDetailObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskDetailQueryWrapper, afterSalesTelephoneTaskDetailPagination.getMenuId(), "after_sales_telephone_task_detail"));
             if (ObjectUtil.isEmpty(afterSalesTelephoneTaskDetailObj)) return new ArrayList<>();
@@ -98,7 +98,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
             afterSalesTelephoneTaskDetailNum++;
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().like(AfterSalesTelephoneTaskDetailEntity::getCustomerName, afterSalesTelephoneTaskDetailPagination.getCustomerName());
         }
-        afterSalesTelephoneTaskDetailQueryWrapper.lambda().eq(AfterSalesTelephoneTaskDetailEntity::getEnabledMark, TelephoneFollowTaskDetailEnableMarkEnum.NOT_START.getEnableMark());
+        afterSalesTelephoneTaskDetailQueryWrapper.lambda().eq(StringUtil.isEmpty(afterSalesTelephoneTaskDetailPagination.getEnabledMark()), AfterSalesTelephoneTaskDetailEntity::getEnabledMark, TelephoneFollowTaskDetailEnableMarkEnum.NOT_START.getEnableMark());
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getFollowTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> FollowTimeList = afterSalesTelephoneTaskDetailPagination.getFollowTime();
@@ -149,6 +149,9 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 Field declaredField = afterSalesTelephoneTaskDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -175,7 +178,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskDetailEntity> afterSalesTelephoneTaskDetailQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskDetailObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskDetailQueryWrapper, afterSalesTelephoneTaskDetailPagination.getMenuId(), "afterSalesTelephoneTaskDetail"));
             if (ObjectUtil.isEmpty(afterSalesTelephoneTaskDetailObj)) return new ArrayList<>();
@@ -250,6 +253,9 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 Field declaredField = afterSalesTelephoneTaskDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -340,7 +346,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
             pcPermission = false;
             appPermission = false;
         }
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesTelephoneTaskDetailObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTaskDetailQueryWrapper, afterSalesTelephoneTaskDetailPagination.getMenuId(), "after_sales_telephone_task_detail"));
             if (ObjectUtil.isEmpty(afterSalesTelephoneTaskDetailObj)) return new ArrayList<>();
@@ -462,6 +468,9 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
                 Field declaredField = afterSalesTelephoneTaskDetailEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTaskDetailQueryWrapper = "asc".equals(afterSalesTelephoneTaskDetailPagination.getSort().toLowerCase()) ? afterSalesTelephoneTaskDetailQueryWrapper.orderByAsc(value) : afterSalesTelephoneTaskDetailQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -484,7 +493,7 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         QueryWrapper<AfterSalesTelephoneTaskDetailEntity> queryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object afterSalesProjectsObj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "after_sales_telephone_task_detail"));
             if (ObjectUtil.isEmpty(afterSalesProjectsObj)) {

@@ -64,7 +64,7 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
             appPermission = false;
         }
         //PC列表过滤权限
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Non-administrators on a PC request get the menu's data-permission condition for this
         // table before any other filter is added.
         if (isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
@@ -142,6 +142,9 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
                 Field declaredField = afterSalesTelephoneTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // Only "asc", in any case, sorts ascending. Any other sort value sorts descending.
                 afterSalesTelephoneTemplateQueryWrapper = ("asc".equals(afterSalesTelephoneTemplatePagination.getSort().toLowerCase())) ?
@@ -182,7 +185,7 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
         boolean pcPermission = false;
         boolean appPermission = false;
         //PC列表过滤权限
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc&&pcPermission&&!userProvider.get().getIsAdministrator()){
             // These permission keys use the camel-case names, not the table name used in getList.
             Object afterSalesTelephoneTemplateObj = authorizeService.getCondition(new AuthorizeConditionModel(afterSalesTelephoneTemplateQueryWrapper, afterSalesTelephoneTemplatePagination.getMenuId(),"afterSalesTelephoneTemplate"));
@@ -260,6 +263,9 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
                 Field declaredField = afterSalesTelephoneTemplateEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 afterSalesTelephoneTemplateQueryWrapper = ("asc".equals(afterSalesTelephoneTemplatePagination.getSort().toLowerCase())) ?
                         afterSalesTelephoneTemplateQueryWrapper.orderByAsc(value) : afterSalesTelephoneTemplateQueryWrapper.orderByDesc(value);

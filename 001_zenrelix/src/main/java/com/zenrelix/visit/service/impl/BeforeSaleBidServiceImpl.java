@@ -93,7 +93,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
         Boolean pcPermission = true;
         Boolean appPermission = true;
         // Any origin header value other than "pc" is handled as an app request.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission == true && !userProvider.get().getIsAdministrator()) {
             // The returned permission wrapper replaces the local one. That is why all filters
             // below are added after this step. An empty condition means no data access, and an
@@ -114,8 +114,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
             beforeSaleBidNum++;
         }
         // The customerName column is matched against customer ids, not names. Customers are found
-        // first by a fuzzy name match. If no customer matches, no condition is added, so the name
-        // filter does not narrow the result.
+        // first by a fuzzy name match. If no customer matches, an empty page is returned.
         if (StringUtils.isNotEmpty(beforeSaleBidPagination.getCustomerName())) {
             beforeSaleBidNum++;
             QueryWrapper<CrmCustomerEntity> crmCustomerQueryWrapper = new QueryWrapper<>();
@@ -124,6 +123,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
             if (CollectionUtil.isNotEmpty(crmCustomerList)) {
                 List<String> ids = crmCustomerList.stream().map(CrmCustomerEntity::getId).collect(Collectors.toList());
                 beforeSaleBidQueryWrapper.lambda().in(BeforeSaleBidEntity::getCustomerName,ids);
+            } else {
+                List<BeforeSaleBidEntity> list = new ArrayList<>();
+                return beforeSaleBidPagination.setData(list, list.size());
             }
         }
         if (StringUtils.isNotEmpty(beforeSaleBidPagination.getTenderName())) {
@@ -193,6 +195,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
                 Field declaredField = beforeSaleBidEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 beforeSaleBidQueryWrapper = "asc".equals(beforeSaleBidPagination.getSort().toLowerCase()) ? beforeSaleBidQueryWrapper.orderByAsc(value) : beforeSaleBidQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -226,7 +231,7 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
         //pc或者App数据权限
         Boolean pcPermission = false;
         Boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission == true && !userProvider.get().getIsAdministrator()) {
             Object beforeSaleBidObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleBidQueryWrapper, beforeSaleBidPagination.getMenuId(), "before_sale_bid"));
             if (ObjectUtil.isEmpty(beforeSaleBidObj)) {
@@ -251,6 +256,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
             if (CollectionUtil.isNotEmpty(crmCustomerList)) {
                 List<String> ids = crmCustomerList.stream().map(CrmCustomerEntity::getId).collect(Collectors.toList());
                 beforeSaleBidQueryWrapper.lambda().in(BeforeSaleBidEntity::getCustomerName,ids);
+            } else {
+                List<BeforeSaleBidEntity> list = new ArrayList<>();
+                return beforeSaleBidPagination.setData(list, list.size());
             }
         }
         if (StringUtils.isNotEmpty(beforeSaleBidPagination.getTenderName())) {
@@ -312,6 +320,9 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
                 Field declaredField = beforeSaleBidEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 beforeSaleBidQueryWrapper = "asc".equals(beforeSaleBidPagination.getSort().toLowerCase()) ? beforeSaleBidQueryWrapper.orderByAsc(value) : beforeSaleBidQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -368,7 +379,8 @@ public class BeforeSaleBidServiceImpl extends ServiceImpl<BeforeSaleBidMapper, B
         BeforeSaleBidEntity info = this.getInfo(entity.getId());
         StringBuffer stringBuffer = new StringBuffer();
         // The form's customerName carries a customer id, which is resolved to a display name here.
-        stringBuffer.append("客户名称：" + crmCustomerService.getInfo(entity.getCustomerName()).getName());
+        CrmCustomerEntity customer = crmCustomerService.getInfo(entity.getCustomerName());
+        stringBuffer.append("客户名称：" + (customer != null ? customer.getName() : ""));
         //消息跳转链接
         String url = "";
         List<String> userList = new ArrayList<>();

@@ -103,7 +103,11 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
                 // the query then falls back to the default order.
                 Field declaredField = beforeSaleBiddingSuppliersEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 // Only "asc" in any letter case sorts ascending; every other value sorts
                 // descending. A null sort direction throws here.
                 beforeSaleBiddingSuppliersQueryWrapper = "asc".equals(beforeSaleBiddingSuppliersPagination.getSort().toLowerCase())?(beforeSaleBiddingSuppliersQueryWrapper.orderByAsc(value)):(beforeSaleBiddingSuppliersQueryWrapper.orderByDesc(value));
@@ -177,7 +181,11 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
                 BeforeSaleBiddingSuppliersEntity beforeSaleBiddingSuppliersEntity = new BeforeSaleBiddingSuppliersEntity();
                 Field declaredField = beforeSaleBiddingSuppliersEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 beforeSaleBiddingSuppliersQueryWrapper = "asc".equals(beforeSaleBiddingSuppliersPagination.getSort().toLowerCase())?(beforeSaleBiddingSuppliersQueryWrapper.orderByAsc(value)):(beforeSaleBiddingSuppliersQueryWrapper.orderByDesc(value));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -240,9 +248,10 @@ public class BeforeSaleBiddingSuppliersServiceImpl extends ServiceImpl<BeforeSal
         if (entity!=null){
             beforeSaleBiddingSuppliersUpForm.setLastModifyUserId(userInfo.getUserId());
             beforeSaleBiddingSuppliersUpForm.setLastModifyTime(DateUtil.getNow());
-            // updateById writes the row named by the id inside the form. The id argument only
-            // picks which stored row supplies the preserved fields.
+            // updateById writes the row named by the id argument, which also picks the stored
+            // row that supplies the preserved fields.
             BeforeSaleBiddingSuppliersEntity subentity = JsonUtil.getJsonToBean(beforeSaleBiddingSuppliersUpForm,  BeforeSaleBiddingSuppliersEntity.class);
+            subentity.setId(id);
             // Forcing the mark to 1 means that updating a soft-deleted supplier makes it visible
             // again.
             subentity.setEnabledMark(1);

@@ -51,7 +51,7 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
         QueryWrapper<BeforeSaleMarginEntity> beforeSaleMarginQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission == true && !userProvider.get().getIsAdministrator()){
             Object beforeSaleMarginObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleMarginQueryWrapper,beforeSaleMarginPagination.getMenuId(),"beforeSaleMargin"));
             if (ObjectUtil.isEmpty(beforeSaleMarginObj)) {
@@ -116,6 +116,9 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
                 Field declaredField = beforeSaleMarginEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 // Any sort value other than "asc", in any letter case, gives descending order.
                 beforeSaleMarginQueryWrapper = "asc".equals(beforeSaleMarginPagination.getSort().toLowerCase()) ? beforeSaleMarginQueryWrapper.orderByAsc(annotation.value()) : beforeSaleMarginQueryWrapper.orderByDesc(annotation.value());
             } catch (NoSuchFieldException e) {
@@ -143,7 +146,7 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
         QueryWrapper<BeforeSaleMarginEntity> beforeSaleMarginQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc") ? true : false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if(isPc && pcPermission == true && !userProvider.get().getIsAdministrator()){
             Object beforeSaleMarginObj = authorizeService.getCondition(new AuthorizeConditionModel(beforeSaleMarginQueryWrapper,beforeSaleMarginPagination.getMenuId(),"beforeSaleMargin"));
             if (ObjectUtil.isEmpty(beforeSaleMarginObj)) {
@@ -196,6 +199,9 @@ public class BeforeSaleMarginServiceImpl extends ServiceImpl<BeforeSaleMarginMap
                 Field declaredField = beforeSaleMarginEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 beforeSaleMarginQueryWrapper = "asc".equals(beforeSaleMarginPagination.getSort().toLowerCase()) ? beforeSaleMarginQueryWrapper.orderByAsc(annotation.value()) : beforeSaleMarginQueryWrapper.orderByDesc(annotation.value());
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -94,7 +94,7 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         boolean appPermission = true;
         // Only the exact header value "pc" counts as the pc side; any other value takes the app
         // permission branch.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Only one of this branch and the app branch can run, because they test isPc and its
         // negation. Administrators skip both. The pc side asks for conditions on
         // rk_market_log_project_data and the app side on rk_market_log. An empty condition ends
@@ -140,12 +140,13 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
             rkMarketLogQueryWrapper.lambda().eq(RkMarketLogProjectDataEntity::getCreatorUserId, rkMarketLogPagination.getCreatorUserId());
         }
         // startTime holds two epoch-millisecond Long values, start at index 0 and end at index 1.
-        // They are cut to yyyy-MM-dd days in the server's default time zone and written back into
-        // the pagination object, which the creator-time check below reads again.
+        // They are cut to yyyy-MM-dd days, the end day running to 23:59:59, in the server's default
+        // time zone and written back into the pagination object, which the creator-time check below
+        // reads again.
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             //时间段
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
+            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
         // optionDateSum follows the same rule as startTime, two epoch-millisecond values, but it
@@ -208,7 +209,7 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         rkMarketLogQueryWrapper.select("sum(man_hour) as manHour,project_code as projectCode", "creator_user_id as creatorUserId,type");
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rk_market_log_project_data"));
             if (ObjectUtil.isEmpty(rkMarketLogObj)) {
@@ -249,7 +250,7 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             //时间段
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
+            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
         if (rkMarketLogPagination.getOptionDateSum() != null && rkMarketLogPagination.getOptionDateSum().size() > 0) {

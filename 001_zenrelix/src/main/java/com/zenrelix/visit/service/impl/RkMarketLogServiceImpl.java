@@ -38,6 +38,7 @@ import com.zenrelix.contract.service.RkContractReturnPlanService;
 import com.zenrelix.contract.service.RkReturnPlanFollowService;
 import com.zenrelix.crm.entity.CrmClueInfoEntity;
 import com.zenrelix.crm.entity.CrmClueTrendsEntity;
+import com.zenrelix.crm.entity.CrmCustomerEntity;
 import com.zenrelix.crm.entity.CrmProductRelationEntity;
 import com.zenrelix.crm.mapper.CrmProductRelationMapper;
 import com.zenrelix.crm.service.CrmClueInfoService;
@@ -156,7 +157,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         // 处理view层页面查询
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端处理按钮权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rk_market_log"));
@@ -216,7 +217,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         }
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1))));
+            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1) + 86400000)));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
 
@@ -277,7 +278,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                     RkMarketLogEntity rkMarketLogEntity = new RkMarketLogEntity();
                     Field declaredField = rkMarketLogEntity.getClass().getDeclaredField(sidx);
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
                 } else {
                     rkMarketLogQueryWrapper = customSortWrapper;
@@ -309,7 +314,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
 
         boolean pcPermission = false;
         boolean appPermission = false;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //pc端处理按钮权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rkMarketLog"));
@@ -343,7 +348,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         }
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1))));
+            rkMarketLogPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(1) + 86400000)));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
 
@@ -393,7 +398,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 RkMarketLogEntity rkMarketLogEntity = new RkMarketLogEntity();
                 Field declaredField = rkMarketLogEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -1053,11 +1062,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 customerIds = vo.getCustomerId().split(",");
             }
             String [] projectIds = new String[13];
-            if (StringUtils.isNotEmpty(vo.getRkContractProjectId()) && vo.getCustomerId().contains(",")) {
+            if (StringUtils.isNotEmpty(vo.getRkContractProjectId()) && vo.getRkContractProjectId().contains(",")) {
                 projectIds = vo.getRkContractProjectId().split(",");
             }
             List<RkMarketLogProjectDataEntity> logList = rkMarketLogProjectDataService.queryByMarketLogId(entity.getId());
-            if (customerIds != null && vo.getCustomerId().contains(",")) {
+            if (StringUtils.isNotEmpty(vo.getCustomerId()) && vo.getCustomerId().contains(",")) {
                 for (int i = 0; i < customerIds.length; i++) {
                     RkMrketLogProjectListVO rkMrketLogProjectListVO2 = new RkMrketLogProjectListVO();
                     if (ObjectUtil.isNotEmpty(crmCustomerService.getInfo(customerIds[i]))) {
@@ -1080,7 +1089,8 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 rkMrketLogProjectListVO.setCustomerId(vo.getCustomerId());
                 if(!StrUtil.equals(vo.getCustomerId(), "-1") && !StrUtil.equals(vo.getCustomerId(), "z"))
                 {
-                    rkMrketLogProjectListVO.setCustomerName(crmCustomerService.getInfo(vo.getCustomerId()).getName());
+                    CrmCustomerEntity customer = crmCustomerService.getInfo(vo.getCustomerId());
+                    rkMrketLogProjectListVO.setCustomerName(ObjectUtil.isNotEmpty(customer) ? customer.getName() : "");
                 }else {
                     rkMrketLogProjectListVO.setCustomerName("");
                 }
@@ -1158,7 +1168,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         // 处理view层页面查询
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // pc端处理按钮权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object rkMarketLogObj = this.authorizeService.getCondition(new AuthorizeConditionModel(rkMarketLogQueryWrapper, rkMarketLogPagination.getMenuId(), "rk_market_log"));
@@ -1199,7 +1209,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         }
         if (StringUtil.isNotEmpty(rkMarketLogPagination.getKeyword())) {
             rkMarketLogNum++;
-            rkMarketLogQueryWrapper.lambda().and(s -> s.or().like(RkMarketLogEntity::getTitle, rkMarketLogPagination.getRkContractProjectId()));
+            rkMarketLogQueryWrapper.lambda().and(s -> s.or().like(RkMarketLogEntity::getTitle, rkMarketLogPagination.getKeyword()));
         }
         if (StringUtil.isNotEmpty(rkMarketLogPagination.getStartTimes()) && StringUtil.isNotEmpty(rkMarketLogPagination.getEndTime())) {
             rkMarketLogNum++;
@@ -1225,7 +1235,11 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                 RkMarketLogEntity rkMarketLogEntity = new RkMarketLogEntity();
                 Field declaredField = rkMarketLogEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 rkMarketLogQueryWrapper = "asc".equals(rkMarketLogPagination.getSort().toLowerCase()) ? rkMarketLogQueryWrapper.orderByAsc(value) : rkMarketLogQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

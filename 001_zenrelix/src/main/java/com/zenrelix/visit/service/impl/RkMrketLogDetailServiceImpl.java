@@ -90,6 +90,9 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
                 Field declaredField = rkMrketLogDetailEntity.getClass().getDeclaredField(userField);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(userField);
+                }
                 // The ORDER BY column is the field's TableField value, so the client never passes
                 // a raw column name.
                 userField = tableField.value();
@@ -150,6 +153,9 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
                 Field declaredField = rkMrketLogDetailEntity.getClass().getDeclaredField(userField);
                 declaredField.setAccessible(true);
                 TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(userField);
+                }
                 userField = tableField.value();
                 // Sorting follows the same rules as getList: the field's TableField column,
                 // ascending only for "asc".
@@ -197,10 +203,11 @@ public class RkMrketLogDetailServiceImpl extends ServiceImpl<RkMrketLogDetailMap
     public void update(String id, RkMrketLogDetailUpForm rkMrketLogDetailUpForm, String marketId) {
         userProvider.get();
         // Whether the row exists is checked with the id argument. updateById below writes the row
-        // whose id the form carries, not necessarily this one.
+        // with this same id.
         RkMrketLogDetailEntity entity = rkMrketLogDetailService.getInfo(id);
         RkMrketLogDetailEntity subentity = JsonUtil.getJsonToBean(rkMrketLogDetailUpForm, RkMrketLogDetailEntity.class);
             if (entity != null) {
+                subentity.setId(id);
                 this.updateById(subentity);
             } else {
                 // A newly inserted row takes marketId only when it is non-empty. Otherwise it

@@ -55,7 +55,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
         boolean appPermission = false;
         // Any header value other than "pc" counts as an app request, which selects which of the
         // two permission flags applies.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // With pcPermission false, this branch is skipped. Set it to true and non-administrators
         // get the menu's permission condition added to the query.
         if (isPc && pcPermission) {
@@ -146,6 +146,9 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 // The field must carry @TableField: its value is the column name passed to ORDER
                 // BY.
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // sort is compared case-insensitively with "asc". Any other value, such as "desc",
                 // sorts descending.
@@ -184,7 +187,7 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
         boolean pcPermission = false;
         boolean appPermission = false;
         // Same header rule as getList: only "pc" selects the PC permission flag.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
                 // Runs only when the matching permission flag is true and the user is not an
@@ -269,6 +272,9 @@ public class RkProjectReportingTrendsServiceImpl extends ServiceImpl<RkProjectRe
                 Field declaredField = rkProjectReportingTrendsEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 // "asc" in any case sorts ascending; anything else sorts descending.
                 rkProjectReportingTrendsQueryWrapper = rkProjectReportingTrendsPagination.getSort().toLowerCase().equals("asc") ? rkProjectReportingTrendsQueryWrapper.orderByAsc(value) : rkProjectReportingTrendsQueryWrapper.orderByDesc(value);

@@ -143,7 +143,11 @@ public class RkReportingProductPriceServiceImpl  extends ServiceImpl<RkReporting
                     Field declaredField = rkReportingProductPriceEntity.getClass().getDeclaredField(sidx);
                     //暴力反射
                     declaredField.setAccessible(true);
-                    String value = declaredField.getAnnotation(TableField.class).value();
+                    TableField tableField = declaredField.getAnnotation(TableField.class);
+                    if (tableField == null) {
+                        throw new NoSuchFieldException(sidx);
+                    }
+                    String value = tableField.value();
                     //根据前端传回的升序或降序拼接排序
                     queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value)
                             : queryWrapper.orderByDesc(value);
@@ -298,6 +302,8 @@ public class RkReportingProductPriceServiceImpl  extends ServiceImpl<RkReporting
                 QueryWrapper<SaleQuotationTemplateEntity> templateQuery = null;
                 // 底价总价
                 BigDecimal floorTotalAmount = BigDecimal.ZERO;
+                // 标准总价
+                BigDecimal totalAmount = BigDecimal.ZERO;
                 for (CrmProductEntity product : productList) {
                     item = new RkReportingProductPriceItemModel();
                     item.setProductId(product.getId());
@@ -339,10 +345,13 @@ public class RkReportingProductPriceServiceImpl  extends ServiceImpl<RkReporting
                     // 底价总价
                     item.setFloorTotalAmount(ConvertUtil.toBigDecimal(item.getFloorPrice(), BigDecimal.ZERO));
                     floorTotalAmount = floorTotalAmount.add(item.getFloorTotalAmount());
+                    totalAmount = totalAmount.add(ConvertUtil.toBigDecimal(item.getStandardPrice(), BigDecimal.ZERO));
                     priceItemList.add(item);
                 }
                 // 底价总价
                 vo.setFloorTotalAmount(floorTotalAmount);
+                // 标准总价
+                vo.setTotalAmount(totalAmount);
             }
         }
         vo.setProductPriceItemList(priceItemList);

@@ -216,6 +216,9 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
                 Field field = clazz.getDeclaredField(sid);
                 field.setAccessible(true);
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sid);
+                }
                 String value = tableField.value();
                 visitCustomerQueryWrapper = "asc".equals(visitCustomerPagination.getSort().toLowerCase()) ? visitCustomerQueryWrapper.orderByAsc(value) : visitCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -329,6 +332,9 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
                 Field field = clazz.getDeclaredField(sid);
                 field.setAccessible(true);
                 TableField tableField = field.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sid);
+                }
                 String value = tableField.value();
                 visitCustomerQueryWrapper = "asc".equals(visitCustomerPagination.getSort().toLowerCase()) ? visitCustomerQueryWrapper.orderByAsc(value) : visitCustomerQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -483,7 +489,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
         // The address is a quoted JSON-style list such as ["ab","1234","5678","123456"]. Quotes
         // and brackets are stripped, and only the parts exactly four characters long are joined,
         // here giving "12345678" as the system code prefix.
-        String[] split = crmCustomerEntity.getAddress().replace("\"", "").replace("[", "").replace("]", "").split(",");
+        String[] split = StrUtil.nullToEmpty(crmCustomerEntity.getAddress()).replace("\"", "").replace("[", "").replace("]", "").split(",");
         String collectAddr = Arrays.stream(split).filter(i -> i.length() == 4).collect(Collectors.joining());
 
         QueryWrapper<CrmCustomerEntity> customerQueryWrapper = new QueryWrapper<>();

@@ -155,7 +155,11 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
                 // be non-null. Any value other than "asc" (in any case) sorts descending.
                 Field declaredField = crmWorkitemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmWorkitemQueryWrapper =  "asc".equals(crmWorkitemPagination.getSort().toLowerCase()) ? crmWorkitemQueryWrapper.orderByAsc(value) : crmWorkitemQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -191,7 +195,11 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
                 CrmWorkitemEntity crmWorkitemEntity = new CrmWorkitemEntity();
                 Field declaredField = crmWorkitemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String value = declaredField.getAnnotation(TableField.class).value();
+                TableField tableField = declaredField.getAnnotation(TableField.class);
+                if (tableField == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
+                String value = tableField.value();
                 crmWorkitemQueryWrapper = "asc".equals(crmWorkitemPagination.getSort().toLowerCase()) ? crmWorkitemQueryWrapper.orderByAsc(value)
                         : crmWorkitemQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -235,7 +243,7 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
         // Only the exact header value "pc" counts as PC; any other value takes the app branch
         // below. Both branches apply the same permission logic, so non-administrators are always
         // restricted.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc")?true:false;
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"))?true:false;
         if(isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             // An empty permission condition falls back to defaultWrapper, which limits rows to
             // items where the current user holds one of seven roles. A non-empty result replaces
@@ -622,7 +630,7 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
     public List<CrmWorkitemEntity> executeJumpQueue(CrmWorkitemEntity entity){
         UserInfo userInfo = userProvider.get();
         //开始或结束时间为空时不处理
-        if(ObjectUtil.isEmpty(entity.getStartDate()) || ObjectUtil.isEmpty(entity.getEndDate())){
+        if(ObjectUtil.isEmpty(entity.getStartDate()) || ObjectUtil.isEmpty(entity.getEndDate()) || StrUtil.isBlank(entity.getPersonInCharge())){
             return new ArrayList<>();
         }
         //插队操作
@@ -653,12 +661,12 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
             // An item whose planned period overlaps the jump, as DateUtils.hasOverlap decides, has
             // only its end pushed back. Its start stays where it is.
             boolean hasOverlap = DateUtils.hasOverlap(workitemEntity.getStartDate(), workitemEntity.getEndDate(), jumpStartDate, jumpEndDate);
-            if(hasOverlap){
+            if(hasOverlap && !(jumpStartDate.before(workitemEntity.getStartDate()) || jumpEndDate.equals(workitemEntity.getStartDate()))){
                 overlap.add(workitemEntity);
             }
             // An item that starts after the jump starts, or starts exactly when the jump ends, has
-            // both its start and its end shifted by the same number of days. This check is
-            // independent of the overlap check above, so one item can be added to both lists.
+            // both its start and its end shifted by the same number of days. Such an item is
+            // kept out of the overlap list above, so it is added to one list only.
             if(jumpStartDate.before(workitemEntity.getStartDate()) || jumpEndDate.equals(workitemEntity.getStartDate())){
                 noOverlap.add(workitemEntity);
             }

@@ -56,7 +56,7 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
         //判断PC功能权限
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = (ServletUtils.getHeader("jsbos-origin").equals("pc"))? true:false;
+        boolean isPc = ("pc".equals(ServletUtils.getHeader("jsbos-origin")))? true:false;
         if(isPc && pcPermission && !userInfo.getIsAdministrator()) {
             Object obj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "of_fixed_assets_depreciation"));
             if ( ObjectUtil.isEmpty(obj)) {
@@ -186,6 +186,9 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 Field declaredField = ofFixedAssetsDepreciationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -216,7 +219,7 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
         //判断PC功能权限
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = (ServletUtils.getHeader("jsbos-origin").equals("pc"))? true:false;
+        boolean isPc = ("pc".equals(ServletUtils.getHeader("jsbos-origin")))? true:false;
         if(isPc && pcPermission && !userInfo.getIsAdministrator()) {
             Object obj = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, query.getMenuId(), "of_fixed_assets_depreciation"));
             if ( ObjectUtil.isEmpty(obj)) {
@@ -347,6 +350,9 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 Field declaredField = ofFixedAssetsDepreciationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(query.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -471,6 +477,9 @@ public class OfFixedAssetsDepreciationServiceImpl extends ServiceImpl<OfFixedAss
                 Field declaredField = ofFixedAssetsDepreciationEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {

@@ -119,7 +119,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
         boolean appPermission = true;
         // The header value selects the PC or app branch below. Both branches apply the same
         // permission condition, and exactly one of them runs.
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         // Administrators skip the data-permission condition. For others, the returned wrapper
         // replaces the local one, so it must be fetched before any filter is added. An empty
         // result means no permission and returns an empty list.
@@ -341,6 +341,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -373,7 +376,7 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
         //查询是否有查看数据权限，如果有数量加一，没有为0
         boolean pcPermission = true;
         boolean appPermission = true;
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
             Object object = authorizeService.getCondition(new AuthorizeConditionModel(queryWrapper, pagination.getMenuId(), "of_fixed_assets_order_item"));
             if (ObjectUtil.isEmpty(object)) {
@@ -449,6 +452,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(pagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -505,8 +511,8 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getBasSpaceIdAct());
         }
         if (StringUtils.isNotEmpty(itemPagination.getInventorySpace())) {
-            queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
-                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace());
+            queryWrapper.lambda().and(wq -> wq.eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
+                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace()));
         }
         if (StringUtils.isNotEmpty(itemPagination.getRfidCode())) {
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getRfidCode, itemPagination.getRfidCode());
@@ -521,6 +527,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -562,8 +571,8 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getBasSpaceIdAct());
         }
         if (StringUtils.isNotEmpty(itemPagination.getInventorySpace())) {
-            queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
-                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace());
+            queryWrapper.lambda().and(wq -> wq.eq(OfFixedAssetsOrderItemEntity::getBasSpaceId, itemPagination.getInventorySpace())
+                    .or().eq(OfFixedAssetsOrderItemEntity::getBasSpaceIdAct, itemPagination.getInventorySpace()));
         }
         if (StringUtils.isNotEmpty(itemPagination.getRfidCode())) {
             queryWrapper.lambda().eq(OfFixedAssetsOrderItemEntity::getRfidCode, itemPagination.getRfidCode());
@@ -578,6 +587,9 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
                 Field declaredField = ofFixedAssetsOrderItemEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 TableField annotation = declaredField.getAnnotation(TableField.class);
+                if (annotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = annotation.value();
                 queryWrapper = "asc".equals(itemPagination.getSort().toLowerCase()) ? queryWrapper.orderByAsc(value) : queryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
@@ -625,8 +637,8 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
     /**
      * Applies one RFID scan made in space basSpaceId. Only items in NOT_CHECK, CHECK_LOSS or
      * CHECK_ADD are touched, so rescanning an item already CHECK_NORMAL or CHECK_CHANGE changes
-     * nothing. Returns "" when rfidCodes is empty or items were updated, and "无待盘点资产" when no item
-     * matched.
+     * nothing. Returns "" when rfidCodes is empty or items were updated, "无待盘点资产" when no item
+     * matched, and "盘点空间不存在" when basSpaceId names no space.
      */
     @Override
     @DSTransactional
@@ -646,9 +658,13 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
             if (CollectionUtils.isEmpty(list)) {
                 return "无待盘点资产";
             }
-            // basSpaceId must name an existing space, because its name is read directly and goes
-            // into every log line written below.
-            String spaceName = basSpaceService.getById(basSpaceId).getSpaceName();
+            // basSpaceId must name an existing space, because its name goes into every log line
+            // written below.
+            BasSpaceEntity scanSpace = basSpaceService.getById(basSpaceId);
+            if (scanSpace == null) {
+                return "盘点空间不存在";
+            }
+            String spaceName = scanSpace.getSpaceName();
             for (OfFixedAssetsOrderItemEntity entity : list) {
                 Integer fixedAssetsState = entity.getFixedAssetsState();
                 // Transitions depend on the current state, where "same" means basSpaceId equals
@@ -1170,9 +1186,10 @@ public class OfFixedAssetsOrderItemServiceImpl extends ServiceImpl<OfFixedAssets
         String baseUserName = "";
         String code = entity.getCode();
 
-        // A non-blank asset id must refer to an existing asset, since its name is read directly.
+        // A non-blank asset id that matches no asset leaves the name empty.
         if (!StrUtil.isBlank(fixedAssetsId)) {
-            assetsName = ofFixedAssetsService.getById(entity.getFixedAssetsId()).getName();
+            OfFixedAssetsEntity assetsEntity = ofFixedAssetsService.getById(entity.getFixedAssetsId());
+            assetsName = assetsEntity != null ? assetsEntity.getName() : "";
         }
 
         if (!StrUtil.isBlank(baseUserId)) {

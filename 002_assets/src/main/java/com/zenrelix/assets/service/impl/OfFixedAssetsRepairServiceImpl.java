@@ -60,7 +60,7 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
         // 判断app端是否使用列表查询
         boolean appPermission = true;
         // 判断是否为pc端请求
-        boolean isPc = ServletUtils.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
 
         // 数据权限：如果有管理员权限则不验证
         // 数据权限：验证pc端是否有该权限.非管理员权限
@@ -196,6 +196,9 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
                 Field declaredField = entitys.getDeclaredField(sidx);
                 declaredField.setAccessible(true); //设置些属性是可以访问的
                 TableField myAnnotation = declaredField.getAnnotation(TableField.class);
+                if (myAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = myAnnotation.value();
                 mainQueryable = "asc".equals(pagination.getSort().toLowerCase())?mainQueryable.orderByAsc(value):mainQueryable.orderByDesc(value);
 
@@ -323,6 +326,9 @@ public class OfFixedAssetsRepairServiceImpl extends ServiceImpl<OfFixedAssetsRep
                 Field declaredField = entitys.getDeclaredField(sidx);
                 declaredField.setAccessible(true); //设置些属性是可以访问的
                 TableField myAnnotation = declaredField.getAnnotation(TableField.class);
+                if (myAnnotation == null) {
+                    throw new NoSuchFieldException(sidx);
+                }
                 String value = myAnnotation.value();
                 mainQueryable = "asc".equals(pagination.getSort().toLowerCase())?mainQueryable.orderByAsc(value):mainQueryable.orderByDesc(value);
 
