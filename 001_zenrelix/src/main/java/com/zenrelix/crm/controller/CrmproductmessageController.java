@@ -2,7 +2,6 @@ package com.zenrelix.crm.controller;
 
 import cn.hutool.core.util.ObjectUtil;
 
-import com.zenrelix.common.annotation.NotCheckLogin;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
