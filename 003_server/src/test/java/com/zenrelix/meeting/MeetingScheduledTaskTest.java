@@ -23,9 +23,11 @@ import org.springframework.web.context.request.RequestContextHolder;
 import java.sql.Time;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -67,6 +69,7 @@ class MeetingScheduledTaskTest extends JobTest {
 
     @Test
     void scheduledMeetingMessageRemindsParticipantsBeforeTheMeeting() {
+        endsToday();
         String tag = tag();
         String a = meeting(tag + "a", 10);
         String b = meeting(tag + "b", 5);
@@ -125,6 +128,7 @@ class MeetingScheduledTaskTest extends JobTest {
      */
     @Test
     void scheduledMeetingMessageRemindsByTheLongestRemindTimeFirst() {
+        endsToday();
         String tag = tag();
         long start = System.currentTimeMillis() + 10 * MINUTE;
         OtMeetingRoomReservationEntity entity = reservation(tag, MeetingConstants.ORIGINARY_MEETING, start, start + 30 * MINUTE);
@@ -172,6 +176,13 @@ class MeetingScheduledTaskTest extends JobTest {
         entity.setCurrentRemindTimes(2);
         reservationService.save(entity);
         return entity.getId();
+    }
+
+    /**
+     * 会前提醒只看当天结束的会议：离午夜不到一小时，40 分钟内结束的会议就到了明天，不跑
+     */
+    private static void endsToday() {
+        assumeTrue(LocalTime.now().isBefore(LocalTime.of(23, 0)), "会议会在明天结束");
     }
 
     private String meeting(String tag, int startInMinutes) {
