@@ -239,7 +239,7 @@ public class RkContractProjectController {
                 if (ObjectUtil.isNotEmpty(byId)) {
                     rkContractProjectVO.setSignDate(byId.getSignDate());
                     rkContractProjectVO.setCompanyId(byId.getCompanyId());
-                    rkContractProjectVO.setCompanyName(((OrganizeEntity) organizeService.getById(byId.getCompanyId())).getFullName());
+                    rkContractProjectVO.setCompanyName(organizeService.getById(byId.getCompanyId()).getFullName());
                     rkContractProjectVO.setContractCode(byId.getContractCode());
                     //合同类型赋值
                     rkContractProjectVO.setContractType(baseDataUtil.getDictName(byId.getContractType(), "contractType"));
@@ -560,7 +560,7 @@ public class RkContractProjectController {
                     }
                 }
                 rkContractProjectVO.setCompanyId(byId.getCompanyId());
-                rkContractProjectVO.setCompanyName(((OrganizeEntity) organizeService.getById(byId.getCompanyId())).getFullName());
+                rkContractProjectVO.setCompanyName(organizeService.getById(byId.getCompanyId()).getFullName());
                 rkContractProjectVO.setContractCode(byId.getContractCode());
                 rkContractProjectVO.setCustomerId(byId.getCustomerId());
                 rkContractProjectVO.setSaler(byId.getSalerName());

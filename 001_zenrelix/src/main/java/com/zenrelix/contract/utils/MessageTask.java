@@ -153,7 +153,7 @@ public class MessageTask {
         map.put("content",sentMessageForm.getContent());
         map.put("id",entity.getId());
         map.put("contractName",entity.getContractName());
-        CrmCustomerEntity byId = (CrmCustomerEntity)crmCustomerService.getById(entity.getCustomerId());
+        CrmCustomerEntity byId = crmCustomerService.getById(entity.getCustomerId());
         String customerName="";
         if(!ObjectUtil.isEmpty(byId)){
             customerName = byId.getName();
@@ -163,7 +163,7 @@ public class MessageTask {
         String agentName="";
         // The isEmpty check comes before == 1 so that a null isAgent is never unboxed.
         if(!ObjectUtil.isEmpty(entity.getIsAgent())&&entity.getIsAgent()==1){
-            RkAgentEntity byId1 = (RkAgentEntity)agentService.getById(entity.getAgentId());
+            RkAgentEntity byId1 = agentService.getById(entity.getAgentId());
             if(!ObjectUtil.isEmpty(byId1)){
                 agentName = byId1.getName();
             }
@@ -258,7 +258,7 @@ public class MessageTask {
         if(ObjectUtil.isEmpty(sentMessageForm)){
             return;
         }
-        RkContractEntity contractEntity = (RkContractEntity)contractService.getById(plan.getContractId());
+        RkContractEntity contractEntity = contractService.getById(plan.getContractId());
         //接受者
         List<String> toUserIds= CollectionUtil.list(false,contractEntity.getSalerId(),plan.getCreatorUserId());
         sentMessageForm.setToUserIds(toUserIds);
@@ -270,7 +270,7 @@ public class MessageTask {
         map.put("content",sentMessageForm.getContent());
         map.put("id",plan.getId());
         map.put("contractName",contractEntity.getContractName());
-        CrmCustomerEntity crmCustomerEntity = (CrmCustomerEntity)crmCustomerService.getById(contractEntity.getCustomerId());
+        CrmCustomerEntity crmCustomerEntity = crmCustomerService.getById(contractEntity.getCustomerId());
         String customerName="";
         if(!ObjectUtil.isEmpty(crmCustomerEntity)){
             customerName = crmCustomerEntity.getName();
@@ -281,7 +281,7 @@ public class MessageTask {
         // Agent name is looked up only for agent contracts, meaning isAgent equals 1. The null
         // check prevents an unboxing failure.
         if(!ObjectUtil.isEmpty(contractEntity.getIsAgent())&&contractEntity.getIsAgent()==1){
-            RkAgentEntity byId1 = (RkAgentEntity)agentService.getById(contractEntity.getAgentId());
+            RkAgentEntity byId1 = agentService.getById(contractEntity.getAgentId());
             if(!ObjectUtil.isEmpty(byId1)){
                 agentName = byId1.getName();
             }

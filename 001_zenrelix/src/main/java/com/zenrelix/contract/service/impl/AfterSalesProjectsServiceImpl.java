@@ -568,7 +568,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
      */
     @Override
     public void saveProject(RkContractProjectEntity projectEntity, String afterSalesManager, String assistantsUser, String afterSalesPerson, String product, String creatorUserId, String department, String departmentTree, String warrantyState, List<RkAttachmentEntity> attachments) {
-        CrmCustomerEntity byId = (CrmCustomerEntity) crmCustomerService.getById(projectEntity.getCustomerId());
+        CrmCustomerEntity byId = crmCustomerService.getById(projectEntity.getCustomerId());
         AfterSalesProjectsEntity afterSalesProjectsEntity = new AfterSalesProjectsEntity();
         afterSalesProjectsEntity.setAfterSaleExecuteUser(projectEntity.getAfterSaleExecuteUser());
         afterSalesProjectsEntity.setAfterSalesAssistant(projectEntity.getAfterSalesAssistant());
@@ -597,7 +597,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
         afterSalesProjectsEntity.setWarrantyState(warrantyState);
         afterSalesProjectsEntity.setWarrantyStartDate(DateUtil.dateAddDays(projectEntity.getAcceptanceTime(), 1));
         Integer warrantyMonth = 12;
-        RkContractEntity contractEntity = (RkContractEntity) contractService.getById(projectEntity.getContractId());
+        RkContractEntity contractEntity = contractService.getById(projectEntity.getContractId());
         if(ObjectUtil.isNotNull(contractEntity)){
             afterSalesProjectsEntity.setContractSignDate(contractEntity.getSignDate());
             afterSalesProjectsEntity.setSalerName(contractEntity.getSalerName());
@@ -1061,7 +1061,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
                 }
             }
             if (StringUtil.isNotEmpty(afterSalesQuestionVO.getCompanyId())) {
-                OrganizeEntity byId1 = (OrganizeEntity) organizeService.getById(afterSalesQuestionVO.getCompanyId());
+                OrganizeEntity byId1 = organizeService.getById(afterSalesQuestionVO.getCompanyId());
                 if (!ObjectUtil.isNull(byId1)) {
                     afterSalesQuestionVO.setCompanyName(byId1.getFullName());
                 }
@@ -1081,7 +1081,7 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
 
             String companyId = afterSalesQuestionVO.getCompanyId();
             if (StrUtil.isNotEmpty(companyId)) {
-                OrganizeEntity byId1 = (OrganizeEntity) organizeService.getById(companyId);
+                OrganizeEntity byId1 = organizeService.getById(companyId);
                 if (!ObjectUtil.isNull(byId1)) {
                     afterSalesQuestionVO.setCompanyName(byId1.getFullName());
                 }

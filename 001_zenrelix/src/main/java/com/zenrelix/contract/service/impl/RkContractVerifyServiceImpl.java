@@ -329,8 +329,8 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 }
                 String value = tableField.value();
                 rkContractVerifyQueryWrapper = "asc".equals(rkContractVerifyPagination.getSort().toLowerCase()) ?
-                        (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByAsc(value) :
-                        (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
+                        rkContractVerifyQueryWrapper.orderByAsc(value) :
+                        rkContractVerifyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
                 rkContractVerifyQueryWrapper.lambda().orderByDesc(RkContractVerifyEntity::getId);
@@ -646,8 +646,8 @@ public class RkContractVerifyServiceImpl extends ServiceImpl<RkContractVerifyMap
                 }
                 String value = tableField.value();
                 rkContractVerifyQueryWrapper = "asc".equals(rkContractVerifyPagination.getSort().toLowerCase()) ?
-                        (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByAsc(value) :
-                        (QueryWrapper<RkContractVerifyEntity>) rkContractVerifyQueryWrapper.orderByDesc(value);
+                        rkContractVerifyQueryWrapper.orderByAsc(value) :
+                        rkContractVerifyQueryWrapper.orderByDesc(value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
                 rkContractVerifyQueryWrapper.lambda().orderByDesc(RkContractVerifyEntity::getId);

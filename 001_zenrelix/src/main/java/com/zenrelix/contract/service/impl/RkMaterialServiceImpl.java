@@ -459,7 +459,7 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
                 errorList.add(model);
             } else {
                 // The row reaches this point only with all four dictionary checks passed.
-                RkMaterialEntity entity = (RkMaterialEntity) JsonUtil.getJsonToBean(model, RkMaterialEntity.class);
+                RkMaterialEntity entity = JsonUtil.getJsonToBean(model, RkMaterialEntity.class);
                 // Only the fields set below are copied into the saved entity. The converted entity
                 // is used just to read the sheet's names.
                 RkMaterialEntity entity_new = new RkMaterialEntity();
