@@ -838,7 +838,7 @@ public class CrmCustomerOpportunityController {
      * @return List<Map < String, Object>>
      */
     public List<Map> getDoubleRatio(List<Map> list,Integer type) {
-        BigDecimal sum = (BigDecimal)list.stream().map(x -> new BigDecimal(String.valueOf(x.get("oppCount"))))
+        BigDecimal sum = list.stream().map(x -> new BigDecimal(String.valueOf(x.get("oppCount"))))
                 .reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal totalRato = BigDecimal.ZERO;
         for (int i = 0; i < list.size(); i++) {
