@@ -394,7 +394,7 @@ public class OtMeetingGroupSuggestionController {
         }
         // Only the first element is used. It must be a String holding a whole number, otherwise
         // the cast or Long.valueOf throws.
-        Date formatDate = DateUtil.daFormatDate(Long.valueOf((String) pagination.getSelectTimeList().get(0)));
+        Date formatDate = DateUtil.daFormatDate(Long.valueOf(pagination.getSelectTimeList().get(0)));
         List<String> notVoteDepartmentByDate = otMeetingGroupSuggestionService.getNotVoteDepartmentByDate(formatDate);
         return ActionResult.success(notVoteDepartmentByDate);
     }

@@ -142,8 +142,8 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
 
             // timeScoped must hold two epoch-millisecond values stored as strings. The cast fails
             // if an element is not a string, and both elements must be present.
-            Date startTime = DateUtil.daFormatDate(Long.valueOf((String) otMeetingImportantWorkMonthPagination.getTimeScoped().get(0)));
-            Date endTime =  DateUtil.daFormatDate(Long.valueOf((String) otMeetingImportantWorkMonthPagination.getTimeScoped().get(1)));
+            Date startTime = DateUtil.daFormatDate(Long.valueOf(otMeetingImportantWorkMonthPagination.getTimeScoped().get(0)));
+            Date endTime =  DateUtil.daFormatDate(Long.valueOf(otMeetingImportantWorkMonthPagination.getTimeScoped().get(1)));
             // The reportTime and creatorTime ranges are joined with OR inside a nested and(), so
             // the OR stays inside its own parentheses and every other filter still applies to each
             // row.
@@ -309,8 +309,8 @@ public class OtMeetingImportantWorkMonthServiceImpl extends ServiceImpl<OtMeetin
         if (ObjectUtil.isNotEmpty(otMeetingImportantWorkMonthPagination.getTimeScoped())) {
             otMeetingImportantWorkMonthNum++;
 
-            Date startTime = DateUtil.daFormatDate(Long.valueOf((String) otMeetingImportantWorkMonthPagination.getTimeScoped().get(0)));
-            Date endTime =  DateUtil.daFormatDate(Long.valueOf((String) otMeetingImportantWorkMonthPagination.getTimeScoped().get(1)));
+            Date startTime = DateUtil.daFormatDate(Long.valueOf(otMeetingImportantWorkMonthPagination.getTimeScoped().get(0)));
+            Date endTime =  DateUtil.daFormatDate(Long.valueOf(otMeetingImportantWorkMonthPagination.getTimeScoped().get(1)));
             // The OR between reportTime and creatorTime is kept inside a nested and() so it cannot
             // bypass the other filters.
             otMeetingImportantWorkMonthQueryWrapper.lambda().and(query -> query.between(OtMeetingImportantWorkMonthEntity::getReportTime,startTime , endTime).or()

@@ -1413,8 +1413,8 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
     @Override
     public HashMap<String, List<String>> getIntersectionByList(List<String> oldList,List<String>newList){
         HashMap<String, List<String>> hashMap = new HashMap<>();
-        List<String> oldListclone = (List<String>) ObjectUtils.clone(oldList);
-        List<String> newListclone = (List<String>) ObjectUtils.clone(newList);
+        List<String> oldListclone = ObjectUtils.clone(oldList);
+        List<String> newListclone = ObjectUtils.clone(newList);
         if (ObjectUtil.isNotEmpty(oldList) && ObjectUtil.isNotEmpty(newList)) {
             oldList.removeAll(newList);
             if (ObjectUtil.isNotEmpty(oldList)) {
@@ -1504,7 +1504,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         List<String> newUserList = strToList(newEntity.getParticipantsUserIds());
         //老数据参会人员
         List<String> oldUserList = strToList(oldEntity.getParticipantsUserIds());
-        List<String> old = (List<String>) ObjectUtils.clone(oldUserList);
+        List<String> old = ObjectUtils.clone(oldUserList);
         old.retainAll(newUserList);
         if (ObjectUtil.isNotEmpty(keyList)){
             String url = MeetingConstants.APP_MEETING_MY + newEntity.getId();
