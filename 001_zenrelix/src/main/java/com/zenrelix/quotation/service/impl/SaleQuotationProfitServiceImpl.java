@@ -192,7 +192,7 @@ public class SaleQuotationProfitServiceImpl extends ServiceImpl<SaleQuotationPro
                     }
                     String value = tableField.value();
 
-                    saleQuotationProfitQueryWrapper = "asc".equals(saleQuotationProfitPagination.getSort().toLowerCase()) ? (QueryWrapper<SaleQuotationProfitEntity>) saleQuotationProfitQueryWrapper.orderByAsc(value) : (QueryWrapper<SaleQuotationProfitEntity>) saleQuotationProfitQueryWrapper.orderByDesc(value);
+                    saleQuotationProfitQueryWrapper = "asc".equals(saleQuotationProfitPagination.getSort().toLowerCase()) ? saleQuotationProfitQueryWrapper.orderByAsc(value) : saleQuotationProfitQueryWrapper.orderByDesc(value);
                 } else {
                     saleQuotationProfitQueryWrapper = customSortWrapper;
                 }
