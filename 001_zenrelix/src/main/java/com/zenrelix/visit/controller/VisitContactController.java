@@ -168,7 +168,7 @@ public class VisitContactController {
         UserInfo userInfo = userProvider.get();
         VisitContactEntity entity= visitContactService.getInfo(id);
         if (entity != null) {
-            visitContactService.update(id,(VisitContactEntity) JsonUtil.getJsonToBean(visitContactUpForm,VisitContactEntity.class));
+            visitContactService.update(id,JsonUtil.getJsonToBean(visitContactUpForm,VisitContactEntity.class));
             return ActionResult.success("更新成功");
         }
         return ActionResult.fail("更新失败，数据不存在");

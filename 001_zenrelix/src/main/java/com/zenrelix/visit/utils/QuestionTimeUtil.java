@@ -1021,7 +1021,7 @@ public class QuestionTimeUtil {
     private SentMessageForm getMessageForm(Integer type, String templateCode) {
         QueryWrapper<MessageTemplateEntity> templateEntityQueryWrapper = new QueryWrapper<>();
         templateEntityQueryWrapper.lambda().eq(MessageTemplateEntity::getEnCode, templateCode);
-        MessageTemplateEntity one = (MessageTemplateEntity)messageTemplateService.getOne(templateEntityQueryWrapper);
+        MessageTemplateEntity one = messageTemplateService.getOne(templateEntityQueryWrapper);
         if (ObjectUtil.isEmpty(one)) {
             logger.info("未配置消息模板,code:{}", templateCode);
             return null;

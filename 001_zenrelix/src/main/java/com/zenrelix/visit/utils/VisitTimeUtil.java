@@ -125,7 +125,7 @@ public class VisitTimeUtil {
     private SentMessageForm getMessageForm(Integer type, String templateCode) {
         QueryWrapper<MessageTemplateEntity> templateEntityQueryWrapper = new QueryWrapper<>();
         templateEntityQueryWrapper.lambda().eq(MessageTemplateEntity::getEnCode, templateCode);
-        MessageTemplateEntity one = (MessageTemplateEntity) messageTemplateService.getOne(templateEntityQueryWrapper);
+        MessageTemplateEntity one = messageTemplateService.getOne(templateEntityQueryWrapper);
         if (Objects.isNull(one)) {
             logger.info("未配置消息模板,code:{}", templateCode);
             return null;

@@ -66,8 +66,8 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
             afterSalesTelephoneTaskDetailNum++;
         }
         if (afterSalesTelephoneTaskDetailPagination.getStartTime() != null && afterSalesTelephoneTaskDetailPagination.getStartTime().size() > 0) {
-            afterSalesTelephoneTaskDetailPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) afterSalesTelephoneTaskDetailPagination.getStartTime().get(0))));
-            afterSalesTelephoneTaskDetailPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) afterSalesTelephoneTaskDetailPagination.getStartTime().get(1) + 86400000)));
+            afterSalesTelephoneTaskDetailPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(afterSalesTelephoneTaskDetailPagination.getStartTime().get(0))));
+            afterSalesTelephoneTaskDetailPagination.setEndTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date(afterSalesTelephoneTaskDetailPagination.getStartTime().get(1) + 86400000)));
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().between(AfterSalesTelephoneTaskDetailEntity::getCreatorTime, afterSalesTelephoneTaskDetailPagination.getStartTimes(), afterSalesTelephoneTaskDetailPagination.getEndTime());
         }
         if (afterSalesTelephoneTaskDetailPagination.getExecutionDateRange() != null && afterSalesTelephoneTaskDetailPagination.getExecutionDateRange().size() > 0) {
@@ -102,8 +102,8 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getFollowTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> FollowTimeList = afterSalesTelephoneTaskDetailPagination.getFollowTime();
-            Long fir = Long.valueOf((String) FollowTimeList.get(0));
-            Long sec = Long.valueOf((String) FollowTimeList.get(1));
+            Long fir = Long.valueOf(FollowTimeList.get(0));
+            Long sec = Long.valueOf(FollowTimeList.get(1));
 
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().ge(AfterSalesTelephoneTaskDetailEntity::getFollowTime, new Date(fir))
                     .le(AfterSalesTelephoneTaskDetailEntity::getFollowTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec) + " 23:59:59"));
@@ -131,8 +131,8 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getExecutionEndTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> ExecutionEndTimeList = afterSalesTelephoneTaskDetailPagination.getExecutionEndTime();
-            Long fir = Long.valueOf((String) ExecutionEndTimeList.get(0));
-            Long sec = Long.valueOf((String) ExecutionEndTimeList.get(1));
+            Long fir = Long.valueOf(ExecutionEndTimeList.get(0));
+            Long sec = Long.valueOf(ExecutionEndTimeList.get(1));
 
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().ge(AfterSalesTelephoneTaskDetailEntity::getExecutionEndTime, new Date(fir))
                     .le(AfterSalesTelephoneTaskDetailEntity::getExecutionEndTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec) + " 23:59:59"));
@@ -206,8 +206,8 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getFollowTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> FollowTimeList = afterSalesTelephoneTaskDetailPagination.getFollowTime();
-            Long fir = Long.valueOf((String) FollowTimeList.get(0));
-            Long sec = Long.valueOf((String) FollowTimeList.get(1));
+            Long fir = Long.valueOf(FollowTimeList.get(0));
+            Long sec = Long.valueOf(FollowTimeList.get(1));
 
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().ge(AfterSalesTelephoneTaskDetailEntity::getFollowTime, new Date(fir))
                     .le(AfterSalesTelephoneTaskDetailEntity::getFollowTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec) + " 23:59:59"));
@@ -235,8 +235,8 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getExecutionEndTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> ExecutionEndTimeList = afterSalesTelephoneTaskDetailPagination.getExecutionEndTime();
-            Long fir = Long.valueOf((String) ExecutionEndTimeList.get(0));
-            Long sec = Long.valueOf((String) ExecutionEndTimeList.get(1));
+            Long fir = Long.valueOf(ExecutionEndTimeList.get(0));
+            Long sec = Long.valueOf(ExecutionEndTimeList.get(1));
 
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().ge(AfterSalesTelephoneTaskDetailEntity::getExecutionEndTime, new Date(fir))
                     .le(AfterSalesTelephoneTaskDetailEntity::getExecutionEndTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec) + " 23:59:59"));
@@ -419,8 +419,8 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getFollowTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> FollowTimeList = afterSalesTelephoneTaskDetailPagination.getFollowTime();
-            Long fir = Long.valueOf((String) FollowTimeList.get(0));
-            Long sec = Long.valueOf((String) FollowTimeList.get(1));
+            Long fir = Long.valueOf(FollowTimeList.get(0));
+            Long sec = Long.valueOf(FollowTimeList.get(1));
 
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().ge(AfterSalesTelephoneTaskDetailEntity::getFollowTime, new Date(fir))
                     .le(AfterSalesTelephoneTaskDetailEntity::getFollowTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec) + " 23:59:59"));
@@ -448,8 +448,8 @@ public class AfterSalesTelephoneTaskDetailServiceImpl extends ServiceImpl<AfterS
         if (StringUtils.isNotEmpty(afterSalesTelephoneTaskDetailPagination.getExecutionEndTime())) {
             afterSalesTelephoneTaskDetailNum++;
             List<String> ExecutionEndTimeList = afterSalesTelephoneTaskDetailPagination.getExecutionEndTime();
-            Long fir = Long.valueOf((String) ExecutionEndTimeList.get(0));
-            Long sec = Long.valueOf((String) ExecutionEndTimeList.get(1));
+            Long fir = Long.valueOf(ExecutionEndTimeList.get(0));
+            Long sec = Long.valueOf(ExecutionEndTimeList.get(1));
 
             afterSalesTelephoneTaskDetailQueryWrapper.lambda().ge(AfterSalesTelephoneTaskDetailEntity::getExecutionEndTime, new Date(fir))
                     .le(AfterSalesTelephoneTaskDetailEntity::getExecutionEndTime, DateUtil.stringToDate(DateUtil.daFormatYmd(sec) + " 23:59:59"));

@@ -145,16 +145,16 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         // reads again.
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             //时间段
-            rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
+            rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(0))));
+            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date(rkMarketLogPagination.getStartTime().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
         // optionDateSum follows the same rule as startTime, two epoch-millisecond values, but it
         // bounds the option date.
         if (rkMarketLogPagination.getOptionDateSum() != null && rkMarketLogPagination.getOptionDateSum().size() > 0) {
             //时间段
-            rkMarketLogPagination.setStartTimes2(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getOptionDateSum().get(0))));
-            rkMarketLogPagination.setEndTime2((new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getOptionDateSum().get(1)))));
+            rkMarketLogPagination.setStartTimes2(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getOptionDateSum().get(0))));
+            rkMarketLogPagination.setEndTime2((new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getOptionDateSum().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getOptionDate, rkMarketLogPagination.getStartTimes2(), rkMarketLogPagination.getEndTime2());
         }
         //关键字（项目名称或项目编码）
@@ -249,14 +249,14 @@ public class RkMarketLogProjectDataServiceImpl extends ServiceImpl<RkMarketLogPr
         }
         if (rkMarketLogPagination.getStartTime() != null && rkMarketLogPagination.getStartTime().size() > 0) {
             //时间段
-            rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getStartTime().get(0))));
-            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date((Long) rkMarketLogPagination.getStartTime().get(1)))));
+            rkMarketLogPagination.setStartTimes(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getStartTime().get(0))));
+            rkMarketLogPagination.setEndTime((new SimpleDateFormat("yyyy-MM-dd 23:59:59").format(new Date(rkMarketLogPagination.getStartTime().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getCreatorTime, rkMarketLogPagination.getStartTimes(), rkMarketLogPagination.getEndTime());
         }
         if (rkMarketLogPagination.getOptionDateSum() != null && rkMarketLogPagination.getOptionDateSum().size() > 0) {
             //时间段
-            rkMarketLogPagination.setStartTimes2(new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getOptionDateSum().get(0))));
-            rkMarketLogPagination.setEndTime2((new SimpleDateFormat("yyyy-MM-dd").format(new Date((Long) rkMarketLogPagination.getOptionDateSum().get(1)))));
+            rkMarketLogPagination.setStartTimes2(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getOptionDateSum().get(0))));
+            rkMarketLogPagination.setEndTime2((new SimpleDateFormat("yyyy-MM-dd").format(new Date(rkMarketLogPagination.getOptionDateSum().get(1)))));
             rkMarketLogQueryWrapper.lambda().between(RkMarketLogProjectDataEntity::getOptionDate, rkMarketLogPagination.getStartTimes2(), rkMarketLogPagination.getEndTime2());
         }
         //关键字（项目名称或项目编码）

@@ -848,7 +848,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         if (CollectionUtil.isNotEmpty(crmClue)) {
             for (CrmClueTrendsEntity clueTrendsEntity : crmClue) {
                 if (clueTrendsEntity.getType().equals("create")) {
-                    CrmClueInfoEntity byId = (CrmClueInfoEntity) crmClueInfoService.getById(clueTrendsEntity.getClueId());
+                    CrmClueInfoEntity byId = crmClueInfoService.getById(clueTrendsEntity.getClueId());
                     if(ObjectUtil.isNotEmpty(byId))
                     {
                         RkMrketLogRelevanceListVO build = RkMrketLogRelevanceListVO.builder()
@@ -864,7 +864,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
                     }
                 }
                 if (clueTrendsEntity.getType().equals("follow")) {
-                    CrmClueInfoEntity byId = (CrmClueInfoEntity) crmClueInfoService.getById(clueTrendsEntity.getClueId());
+                    CrmClueInfoEntity byId = crmClueInfoService.getById(clueTrendsEntity.getClueId());
                     if(ObjectUtil.isNotEmpty(byId))
                     {
                         RkMrketLogRelevanceListVO build = RkMrketLogRelevanceListVO.builder()
@@ -885,7 +885,7 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         List<RkMrketLogRelevanceListVO> visitList3 = new ArrayList<>();
         if (CollectionUtil.isNotEmpty(stageTrendsList)) {
             for (RkProjectReportingStageTrendsEntity trendsEntity : stageTrendsList) {
-                RkProjectReportingEntity byId = (RkProjectReportingEntity) rkProjectReportingService.getById(trendsEntity.getReportingId());
+                RkProjectReportingEntity byId = rkProjectReportingService.getById(trendsEntity.getReportingId());
                 if(ObjectUtil.isNotEmpty(byId))
                 {
                     RkMrketLogRelevanceListVO build = RkMrketLogRelevanceListVO.builder()
@@ -907,8 +907,8 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
         List<RkMrketLogRelevanceListVO> visitList4 = new ArrayList<>();
         if (CollectionUtil.isNotEmpty(returnPlanList)) {
             for (RkReturnPlanFollowEntity rkReturnPlanFollowEntity : returnPlanList) {
-                RkReturnPlanFollowEntity byId = (RkReturnPlanFollowEntity) rkReturnPlanFollowService.getById(rkReturnPlanFollowEntity.getId());
-                RkContractReturnPlanEntity returnPlanEntity = (RkContractReturnPlanEntity) rkContractReturnPlanService.getById(byId.getPlanId());
+                RkReturnPlanFollowEntity byId = rkReturnPlanFollowService.getById(rkReturnPlanFollowEntity.getId());
+                RkContractReturnPlanEntity returnPlanEntity = rkContractReturnPlanService.getById(byId.getPlanId());
                 if(ObjectUtil.isNotEmpty(byId))
                 {
                     RkMrketLogRelevanceListVO build = RkMrketLogRelevanceListVO.builder()

@@ -231,7 +231,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
             // The page result carries both the records and the total. setData stores both on the
             // pagination object and returns the records.
             Page<VisitCustomerEntity> page = new Page<>(visitCustomerPagination.getCurrentPage(), visitCustomerPagination.getPageSize());
-            IPage<VisitCustomerEntity> userIPage = page((Page<VisitCustomerEntity>) page, visitCustomerQueryWrapper);
+            IPage<VisitCustomerEntity> userIPage = page(page, visitCustomerQueryWrapper);
             return visitCustomerPagination.setData(userIPage.getRecords(), userIPage.getTotal());
         } else {
             List<VisitCustomerEntity> list = new ArrayList<>();
@@ -348,7 +348,7 @@ public class VisitCustomerServiceImpl extends ServiceImpl<VisitCustomerMapper, V
         if ("0".equals(dataType)) {
             if ((t > 0 && AllIdList.size() > 0) || t == 0) {
                 Page<VisitCustomerEntity> page = new Page<>(visitCustomerPagination.getCurrentPage(), visitCustomerPagination.getPageSize());
-                IPage<VisitCustomerEntity> userIPage = page((Page<VisitCustomerEntity>) page, visitCustomerQueryWrapper);
+                IPage<VisitCustomerEntity> userIPage = page(page, visitCustomerQueryWrapper);
                 return visitCustomerPagination.setData(userIPage.getRecords(), userIPage.getTotal());
             } else {
                 List<VisitCustomerEntity> list = new ArrayList<>();
