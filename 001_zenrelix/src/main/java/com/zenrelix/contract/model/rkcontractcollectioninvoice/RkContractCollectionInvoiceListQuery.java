@@ -80,9 +80,9 @@ public class RkContractCollectionInvoiceListQuery extends Pagination {
         int result = 1;
         Object $contractCode = this.getContractCode();
         // A null field contributes 43. With both fields null the hash is (1*59+43)*59+43 = 6061.
-        result = result * 59 + ($contractCode == null ? 43 : $contractCode.hashCode());
+        result = result * PRIME + ($contractCode == null ? 43 : $contractCode.hashCode());
         Object $menuId = this.getMenuId();
-        result = result * 59 + ($menuId == null ? 43 : $menuId.hashCode());
+        result = result * PRIME + ($menuId == null ? 43 : $menuId.hashCode());
         return result;
     }
 

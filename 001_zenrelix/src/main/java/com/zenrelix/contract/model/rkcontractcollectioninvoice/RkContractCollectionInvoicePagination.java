@@ -83,9 +83,9 @@ public class RkContractCollectionInvoicePagination extends Pagination {
         int PRIME = 59;
         int result = 1;
         Object $contractCode = this.getContractCode();
-        result = result * 59 + ($contractCode == null ? 43 : $contractCode.hashCode());
+        result = result * PRIME + ($contractCode == null ? 43 : $contractCode.hashCode());
         Object $menuId = this.getMenuId();
-        result = result * 59 + ($menuId == null ? 43 : $menuId.hashCode());
+        result = result * PRIME + ($menuId == null ? 43 : $menuId.hashCode());
         return result;
     }
 

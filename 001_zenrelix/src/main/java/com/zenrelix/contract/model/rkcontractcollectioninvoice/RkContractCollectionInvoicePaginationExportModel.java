@@ -123,13 +123,13 @@ public class RkContractCollectionInvoicePaginationExportModel extends Pagination
         Object $selectKey = this.getSelectKey();
         // A null field adds 43. With all four fields null: 1 → 102 → 6061 → 357642 → 21100921,
         // which still fits in an int.
-        result = result * 59 + ($selectKey == null ? 43 : $selectKey.hashCode());
+        result = result * PRIME + ($selectKey == null ? 43 : $selectKey.hashCode());
         Object $json = this.getJson();
-        result = result * 59 + ($json == null ? 43 : $json.hashCode());
+        result = result * PRIME + ($json == null ? 43 : $json.hashCode());
         Object $dataType = this.getDataType();
-        result = result * 59 + ($dataType == null ? 43 : $dataType.hashCode());
+        result = result * PRIME + ($dataType == null ? 43 : $dataType.hashCode());
         Object $contractCode = this.getContractCode();
-        result = result * 59 + ($contractCode == null ? 43 : $contractCode.hashCode());
+        result = result * PRIME + ($contractCode == null ? 43 : $contractCode.hashCode());
         return result;
     }
 

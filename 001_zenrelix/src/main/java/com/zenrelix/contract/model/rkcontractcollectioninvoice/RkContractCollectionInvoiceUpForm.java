@@ -234,21 +234,21 @@ public class RkContractCollectionInvoiceUpForm {
         Object $id = this.getId();
         // A null field contributes 43. Successive multiplications by 59 can overflow int and wrap,
         // which is harmless for hashing.
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $contractId = this.getContractId();
-        result = result * 59 + ($contractId == null ? 43 : $contractId.hashCode());
+        result = result * PRIME + ($contractId == null ? 43 : $contractId.hashCode());
         Object $contractCode = this.getContractCode();
-        result = result * 59 + ($contractCode == null ? 43 : $contractCode.hashCode());
+        result = result * PRIME + ($contractCode == null ? 43 : $contractCode.hashCode());
         Object $totalCollectionAmount = this.getTotalCollectionAmount();
-        result = result * 59 + ($totalCollectionAmount == null ? 43 : $totalCollectionAmount.hashCode());
+        result = result * PRIME + ($totalCollectionAmount == null ? 43 : $totalCollectionAmount.hashCode());
         Object $returnAmount = this.getReturnAmount();
-        result = result * 59 + ($returnAmount == null ? 43 : $returnAmount.hashCode());
+        result = result * PRIME + ($returnAmount == null ? 43 : $returnAmount.hashCode());
         Object $returnAmountPro = this.getReturnAmountPro();
-        result = result * 59 + ($returnAmountPro == null ? 43 : $returnAmountPro.hashCode());
+        result = result * PRIME + ($returnAmountPro == null ? 43 : $returnAmountPro.hashCode());
         Object $notReturnAmount = this.getNotReturnAmount();
-        result = result * 59 + ($notReturnAmount == null ? 43 : $notReturnAmount.hashCode());
+        result = result * PRIME + ($notReturnAmount == null ? 43 : $notReturnAmount.hashCode());
         Object $notReturnAmountPro = this.getNotReturnAmountPro();
-        result = result * 59 + ($notReturnAmountPro == null ? 43 : $notReturnAmountPro.hashCode());
+        result = result * PRIME + ($notReturnAmountPro == null ? 43 : $notReturnAmountPro.hashCode());
         return result;
     }
 
