@@ -49,7 +49,6 @@ import com.zenrelix.constant.CompanyIdEnum;
 import com.zenrelix.contract.entity.RkAttachmentEntity;
 import com.zenrelix.contract.entity.RkContractEntity;
 import com.zenrelix.contract.entity.RkContractProjectEntity;
-import com.zenrelix.contract.entity.RkContractReturnPlanEntity;
 import com.zenrelix.contract.service.RkAttachmentService;
 import com.zenrelix.contract.service.RkContractCollectionRecordService;
 import com.zenrelix.contract.service.RkContractProjectService;
@@ -367,7 +366,6 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
             }
 
             List<ProjectDTO> projectDTOS = null;
-            List<RkContractReturnPlanEntity> returnPlans = null;
             List<ReturnAmountDTO> returnAmountDTOS = null;
             for (SaleCountBonusDTO contract : contractList) {
                 // 有效合同金额 = 合同金额 - 接入第三方金额
@@ -428,7 +426,6 @@ public class SaleBonusAuditServiceImpl extends ServiceImpl<SaleBonusAuditMapper,
 
                 // 保存奖金汇总的容器,CR开头是新增list,UPD开头是更新list
                 List<SaleBonusSummaryEntity> finalSummaryCrList = new ArrayList<>();
-                SaleBonusSummaryEntity summaryEntity = null;
                 List<SaleBonusSummaryEntity> finalSummaryUpdList = new ArrayList<>();
                 // 当前时间
                 Date nowDate = DateUtil.getNowDate();
