@@ -636,8 +636,6 @@ public class SaleConfirmIncomeController {
         List<RkContractEntity> list = saleConfirmIncomeService.getContractList(pagination);
         List<RkContractListVO> listVO = JsonUtil.getJsonToList(list, RkContractListVO.class);
         CrmCustomerEntity customer = null;
-        RkContractEntity contract = null;
-        SaleNoContractEntity noContract = null;
         for(RkContractListVO vo : listVO) {
             if(StringUtils.isNotEmpty(vo.getCustomerId())) {
                 customer = crmCustomerService.getById(vo.getCustomerId());

@@ -132,7 +132,6 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int afterSalesProjectsNum = 0;
         QueryWrapper<AfterSalesProjectsEntity> afterSalesProjectsQueryWrapper = appendWrapper(afterSalesProjectsPagination);
         if(ObjectUtil.isNull(afterSalesProjectsQueryWrapper)){
             return CollectionUtil.list(false);
@@ -176,7 +175,6 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
         UserInfo userInfo = userProvider.get();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int afterSalesProjectsNum = 0;
 
         List<AfterSalesProjectsEntity> listAll = afterSalesProjectsMapper.getCustomerGroupBy(afterSalesProjectsPagination.getCompanyId());
 
@@ -483,7 +481,6 @@ public class AfterSalesProjectsServiceImpl extends ServiceImpl<AfterSalesProject
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int afterSalesProjectsNum = 0;
         QueryWrapper<AfterSalesProjectsEntity> afterSalesProjectsQueryWrapper = appendWrapper(afterSalesProjectsPagination);
         if(ObjectUtil.isNull(afterSalesProjectsQueryWrapper)){
             List<AfterSalesProjectsEntity> list = new ArrayList<>();

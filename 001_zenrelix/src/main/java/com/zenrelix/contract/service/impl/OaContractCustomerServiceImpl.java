@@ -59,7 +59,6 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
         userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int oaContractCustomerNum = 0;
         QueryWrapper<OaContractCustomerEntity> oaContractCustomerQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             oaContractCustomerQueryWrapper.lambda().in(OaContractCustomerEntity::getId, AllIdList);
@@ -109,7 +108,6 @@ public class OaContractCustomerServiceImpl extends ServiceImpl<OaContractCustome
         userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int oaContractCustomerNum = 0;
         QueryWrapper<OaContractCustomerEntity> oaContractCustomerQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             oaContractCustomerQueryWrapper.lambda().in(OaContractCustomerEntity::getId, AllIdList);

@@ -402,7 +402,6 @@ public class OaFileServiceImpl extends ServiceImpl<OaFileMapper, OaFileEntity> i
 
         List<OaFileEntity> oaFileList = CollectionUtil.list(false);
         List<FileImportVO> errorList = CollectionUtil.list(false);
-        int successNum = 0;
         int errorNum = 0;
         List<String> errorMsgList = CollectionUtil.list(false);
 

@@ -147,7 +147,6 @@ public class OaProjectPlanApplyServiceImpl extends ServiceImpl<OaProjectPlanAppl
         createForm(rkProjectPlanCrForm, mainId, userInfo, "create");
         if (CollectionUtil.isNotEmpty(form.getAttachmentList())) {
             List<RkAttachmentEntity> jsonToList = JsonUtil.getJsonToList(form.getAttachmentList(), RkAttachmentEntity.class);
-            String finalFileType = "start";
             // Every attachment gets a new id and is tied to mainId under the "project_start" type,
             // whatever id or type the form sent.
             jsonToList.stream().forEach(att -> {

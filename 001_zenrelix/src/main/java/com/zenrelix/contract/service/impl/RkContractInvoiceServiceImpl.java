@@ -758,7 +758,6 @@ public class RkContractInvoiceServiceImpl extends ServiceImpl<RkContractInvoiceM
         //税率
         List<DictionaryDataEntity> dicList = dictionaryDataService.getDicList("4412014237665252531");
 
-        int successNum = 0;
         int errorNum = 0;
         List<String> errorMsgList = CollectionUtil.list(false);
         for (ContractInvoiceImportVO ImportVO : dataList) {

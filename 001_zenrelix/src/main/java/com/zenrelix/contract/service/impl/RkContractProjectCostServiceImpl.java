@@ -46,7 +46,6 @@ public class RkContractProjectCostServiceImpl extends ServiceImpl<RkContractProj
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int rkContractProjectCostNum = 0;
 
         Boolean pcPermission = true;
         Boolean appPermission = true;
@@ -145,7 +144,6 @@ public class RkContractProjectCostServiceImpl extends ServiceImpl<RkContractProj
         userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int rkContractProjectCostNum = 0;
 
         QueryWrapper<RkContractProjectCostEntity> rkContractProjectCostQueryWrapper = new QueryWrapper<>();
         if(AllIdList.size() > 0){

@@ -1068,7 +1068,6 @@ public class RkContractProjectServiceImpl extends ServiceImpl<RkContractProjectM
     private QueryWrapper<RkContractProjectEntity> appendWhere(RkContractProjectPagination rkContractProjectPagination) {
         UserInfo userInfo = userProvider.get();
         String userId = userInfo.getUserId();
-        int total = 0;
         int rkContractProjectNum = 0;
         QueryWrapper<RkContractProjectEntity> rkContractProjectQueryWrapper = new QueryWrapper<>();
         int rkProjectProductNum = 0;

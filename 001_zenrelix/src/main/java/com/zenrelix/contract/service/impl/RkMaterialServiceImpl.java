@@ -337,7 +337,6 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
         List<Map<String, Object>> columns = new ArrayList<>();
         // A null list gives a map with empty dataRow and columns lists.
         if (pList != null) {
-            String msg = "";
 
             for (int i = 0; i < pList.size(); i++) {
                 Map<String, Object> dataRowMap = new HashMap<>();
@@ -389,7 +388,6 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
     @Override
     public RkMaterialImportVO importData(List<RkMaterialExcelModel> dt) {
 
-        String msg = "";
         // The pagination argument is never read, so null is accepted. The result is the next free
         // code, used by the first row that passes validation.
         String maxCode = getMaxCode(null);

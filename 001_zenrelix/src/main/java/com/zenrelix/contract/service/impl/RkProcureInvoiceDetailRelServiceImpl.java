@@ -525,7 +525,6 @@ public class RkProcureInvoiceDetailRelServiceImpl extends ServiceImpl<RkProcureI
                 errorMsgList.add(ImportVO.getErrMsg());
             }
 
-            String billNumber = "";
             if (StringUtil.isEmpty(ImportVO.getBillNumber())) { //销项发票明细-票据号
                 ++errorNum;
                 ImportVO.setErrMsg("票据号不能为空！");

@@ -891,7 +891,6 @@ public class RkProcureInvoiceManageServiceImpl extends ServiceImpl<RkProcureInvo
         Map<String, List<RkInvoiceManageImportVO>> collect = new HashMap<>();
 
         for (RkInvoiceManageImportVO ImportVO : dataList) {
-            String applyCode = "";
             //登记日期
             if (ObjectUtil.isEmpty(ImportVO.getApplyDate())) {
                 errNum++;

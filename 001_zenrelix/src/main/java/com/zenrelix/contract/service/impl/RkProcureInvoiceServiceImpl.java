@@ -405,7 +405,6 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
         int rkProcureInvoiceNum = 0;
         QueryWrapper<RkProcureInvoiceEntity> rkProcureInvoiceQueryWrapper = new QueryWrapper<>();
         QueryWrapper<RkProcureInvoiceRelationEntity> rkInvoiceRelationQueryWrapper = new QueryWrapper<>();
-        QueryWrapper<RkContractProcureEntity> rkContractProcureWrapper = new QueryWrapper<>();
 
         // Both flags are false, so this listing never applies data-permission conditions, unlike
         // getList, which applies them to non-admin PC requests.
@@ -864,7 +863,6 @@ public class RkProcureInvoiceServiceImpl extends ServiceImpl<RkProcureInvoiceMap
 
         organizeService.getList();
         List<RkProcureInvoiceImportVO> errorList = CollectionUtil.list(false);
-        int successNum = 0;
         int errorNum = 0;
         List<String> errorMsgList = CollectionUtil.list(false);
         for (RkProcureInvoiceImportVO ImportVO : dataList) {

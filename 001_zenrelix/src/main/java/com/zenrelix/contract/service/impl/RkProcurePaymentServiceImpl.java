@@ -950,7 +950,6 @@ public class RkProcurePaymentServiceImpl extends ServiceImpl<RkProcurePaymentMap
 
         //错误的集合
         List<RkProcurePaymentImportVO> errorList = CollectionUtil.list(false);
-        int successNum = 0;
         int errorNum = 0;
 
         //遍历

@@ -48,8 +48,6 @@ public class RkProjectPlanTemplateServiceImpl extends ServiceImpl<RkProjectPlanT
         // 标识
         int rkProjectPlanTemplateNum = 0;
         QueryWrapper<RkProjectPlanTemplateEntity> rkProjectPlanTemplateQueryWrapper = new QueryWrapper<>();
-        int rkProjectPlanTemplateDetailNum = 0;
-        QueryWrapper<RkProjectPlanTemplateDetailEntity> rkProjectPlanTemplateDetailQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
         // The header must equal "pc" exactly, case included. Any other value takes the app branch

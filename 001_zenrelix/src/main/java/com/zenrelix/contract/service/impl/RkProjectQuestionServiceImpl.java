@@ -316,7 +316,6 @@ public class RkProjectQuestionServiceImpl extends ServiceImpl<RkProjectQuestionM
         userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int rkProjectQuestionNum = 0;
         //拼装sql,返回null表示没数据
         QueryWrapper<RkProjectQuestionEntity> rkProjectQuestionQueryWrapper = appendWhere(rkProjectQuestionPagination);
         if (ObjectUtil.isNull(rkProjectQuestionQueryWrapper)) {

@@ -139,7 +139,6 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
         int num = 0;
         List<RkPurchaseApplyExcelModel> errorList = CollectionUtil.list(false);
         List<String> errorMsgList = CollectionUtil.list(false);
-        String msg = "";
         for (RkPurchaseApplyExcelModel model : dt) {
             String code = StringUtils.trim(model.getMaterialCode());
             if (ObjectUtil.isEmpty(code)) {
@@ -357,10 +356,8 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
         int total = 0;
         int contractpurchaseapplyNum = 0;
         QueryWrapper<RkPurchaseApplyEntity> contractpurchaseapplyQueryWrapper = new QueryWrapper<>();
-        int contractpurchaseapplylistNum = 0;
         QueryWrapper<RkPurchaseApplyListEntity> contractpurchaseapplylistQueryWrapper = new QueryWrapper<>();
         boolean pcPermission = true;
-        boolean appPermission = false;
         // Data-permission conditions are fetched only for requests whose jsbos-origin header is
         // "pc" and whose user is not an administrator.
         boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
@@ -539,7 +536,6 @@ public class RkPurchaseApplyListServiceImpl extends ServiceImpl<RkPurchaseApplyL
      */
     @Override
     public List<RkPurchaseApplyListEntity> getListForAssets(RkPurchaseApplyListPagination rkPurchaseApplyPagination) {
-        int contractpurchaseapplyNum = 0;
         QueryWrapper<RkPurchaseApplyListEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(RkPurchaseApplyListEntity::getParentId,rkPurchaseApplyPagination.getParentId());
         // Both parentId and material code must match exactly.

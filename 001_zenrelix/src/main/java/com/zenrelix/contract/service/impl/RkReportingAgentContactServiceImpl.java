@@ -42,7 +42,6 @@ public class RkReportingAgentContactServiceImpl extends ServiceImpl<RkReportingA
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int rkProjectContactNum = 0;
         QueryWrapper<RkReportingAgentContactEntity> rkProjectContactQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             rkProjectContactQueryWrapper.lambda().in(RkReportingAgentContactEntity::getId, AllIdList);
@@ -89,7 +88,6 @@ public class RkReportingAgentContactServiceImpl extends ServiceImpl<RkReportingA
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int rkProjectContactNum = 0;
         QueryWrapper<RkReportingAgentContactEntity> rkProjectContactQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             rkProjectContactQueryWrapper.lambda().in(RkReportingAgentContactEntity::getId, AllIdList);

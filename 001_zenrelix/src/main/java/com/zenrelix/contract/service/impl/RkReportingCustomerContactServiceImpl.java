@@ -42,7 +42,6 @@ public class RkReportingCustomerContactServiceImpl extends ServiceImpl<RkReporti
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int rkReportingCustomerContactNum = 0;
         QueryWrapper<RkReportingCustomerContactEntity> rkReportingCustomerContactQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             rkReportingCustomerContactQueryWrapper.lambda().in(RkReportingCustomerContactEntity::getId, AllIdList);
@@ -90,7 +89,6 @@ public class RkReportingCustomerContactServiceImpl extends ServiceImpl<RkReporti
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int rkReportingCustomerContactNum = 0;
         QueryWrapper<RkReportingCustomerContactEntity> rkReportingCustomerContactQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             rkReportingCustomerContactQueryWrapper.lambda().in(RkReportingCustomerContactEntity::getId, AllIdList);

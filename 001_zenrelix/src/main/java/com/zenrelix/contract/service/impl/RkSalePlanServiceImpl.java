@@ -113,8 +113,6 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
 
         int rkSalePlanNum = 0;
         QueryWrapper<RkSalePlanEntity> rkSalePlanQueryWrapper = new QueryWrapper<>();
-        int rkSalePlanItemNum = 0;
-        QueryWrapper<RkSalePlanItemEntity> rkSalePlanItemQueryWrapper = new QueryWrapper<>();
         //PC端本数据权限开启
         Boolean rkSalePlanDataAuthorizePc = true;
         //App端本数据权限开启
@@ -199,8 +197,6 @@ public class RkSalePlanServiceImpl extends ServiceImpl<RkSalePlanMapper, RkSaleP
 
         int rkSalePlanNum = 0;
         QueryWrapper<RkSalePlanEntity> rkSalePlanQueryWrapper = new QueryWrapper<>();
-        int rkSalePlanItemNum = 0;
-        QueryWrapper<RkSalePlanItemEntity> rkSalePlanItemQueryWrapper = new QueryWrapper<>();
         if (!userProvider.get().getIsAdministrator()) {
             Object rkContractObj = authorizeService.getCondition(new AuthorizeConditionModel(rkSalePlanQueryWrapper, rkSalePlanPagination.getMenuId()
                     , "rk_sale_plan"));

@@ -133,7 +133,6 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
         int sum = 0, num = 0;
         List<RkPurchaseApplyExcelModel> errorList = CollectionUtil.list(false);
         List<String> errorMsgList = CollectionUtil.list(false);
-        String msg = "";
         //导入逻辑，数据验证
         for (RkPurchaseApplyExcelModel model : dt) {
             String code = StringUtils.trim(model.getMaterialCode());
@@ -353,11 +352,9 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
         int contractpurchaseapplyNum = 0;
         QueryWrapper<RkPurchaseApplyEntity> contractpurchaseapplyQueryWrapper = new QueryWrapper<>();
         // 子表查询
-        int contractpurchaseapplylistNum = 0;
         QueryWrapper<RkUnPurchaseApplyListEntity> contractpurchaseapplylistQueryWrapper = new QueryWrapper<>();
         // pc权限
         boolean pcPermission = true;
-        boolean appPermission = false;
         boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //判断数据级别权限pc
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()) {
@@ -531,7 +528,6 @@ public class RkUnPurchaseApplyListServiceImpl extends ServiceImpl<RkUnPurchaseAp
     public List<RkUnPurchaseApplyListEntity> getListForAssets(RkPurchaseApplyListPagination rkPurchaseApplyPagination) {
 
         // 子表查询
-        int contractpurchaseapplylistNum = 0;
         QueryWrapper<RkUnPurchaseApplyListEntity> queryWrapper = new QueryWrapper<>();
 
         // Rows under one parent that carry exactly this material code.

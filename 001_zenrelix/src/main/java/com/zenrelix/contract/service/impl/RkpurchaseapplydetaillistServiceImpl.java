@@ -113,7 +113,6 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
         int rkpurchaseapplydetaillistNum = 0;
 //        查询数据的条件构造器，所有查询操作都用他来执行。
         QueryWrapper<RkpurchaseapplydetaillistEntity> rkpurchaseapplydetaillistQueryWrapper = new QueryWrapper<>();
-        QueryWrapper<RkpurchaseapplydetaillistEntity> initQueryWrapper = new QueryWrapper<>();
         // 列表权限配置参数
         boolean pcPermission = true;
         boolean appPermission = false;
@@ -594,7 +593,6 @@ public class RkpurchaseapplydetaillistServiceImpl extends ServiceImpl<Rkpurchase
         List<RkPurchaseApplyEntity> purchaseApplyList = CollectionUtil.list(false);
         List<RkPurchaseApplyListEntity> purchaseApplyListDetail = CollectionUtil.list(false);
         List<RkPurchaseApplyDetailListImportVO> errorList = CollectionUtil.list(false);
-        String msg = "";
         for (RkPurchaseApplyDetailListImportVO model : dt) {
 //            验证物料编码是否存在
             String code = StringUtils.trim(model.getMaterialCode());

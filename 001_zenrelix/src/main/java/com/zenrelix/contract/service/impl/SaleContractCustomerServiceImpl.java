@@ -56,7 +56,6 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
         //获取全部用户数据
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int saleContractCustomerNum = 0;
         QueryWrapper<SaleContractCustomerEntity> saleContractCustomerQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             saleContractCustomerQueryWrapper.lambda().in(SaleContractCustomerEntity::getId, AllIdList);
@@ -98,7 +97,6 @@ public class SaleContractCustomerServiceImpl extends ServiceImpl<SaleContractCus
         //获取全部用户数据
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int saleContractCustomerNum = 0;
         QueryWrapper<SaleContractCustomerEntity> saleContractCustomerQueryWrapper = new QueryWrapper<>();
         if (AllIdList.size() > 0) {
             saleContractCustomerQueryWrapper.lambda().in(SaleContractCustomerEntity::getId, AllIdList);
