@@ -39,7 +39,6 @@ public class CrmProductCategoryServiceImpl extends ServiceImpl<CrmProductCategor
     public List<CrmProductCategoryEntity> getList(CrmProductCategoryPagination crmProductCategoryPagination) {
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<String>();
-        int total = 0;
         int crmProductCategoryNum = 0;
 
         QueryWrapper<CrmProductCategoryEntity> crmProductCategoryQueryWrapper = new QueryWrapper<>();

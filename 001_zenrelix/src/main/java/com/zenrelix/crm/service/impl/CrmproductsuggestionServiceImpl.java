@@ -88,8 +88,6 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                 crmproductsuggestionQueryWrapper = (QueryWrapper<CrmproductsuggestionEntity>) crmProductCategoryObj;
             }
         }
-        int crmproductsuggestionhistoryNum = 0;
-        QueryWrapper<CrmproductsuggestionhistoryEntity> productsuggestionhistoryEntityQueryWrapper = new QueryWrapper<>();
 
                     //产品，列表匹配
                     if (StringUtils.isNotEmpty(crmproductsuggestionPagination.getProductId())) {
@@ -176,8 +174,6 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
                 crmproductsuggestionQueryWrapper = (QueryWrapper<CrmproductsuggestionEntity>) crmProductCategoryObj;
             }
         }
-        int crmproductsuggestionhistoryNum = 0;
-        QueryWrapper<CrmproductsuggestionhistoryEntity> productsuggestionhistoryEntityQueryWrapper = new QueryWrapper<>();
 
                     //产品，列表匹配
                     if (StringUtils.isNotEmpty(crmproductsuggestionPagination.getProductId())) {

@@ -74,8 +74,6 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
         int total = 0;
         int crmtenderanalyNum = 0;
         QueryWrapper<CrmtenderanalyEntity> crmtenderanalyQueryWrapper = new QueryWrapper<>();
-        int crmtenderanalyproductNum = 0;
-        QueryWrapper<CrmtenderanalyproductEntity> crmtenderanalyproductQueryWrapper = new QueryWrapper<>();
         //关键词（医院名称）
         if (StringUtils.isNotEmpty(crmtenderanalyPagination.getHospitalName())) {
             crmtenderanalyNum++;
@@ -183,8 +181,6 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
         int total = 0;
         int crmtenderanalyNum = 0;
         QueryWrapper<CrmtenderanalyEntity> crmtenderanalyQueryWrapper = new QueryWrapper<>();
-        int crmtenderanalyproductNum = 0;
-        QueryWrapper<CrmtenderanalyproductEntity> crmtenderanalyproductQueryWrapper = new QueryWrapper<>();
         //关键词（医院名称）
         if (StringUtils.isNotEmpty(crmtenderanalyPagination.getHospitalName())) {
             crmtenderanalyNum++;

@@ -57,8 +57,6 @@ public class CrmzhaobiaosettingServiceImpl extends ServiceImpl<Crmzhaobiaosettin
         int total = 0;
         int crmzhaobiaosettingNum = 0;
         QueryWrapper<CrmzhaobiaosettingEntity> crmzhaobiaosettingQueryWrapper = new QueryWrapper<>();
-        int crmzhaobiaosettingsitemNum = 0;
-        QueryWrapper<CrmzhaobiaosettingsitemEntity> crmzhaobiaosettingsitemQueryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotEmpty(crmzhaobiaosettingPagination.getObjectType())) {
             crmzhaobiaosettingNum++;
             crmzhaobiaosettingQueryWrapper.lambda().like(CrmzhaobiaosettingEntity::getObjectType, crmzhaobiaosettingPagination.getObjectType());
@@ -120,8 +118,6 @@ public class CrmzhaobiaosettingServiceImpl extends ServiceImpl<Crmzhaobiaosettin
         int total = 0;
         int crmzhaobiaosettingNum = 0;
         QueryWrapper<CrmzhaobiaosettingEntity> crmzhaobiaosettingQueryWrapper = new QueryWrapper<>();
-        int crmzhaobiaosettingsitemNum = 0;
-        QueryWrapper<CrmzhaobiaosettingsitemEntity> crmzhaobiaosettingsitemQueryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotEmpty(crmzhaobiaosettingPagination.getObjectType())) {
             crmzhaobiaosettingNum++;
             crmzhaobiaosettingQueryWrapper.lambda().like(CrmzhaobiaosettingEntity::getObjectType, crmzhaobiaosettingPagination.getObjectType());
