@@ -357,7 +357,6 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
             List<OtMeetingGroupEntity> updateGroupList = new ArrayList<>();
             if (ObjectUtil.isNotEmpty(crMeetingGroup)) {
                 List<String> updatedId = new ArrayList<>();
-                List<OtMeetingGroupEntity> updateStatusList = new ArrayList<>();
                 List<OtMeetingGroupLogEntity> logEntityList = new ArrayList<>();
                 for (OtMeetingGroupEntity otMeetingGroupEntity : crMeetingGroup) {
                     // 记录操作日志
@@ -553,7 +552,6 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
         List<OtMeetingGroupEntity> planList = this.list(otMeetingGroupQueryWrapper);
         List<OtMeetingGroupListVO> listVOS = JsonUtil.getJsonToList(planList, OtMeetingGroupListVO.class);
 
-        Integer integer = index;
         // The index is raised after the query. Children fetched with index 1 recurse once, and the
         // next level (index 3) stops. Rows at that last level get neither children nor isChild
         // from this method.
@@ -1020,7 +1018,6 @@ public class OtMeetingGroupServiceImpl extends ServiceImpl<OtMeetingGroupMapper,
         QueryWrapper<OtMeetingGroupEntity> otMeetingGroupQueryWrapper = new QueryWrapper<>();
         UserInfo userInfo = userProvider.get();
         List<String> AllIdList = new ArrayList<>();
-        int total = 0;
 
         int otMeetingGroupNum = 0;
         boolean permission = true;

@@ -169,7 +169,6 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 });
             }
         }
-        int otMeetingRoomNum = 0;
         if(ObjectUtil.isNotEmpty(otMeetingRoomReservationPagination.getRegularMeetingIdList())){
             otMeetingRoomReservationNum++;
             otMeetingRoomReservationQueryWrapper.lambda().in(OtMeetingRoomReservationEntity::getId, otMeetingRoomReservationPagination.getRegularMeetingIdList());
@@ -792,7 +791,6 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 stringBuffer.append("会议主题：" + reservationListVO.getMeetingTitle());
                 Long currentDate = null;
                 String meetingTime = "";
-                String content = "";
                 //重复会议设置日期
                 if (reservationListVO.getMeetingMode().equals(MeetingConstants.MEETING_MODE)) {
                     String date = DateUtil.daFormat(dayBegin) + " " + reservationListVO.getRepetitiveStartTime();
@@ -1511,7 +1509,6 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
             String PCurl = MeetingConstants.PC_MEETING_MY + newEntity.getId();
             String title = "有会议内容发生调整，请及时查看！";
             if (keyList.contains("meetingTitle")||keyList.contains("meetingRoomId")||keyList.contains("startTime")||keyList.contains("endTime")) {
-                StringBuffer stringBufferTemp = new StringBuffer();
                 SendMessageUtil.newSendMessage("会议管理", MeetingConstants.NEW_MEETMSG_CODE, title, stringBuffer.toString(),
                         url, PCurl, old, TermTypeEnum.TERM_APP_PC.getCode(), "");
             }
