@@ -334,7 +334,6 @@ public class OaContractPurchasePlanServiceImpl extends ServiceImpl<OaContractPur
 
         // A null list gives empty dataRow and columns.
         if(modelList!=null){
-            String msg = "";
             for(int i = 0;i < modelList.size();i++){
                 Map<String,Object> dataRowMap = new HashMap<>();
                 RkContractPurchasePlanExcelModel model = modelList.get(i);

@@ -466,7 +466,6 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         List<Map<String, Object>> columns = new ArrayList<>();
         // A null list gives empty dataRow and columns instead of an error.
         if (pList != null) {
-            String msg = "";
             for (int i = 0; i < pList.size(); i++) {
                 // Values are copied exactly as read from the sheet; nothing is validated or looked
                 // up here.
@@ -529,7 +528,6 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         List<RkPurchasePlanExcelModel> errorList = CollectionUtil.list(false);
         List<RkPurchasePlanExcelModel> successResult = CollectionUtil.list(false);
         List<String> errorMsgList = CollectionUtil.list(false);
-        String msg = "";
         // Only material codes are checked here and nothing is saved. The rows are returned
         // enriched for the caller.
         for (RkPurchasePlanExcelModel model : dataList) {
@@ -591,7 +589,6 @@ public class OaPurchasePlanServiceImpl extends ServiceImpl<OaPurchasePlanMapper,
         List<RkPurchasePlanExcelModel> errorList = CollectionUtil.list(false);
         List<RkPurchasePlanExcelModel> successResult = CollectionUtil.list(false);
         List<String> errorMsgList = CollectionUtil.list(false);
-        String msg = "";
         for (RkPurchasePlanExcelModel model : dataList) {
             String code = StringUtils.trim(model.getMaterialCode());
             if(!ObjectUtil.isEmpty(code)){
