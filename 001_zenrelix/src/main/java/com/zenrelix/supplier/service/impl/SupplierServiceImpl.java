@@ -91,8 +91,6 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
         int total = 0;
         int crmSupplierNum = 0;
         QueryWrapper<SupplierEntity> crmSupplierQueryWrapper = new QueryWrapper<>();
-        int crmSupperliProductNum = 0;
-        QueryWrapper<SupplierProductEntity> crmSupperliProductQueryWrapper = new QueryWrapper<>();
         Object crmSupplierObj = null;
         boolean pcPermission = true;
         boolean appPermission = false;
@@ -498,7 +496,6 @@ public class SupplierServiceImpl extends ServiceImpl<SupplierMapper, SupplierEnt
         List<SupplierEntity> supplierList = CollectionUtil.list(false);
         List<SupplierImportVO> errorList = CollectionUtil.list(false);
 
-        int successNum = 0;
         int errorNum = 0;
 
         List<String> errorMsgList = CollectionUtil.list(false);
