@@ -7,9 +7,7 @@ import com.zenrelix.system.base.service.AreagroupService;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
@@ -129,7 +127,6 @@ public class ParamAddressAspect {
      * the caller treats as no match.
      */
     public static String findMatchingFields(Field fields, String[] fieldSet) {
-        Set<String> matchingFields  = new HashSet<>();
         String mat = new String();
         for (String fieldName : fieldSet) {
             if (fieldName.equals(fields.getName())) {
