@@ -213,7 +213,6 @@ public class RkProjectReportingController {
 
     private List<RkProjectReportingListVO> appendListVo(List<RkProjectReportingEntity> list, boolean isExport, RkProjectReportingPagination pagination) {
         List<RkProjectReportingListVO> listVO = JsonUtil.getJsonToList(list, RkProjectReportingListVO.class);
-        OrganizeEntity organize = null;
         CrmCompetitorEntity competitor = null;
         for (RkProjectReportingListVO rkProjectReportingVO : listVO) {
             rkProjectReportingVO.setAddress(baseDataUtil.provinceData(rkProjectReportingVO.getAddress()));

@@ -320,7 +320,6 @@ public class UserApprovedController {
                                                 String searchType) throws WorkFlowException{
         Map<String, Object> map = MapUtil.newHashMap();
         String users = "";
-        Object userId="";
         //获取流程参数
         FlowTaskEntity flowTaskSubmited = FlowUtil.getFlowTaskSubmited(taskId, FlowTaskEntity::getFlowFormContentJson);
         // This task is loaded only to reach its template id.

@@ -193,8 +193,6 @@ public class AfterInspectTaskServiceImpl extends ServiceImpl<AfterInspectTaskMap
         int total = 0;
         int afterInspectTaskNum = 0;
         QueryWrapper<AfterInspectTaskEntity> afterInspectTaskQueryWrapper = new QueryWrapper<>();
-        int afterInspectTaskTrendsNum = 0;
-        QueryWrapper afterInspectTaskTrendsQueryWrapper = new QueryWrapper<>();
 
         boolean pcPermission = true;
         boolean appPermission = true;

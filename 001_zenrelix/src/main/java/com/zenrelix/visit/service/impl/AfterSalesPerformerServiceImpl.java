@@ -70,8 +70,6 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
         //数据权限
         int afterSalesPerformerNum = 0;
         QueryWrapper<AfterSalesPerformerEntity> afterSalesPerformerQueryWrapper = new QueryWrapper<>();
-        int afterSalesPerformerDetailNum = 0;
-        QueryWrapper<AfterSalesPerformerDetailEntity> afterSalesPerformerDetailQueryWrapper = new QueryWrapper<>();
 
         boolean pcPermission = true;
         boolean appPermission = true;
@@ -197,8 +195,6 @@ public class AfterSalesPerformerServiceImpl extends ServiceImpl<AfterSalesPerfor
         //数据权限
         int afterSalesPerformerNum = 0;
         QueryWrapper<AfterSalesPerformerEntity> afterSalesPerformerQueryWrapper = new QueryWrapper<>();
-        int afterSalesPerformerDetailNum = 0;
-        QueryWrapper<AfterSalesPerformerDetailEntity> afterSalesPerformerDetailQueryWrapper = new QueryWrapper<>();
 
         boolean pcPermission = true;
         boolean appPermission = true;

@@ -51,10 +51,6 @@ public class AfterSalesTelephoneTemplateServiceImpl extends ServiceImpl<AfterSal
 
         int afterSalesTelephoneTemplateNum = 0;
         QueryWrapper<AfterSalesTelephoneTemplateEntity> afterSalesTelephoneTemplateQueryWrapper = new QueryWrapper<>();
-        int afterSalesTelephoneTopicNum = 0;
-        QueryWrapper<AfterSalesTelephoneTopicEntity> afterSalesTelephoneTopicQueryWrapper= new QueryWrapper<>();
-        int afterSalesTelephoneTopicOptionNum = 0;
-        QueryWrapper<AfterSalesTelephoneTopicOptionEntity> afterSalesTelephoneTopicOptionQueryWrapper= new QueryWrapper<>();
         boolean pcPermission = true;
         boolean appPermission = true;
         // An isAuth of 0 turns permission filtering off for both PC and app requests. Null or any

@@ -652,7 +652,6 @@ public class  RkMarketLogServiceImpl extends ServiceImpl<RkMarketLogMapper, RkMa
 
     @Override
     public List<RkProjectHourStatisticsInfoVO> selectProjectHourStatisticsList(RkMarketLogPagination rkMarketLogPagination) {
-        int total = 0;
         String yearMonth = rkMarketLogPagination.getYearMonth();
         if (StringUtil.isNotEmpty(yearMonth)) {
             rkMarketLogPagination.setYearMonth(yearMonth.substring(0, 7));

@@ -302,7 +302,6 @@ public class VisitFollowUpServiceImpl extends ServiceImpl<VisitFollowUpMapper, V
         String userId = userProvider.get().getUserId();
         List<String> AllIdList = new ArrayList<>();
         int total = 0;
-        int visitFollowUpNum = 0;
         QueryWrapper<VisitFollowUpEntity> visitFollowUpQueryWrapper = appendQueryWrapper(visitFollowUpPagination);
         if (Objects.isNull(visitFollowUpQueryWrapper)) {
             return new ArrayList<>();
