@@ -231,7 +231,6 @@ public class CrmWorkitemServiceImpl extends ServiceImpl<CrmWorkitemMapper, CrmWo
      */
     private QueryWrapper<CrmWorkitemEntity> appendWrapper(CrmWorkitemPagination crmWorkitemPagination) {
         String userId = userProvider.get().getUserId();
-        int total = 0;
         int crmWorkitemNum = 0;
         QueryWrapper<CrmWorkitemEntity> crmWorkitemQueryWrapper 
             = new QueryWrapper<>();
