@@ -337,7 +337,6 @@ public class RkMaterialServiceImpl extends ServiceImpl<RkMaterialMapper, RkMater
         List<Map<String, Object>> columns = new ArrayList<>();
         // A null list gives a map with empty dataRow and columns lists.
         if (pList != null) {
-
             for (int i = 0; i < pList.size(); i++) {
                 Map<String, Object> dataRowMap = new HashMap<>();
                 RkMaterialExcelModel model = pList.get(i);

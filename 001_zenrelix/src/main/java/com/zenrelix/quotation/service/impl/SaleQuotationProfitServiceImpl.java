@@ -82,7 +82,6 @@ public class SaleQuotationProfitServiceImpl extends ServiceImpl<SaleQuotationPro
             }
         }
 
-
         if (StringUtils.isNotEmpty(saleQuotationProfitPagination.getDistributionMethod())) {
             saleQuotationProfitQueryWrapper.lambda().eq(SaleQuotationProfitEntity::getDistributionMethod, saleQuotationProfitPagination.getDistributionMethod());
         }
