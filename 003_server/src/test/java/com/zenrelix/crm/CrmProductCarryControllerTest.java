@@ -1,5 +1,6 @@
 package com.zenrelix.crm;
 
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +24,26 @@ class CrmProductCarryControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].standardDays").value(30));
+    }
+
+    @Test
+    void periodOverlappingTheEndOfAnEarlierOneIsRefused() throws Exception {
+        String productId = tag();
+        postJson("/api/crm/CrmProductCarry", "{\"productList\":[\"" + productId + "\"],\"timeScope\":[1700000000000,1720000000000],\"isDefault\":\"1\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmProductCarry", "{\"productList\":[\"" + productId + "\"],\"timeScope\":[1710000000000,1730000000000],\"isDefault\":\"1\"}")
+                .andExpect(jsonPath("$.code").value(400));
+    }
+
+    @Test
+    void lonePeriodCanBeEdited() throws Exception {
+        String productId = tag();
+        postJson("/api/crm/CrmProductCarry", "{\"productList\":[\"" + productId + "\"],\"timeScope\":[1700000000000,1720000000000],\"isDefault\":\"1\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/crm/CrmProductCarry/getList", "{\"currentPage\":1,\"pageSize\":20,\"categoryIdList\":[\"" + productId + "\"]}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+        putJson("/api/crm/CrmProductCarry/" + id, "{\"id\":\"" + id + "\",\"productId\":\"" + productId + "\",\"timeScope\":[1700000000000,1720000000000],"
+                + "\"isDefault\":\"1\",\"remark\":\"改\"}")
+                .andExpect(jsonPath("$.code").value(200));
     }
 }

@@ -379,7 +379,8 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
     public boolean getTimeCycle(CrmProductCarryEntity form) {
         QueryWrapper<CrmProductCarryEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(CrmProductCarryEntity::getProductId, form.getProductId());
-        queryWrapper.lambda().ge(CrmProductCarryEntity::getStartDate, form.getStartDate()).ge(CrmProductCarryEntity::getEndDate, form.getEndDate());
+        queryWrapper.lambda().ne(CrmProductCarryEntity::getId, form.getId());
+        queryWrapper.lambda().le(CrmProductCarryEntity::getStartDate, form.getEndDate()).ge(CrmProductCarryEntity::getEndDate, form.getStartDate());
         List<CrmProductCarryEntity> list = this.list(queryWrapper);
         List<String> isDefaultList = list.stream().map(CrmProductCarryEntity::getIsDefault).collect(Collectors.toList());
         boolean contains = isDefaultList.contains("0");
