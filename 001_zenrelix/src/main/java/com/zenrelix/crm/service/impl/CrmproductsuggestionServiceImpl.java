@@ -300,7 +300,7 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
             //如果是回复
             if (CrmProductSuggesEnum.REPLY.getCode().equals(crmproductsuggestionUpForm.getEnabledMark())) {
                 entitys.setDescription(crmproductsuggestionUpForm.getDescription());
-                sendRelease(id, "您的产品建议有新回复", "您的产品建议有新回复，请查看。", crmproductsuggestionUpForm.getCreatorUserId());
+                sendRelease(id, "您的产品建议有新回复", "您的产品建议有新回复，请查看。", entity.getCreatorUserId());
             }
             entitys.setProductId(entity.getProductId());
             // The history phase mirrors the status just written. One update adds one history row.
@@ -345,8 +345,8 @@ public class CrmproductsuggestionServiceImpl extends ServiceImpl<Crmproductsugge
         userProvider.get();
         if (entity != null) {
             List<String> userIdList = new ArrayList<>();
-            // The recipient list holds only the suggestion's creator.
-            userIdList.add(entity.getCreatorUserId());
+            // The recipient list holds only the user passed in.
+            userIdList.add(userId);
             // The id is passed both as id and msg_id. The app link and the PC link use different
             // front-end routes.
             String appurl = "/#/pages/crm/crmProductSuggestion/index/index?id=" + entity.getId() + "&msg_id=" + entity.getId() + "&type=1";
