@@ -1,21 +1,30 @@
 package com.zenrelix.crm;
 
 import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.common.util.UserProvider;
+import com.zenrelix.crm.service.CrmtenderanalyService;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.web.context.request.RequestContextHolder;
+
+import java.util.List;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 招标分析：新建后按标题列出，修改写路径上的那条且产品明细保留，批量删除连同产品明细
+ * 招标分析：新建后按标题列出，修改写路径上的那条且产品明细保留，批量删除连同产品明细，转线索带上标题
  */
 class CrmtenderanalyControllerTest extends JobTest {
 
     @Autowired
     private JdbcTemplate jdbcTemplate;
+    @Autowired
+    private CrmtenderanalyService crmtenderanalyService;
+    @Autowired
+    private UserProvider userProvider;
 
     private String create(String title) throws Exception {
         postJson("/api/crm/Crmtenderanaly", "{\"title\":\"" + title + "\",\"crmZhaobiaoReviewProductList\":[{\"reviewProductName\":\"产品\"}]}")
@@ -65,5 +74,19 @@ class CrmtenderanalyControllerTest extends JobTest {
         String id = create("删" + tag());
         deletePath("/api/crm/Crmtenderanaly/batchRemove/" + id).andExpect(jsonPath("$.code").value(200));
         assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM CRM_ZHAOBIAO_REVIEW_PRODUCT WHERE REVIEW_ID = ?", Integer.class, id)).isZero();
+    }
+
+    @Test
+    void clueTakesTheTenderTitle() throws Exception {
+        String title = "转" + tag();
+        String id = create(title);
+        RequestContextHolder.resetRequestAttributes();
+        userProvider.setLocalLoginUser("admin");
+        try {
+            crmtenderanalyService.toClue(List.of(id));
+        } finally {
+            userProvider.clearLocalUser();
+        }
+        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM crm_clue_info WHERE NAME = ?", Integer.class, title)).isOne();
     }
 }

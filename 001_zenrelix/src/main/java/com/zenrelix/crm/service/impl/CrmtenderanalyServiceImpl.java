@@ -356,7 +356,11 @@ public class CrmtenderanalyServiceImpl extends ServiceImpl<CrmtenderanalyMapper,
     public void toClue(List<String> ids) {
         // 线索数据
         ids.forEach(v->{
+            CrmtenderanalyEntity tender = getInfo(v);
             CrmClueInfoCrForm crmClueInfoCrForm=new CrmClueInfoCrForm();
+            crmClueInfoCrForm.setName(tender.getTitle());
+            crmClueInfoCrForm.setCustomerName(tender.getHospitalName());
+            crmClueInfoCrForm.setDescription(tender.getContent());
             // Status 1 is passed to the workflow call as the task status.
             crmClueInfoCrForm.setStatus(1);
             UserInfo userInfo = userProvider.get();
