@@ -4,8 +4,10 @@ import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -36,5 +38,12 @@ class AfterSalesProjectsControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].projectName").value("项目" + tag))
                 .andExpect(jsonPath("$.data.list[0].customerName").value("客户" + tag));
+    }
+
+    @Test
+    void companyCustomerListNeedsLogin() throws Exception {
+        mockMvc.perform(post("/api/contract/AfterSalesProjects/getProjectCustomerList").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"currentPage\":1,\"pageSize\":20,\"companyId\":\"1\"}"))
+                .andExpect(jsonPath("$.code").value(600));
     }
 }

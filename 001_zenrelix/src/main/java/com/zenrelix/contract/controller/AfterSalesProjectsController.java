@@ -10,7 +10,6 @@ import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
-import com.zenrelix.common.annotation.NotCheckLogin;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.base.vo.DownloadVO;
@@ -314,7 +313,6 @@ public class AfterSalesProjectsController {
      * @return
      */
     @PostMapping("/getProjectCustomerList")
-    @NotCheckLogin
     public ActionResult getProjectCustomerList(@RequestBody AfterSalesProjectsPagination afterSalesProjectsPagination) throws IOException {
         List<AfterSalesProjectsEntity> list = afterSalesProjectsService.getProjectCustomerList(afterSalesProjectsPagination);
 
