@@ -46,4 +46,14 @@ class AfterSalesProjectsControllerTest extends JobTest {
                         .content("{\"currentPage\":1,\"pageSize\":20,\"companyId\":\"1\"}"))
                 .andExpect(jsonPath("$.code").value(600));
     }
+
+    @Test
+    void companyCustomerListShowsCustomersOfThatCompany() throws Exception {
+        String tag = tag();
+        jdbcTemplate.update("INSERT INTO after_sales_projects (ID, CUSTOMER_ID, COMPANY_ID, CONTRACT_SIGN_DATE, ENABLED_MARK) VALUES (?, ?, ?, '2020-01-01', 1), (?, ?, '1', '2021-01-01', 1)",
+                "a" + tag, "c" + tag, "k" + tag, "b" + tag, "c" + tag);
+        postJson("/api/contract/AfterSalesProjects/getProjectCustomerList", "{\"currentPage\":1,\"pageSize\":500,\"companyId\":\"1\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[?(@.customerId == 'c" + tag + "')].id").value("b" + tag));
+    }
 }

@@ -10,9 +10,9 @@ import org.apache.ibatis.annotations.Select;
 public interface AfterSalesProjectsMapper extends BaseMapper<AfterSalesProjectsEntity> {
 
     /**
-     * Returns one row per customer with its earliest contract sign date; only customerId and
-     * contractSignDate are filled.
+     * Returns one row per customer of the company with its earliest contract sign date there; only
+     * customerId and contractSignDate are filled.
      */
-    @Select("select customer_id customerId,MIN(contract_sign_date) as contractSignDate from after_sales_projects GROUP BY customer_id")
-    List<AfterSalesProjectsEntity> getCustomerGroupBy(String cityCodeStr);
+    @Select("select customer_id customerId,MIN(contract_sign_date) as contractSignDate from after_sales_projects where company_id = #{companyId} GROUP BY customer_id")
+    List<AfterSalesProjectsEntity> getCustomerGroupBy(String companyId);
 }
