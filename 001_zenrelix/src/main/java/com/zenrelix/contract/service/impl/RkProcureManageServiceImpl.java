@@ -146,9 +146,6 @@ public class RkProcureManageServiceImpl extends ServiceImpl<RkProcureManageMappe
         boolean pcPermission = true;
         boolean appPermission = false;
 
-        if (ObjectUtil.isEmpty(rkProcureManagePagination.getMenuId())) {
-            pcPermission = false;
-        }
         boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         if (isPc && pcPermission) {
             if (!userProvider.get().getIsAdministrator()) {
