@@ -156,9 +156,8 @@ public class RkContractSendRecordServiceImpl extends ServiceImpl<RkContractSendR
         List<String> AllIdList = new ArrayList<>();
         int total=0;
         int rkContractSendRecordNum=0;
-        // Unlike getList, this query has no enabledMark filter, so soft-deleted records are
-        // included.
         QueryWrapper<RkContractSendRecordEntity> rkContractSendRecordQueryWrapper = new QueryWrapper();
+        rkContractSendRecordQueryWrapper.lambda().eq(RkContractSendRecordEntity::getEnabledMark,1);
         //数据权限
         boolean pcPermission = false;
         boolean appPermission = false;
