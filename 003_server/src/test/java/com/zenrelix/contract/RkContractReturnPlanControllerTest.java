@@ -1,7 +1,10 @@
 package com.zenrelix.contract;
 
 import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.contract.model.rkcontract.RkContractUpForm;
+import com.zenrelix.contract.service.RkContractReturnPlanService;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import java.util.List;
 
@@ -14,6 +17,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * 收款勾兑计划后计划的已回款额增加，勾兑超出应收时拒绝
  */
 class RkContractReturnPlanControllerTest extends RkContractJobTest {
+
+    @Autowired
+    private RkContractReturnPlanService rkContractReturnPlanService;
 
     @Test
     void collectionIsCheckedAgainstReturnPlan() throws Exception {
@@ -120,5 +126,23 @@ class RkContractReturnPlanControllerTest extends RkContractJobTest {
         postJson("/api/contract/RkContractReturnPlan/getList", "{\"currentPage\":1,\"pageSize\":20,\"contractName\":\"" + tag + "甲\"}")
                 .andExpect(jsonPath("$.data.list.length()").value(1))
                 .andExpect(jsonPath("$.data.list[0].contractName").value("合同" + tag + "甲"));
+    }
+
+    @Test
+    void contractAmountChangeKeepsReturnRateOfPlan() throws Exception {
+        String contractId = createContract(tag());
+        postJson("/api/contract/RkContractReturnPlan", "{\"contractId\":\"" + contractId + "\",\"receivableAmount\":\"400\",\"dueDate\":1700000000000}")
+                .andExpect(jsonPath("$.code").value(200));
+        String planId = JsonPath.read(getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
+                .andReturn().getResponse().getContentAsString(), "$.data[0].id");
+        postJson("/api/contract/RkContractCollectionRecord", "{\"contractId\":\"" + contractId + "\",\"returnAmount\":100,\"returnDate\":1700000000000,\"enabledMark\":1,"
+                + "\"planCrFormList\":[{\"id\":\"" + planId + "\",\"receivableAmount\":\"400\",\"checkAmount\":\"100\"}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        RkContractUpForm form = new RkContractUpForm();
+        form.setId(contractId);
+        form.setContractAmount("2000");
+        rkContractReturnPlanService.updateByChange(form);
+        getPath("/api/contract/RkContractReturnPlan/getPlanByContractId/" + contractId)
+                .andExpect(jsonPath("$.data[0].returnRate").value("25.00"));
     }
 }

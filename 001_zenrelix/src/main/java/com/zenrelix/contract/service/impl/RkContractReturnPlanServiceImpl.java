@@ -1277,13 +1277,14 @@ public class RkContractReturnPlanServiceImpl extends ServiceImpl<RkContractRetur
         planByContractId.stream().forEach(plan -> {
             plan.setAgentId(agentId);
             plan.setCustomerId(customerId);
-            // Both ratios here are divided by the new contract amount. Example: with a contract of
-            // 8000, a receivable of 2000 gives 25.00 and a return of 400 gives 5.00.
+            // The payment ratio is divided by the new contract amount, the return rate by the plan's
+            // receivable. Example: with a contract of 8000, a receivable of 2000 gives 25.00 and a
+            // return of 400 gives 20.00.
             BigDecimal multiply = MathUtils.multiply(plan.getReceivableAmount(), new BigDecimal(100));
             BigDecimal divide = MathUtils.divide(multiply, amount, 2);
             plan.setPaymentRatio(divide);
             BigDecimal multiply1 = MathUtils.multiply(plan.getReturnAmount(), new BigDecimal(100));
-            BigDecimal divide1 = MathUtils.divide(multiply1, amount, 2);
+            BigDecimal divide1 = MathUtils.divide(multiply1, plan.getReceivableAmount(), 2);
             plan.setReturnRate(divide1.toString());
         });
         this.updateBatchById(planByContractId);
