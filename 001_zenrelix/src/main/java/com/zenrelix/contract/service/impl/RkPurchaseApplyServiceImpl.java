@@ -82,9 +82,6 @@ public class RkPurchaseApplyServiceImpl extends ServiceImpl<RkPurchaseApplyMappe
 
         boolean pcPermission = true;
         boolean appPermission = false;
-        if (ObjectUtil.isEmpty(contractpurchaseapplyPagination.getMenuId())) {
-            pcPermission = false;
-        }
         //拿到request
         boolean isPc = true;
         if (!"pc".equals(ServletUtils.getHeader("jsbos-origin"))) {
