@@ -3,6 +3,7 @@ package com.zenrelix.crm.controller;
 import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.ObjectUtil;
 
+import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.vo.PageListVO;
 import com.zenrelix.common.base.vo.PaginationVO;
@@ -128,9 +129,8 @@ public class CrmProductUserController {
      */
     @GetMapping("/byProductId/{id}")
     public ActionResult byProductId(@PathVariable("id") String id){
-        // The path id is passed to getByProjectProblemId, and all matching records are returned as
-        // a list.
-        List<CrmProductUserEntity> entity = crmProductUserService.getByProjectProblemId(id);
+        // All owner records of the product in the path are returned as a list.
+        List<CrmProductUserEntity> entity = crmProductUserService.list(Wrappers.lambdaQuery(CrmProductUserEntity.class).eq(CrmProductUserEntity::getProductId, id));
         List<CrmProductUserListVO> jsonToList = JsonUtil.getJsonToList(entity, CrmProductUserListVO.class);
         return ActionResult.success(jsonToList);
     }
