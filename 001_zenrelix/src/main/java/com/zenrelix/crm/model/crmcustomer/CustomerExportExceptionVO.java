@@ -1,8 +1,11 @@
 package com.zenrelix.crm.model.crmcustomer;
 
+import lombok.Data;
+
 /**
  * One customer row for export, every column held as plain text.
  */
+@Data
 public class CustomerExportExceptionVO {
     private String code;//客户编号
     private String name;//客户名称
