@@ -4,17 +4,20 @@ import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.List;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 商机：新建的商机在该客户的商机列表里，其产品分类与新建动态按商机查得到；没有产品分类不能建。
- * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助；驳回待结项的商机通知创建人
+ * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助；驳回待结项的商机通知创建人；
+ * 没有角色的用户待审核的商机为空
  */
 class CrmCustomerOpportunityControllerTest extends JobTest {
 
@@ -93,5 +96,19 @@ class CrmCustomerOpportunityControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.help").value("1"))
                 .andExpect(jsonPath("$.data.helpScopt").value("company"));
+    }
+
+    @Test
+    void verifyListOfUserWithoutRolesIsEmpty() throws Exception {
+        String user = tag();
+        jdbcTemplate.update("INSERT INTO base_user (ID, REAL_NAME) VALUES (?, ?)", user, "无角色" + user);
+        mockMvc.perform(post("/api/crm/CrmCustomerOpportunity/getList").header("Authorization", user)
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"currentPage\":1,\"pageSize\":20,\"switchType\":\"verify\",\"customerId\":\"" + user + "\"}"))
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list").isEmpty());
+        mockMvc.perform(post("/api/crm/CrmCustomerOpportunity/countByEnableMark").header("Authorization", user)
+                        .contentType(MediaType.APPLICATION_JSON).content("{}"))
+                .andExpect(jsonPath("$.data.verify").value(0));
     }
 }

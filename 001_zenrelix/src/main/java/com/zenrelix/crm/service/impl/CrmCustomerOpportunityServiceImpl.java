@@ -617,7 +617,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
             }
             return duplicate;
         }
-        return null;
+        return new ArrayList<>();
     }
 
     @Override
