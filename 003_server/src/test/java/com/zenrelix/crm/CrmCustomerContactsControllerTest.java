@@ -11,7 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * 客户联系人与客户核实：新建联系人后列表可见且录入人自动关注其客户；随客户保存的联系人在客户信息和按客户查询中可见；
- * 提交的核实客户列表可见；设主要联系人只清同一客户其他联系人的主要标记
+ * 提交的核实客户列表可见，按别名也查得到；设主要联系人只清同一客户其他联系人的主要标记
  */
 class CrmCustomerContactsControllerTest extends JobTest {
 
@@ -68,5 +68,15 @@ class CrmCustomerContactsControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[0].name").value("核实客户" + tag))
                 .andExpect(jsonPath("$.data.list[0].enabledMark").value("1"));
+    }
+
+    @Test
+    void verifyCustomerIsFoundByAlias() throws Exception {
+        String tag = tag();
+        postJson("/api/crm/CrmCustomerVerify", "{\"name\":\"核实客户" + tag + "\",\"alias\":\"别名" + tag + "\",\"address\":\"[\\\"11\\\"]\",\"status\":1}")
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/crm/CrmCustomerVerify/getList", "{\"currentPage\":1,\"pageSize\":20,\"name\":\"别名" + tag + "\"}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list[0].name").value("核实客户" + tag));
     }
 }

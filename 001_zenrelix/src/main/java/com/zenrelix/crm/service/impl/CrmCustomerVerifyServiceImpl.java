@@ -90,8 +90,7 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
         //关键字（客户名称、别名、系统编码）
         if (StringUtils.isNotEmpty(crmCustomerVerifyPagination.getName())) {
             // The keyword OR group is wrapped in and(...) so that its ORs cannot bypass the
-            // creator filter. Because the same value also feeds the name filter below, a row must
-            // still contain it in its name.
+            // creator filter.
             crmCustomerVerifyQueryWrapper.and(wrapper ->
                     wrapper.lambda().like(CrmCustomerVerifyEntity::getName, crmCustomerVerifyPagination.getName()).or()
                             .like(CrmCustomerVerifyEntity::getAlias, crmCustomerVerifyPagination.getName()).or()
@@ -109,11 +108,6 @@ public class CrmCustomerVerifyServiceImpl extends ServiceImpl<CrmCustomerVerifyM
         if (StringUtils.isNotEmpty(crmCustomerVerifyPagination.getSystemCode())) {
             crmCustomerVerifyNum++;
             crmCustomerVerifyQueryWrapper.lambda().like(CrmCustomerVerifyEntity::getSystemCode, crmCustomerVerifyPagination.getSystemCode());
-        }
-        //客户名称
-        if (StringUtils.isNotEmpty(crmCustomerVerifyPagination.getName())) {
-            crmCustomerVerifyNum++;
-            crmCustomerVerifyQueryWrapper.lambda().like(CrmCustomerVerifyEntity::getName, crmCustomerVerifyPagination.getName());
         }
         //客户等级（字典）
         if (StringUtils.isNotEmpty(crmCustomerVerifyPagination.getGrade())) {
