@@ -160,8 +160,8 @@ public class OtMeetingStatisticsDepartmentServiceImpl extends ServiceImpl<OtMeet
         int otMeetingStatisticsDepartmentNum = 0;
         QueryWrapper<OtMeetingStatisticsDepartmentEntity> otMeetingStatisticsDepartmentQueryWrapper = new QueryWrapper<>();
         //判断数据权限是否开启
-        boolean pcPermission = false;
-        boolean appPermission = false;
+        boolean pcPermission = true;
+        boolean appPermission = true;
         //判断当前当前端是否pc端
         boolean isPc = "pc".equals(ServletUtils.getHeader("jsbos-origin"));
         //PC判断权限
