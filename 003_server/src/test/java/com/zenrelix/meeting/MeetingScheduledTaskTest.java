@@ -1,6 +1,7 @@
 package com.zenrelix.meeting;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.meeting.entity.OtMeetingGroupEntity;
 import com.zenrelix.meeting.entity.OtMeetingRoomReservationEntity;
 import com.zenrelix.meeting.entity.OtMeetingStatisticsDepartmentEntity;
@@ -25,13 +26,16 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 会议定时任务（meetingScheduledTask）：周期会议提醒次数清零、会前提醒参会人、例会工作延期、周一提醒未投票部门；提醒未提交计划的部门
+ * 会议定时任务（meetingScheduledTask）：周期会议提醒次数清零、会前提醒参会人、例会工作延期、周一提醒未投票部门；提醒未提交计划的部门，本周工作统计
  */
 class MeetingScheduledTaskTest extends JobTest {
 
@@ -165,6 +169,28 @@ class MeetingScheduledTaskTest extends JobTest {
     }
 
     /**
+     * 本周工作统计：暂停的事项计入暂停数
+     */
+    @Test
+    void statisticsWorkProgressCountsDiscontinuedWork() throws Exception {
+        String tag = tag();
+        user(tag + "a", "d" + tag, true);
+        getPath("/api/visit/OtMeetingImportantWork/statisticsWorkProgress").andExpect(jsonPath("$.code").value(200));
+        int before = paused("u" + tag + "a");
+        postJson("/api/visit/OtMeetingImportantWork", "{\"workItem\":\"暂停" + tag + "\",\"workType\":\"departmentWork\",\"responsibleDepartment\":\"d" + tag + "\",\"workState\":\"normal\",\"splitFlag\":false}")
+                .andExpect(jsonPath("$.code").value(200));
+        String id = JsonPath.read(postJson("/api/visit/OtMeetingImportantWork/getList", "{\"currentPage\":1,\"pageSize\":20,\"workItem\":\"暂停" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString(), "$.data.list[0].id");
+        putJson("/api/visit/OtMeetingImportantWork/" + id, "{\"workItem\":\"暂停" + tag + "\",\"workType\":\"departmentWork\",\"workState\":\"discontinue\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        user(tag + "b", "d" + tag, true);
+
+        getPath("/api/visit/OtMeetingImportantWork/statisticsWorkProgress").andExpect(jsonPath("$.code").value(200));
+
+        assertEquals(before + 1, paused("u" + tag + "b"));
+    }
+
+    /**
      * 会议直接写入：新建接口只建待审核的会议（审核通过另走审核），提醒次数也由接口置 0
      */
     private String regular(String tag, int endDays) {
@@ -234,6 +260,13 @@ class MeetingScheduledTaskTest extends JobTest {
             relation.setObjectId(MeetingConstants.WRITE_DEPARTMENT_ROLE_ID);
             userRelationService.save(relation);
         }
+    }
+
+    private int paused(String toUserId) {
+        Matcher matcher = Pattern.compile("暂停(\\d+)项").matcher(messageMapper.selectOne(new QueryWrapper<MessageEntity>().lambda()
+                .eq(MessageEntity::getToUserId, toUserId).like(MessageEntity::getTitle, "工作计划汇总")).getBodyText());
+        assertTrue(matcher.find());
+        return Integer.parseInt(matcher.group(1));
     }
 
     private long messages(String toUserId, String title) {

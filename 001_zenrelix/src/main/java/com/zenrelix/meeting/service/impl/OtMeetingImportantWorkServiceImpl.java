@@ -551,7 +551,7 @@ public class OtMeetingImportantWorkServiceImpl extends ServiceImpl<OtMeetingImpo
         List<OtMeetingImportantWorkEntity> normalList = this.list(queryWrapper4);
         //“（六）、暂停情况”
         QueryWrapper<OtMeetingImportantWorkEntity> queryWrapper5 = new QueryWrapper<>();
-        queryWrapper5.lambda().ne(OtMeetingImportantWorkEntity::getWorkType, MeetingConstants.LEADER_ARRANGEMENT).eq(OtMeetingImportantWorkEntity::getWorkState, "delay").between(OtMeetingImportantWorkEntity::getReportingTime, beginDayOfWeek, endDayOfWeek);
+        queryWrapper5.lambda().ne(OtMeetingImportantWorkEntity::getWorkType, MeetingConstants.LEADER_ARRANGEMENT).eq(OtMeetingImportantWorkEntity::getWorkState, "discontinue").between(OtMeetingImportantWorkEntity::getReportingTime, beginDayOfWeek, endDayOfWeek);
         List<OtMeetingImportantWorkEntity> discontinueList = this.list(queryWrapper5);
         //“（七）、终止情况”
         QueryWrapper<OtMeetingImportantWorkEntity> queryWrapper6 = new QueryWrapper<>();
