@@ -16,6 +16,7 @@ import com.zenrelix.visit.utils.HolidayUtil;
 import com.zenrelix.server.JobTest;
 import com.zenrelix.system.msgcenter.entity.MessageEntity;
 import com.zenrelix.system.msgcenter.mapper.MessageMapper;
+import com.zenrelix.visit.entity.AfterSalesFollowRulesEntity;
 import com.zenrelix.visit.entity.AfterSalesQuestionEntity;
 import com.zenrelix.visit.entity.AfterSalesRepairDetailEntity;
 import com.zenrelix.visit.entity.AfterSalesTelephoneTaskDetailEntity;
@@ -314,6 +315,39 @@ class QuestionTimeUtilTaskTest extends JobTest {
             assertEquals(i < 2 ? 1 : 0, detailService.count(new QueryWrapper<AfterSalesTelephoneTaskDetailEntity>().lambda()
                     .eq(AfterSalesTelephoneTaskDetailEntity::getCustomerId, customers[i])));
         }
+    }
+
+    /**
+     * 两家公司都开启了日常随访规则时，任务照常取规则生成随访任务明细
+     */
+    @Test
+    void dailyWorkOrderVisitRunsWhenTwoCompaniesHaveRules() throws Exception {
+        String tag = tag();
+        // 规则直接写入：新建接口把公司定为登录人的，同一公司只能建一条
+        for (String company : new String[]{"a", "b"}) {
+            AfterSalesFollowRulesEntity rule = new AfterSalesFollowRulesEntity();
+            rule.setId("f" + tag + company);
+            rule.setRulesType("daily_follow");
+            rule.setCompanyId(company + tag);
+            rule.setEnable("0");
+            rule.setCycle(30);
+            rule.setOneAfterSalesTime(new Date());
+            followRulesService.save(rule);
+        }
+        postJson("/api/crm/CrmCustomer", "{\"name\":\"客户" + tag + "\",\"address\":\"[\\\"1100\\\"]\"}").andExpect(jsonPath("$.code").value(200));
+        String customer = customerService.getOne(new QueryWrapper<CrmCustomerEntity>().lambda().eq(CrmCustomerEntity::getName, "客户" + tag)).getId();
+        RkContractEntity contract = new RkContractEntity();
+        contract.setId("k" + tag);
+        contract.setEnableMark("execute");
+        contract.setCompanyId("2");
+        contract.setCustomerId(customer);
+        contractService.save(contract);
+
+        RequestContextHolder.resetRequestAttributes();
+        questionTimeUtil.dailyWorkOrderVisit();
+
+        assertEquals(1, detailService.count(new QueryWrapper<AfterSalesTelephoneTaskDetailEntity>().lambda()
+                .eq(AfterSalesTelephoneTaskDetailEntity::getCustomerId, customer)));
     }
 
     private static boolean workingDay() {

@@ -257,7 +257,7 @@ public class AfterSalesFollowRulesServiceImpl extends ServiceImpl<AfterSalesFoll
         QueryWrapper<AfterSalesFollowRulesEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(AfterSalesFollowRulesEntity::getRulesType,"daily_follow");
         queryWrapper.lambda().eq(AfterSalesFollowRulesEntity::getEnable,"0");
-        return this.getOne(queryWrapper);
+        return this.getOne(queryWrapper, false);
     }
 
     @Override
