@@ -11,11 +11,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 售前资料：新建的资料按文件名查得到，附件只显示文件名；下载得到资料的文件
+ * 售前资料：新建的资料按文件名查得到，附件只显示文件名；下载得到资料的文件；只有创建人能修改资料
  */
 class BeforeSaleFileControllerTest extends JobTest {
 
@@ -56,5 +57,26 @@ class BeforeSaleFileControllerTest extends JobTest {
                 .andReturn().getResponse().getContentAsString();
         putJson("/api/visit/BeforeSaleFile/downLoad/" + JsonPath.read(bare, "$.data.list[0].id"), "{}")
                 .andExpect(jsonPath("$.code").value(400));
+    }
+
+    @Test
+    void onlyTheCreatorUpdatesAFile() throws Exception {
+        String tag = tag();
+        postJson("/api/visit/BeforeSaleFile", "{\"fileName\":\"资料" + tag + "\",\"fileVersion\":\"V1\",\"companyName\":\"[]\",\"filePath\":\"[]\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        String list = mockMvc.perform(post("/api/visit/BeforeSaleFile/getList").header("Authorization", "admin").header("jsbos-origin", "pc")
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"currentPage\":1,\"pageSize\":20,\"fileName\":\"资料" + tag + "\"}"))
+                .andReturn().getResponse().getContentAsString();
+        String id = JsonPath.read(list, "$.data.list[0].id");
+
+        mockMvc.perform(put("/api/visit/BeforeSaleFile/" + id).header("Authorization", "manager")
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"fileName\":\"他人改" + tag + "\",\"companyName\":\"[]\",\"filePath\":\"[]\"}"))
+                .andExpect(jsonPath("$.code").value(400));
+        getPath("/api/visit/BeforeSaleFile/" + id).andExpect(jsonPath("$.data.fileName").value("资料" + tag));
+        putJson("/api/visit/BeforeSaleFile/" + id, "{\"fileName\":\"自己改" + tag + "\",\"companyName\":\"[]\",\"filePath\":\"[]\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/visit/BeforeSaleFile/" + id).andExpect(jsonPath("$.data.fileName").value("自己改" + tag));
     }
 }

@@ -217,9 +217,12 @@ public class BeforeSaleFileController{
     @PutMapping("/{id}")
     @DSTransactional
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid BeforeSaleFileUpForm beforeSaleFileUpForm) throws DataException {
-        userProvider.get();
+        UserInfo userInfo = userProvider.get();
         BeforeSaleFileEntity entity = beforeSaleFileService.getInfo(id);
         if (entity != null) {
+            if (!userInfo.getUserId().equals(entity.getCreatorUserId())) {
+                return ActionResult.fail("更新失败，只有创建人可以修改");
+            }
             BeforeSaleFileEntity subentity = JsonUtil.getJsonToBean(beforeSaleFileUpForm, BeforeSaleFileEntity.class);
             subentity.setCreatorUserId(entity.getCreatorUserId());
             subentity.setCreatorTime(entity.getCreatorTime());
