@@ -9,7 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 项目工时数据：售后日志提交时写入的项目工时行在工时列表查得到
+ * 项目工时数据：售后日志提交时写入的项目工时行在工时列表查得到；未登录不能补写工时数据
  */
 class RkMarketLogProjectDataControllerTest extends JobTest {
 
@@ -27,5 +27,11 @@ class RkMarketLogProjectDataControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list[*].projectNameAll", hasItem("内部项目")))
                 .andExpect(jsonPath("$.data.list[*].creatorUserName").isNotEmpty());
+    }
+
+    @Test
+    void copyingTheLogsNeedsALogin() throws Exception {
+        mockMvc.perform(post("/api/visit/RkMarketLogProjectData"))
+                .andExpect(jsonPath("$.code").value(600));
     }
 }

@@ -10,7 +10,6 @@ import cn.hutool.core.util.ObjectUtil;
 import com.baomidou.dynamic.datasource.annotation.DSTransactional;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
-import com.zenrelix.common.annotation.NotCheckLogin;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.base.vo.DownloadVO;
@@ -152,7 +151,6 @@ public class RkMarketLogProjectDataController  {
     @PostMapping
     @RepeatSubmit
     @DSTransactional
-    @NotCheckLogin
     public ActionResult create() throws Exception {
         rkMarketLogProjectDataService.createAll();
         return ActionResult.success("创建成功");
