@@ -4,10 +4,11 @@ import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 售后巡检：新建的巡检记在当前用户名下、状态为创建，列表可见，信息带回创建动态
+ * 售后巡检：新建的巡检记在当前用户名下、状态为创建，列表可见，信息带回创建动态；未登录不能取巡检的打印内容
  */
 class AfterInspectTaskControllerTest extends JobTest {
 
@@ -30,5 +31,11 @@ class AfterInspectTaskControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.inspectionContent").value("检查机房"))
                 .andExpect(jsonPath("$.data.inspectTaskTrendsEntityList.length()").value(1));
+    }
+
+    @Test
+    void printNeedsALogin() throws Exception {
+        mockMvc.perform(get("/api/afterInspect/AfterInspectTask/getTaskInspectionTopicPrint/" + tag()))
+                .andExpect(jsonPath("$.code").value(600));
     }
 }

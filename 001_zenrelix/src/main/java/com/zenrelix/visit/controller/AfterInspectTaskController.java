@@ -9,7 +9,6 @@ import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.dynamic.datasource.annotation.DSTransactional;
-import com.zenrelix.common.annotation.NotCheckLogin;
 import com.zenrelix.common.base.ActionResult;
 import com.zenrelix.common.base.UserInfo;
 import com.zenrelix.common.base.vo.DownloadVO;
@@ -161,7 +160,6 @@ public class AfterInspectTaskController {
      * @return
      */
     @GetMapping("/getTaskInspectionTopicPrint/{id}")
-    @NotCheckLogin
     public ActionResult<AfterInspectTaskInfoVO> getTaskInspectionTopicPrint(@PathVariable("id") String id) {
         AfterInspectTaskEntity info = afterInspectTaskService.getInfo(id);
         if (info == null) {
