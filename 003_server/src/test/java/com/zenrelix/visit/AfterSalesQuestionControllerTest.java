@@ -7,14 +7,17 @@ import com.zenrelix.visit.service.AfterSalesQuestionService;
 import com.zenrelix.visit.utils.QuestionTimeUtil;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 
 import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 售后工单：后台新建的工单待审核、可在列表中按客户找到、详情可看，并记下创建动态；已解决超过七个工作日的工单被定时任务自动关闭
+ * 售后工单：后台新建的工单待审核、可在列表中按客户找到、详情可看，并记下创建动态；已解决超过七个工作日的工单被定时任务自动关闭；
+ * 未登录不能查工单动态列表
  */
 class AfterSalesQuestionControllerTest extends JobTest {
 
@@ -62,6 +65,13 @@ class AfterSalesQuestionControllerTest extends JobTest {
         assertEquals("resolved", afterSalesQuestionService.getById(recent.getId()).getEnabledMark());
         getPath("/api/visit/AfterSalesQuestion/trends/" + old.getId())
                 .andExpect(jsonPath("$.data.length()").value(1));
+    }
+
+    @Test
+    void trendsListNeedsALogin() throws Exception {
+        mockMvc.perform(post("/api/visit/AfterSalesQuestion/getQuestionTrendsList").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"currentPage\":1,\"pageSize\":10}"))
+                .andExpect(jsonPath("$.code").value(600));
     }
 
     private AfterSalesQuestionEntity resolvedQuestion(Date dealTime) {

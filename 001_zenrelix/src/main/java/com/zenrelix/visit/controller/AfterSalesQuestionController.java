@@ -209,7 +209,6 @@ public class AfterSalesQuestionController {
     }
 
     @PostMapping("/getQuestionTrendsList")
-    @NotCheckLogin
     public ActionResult getQuestionTrendsList(@RequestBody AfterSalesQuestionTrendsPagination afterSalesQuestionPagination) {
         userProvider.get();
 
