@@ -17,7 +17,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * 售后工单：后台新建的工单待审核、可在列表中按客户找到、详情可看，并记下创建动态；已解决超过七个工作日的工单被定时任务自动关闭；
- * 未登录不能查工单动态列表
+ * 未登录不能查工单动态列表；客户提交的工单在列表中以联系人为提出人
  */
 class AfterSalesQuestionControllerTest extends JobTest {
 
@@ -72,6 +72,17 @@ class AfterSalesQuestionControllerTest extends JobTest {
         mockMvc.perform(post("/api/visit/AfterSalesQuestion/getQuestionTrendsList").contentType(MediaType.APPLICATION_JSON)
                         .content("{\"currentPage\":1,\"pageSize\":10}"))
                 .andExpect(jsonPath("$.code").value(600));
+    }
+
+    @Test
+    void customerTicketIsListedUnderItsContact() throws Exception {
+        String tag = tag();
+        mockMvc.perform(post("/api/visit/AfterSalesQuestion/customer").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"contactsName\":\"联系人" + tag + "\",\"description\":\"无法登录" + tag + "\"}"))
+                .andExpect(jsonPath("$.code").value(200));
+        postJson("/api/visit/AfterSalesQuestion/getList", "{\"currentPage\":1,\"pageSize\":10,\"description\":\"" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list[0].feedbackSource").value(3))
+                .andExpect(jsonPath("$.data.list[0].creatorUserName").value("联系人" + tag));
     }
 
     private AfterSalesQuestionEntity resolvedQuestion(Date dealTime) {

@@ -599,7 +599,9 @@ public class AfterSalesQuestionController {
             afterSalesQuestionVO.setProcessedBy(baseDataUtil.userSelectValueNoAccount(afterSalesQuestionVO.getProcessedBy()));
 
             afterSalesQuestionVO.setRegionManager(baseDataUtil.userSelectValue(afterSalesQuestionVO.getRegionManager()));
-            afterSalesQuestionVO.setCreatorUserName(baseDataUtil.userSelectValue(afterSalesQuestionVO.getCreatorUserId()));
+            if (afterSalesQuestionVO.getFeedbackSource() != 3) {
+                afterSalesQuestionVO.setCreatorUserName(baseDataUtil.userSelectValue(afterSalesQuestionVO.getCreatorUserId()));
+            }
 
             afterSalesQuestionVO.setCreatorTimel(afterSalesQuestionVO.getCreatorTime());
             afterSalesQuestionVO.setDevelopStateName(baseDataUtil.getDictName(afterSalesQuestionVO.getDevelopState(), "demandMark"));
