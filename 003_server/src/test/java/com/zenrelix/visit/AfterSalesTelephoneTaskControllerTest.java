@@ -3,16 +3,23 @@ package com.zenrelix.visit;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jayway.jsonpath.JsonPath;
 import com.zenrelix.server.JobTest;
+import com.zenrelix.visit.entity.AfterSalesTelephoneTaskDetailEntity;
+import com.zenrelix.visit.service.AfterSalesTelephoneTaskDetailService;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import java.nio.charset.StandardCharsets;
 
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * 电话随访：任务按客户生成明细与题目，修改任务时送回的明细保留，明细可按任务名查到，记下随访结果后明细已随访（可按已随访筛出）、任务完成、答案落到题目上
+ * 电话随访：任务按客户生成明细与题目，修改任务时送回的明细保留，明细可按任务名查到，记下随访结果后明细已随访（可按已随访筛出）、任务完成、答案落到题目上；
+ * 还没存题目的明细详情列出模板每道题的选项
  */
 class AfterSalesTelephoneTaskControllerTest extends JobTest {
+
+    @Autowired
+    private AfterSalesTelephoneTaskDetailService detailService;
 
     /** 用一个单题两选项的客户回访模板给一个客户建随访任务，返回 {模板id, 任务id} */
     private String[] newTask(String tag) throws Exception {
@@ -101,5 +108,24 @@ class AfterSalesTelephoneTaskControllerTest extends JobTest {
         getPath("/api/visit/AfterSalesTelephoneTask/taskDetailInfo/" + detailId)
                 .andExpect(jsonPath("$.data[0].optionName").value(optionName))
                 .andExpect(jsonPath("$.data[0].optionId").value(optionId));
+    }
+
+    @Test
+    void detailWithoutSavedTopicsListsTheOptionsOfEveryTemplateTopic() throws Exception {
+        String tag = tag();
+        postJson("/api/visit/AfterSalesTelephoneTemplate", "{\"name\":\"双题模板" + tag + "\",\"type\":\"customer\",\"topicList\":["
+                + "{\"topicName\":\"是否满意\",\"topicType\":\"choiceQuestion\",\"optionList\":[{\"optionName\":\"满意\"},{\"optionName\":\"不满意\"}]},"
+                + "{\"topicName\":\"是否再约\",\"topicType\":\"choiceQuestion\",\"optionList\":[{\"optionName\":\"再约\"}]}]}")
+                .andExpect(jsonPath("$.code").value(200));
+        String templates = postJson("/api/visit/AfterSalesTelephoneTemplate/getList", "{\"currentPage\":1,\"pageSize\":10,\"name\":\"" + tag + "\"}")
+                .andReturn().getResponse().getContentAsString();
+        AfterSalesTelephoneTaskDetailEntity detail = new AfterSalesTelephoneTaskDetailEntity();
+        detail.setId("d" + tag);
+        detail.setTemplateId(JsonPath.read(templates, "$.data.list[0].id"));
+        detailService.save(detail);
+
+        getPath("/api/visit/AfterSalesTelephoneTaskDetail/detail/" + detail.getId())
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.topicList.length()").value(3));
     }
 }

@@ -403,9 +403,9 @@ public class AfterSalesTelephoneTaskDetailController {
         // id as its id, the option name as its topic name, and the template id in taskDetailId.
         if (CollectionUtil.isEmpty(afterSalesTelephoneTaskTopicEntities)){
             List<AfterSalesTelephoneTopicEntity> afterSalesTelephoneTopicEntities = afterSalesTelephoneTopicService.listByTemplateId(entity.getTemplateId());
+            List<AfterSalesTelephoneTaskTopicEntity> list = new ArrayList<>();
             for (AfterSalesTelephoneTopicEntity topicEntity : afterSalesTelephoneTopicEntities) {
                 List<AfterSalesTelephoneTopicOptionEntity> optionEntityList = afterSalesTelephoneTopicOptionService.listByTopicId(topicEntity.getId());
-                List<AfterSalesTelephoneTaskTopicEntity> list = new ArrayList<>();
                 for (AfterSalesTelephoneTopicOptionEntity entity1 : optionEntityList){
                     AfterSalesTelephoneTaskTopicEntity entity2 = new AfterSalesTelephoneTaskTopicEntity();
                     entity2.setTopicName(entity1.getOptionName());
