@@ -1,14 +1,20 @@
 package com.zenrelix.assets;
 
+import com.zenrelix.assets.service.OfFixedAssetsService;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.hamcrest.Matchers.nullValue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * 资产台账：入库后可在列表查到；编码冲突与名称超长拒绝入库；借用、归还改写保管人与状态，有操作日志后不许删除
  */
 class OfFixedAssetsControllerTest extends AssetsJobTest {
+
+    @Autowired
+    private OfFixedAssetsService assetsService;
 
     @Test
     void createdAssetIsListedWithItsTypeAndState() throws Exception {
@@ -69,5 +75,22 @@ class OfFixedAssetsControllerTest extends AssetsJobTest {
         deletePath("/api/assets/OfFixedAssets/" + id)
                 .andExpect(jsonPath("$.code").value(400))
                 .andExpect(jsonPath("$.msg").value("存在日志卡片信息，不允许删除"));
+    }
+
+    @Test
+    void createUpdateAndBatchOutKeepTheCentsOfNetAndResidualWorth() throws Exception {
+        String tag = tag();
+        String typeId = createType(tag);
+        String id = createAsset(tag, typeId, ",\"netWorth\":1200.55,\"residualWorth\":60.25");
+        assertEquals(1200.55, assetsService.getInfo(id).getNetWorth());
+        assertEquals(60.25, assetsService.getInfo(id).getResidualWorth());
+
+        putJson("/api/assets/OfFixedAssets/" + id, "{\"id\":\"" + id + "\"," + assetFields(tag, typeId) + ",\"netWorth\":999.99,\"residualWorth\":49.5}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertEquals(999.99, assetsService.getInfo(id).getNetWorth());
+        assertEquals(49.5, assetsService.getInfo(id).getResidualWorth());
+
+        putJson("/api/assets/OfFixedAssets/batchOut/" + id, "{\"netWorth\":888.88}").andExpect(jsonPath("$.code").value(200));
+        assertEquals(888.88, assetsService.getInfo(id).getNetWorth());
     }
 }

@@ -333,14 +333,14 @@ public class OfFixedAssetsBatchForm {
      */
     @Max(value = 1000000000, message = "净值最大为999999999.99！")
     @JsonProperty("netWorth")
-    private Integer netWorth;
+    private Double netWorth;
 
     /**
      * 残值
      */
     @Max(value = 100000000, message = "残值最大为99999999.99！")
     @JsonProperty("residualWorth")
-    private Integer residualWorth;
+    private Double residualWorth;
 
     /**
      * 残值率

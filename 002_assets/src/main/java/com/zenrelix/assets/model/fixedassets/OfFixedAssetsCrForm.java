@@ -198,11 +198,11 @@ public class OfFixedAssetsCrForm {
 
     @Max(value = 1000000000, message = "净值最大为999999999.99！")
     @JsonProperty("netWorth")
-    private Integer netWorth;
+    private Double netWorth;
 
     @Max(value = 100000000, message = "残值最大为99999999.99！")
     @JsonProperty("residualWorth")
-    private Integer residualWorth;
+    private Double residualWorth;
 
     @Max(value = 1000, message = "残值率最大为999.99！")
     @JsonProperty("residualRatio")
