@@ -93,4 +93,16 @@ class OfFixedAssetsControllerTest extends AssetsJobTest {
         putJson("/api/assets/OfFixedAssets/batchOut/" + id, "{\"netWorth\":888.88}").andExpect(jsonPath("$.code").value(200));
         assertEquals(888.88, assetsService.getInfo(id).getNetWorth());
     }
+
+    @Test
+    void infoAndListShowTheCentsOfNetAndResidualWorth() throws Exception {
+        String tag = tag();
+        String id = createAsset(tag, createType(tag), ",\"netWorth\":1200.55,\"residualWorth\":60.25");
+        getPath("/api/assets/OfFixedAssets/" + id)
+                .andExpect(jsonPath("$.data.netWorth").value(1200.55))
+                .andExpect(jsonPath("$.data.residualWorth").value(60.25));
+        postJson("/api/assets/OfFixedAssets/getList", "{\"currentPage\":1,\"pageSize\":10,\"keyword\":\"ZC" + tag + "\"}")
+                .andExpect(jsonPath("$.data.list[0].netWorth").value(1200.55))
+                .andExpect(jsonPath("$.data.list[0].residualWorth").value(60.25));
+    }
 }

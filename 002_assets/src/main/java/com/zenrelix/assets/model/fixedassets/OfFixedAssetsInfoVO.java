@@ -394,13 +394,13 @@ public class OfFixedAssetsInfoVO {
      * 净值
      */
     @JsonProperty("netWorth")
-    private Integer netWorth;
+    private Double netWorth;
 
     /**
      * 残值
      */
     @JsonProperty("residualWorth")
-    private Integer residualWorth;
+    private Double residualWorth;
 
     /**
      * 残值率

@@ -170,10 +170,10 @@ public class OfFixedAssetsListVO {
     private String enableDateStr;
     //净值
     @JsonProperty("netWorth")
-    private Integer netWorth;
+    private Double netWorth;
     //净残值
     @JsonProperty("residualWorth")
-    private Integer residualWorth;
+    private Double residualWorth;
     //净残值率
     @JsonProperty("residualRatio")
     private BigDecimal residualRatio;
