@@ -140,14 +140,10 @@ public class RoleVisitUtils {
 		if (CollectionUtil.isNotEmpty(arealist)) {
 			List<String> haveSameAuthAreaWithMe = UserAuthAreaUtils.getHaveSameAuthAreaAndRoleTypeWithMe(2,UserRelationObjectTypeEnum.SALE_AREA.getObjectType());
 
-			// An empty list is returned here even if sales-head ids were already collected above.
-			if (CollectionUtil.isEmpty(haveSameAuthAreaWithMe)) {
-				return CollectionUtil.list(false);
-			}
-
 			QueryWrapper<UserRelationEntity> queryWrapper = new QueryWrapper<>();
 			queryWrapper.lambda().in(UserRelationEntity::getUserId, haveSameAuthAreaWithMe);
-			List<UserRelationEntity> authList = userRelationService.list(queryWrapper);
+			// With no same-area users the area step adds nobody; the heads and managers are still returned.
+			List<UserRelationEntity> authList = CollectionUtil.isEmpty(haveSameAuthAreaWithMe) ? CollectionUtil.list(false) : userRelationService.list(queryWrapper);
 
 			List<UserRelationEntity> salesManagerList = CollectionUtil.list(false);
 			salesManagerList = userRelationUtil.getListByObjectType(UserRelationObjectTypeEnum.SALE_AREA_MANAGER.getObjectType());
