@@ -39,4 +39,14 @@ class RkProcureCancelControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
         assertThat(jdbcTemplate.queryForObject("SELECT STAMP_TYPE FROM rk_contract_procure WHERE ID = ?", String.class, id)).isEqualTo("s" + id);
     }
+
+    @Test
+    void cancelWithSubmitStatusStartsTheApproval() throws Exception {
+        String id = "c" + tag();
+        jdbcTemplate.update("INSERT INTO rk_contract_procure (ID, PROCURE_NAME, PROCURE_TYPE) VALUES (?, '作废', '1')", id);
+        putJson("/api/contract/RkProcureCancel/cancel/" + id, "{\"procureId\":\"x\",\"status\":1}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.msg").value("提交成功，请耐心等待"));
+        assertThat(jdbcTemplate.queryForObject("SELECT STATUS FROM flow_task WHERE PROCESS_ID = ?", Integer.class, id)).isEqualTo(1);
+    }
 }

@@ -290,7 +290,7 @@ public class RkProcureCancelController {
      */
     @PutMapping("/cancel/{id}")
     @DSTransactional
-    public ActionResult procureCancel(@PathVariable("id") String id, @RequestBody @Valid RkProcureCancelUpForm rkProcureCancelUpForm) throws DataException{
+    public ActionResult procureCancel(@PathVariable("id") String id, @RequestBody @Valid RkProcureCancelUpForm rkProcureCancelUpForm) throws DataException, WorkFlowException {
         synchronized (lock) {
             String flowEngineId = "501391198511122565";
 
@@ -312,6 +312,8 @@ public class RkProcureCancelController {
                 RkProcureCancelEntity subentity = JsonUtil.getJsonToBean(rkProcureCancelUpForm, RkProcureCancelEntity.class);
                 rkProcureCancelService.update(id, subentity);
                 if (FlowTaskStatusEnum.Handle.getCode().equals(rkProcureCancelUpForm.getStatus())) {
+                    FlowUtil.saveOrSubmit(rkProcureCancelUpForm.getTaskId(), flowEngineId, rkProcureCancelUpForm.getTemplateId(),
+                            id, rkProcureCancelUpForm, rkProcureCancelUpForm.getStatus(), entity.getProcureName());
                     return ActionResult.success("提交成功，请耐心等待");
                 }else {
                     return ActionResult.success("作废成功");
