@@ -26,6 +26,7 @@ import com.zenrelix.contract.service.RkProcurePaymentService;
 import com.zenrelix.contract.utils.MathUtils;
 import com.zenrelix.system.permission.model.authorize.AuthorizeConditionModel;
 import com.zenrelix.system.permission.service.AuthorizeService;
+import com.zenrelix.workflow.engine.enums.FlowTaskStatusEnum;
 import com.zenrelix.workflow.engine.model.flowengine.FlowModel;
 
 import java.lang.reflect.Field;
@@ -266,14 +267,14 @@ public class RkPaymentCheckServiceImpl extends ServiceImpl<RkPaymentCheckMapper,
             payment.setCreatorUserId(rkPaymentCheckUpForm.getCreatorUserId());
         });
         rkPaymentCheckRelationService.saveOrUpdateBatch(jsonToList);
-        //更新付款单中的核对金额
+        //提交时从付款单的剩余核对金额中扣除（暂存不扣，驳回、撤回时加回）
         List<RkPaymentCheckRelationEntity> listByPayId = rkPaymentCheckRelationService.listByPayId(id);
         List<String> collect = listByPayId.stream().map(RkPaymentCheckRelationEntity::getPayId).collect(Collectors.toList());
-        if(CollectionUtil.isNotEmpty(collect)){
+        if(CollectionUtil.isNotEmpty(collect) && FlowTaskStatusEnum.Handle.getCode().equals(rkPaymentCheckUpForm.getStatus())){
             List<RkProcurePaymentEntity> list = rkProcurePaymentService.listByIds(collect);
             list.stream().forEach(payment -> {
                 RkPaymentCheckRelationEntity checkInfo = rkPaymentCheckRelationService.getInfoByCheckId(id, payment.getId());
-                payment.setCheckAmount(MathUtils.substract(payment.getPaymentAmount(), checkInfo.getCheckAmount()));
+                payment.setCheckAmount(MathUtils.substract(payment.getCheckAmount(), checkInfo.getCheckAmount()));
             });
             rkProcurePaymentService.saveOrUpdateBatch(list);
         }
