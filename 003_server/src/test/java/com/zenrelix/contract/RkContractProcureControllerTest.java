@@ -48,4 +48,14 @@ class RkContractProcureControllerTest extends JobTest {
         postJson("/api/contract/RkContractProcure/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureName\":\"" + name + "\",\"contractCode\":\"HT" + tag + "\"}")
                 .andExpect(jsonPath("$.data.list.length()").value(0));
     }
+
+    @Test
+    void listKeepsToTheGivenProcureType() throws Exception {
+        String tag = tag();
+        jdbcTemplate.update("INSERT INTO rk_contract_procure (ID, PROCURE_NAME, PROCURE_TYPE) VALUES (?, ?, '0'), (?, ?, '1')",
+                "a" + tag, "类型" + tag, "b" + tag, "类型" + tag);
+        postJson("/api/contract/RkContractProcure/getList", "{\"currentPage\":1,\"pageSize\":20,\"procureName\":\"类型" + tag + "\",\"procureType\":\"1\"}")
+                .andExpect(jsonPath("$.data.list.length()").value(1))
+                .andExpect(jsonPath("$.data.list[0].id").value("b" + tag));
+    }
 }

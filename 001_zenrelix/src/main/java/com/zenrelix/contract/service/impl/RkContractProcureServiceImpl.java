@@ -188,6 +188,8 @@ public class RkContractProcureServiceImpl extends ServiceImpl<RkContractProcureM
         appendWrapper(rkContractProcurePagination, rkContractProsureQueryWrapper);
         if (ObjectUtil.isEmpty(rkContractProcurePagination.getProcureType())) {
             rkContractProsureQueryWrapper.lambda().eq(RkContractProcureEntity::getProcureType, "0");
+        } else {
+            rkContractProsureQueryWrapper.lambda().eq(RkContractProcureEntity::getProcureType, rkContractProcurePagination.getProcureType());
         }
         if (ObjectUtil.isNotEmpty(rkContractProcurePagination.getProcureName())) {
             rkContractProsureNum++;
