@@ -6,6 +6,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -45,6 +48,16 @@ class RkAgentControllerTest extends JobTest {
         postJson("/api/contract/RkAgentManager/getList", "{\"currentPage\":1,\"pageSize\":20,\"channelType\":\"无" + tag + "\"}")
                 .andExpect(jsonPath("$.code").value(200))
                 .andExpect(jsonPath("$.data.list.length()").value(0));
+    }
+
+    @Test
+    void managerListByCreationRangeTakesAgentsOfItsLastDay() throws Exception {
+        String tag = tag();
+        postJson("/api/contract/RkAgent", "{\"name\":\"渠道" + tag + "\"}").andExpect(jsonPath("$.code").value(200));
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        postJson("/api/contract/RkAgentManager/getList", "{\"currentPage\":1,\"pageSize\":20,\"name\":\"" + tag + "\",\"creatorTime\":[" + today + "," + today + "]}")
+                .andExpect(jsonPath("$.code").value(200))
+                .andExpect(jsonPath("$.data.list.length()").value(1));
     }
 
     @Test
