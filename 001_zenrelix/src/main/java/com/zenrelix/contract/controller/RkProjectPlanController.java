@@ -140,7 +140,6 @@ public class RkProjectPlanController {
      */
     @RepeatSubmit
     @PostMapping
-    @Transactional
     public synchronized ActionResult create(@RequestBody @Valid RkProjectPlanCrForm rkProjectPlanCrForm) throws DataException {
         // The plan id is generated here and handed to the service. A false result is reported as
         // "plan already made", never as a validation error.

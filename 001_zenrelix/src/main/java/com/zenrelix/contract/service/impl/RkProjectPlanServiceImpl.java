@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 甘特图主表
@@ -358,6 +359,7 @@ public class RkProjectPlanServiceImpl extends ServiceImpl<RkProjectPlanMapper, R
      * the project already has an enabled plan.
      */
     @Override
+    @Transactional
     public Boolean createForm(RkProjectPlanCrForm rkProjectPlanCrForm, String mainId, UserInfo userInfo) {
         // planTime is a [start, end] pair. It is split into the separate fields before the form is
         // converted to the entity.
