@@ -681,10 +681,8 @@ public class RkContractCollectionRecordController {
 
     @RepeatSubmit
     @PostMapping
-    @DSTransactional
     public ActionResult create(@RequestBody @Valid RkContractCollectionRecordCrForm rkContractCollectionRecordCrForm) throws DataException {
-        // The lock is released when the method body returns. The transaction around the method
-        // completes after that.
+        // The service's own transaction commits before the lock is released.
         synchronized ($lock) {
             UserInfo userInfo = userProvider.get();
             // The company comes from the current user's organize and overrides any value sent in
@@ -702,7 +700,6 @@ public class RkContractCollectionRecordController {
 
     @RepeatSubmit
     @PostMapping("/updateDigitalRecord")
-    @DSTransactional
     public ActionResult digitalCollectionRecord(@RequestBody @Valid RkContractCollectionRecordCrForm rkContractCollectionRecordCrForm) throws DataException {
         synchronized ($lock) {
             UserInfo userInfo = userProvider.get();
@@ -786,7 +783,6 @@ public class RkContractCollectionRecordController {
 
     @RepeatSubmit
     @DeleteMapping("/{id}")
-    @DSTransactional
     public ActionResult delete(@PathVariable("id") String id) {
         synchronized ($lock) {
             HashMap map = rkContractCollectionRecordService.deleteCollectionRecord(id);
