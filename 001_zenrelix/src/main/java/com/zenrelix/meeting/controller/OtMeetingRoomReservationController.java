@@ -384,7 +384,6 @@ public class OtMeetingRoomReservationController {
      * @returns
      */
     @PostMapping
-    @DSTransactional
     @SneakyThrows
     public synchronized ActionResult create(@RequestBody @Valid OtMeetingRoomReservationCrForm otMeetingRoomReservationCrForm) throws DataException {
         Boolean aBoolean = otMeetingRoomReservationService.creatHandle(otMeetingRoomReservationCrForm);
@@ -402,7 +401,6 @@ public class OtMeetingRoomReservationController {
      */
     @NotCheckLogin
     @PostMapping("/meetingCreate")
-    @DSTransactional
     @SneakyThrows
     public synchronized ActionResult meetingCreate(@RequestBody @Valid OtMeetingRoomReservationCrForm otMeetingRoomReservationCrForm) throws DataException {
         OtMeetingRoomReservationEntity otMeetingRoomReservationEntity = otMeetingRoomReservationService.meetingCreate(otMeetingRoomReservationCrForm);

@@ -7,6 +7,7 @@ import cn.afterturn.easypoi.excel.entity.params.ExcelExportEntity;
 import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
+import com.baomidou.dynamic.datasource.annotation.DSTransactional;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
@@ -848,6 +849,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
      * @return
      */
     @Override
+    @DSTransactional
     public Boolean creatHandle(OtMeetingRoomReservationCrForm otMeetingRoomReservationCrForm) {
         String mainId = RandomUtil.uuId();
         UserInfo userInfo = userProvider.get();
@@ -922,6 +924,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
      * @return
      */
     @Override
+    @DSTransactional
     public OtMeetingRoomReservationEntity meetingCreate(OtMeetingRoomReservationCrForm otMeetingRoomReservationCrForm) {
         String mainId = RandomUtil.uuId();
         UserInfo userInfo = userProvider.get();
