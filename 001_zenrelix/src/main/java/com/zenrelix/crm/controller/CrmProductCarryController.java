@@ -120,8 +120,8 @@ public class CrmProductCarryController {
      */
     @PostMapping
     public ActionResult create(@RequestBody @Valid CrmProductCarryCrForm crmProductCarryCrForm) throws DataException {
-        // A true result means the authorization period was rejected as a duplicate, so true leads
-        // to the failure response.
+        // A duplicate authorization period is thrown as DataException with the failure message, so
+        // the products saved before it are rolled back.
         Boolean aBoolean = crmProductCarryService.create(crmProductCarryCrForm);
         if (aBoolean){
             return ActionResult.fail("产品授权周期重复,必须要有默认数据");
@@ -205,7 +205,7 @@ public class CrmProductCarryController {
      */
     @PutMapping("/{id}")
     public ActionResult update(@PathVariable("id") String id, @RequestBody @Valid CrmProductCarryUpForm crmProductCarryUpForm) throws DataException {
-        // As in create, true signals a duplicate period and produces the failure response.
+        // true signals a duplicate period and produces the failure response.
         Boolean update = crmProductCarryService.update(id, crmProductCarryUpForm);
         if (update){
             return ActionResult.fail("产品授权周期重复,必须要有默认数据");

@@ -9,6 +9,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.zenrelix.common.exception.DataException;
 import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.RandomUtil;
 import com.zenrelix.common.util.ServletUtils;
@@ -331,7 +332,7 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
                 entity.setId(mainId);
                 boolean state = crmProductCarryService.getTimeCycle(entity);
                 if (state) {
-                    return true;
+                    throw new DataException("产品授权周期重复,必须要有默认数据");
                 }
                 this.save(entity);
             }
