@@ -198,7 +198,7 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
             // 处理权限问题
             if (pcPermission && !userProvider.get().getIsAdministrator()) {
                 // 拼接数据权限
-                Object crmProductObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductCarryQueryWrapper, crmProductCarryPagination.getMenuId(), "crm_product_user"));
+                Object crmProductObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductCarryQueryWrapper, crmProductCarryPagination.getMenuId(), "crm_product_carry"));
                 if (ObjectUtil.isEmpty(crmProductObj)) return new ArrayList<>();
                 crmProductCarryQueryWrapper = (QueryWrapper<CrmProductCarryEntity>) crmProductObj;
                 crmProductUserNum++;
@@ -209,7 +209,7 @@ public class CrmProductCarryServiceImpl extends ServiceImpl<CrmProductCarryMappe
             // 处理权限问题
             if (appPermission && !userProvider.get().getIsAdministrator()) {
                 // 拼接数据权限
-                Object crmProductObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductCarryQueryWrapper, crmProductCarryPagination.getMenuId(), "crm_product_user"));
+                Object crmProductObj = authorizeService.getCondition(new AuthorizeConditionModel(crmProductCarryQueryWrapper, crmProductCarryPagination.getMenuId(), "crm_product_carry"));
                 if (ObjectUtil.isEmpty(crmProductObj)) return new ArrayList<>();
                 crmProductCarryQueryWrapper = (QueryWrapper<CrmProductCarryEntity>) crmProductObj;
                 crmProductUserNum++;
