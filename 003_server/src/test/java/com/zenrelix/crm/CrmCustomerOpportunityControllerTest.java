@@ -17,7 +17,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * 商机：新建的商机在该客户的商机列表里，其产品分类与新建动态按商机查得到；没有产品分类不能建。
  * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助；驳回待结项的商机通知创建人；
- * 没有角色的用户待审核的商机为空
+ * 没有角色的用户待审核的商机为空；按创建时间段导出
  */
 class CrmCustomerOpportunityControllerTest extends JobTest {
 
@@ -110,5 +110,12 @@ class CrmCustomerOpportunityControllerTest extends JobTest {
         mockMvc.perform(post("/api/crm/CrmCustomerOpportunity/countByEnableMark").header("Authorization", user)
                         .contentType(MediaType.APPLICATION_JSON).content("{}"))
                 .andExpect(jsonPath("$.data.verify").value(0));
+    }
+
+    @Test
+    void opportunitiesAreExportedForACreationTimeRange() throws Exception {
+        long now = System.currentTimeMillis();
+        getPath("/api/crm/CrmCustomerOpportunity/Actions/Export?selectKey=description&dataType=1&creatorTime=" + (now - 86400000L) + "&creatorTime=" + now)
+                .andExpect(jsonPath("$.code").value(200));
     }
 }

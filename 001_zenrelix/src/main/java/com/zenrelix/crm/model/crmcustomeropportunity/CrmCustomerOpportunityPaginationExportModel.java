@@ -3,6 +3,8 @@ package com.zenrelix.crm.model.crmcustomeropportunity;
 import com.zenrelix.common.base.Pagination;
 import lombok.Data;
 
+import java.util.List;
+
 /**
  * Lombok's generated equals and hashCode compare only the fields declared here, not those
  * inherited from Pagination.
@@ -28,7 +30,7 @@ public class CrmCustomerOpportunityPaginationExportModel extends Pagination {
 
     private String creatorUserId;
 
-    private String creatorTime;
+    private List<String> creatorTime;
 
     private String lastModifyUserId;
 

@@ -399,7 +399,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
         }
         if (StringUtils.isNotEmpty(crmCustomerOpportunityPagination.getCreatorTime())) {
             crmCustomerOpportunityNum++;
-            crmCustomerOpportunityQueryWrapper.lambda().eq(CrmCustomerOpportunityEntity::getCreatorTime, crmCustomerOpportunityPagination.getCreatorTime());
+            crmCustomerOpportunityQueryWrapper.lambda().between(CrmCustomerOpportunityEntity::getCreatorTime, DateUtil.daFormatDate(Long.valueOf(crmCustomerOpportunityPagination.getCreatorTime().get(0))), DateUtil.stringToDate(DateUtil.daFormatYmd(Long.valueOf(crmCustomerOpportunityPagination.getCreatorTime().get(1))) + " 23:59:59"));
         }
         if (StringUtils.isNotEmpty(crmCustomerOpportunityPagination.getLastModifyUserId())) {
             crmCustomerOpportunityNum++;
