@@ -1,6 +1,7 @@
 package com.zenrelix.crm;
 
 import com.jayway.jsonpath.JsonPath;
+import com.zenrelix.crm.service.CrmCustomerOpportunityService;
 import com.zenrelix.server.JobTest;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -17,12 +18,15 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * 商机：新建的商机在该客户的商机列表里，其产品分类与新建动态按商机查得到；没有产品分类不能建。
  * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助；驳回待结项的商机通知创建人；
- * 没有角色的用户待审核的商机为空；按创建时间段导出
+ * 没有角色的用户待审核的商机为空；按创建时间段导出；统计商机没有产品的客户数
  */
 class CrmCustomerOpportunityControllerTest extends JobTest {
 
     @Autowired
     private JdbcTemplate jdbcTemplate;
+
+    @Autowired
+    private CrmCustomerOpportunityService crmCustomerOpportunityService;
 
     @Test
     void rejectingOpportunityToCloseNotifiesCreator() throws Exception {
@@ -117,5 +121,18 @@ class CrmCustomerOpportunityControllerTest extends JobTest {
         long now = System.currentTimeMillis();
         getPath("/api/crm/CrmCustomerOpportunity/Actions/Export?selectKey=description&dataType=1&creatorTime=" + (now - 86400000L) + "&creatorTime=" + now)
                 .andExpect(jsonPath("$.code").value(200));
+    }
+
+    @Test
+    void customersWhoseOpportunitiesHaveNoProductAreCounted() throws Exception {
+        long before = crmCustomerOpportunityService.getCustomerNoProduct();
+        String without = tag();
+        String with = tag();
+        for (String customerId : new String[]{without, without, with}) {
+            postJson("/api/crm/CrmCustomerOpportunity", "{\"customerId\":\"" + customerId + "\",\"productCategoryId\":[\"" + tag() + "\"],\"ifSubmit\":\"0\"}")
+                    .andExpect(jsonPath("$.code").value(200));
+        }
+        jdbcTemplate.update("INSERT INTO crm_product_relation (ID, CUSTOMER_ID) VALUES (?, ?)", with, with);
+        assertThat(crmCustomerOpportunityService.getCustomerNoProduct()).isEqualTo(before + 1);
     }
 }

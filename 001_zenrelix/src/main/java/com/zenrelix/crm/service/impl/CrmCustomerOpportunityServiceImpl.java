@@ -658,7 +658,7 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
     @Override
     public long getCustomerNoProduct() {
         QueryWrapper<CrmCustomerOpportunityEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().groupBy(CrmCustomerOpportunityEntity::getCustomerId).apply(" HAVING  not exists(SELECT customer_id  FROM `crm_product_relation` GROUP BY customer_id)");
+        queryWrapper.select("DISTINCT customer_id").notExists("SELECT customer_id  FROM `crm_product_relation` WHERE customer_id = crm_customer_opportunity.customer_id");
         return this.count(queryWrapper);
     }
 
