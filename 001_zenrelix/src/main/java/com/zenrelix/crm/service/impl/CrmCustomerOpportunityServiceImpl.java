@@ -874,6 +874,9 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
             // 管辖的商机范围内容
             for (CrmCustomerOpportunityEntity crmCustomerOpportunityEntity : list) {
                 List<CrmCustomerOpportunityRelationEntity> list1 = crmCustomerOpportunityRelationService.list(Wrappers.lambdaQuery(CrmCustomerOpportunityRelationEntity.class).eq(CrmCustomerOpportunityRelationEntity::getCustomerOpportunityId, crmCustomerOpportunityEntity.getId()));
+                if (ObjectUtil.isEmpty(list1)) {
+                    continue;
+                }
                 CrmProductCategoryEntity one = crmProductCategoryService.getOne(Wrappers.lambdaQuery(CrmProductCategoryEntity.class).eq(CrmProductCategoryEntity::getId, list1.get(0).getProductCategoryId()));
                 if (ObjectUtil.isEmpty(one)) {
                     continue;
