@@ -18,7 +18,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * 商机：新建的商机在该客户的商机列表里，其产品分类与新建动态按商机查得到；没有产品分类不能建。
  * 协助人员为商机产品分类所属公司的销售经理，带其公司简称；添加协助后详情里有协助；驳回待结项的商机通知创建人；
- * 没有角色的用户待审核的商机为空；按创建时间段导出；统计商机没有产品的客户数
+ * 没有角色的用户待审核的商机为空；按创建时间段导出；统计商机没有产品的客户数；
+ * 审核范围略过没有产品分类或创建人没有公司的商机
  */
 class CrmCustomerOpportunityControllerTest extends JobTest {
 
@@ -134,5 +135,21 @@ class CrmCustomerOpportunityControllerTest extends JobTest {
         }
         jdbcTemplate.update("INSERT INTO crm_product_relation (ID, CUSTOMER_ID) VALUES (?, ?)", with, with);
         assertThat(crmCustomerOpportunityService.getCustomerNoProduct()).isEqualTo(before + 1);
+    }
+
+    @Test
+    void examineScopeSkipsOpportunitiesWithoutCategoryOrCreatorCompany() throws Exception {
+        String tag = tag();
+        jdbcTemplate.update("INSERT INTO crm_product_category (ID, PARENT_ID, NAME) VALUES (?, '1', ?)", "pc" + tag, "分类" + tag);
+        jdbcTemplate.update("INSERT INTO crm_customer_opportunity (ID, CUSTOMER_ID, ENABLED_MARK, CREATOR_USER_ID) VALUES (?, ?, 1, 'saler')", "no" + tag, tag);
+        jdbcTemplate.update("INSERT INTO base_user (ID, REAL_NAME) VALUES (?, ?)", tag, "无公司" + tag);
+        jdbcTemplate.update("INSERT INTO crm_customer_opportunity (ID, CUSTOMER_ID, ENABLED_MARK, CREATOR_USER_ID) VALUES (?, ?, 1, ?)", "nocompany" + tag, tag, tag);
+        jdbcTemplate.update("INSERT INTO crm_customer_opportunity_relation (ID, CUSTOMER_OPPORTUNITY_ID, PRODUCT_CATEGORY_ID) VALUES (?, ?, ?)", tag, "nocompany" + tag, "pc" + tag);
+        for (String user : new String[]{"admin", "manager"}) {
+            mockMvc.perform(post("/api/crm/CrmCustomerOpportunity/getList").header("Authorization", user).contentType(MediaType.APPLICATION_JSON)
+                            .content("{\"currentPage\":1,\"pageSize\":20,\"switchType\":\"examine\",\"customerOppoId\":\"" + tag + "\"}"))
+                    .andExpect(jsonPath("$.code").value(200))
+                    .andExpect(jsonPath("$.data.list").isEmpty());
+        }
     }
 }

@@ -882,7 +882,13 @@ public class CrmCustomerOpportunityServiceImpl extends ServiceImpl<CrmCustomerOp
                     continue;
                 }
                 UserEntity createUser = userService.getInfo(crmCustomerOpportunityEntity.getCreatorUserId());
+                if (ObjectUtil.isNull(createUser)) {
+                    continue;
+                }
                 OrganizeEntity companyById = organizeService.getDirectlyUnderCompanyById(createUser.getOrganizeId());
+                if (ObjectUtil.isNull(companyById)) {
+                    continue;
+                }
                 if (one.getParentId().equals(companyById.getId()) && userInfo.getOrganizeId().equals(one.getParentId())) {
                     oppoIds.add(crmCustomerOpportunityEntity.getId());
                 }
