@@ -85,6 +85,20 @@ class AfterSalesQuestionControllerTest extends JobTest {
                 .andExpect(jsonPath("$.data.list[0].creatorUserName").value("联系人" + tag));
     }
 
+    @Test
+    void questionWithoutProductOpens() throws Exception {
+        String id = createQuestion("{\"customerName\":\"客户" + tag() + "\",\"type\":\"problemOther\",\"description\":\"无产品\"}");
+        getPath("/api/visit/AfterSalesQuestion/" + id)
+                .andExpect(jsonPath("$.code").value(200));
+    }
+
+    private String createQuestion(String json) throws Exception {
+        String created = postJson("/api/visit/AfterSalesQuestion", json)
+                .andExpect(jsonPath("$.code").value(200))
+                .andReturn().getResponse().getContentAsString();
+        return JsonPath.read(created, "$.data.questionId");
+    }
+
     private AfterSalesQuestionEntity resolvedQuestion(Date dealTime) {
         AfterSalesQuestionEntity entity = new AfterSalesQuestionEntity();
         entity.setId("q" + tag());
