@@ -90,6 +90,8 @@ class AfterSalesQuestionControllerTest extends JobTest {
         String id = createQuestion("{\"customerName\":\"客户" + tag() + "\",\"type\":\"problemOther\",\"description\":\"无产品\"}");
         getPath("/api/visit/AfterSalesQuestion/" + id)
                 .andExpect(jsonPath("$.code").value(200));
+        getPath("/api/visit/AfterSalesQuestion/detail/" + id)
+                .andExpect(jsonPath("$.code").value(200));
     }
 
     private String createQuestion(String json) throws Exception {

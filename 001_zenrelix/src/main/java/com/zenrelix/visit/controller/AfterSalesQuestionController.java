@@ -699,10 +699,12 @@ public class AfterSalesQuestionController {
         vo.setProcessedBy(baseDataUtil.userSelectValueNoAccount(entity.getProcessedBy()));
         vo.setRegionManager(baseDataUtil.userSelectValueNoAccount(vo.getRegionManager()));
         vo.setCustomerAddress(baseDataUtil.provinceData(vo.getCustomerAddress()));
-        List<String> productIdList = Arrays.asList(entity.getProductId().split(","));
-        List<CrmProductEntity> listByProductIds = crmProductService.getListByProductIds(productIdList);
-        String collect = listByProductIds.stream().map(CrmProductEntity::getProductName).collect(Collectors.joining(","));
-        vo.setProductName(collect);
+        if (StringUtils.isNotEmpty(entity.getProductId())) {
+            List<String> productIdList = Arrays.asList(entity.getProductId().split(","));
+            List<CrmProductEntity> listByProductIds = crmProductService.getListByProductIds(productIdList);
+            String collect = listByProductIds.stream().map(CrmProductEntity::getProductName).collect(Collectors.joining(","));
+            vo.setProductName(collect);
+        }
 
         CrmCustomerEntity byId = crmCustomerService.getById(entity.getCustomerId());
         if (ObjectUtil.isNotEmpty(byId)) {
