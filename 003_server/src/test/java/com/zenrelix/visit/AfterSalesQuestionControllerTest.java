@@ -12,6 +12,7 @@ import org.springframework.http.MediaType;
 import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -91,6 +92,8 @@ class AfterSalesQuestionControllerTest extends JobTest {
         getPath("/api/visit/AfterSalesQuestion/" + id)
                 .andExpect(jsonPath("$.code").value(200));
         getPath("/api/visit/AfterSalesQuestion/detail/" + id)
+                .andExpect(jsonPath("$.code").value(200));
+        mockMvc.perform(get("/api/visit/AfterSalesQuestion/customer/" + id))
                 .andExpect(jsonPath("$.code").value(200));
     }
 

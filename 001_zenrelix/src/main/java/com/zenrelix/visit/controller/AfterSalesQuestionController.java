@@ -1214,8 +1214,8 @@ public class AfterSalesQuestionController {
             }
         }
 
-        List<String> productIdList = Arrays.asList(vo.getProductId().split(","));
-        if (CollectionUtil.isNotEmpty(productIdList)) {
+        if (StringUtils.isNotEmpty(vo.getProductId())) {
+            List<String> productIdList = Arrays.asList(vo.getProductId().split(","));
             List<CrmProductEntity> listByProductIds = crmProductService.getListByProductIds(productIdList);
             String collect = listByProductIds.stream().map(CrmProductEntity::getProductName).collect(Collectors.joining(","));
             vo.setProductName(collect);
