@@ -97,6 +97,18 @@ class AfterSalesQuestionControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
     }
 
+    @Test
+    void reminderReachesTicketWithoutCustomer() throws Exception {
+        String id = createQuestion("{\"customerName\":\"客户" + tag() + "\",\"type\":\"problemOther\",\"feedbackSource\":4,"
+                + "\"isAssign\":1,\"processedBy\":\"admin\",\"description\":\"无客户\"}");
+        getPath("/api/visit/AfterSalesQuestion/notice/" + id)
+                .andExpect(jsonPath("$.code").value(200));
+        String id400 = createQuestion("{\"customerId\":\"gone" + tag() + "\",\"type\":\"problemOther\",\"feedbackSource\":2,"
+                + "\"isAssign\":1,\"processedBy\":\"admin\",\"description\":\"客户已删\"}");
+        getPath("/api/visit/AfterSalesQuestion/notice/" + id400)
+                .andExpect(jsonPath("$.code").value(200));
+    }
+
     private String createQuestion(String json) throws Exception {
         String created = postJson("/api/visit/AfterSalesQuestion", json)
                 .andExpect(jsonPath("$.code").value(200))

@@ -1000,7 +1000,8 @@ public class AfterSalesQuestionController {
             String content = title;
             String name = "无客户名称";
             if (StringUtils.isNotEmpty(byId.getCustomerId())) {
-                name = crmCustomerService.getById(byId.getCustomerId()).getName();
+                CrmCustomerEntity customer = crmCustomerService.getById(byId.getCustomerId());
+                name = ObjectUtil.isNotNull(customer) ? customer.getName() : name;
             }
             String createrName = baseDataUtil.userSelectValueNoAccount(byId.getCreatorUserId());
             String feedbackSourceName = baseDataUtil.getDictName(byId.getFeedbackSource() + "", "questionFeedbackSource");
@@ -1019,7 +1020,11 @@ public class AfterSalesQuestionController {
             }
             String title = "有给您分派的售后工单需要处理！";
             String content = title;
-            String name = crmCustomerService.getById(byId.getCustomerId()).getName();
+            String name = "无客户名称";
+            if (StringUtils.isNotEmpty(byId.getCustomerId())) {
+                CrmCustomerEntity customer = crmCustomerService.getById(byId.getCustomerId());
+                name = ObjectUtil.isNotNull(customer) ? customer.getName() : name;
+            }
             String createrName = baseDataUtil.userSelectValueNoAccount(byId.getCreatorUserId());
             String feedbackSourceName = baseDataUtil.getDictName(byId.getFeedbackSource() + "", "questionFeedbackSource");
             afterSalesQuestionService.pushToAssgin(title, content, byId.getProcessedBy(), "请及时处理", id, name, createrName, feedbackSourceName);
