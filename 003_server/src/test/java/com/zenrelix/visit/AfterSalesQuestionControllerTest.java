@@ -109,6 +109,20 @@ class AfterSalesQuestionControllerTest extends JobTest {
                 .andExpect(jsonPath("$.code").value(200));
     }
 
+    @Test
+    void closingKeepsTheReceivedDate() throws Exception {
+        AfterSalesQuestionEntity question = resolvedQuestion(new Date());
+        question.setEnabledMark("receivedOrder");
+        question.setReceivedDate(new Date(1700000000000L));
+        afterSalesQuestionService.updateById(question);
+
+        postJson("/api/visit/AfterSalesQuestion/close", "{\"id\":\"" + question.getId() + "\",\"auditRemark\":\"客户不再需要\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        AfterSalesQuestionEntity closed = afterSalesQuestionService.getById(question.getId());
+        assertEquals("close", closed.getEnabledMark());
+        assertEquals(1700000000000L, closed.getReceivedDate().getTime());
+    }
+
     private String createQuestion(String json) throws Exception {
         String created = postJson("/api/visit/AfterSalesQuestion", json)
                 .andExpect(jsonPath("$.code").value(200))

@@ -1103,7 +1103,7 @@ public class AfterSalesQuestionController {
         }
         byId.setEnabledMark(QuestionEnableMarkEnum.ENABLE_CLOSE.getEnableMark());
         byId.setCloseType(1);
-        byId.setReceivedDate(new Date());
+        byId.setReceivedDate(ObjectUtil.defaultIfNull(byId.getReceivedDate(), new Date()));
         byId.setCloseTime(new Date());
         byId.setCloseReason(backCrForm.getAuditRemark());
 
