@@ -123,6 +123,18 @@ class AfterSalesQuestionControllerTest extends JobTest {
         assertEquals(1700000000000L, closed.getReceivedDate().getTime());
     }
 
+    @Test
+    void rejectedQuestionSavedAsRejectedIsNotResubmitted() throws Exception {
+        String id = createQuestion("{\"customerName\":\"客户" + tag() + "\",\"type\":\"problemOther\",\"description\":\"待补充\"}");
+        postJson("/api/visit/AfterSalesQuestion/audit", "{\"id\":\"" + id + "\",\"enabledMark\":\"rejected\",\"auditRemark\":\"信息不全\"}")
+                .andExpect(jsonPath("$.code").value(200));
+
+        putJson("/api/visit/AfterSalesQuestion/" + id, "{\"id\":\"" + id + "\",\"type\":\"problemOther\",\"feedbackSource\":\"1\","
+                + "\"isAssign\":1,\"enabledMark\":\"rejected\",\"description\":\"已补充\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertEquals("rejected", afterSalesQuestionService.getById(id).getEnabledMark());
+    }
+
     private String createQuestion(String json) throws Exception {
         String created = postJson("/api/visit/AfterSalesQuestion", json)
                 .andExpect(jsonPath("$.code").value(200))

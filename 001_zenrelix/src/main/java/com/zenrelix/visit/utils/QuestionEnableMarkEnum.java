@@ -24,7 +24,7 @@ public enum QuestionEnableMarkEnum {
 
     ENABLE_EVALUATED("evaluated", "已评价"),
 
-    ENABLE_REJECTED("rejected ", "已拒绝"),
+    ENABLE_REJECTED("rejected", "已拒绝"),
 
     ENABLE_DOCKED("docked", "已对接待处理"),
 
