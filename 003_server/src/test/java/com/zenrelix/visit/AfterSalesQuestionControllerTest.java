@@ -135,6 +135,15 @@ class AfterSalesQuestionControllerTest extends JobTest {
         assertEquals("rejected", afterSalesQuestionService.getById(id).getEnabledMark());
     }
 
+    @Test
+    void questionWithoutAssignChoiceCanBeEdited() throws Exception {
+        String id = createQuestion("{\"customerName\":\"客户" + tag() + "\",\"type\":\"problemOther\",\"description\":\"待修改\"}");
+        putJson("/api/visit/AfterSalesQuestion/" + id, "{\"id\":\"" + id + "\",\"type\":\"problemOther\",\"feedbackSource\":\"1\","
+                + "\"description\":\"已修改\"}")
+                .andExpect(jsonPath("$.code").value(200));
+        assertEquals("已修改", afterSalesQuestionService.getById(id).getDescription());
+    }
+
     private String createQuestion(String json) throws Exception {
         String created = postJson("/api/visit/AfterSalesQuestion", json)
                 .andExpect(jsonPath("$.code").value(200))

@@ -859,7 +859,7 @@ public class AfterSalesQuestionController {
             }
 
             //set接单
-            if (afterSalesQuestionUpForm.getIsAssign() == 0 && StrUtil.equals(afterSalesQuestionUpForm.getEnabledMark(), QuestionEnableMarkEnum.ENABLE_PENDING_ORDERS.getEnableMark())) {
+            if (ObjectUtil.equals(afterSalesQuestionUpForm.getIsAssign(), 0) && StrUtil.equals(afterSalesQuestionUpForm.getEnabledMark(), QuestionEnableMarkEnum.ENABLE_PENDING_ORDERS.getEnableMark())) {
                 //自动接单
                 subentity.setEnabledMark(QuestionEnableMarkEnum.ENABLE_RECEIVED_ORDER.getEnableMark());
                 subentity.setProcessedBy(userInfo.getUserId());
