@@ -119,6 +119,8 @@ class CrmCustomerOpportunityControllerTest extends JobTest {
 
     @Test
     void opportunitiesAreExportedForACreationTimeRange() throws Exception {
+        postJson("/api/crm/CrmCustomerOpportunity", "{\"customerId\":\"" + tag() + "\",\"productCategoryId\":[\"" + tag() + "\"],\"ifSubmit\":\"0\"}")
+                .andExpect(jsonPath("$.code").value(200));
         long now = System.currentTimeMillis();
         getPath("/api/crm/CrmCustomerOpportunity/Actions/Export?selectKey=description&dataType=1&creatorTime=" + (now - 86400000L) + "&creatorTime=" + now)
                 .andExpect(jsonPath("$.code").value(200));
